@@ -1,0 +1,54 @@
+package app.di;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import app.vpn.selfheal.DelayedTask;
+import app.vpn.selfheal.VpnSelfHeal;
+
+import y2.h_2;
+
+/**
+ * Zaehlt gestartete Activities; beim Uebergang 0->1 ist die App im Vordergrund, beim Uebergang
+ * 1->0 im Hintergrund. Im Hintergrund wird [VpnSelfHeal.disconnectTunnel] 30 Minuten nach
+ * [VpnSelfHeal.pendingSince] ausgefuehrt (sofort, falls die Zeit bereits abgelaufen ist).
+ */
+public final class ActivityCounter implements Application.ActivityLifecycleCallbacks {
+  public int startedCount;
+
+  @Override
+  public void onActivityStarted(Activity a) {
+    h_2.e(a, "a");
+    // Post-increment: only the start that moves the count from 0 to 1 marks the app as foreground.
+    if (this.startedCount++ == 0) {
+      VpnSelfHeal.inForeground = true;
+    }
+  }
+
+  @Override
+  public void onActivityStopped(Activity a) {
+    h_2.e(a, "a");
+    // Pre-decrement: only the stop that brings the count back to 0 marks the app as background.
+    if (--this.startedCount == 0) {
+      VpnSelfHeal.inForeground = false;
+      if (VpnSelfHeal.pending) {
+        // 1800000 ms = 30 min. Example: pending since 10 min ago gives 1200000 ms remaining.
+        long remaining = 1800000L - (System.currentTimeMillis() - VpnSelfHeal.pendingSince);
+        if (remaining <= 0L) {
+          VpnSelfHeal.disconnectTunnel();
+        } else {
+          // The extra 1000 ms makes the task run just after the 30-minute mark, not just before
+          // it.
+          VpnSelfHeal.handler.postDelayed(new DelayedTask(1), remaining + 1000);
+        }
+      }
+    }
+  }
+
+  @Override public void onActivityCreated(Activity a, Bundle b) { h_2.e(a, "a"); }
+  @Override public void onActivityPaused(Activity a) { h_2.e(a, "a"); }
+  @Override public void onActivityResumed(Activity a) { h_2.e(a, "a"); }
+  @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { h_2.e(a, "a"); h_2.e(b, "b"); }
+  @Override public void onActivityDestroyed(Activity a) { h_2.e(a, "a"); }
+}

@@ -1,0 +1,12 @@
+package app.di
+
+import de.melsaren.MelsaRenApp
+import de.melsaren.backend.LicenseManager
+
+internal suspend fun settingsSyncCoroutine(app: MelsaRenApp) {
+    // If reading the device id fails, the tier is not refreshed.
+    runCatching {
+        val did = app.graph.accountRepository.readDeviceId()
+        LicenseManager.refreshTier(app.graph.accountRepository, did)
+    }
+}

@@ -1,0 +1,122 @@
+package app.tasks
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkRequest
+import app.common.searchOrigin
+import app.di.ap
+import app.diag.ChronicleLog
+import app.dialogs.showChoiceDialog
+import de.melsaren.R
+import de.melsaren.data.XtreamCredentials
+import de.melsaren.data.local.PlaylistEntity
+import de.melsaren.ui.LoginActivity
+import de.melsaren.ui.PlayerActivity
+
+suspend fun PlayerActivity.loadChannels() {
+    val repo = ap().tvRepository
+    val serverCfgStart = ap().serverConfigManager.loadServerConfig()
+    val playlistsStart = repo.loadPlaylists()
+    val activePlaylistId = ap().preferencesManager.readActivePlaylistId()
+    var pl: PlaylistEntity? = repo.getStreamsForCategory(activePlaylistId)
+    // Fallback order: server config, then the first stored playlist; with neither, open login and
+    // return so nothing runs after finish().
+    if (pl == null) {
+        if (serverCfgStart != null) {
+            pl = repo.getOrCreatePlaylist(serverCfgStart)
+        } else if (playlistsStart.isNotEmpty()) {
+            pl = playlistsStart.first()
+        } else {
+            startActivity(Intent(this@loadChannels, LoginActivity::class.java))
+            finish()
+            return
+        }
+    }
+    currentPlaylist = serverCfgStart
+    val catsID = pl.id
+    ap().preferencesManager.writeActivePlaylistId(catsID)
+    playlistTitle = pl.name
+    streamFormat = if (pl.streamFormat == 1) "m3u8" else "ts"
+    groupCount = playlistsStart.size
+    if (pl.scheme != "m3u") {
+        val categoryCount = repo.loadCategory(catsID)
+        if (categoryCount == 0) {
+            // Details are fetched only when no categories are stored; a failed fetch is swallowed
+            // and loading continues.
+            runCatching {
+                repo.fetchDetails(XtreamCredentials.fromEntity(pl))
+            }
+        }
+        repo.launchWatchRecord(ap().appScope, XtreamCredentials.fromEntity(pl), catsID)
+    }
+    loadPlaylistMaps()
+    val channels = repo.getChannelsForPlaylist(catsID)
+    if (channels.isEmpty()) {
+        // No channels: tell a provider outage apart from a missing network and wait for connectivity
+        val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        // Drop any callback left from an earlier empty load so callbacks don't stack; the
+        // runCatching absorbs the error unregistering an unknown callback throws.
+        networkCallback?.let { runCatching { cm.unregisterNetworkCallback(it) } }
+        networkCallback = null
+        // Counts as offline when there is no active network, no capabilities, a missing INTERNET
+        // capability, or any exception.
+        val hasNet = runCatching {
+            val n = cm.activeNetwork
+            val c = if (n != null) cm.getNetworkCapabilities(n) else null
+            n != null && c != null && c.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        }.getOrDefault(false)
+        if (!hasNet) {
+            val cb = NetworkWaiter(this@loadChannels, cm)
+            networkCallback = cb
+            val request = NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build()
+            // A failed registration is ignored, so the dialog still shows but nothing waits for
+            // the network.
+            runCatching { cm.registerNetworkCallback(request, cb) }
+        }
+        ChronicleLog.logGuarded("NETZ", if (hasNet) "Keine Sender trotz Internetverbindung — Anbieter nicht erreichbar" else "Keine Sender, kein Netz — warte auf Verbindung")
+        showChoiceDialog(this@loadChannels, getString(if (hasNet) R.string.refreshTitle else R.string.hungNoNetTitle),
+            getString(if (hasNet) R.string.providerOfflineMsg else R.string.hungNoNetMsg),
+            getString(R.string.refreshBtn), getString(R.string.pfWarIgnoriert),
+            { refreshPlaylist() }, { refreshPlaylist() })
+        return
+    }
+    allChannels = loadPlaylists()
+    if (!ap().preferencesManager.readStoredBooleanV2()) {
+        // The favourites folder is created only when no TV categories exist, so none is
+        // duplicated.
+        if (repo.getTvCategories().isEmpty()) repo.createFavFolder(getString(R.string.Favoriten), "tv")
+        ap().preferencesManager.clearStoredPreferences()
+    }
+    currentUrl = ap().preferencesManager.readStoredOptionalString()
+    loadEpgNow()
+    channelList = loadChannelList()
+    channelsView.adapter = channelAdapter
+    setupGroupAdapter()
+    exitOnBack = intent.getBooleanExtra("from_search", false)
+    if (exitOnBack) { epgLaunchID = searchOrigin; lastChannelId2 = intent.getLongExtra("stream_id", -1L) }
+    val wantIdRaw = intent.getLongExtra("stream_id", -1L)
+    // Ids of zero or below, including the -1 default, count as absent.
+    var wantId: Long? = if (wantIdRaw > 0) wantIdRaw else null
+    if (wantId == null) {
+        wantId = ap().serverConfigManager.getStreamId()
+    }
+    val liveChannels = channelList.asSequence().filter { it.isLive }.flatMap { it.bouquetList }.toList()
+    // Fallback order: the wanted id among live channels, then the last live channel, then the
+    // first stored channel, which exists because empty lists returned above.
+    val startChannel = liveChannels.firstOrNull { wantId != null && it.streamId == wantId } ?: liveChannels.lastOrNull() ?: channels.first()
+    displayMode = ap().preferencesManager.readDisplayMode()
+    isChannelLocked = ap().preferencesManager.readAutoLowRamFlag()
+    autoPlay2 = ap().preferencesManager.readAutoPlayMode() <= 1
+    // The player is rebuilt unless display mode is 1 and the lock flag is off.
+    if (displayMode != 1 || isChannelLocked) {
+        player?.release()
+        initPlayer(displayMode)
+    }
+    playChannel(startChannel)
+    if (isPortrait()) channelsView.post(PlayerRunnable(this@loadChannels, 26))
+    else channelsView.post(PlayerRunnable(this@loadChannels, 27))
+    if (intent.getBooleanExtra("open_epg", false)) playerView.post(PlayerRunnable(this@loadChannels, 28))
+    refreshPlaylist()
+}

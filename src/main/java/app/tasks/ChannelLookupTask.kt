@@ -1,0 +1,18 @@
+package app.tasks
+
+import app.di.Migrations
+import app.text.FileBrowserAction
+
+suspend fun EpgOverlay.channelLookupTask(channel: String) {
+            val isAllowed = Migrations.getAppContainer(activity).playbackStore.readStoredNonEmptyString()
+            // With nothing stored, a prompt opens instead and the channel is not looked up here.
+            if (isAllowed == null) {
+                val player = playerBridge
+                player.activity.getPopover().showDefault(
+                    FileBrowserAction(6, player),
+                    PinInputListener(this@channelLookupTask, channel),
+                )
+                return
+            }
+            lookupChannel(channel)
+        }

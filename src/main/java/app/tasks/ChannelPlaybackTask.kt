@@ -1,0 +1,11 @@
+package app.tasks
+
+import app.di.Migrations
+import de.melsaren.data.local.ChannelEntity
+import de.melsaren.ui.PlayerActivity
+
+private suspend fun ChannelPlaybackTask(offset: Long, entity: ChannelEntity, activity: PlayerActivity) {
+    // Records the watch offset before the overlay menu opens.
+    Migrations.getAppContainer(activity).channelRepository.recordWatchStat(entity.streamId, entity.playlistId, offset)
+    activity.showOverlayMenu()
+}

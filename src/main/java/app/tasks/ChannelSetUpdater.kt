@@ -1,0 +1,21 @@
+package app.tasks
+
+import app.di.Migrations
+import de.melsaren.R
+import de.melsaren.data.PlaybackStore
+import de.melsaren.ui.PlayerActivity
+
+class ChannelSetUpdater(
+    private val activity: PlayerActivity,
+    private val channelListId: String,
+) {
+    suspend fun execute() {
+        val store: PlaybackStore = Migrations.get(activity).playbackStore
+        val storage =
+            store.readStoredSet().toMutableSet().apply {
+                remove(channelListId)
+            }
+        store.writeStoredSet(storage)
+        PlayerActivity.reloadChannels(2, activity, activity.getString(R.string.settings_playlist_disabled), null)
+    }
+}

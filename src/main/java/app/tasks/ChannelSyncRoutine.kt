@@ -1,0 +1,56 @@
+package app.tasks
+
+import androidx.lifecycle.lifecycleScope
+import app.di.getAppContainer
+import de.melsaren.R
+import de.melsaren.data.SyncState
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
+
+/**
+ * Syncs the current playlist and reports progress through [postChannelsStatus].
+ * The sync flag is always cleared when done.
+ */
+internal suspend fun PlaylistPresenter.syncChannels(full: Boolean) {
+    // The finally block clears the in-flight flag even on an early return or exception.
+    try {
+        // With no playlist, no status is posted.
+        val playlist = loadCurrentPlaylist() ?: return
+        val container = activity.getAppContainer()
+        // Read before the partial steps, which store a new timestamp at the end.
+        val lastRefreshTime = container.preferences().readStoredVersion()
+
+        val label = if (full) R.string.playlist_full else R.string.playlist_partial
+        postChannelsStatus("${activity.getString(label)} …")
+
+        // Only the partial sync writes the refresh timestamp.
+        if (full) {
+            val total = withContext(H2.q0_2.n) {
+                container.channelRepository().importPlaylist(playlist)
+            }
+
+            // Only report the result while the screen is still active
+            val job = activity.lifecycleScope.coroutineContext[Job]
+            if (job != null && job.isActive) {
+                // A total of zero or less reports the empty result.
+                val result = if (total > 0) R.string.playlist_success_done else R.string.playlist_success_empty
+                postChannelsStatus(activity.getString(result))
+            }
+        } else {
+            // Failures of the single steps are ignored
+            runCatching { container.channelRepository().fetchDetails(playlist) }
+            runCatching { container.channelRepository().updateChannels(playlist, lastRefreshTime) }
+            runCatching { container.channelRepository().updateCategories(playlist, lastRefreshTime) }
+            // The timestamp is written even if every step failed.
+            container.preferences().writeStoredLong(System.currentTimeMillis())
+
+            // Set after every partial sync, whatever the step outcomes.
+            needsRecreate = true
+
+            val success = R.string.playlist_success_done
+            postChannelsStatus(activity.getString(success))
+        }
+    } finally {
+        SyncState.setInFlight(false)
+    }
+}

@@ -1,0 +1,38 @@
+package app.tasks;
+
+import de.melsaren.ui.LoginActivity;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Suspend state for LoginActivity.checkSavedLogin; result and label carry the resumed value and
+ * step.
+ */
+public final class CheckSessionContinuation extends ContinuationImpl {
+
+    /** Activity kept across suspension points. */
+    public LoginActivity capturedActivity;
+    public Object result;
+    public int label;
+
+    /** Back-reference to the enclosing activity. */
+    public final LoginActivity activity;
+
+    public CheckSessionContinuation(@NotNull LoginActivity activity, @NotNull Continuation completion) {
+        super(completion);
+        this.activity = activity;
+    }
+
+    @Override
+    @Nullable
+    public final Object invokeSuspend(@NotNull Object result) {
+        this.result = result;
+        // The sign bit in label marks a resumption, so the callee continues from the saved state
+        // instead of starting over.
+        this.label |= Integer.MIN_VALUE;
+        return LoginActivity.checkSavedLogin(activity, this);
+    }
+}

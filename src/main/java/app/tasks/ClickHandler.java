@@ -1,0 +1,337 @@
+package app.tasks;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ListPopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.bridge.ContentAdapter;
+import app.bridge.SelectableListAdapter;
+import de.melsaren.R;
+import de.melsaren.backend.FeatureGate;
+import de.melsaren.backend.ProFeature;
+import de.melsaren.data.local.ChannelEntity;
+import de.melsaren.data.local.FavFolderEntity;
+import de.melsaren.data.local.RecordingEntity;
+import de.melsaren.data.remote.EpisodeDto;
+import de.melsaren.remote.RemoteGroupDto;
+import de.melsaren.ui.FavoriteFolderChannelsActivity;
+import de.melsaren.ui.LoginActivity;
+import de.melsaren.ui.PlayerActivity;
+import de.melsaren.ui.RecordingsActivity;
+import de.melsaren.ui.RemoteActivity;
+import de.melsaren.ui.SeriesDetailActivity;
+
+/**
+ * One listener class serves many row and dialog types. kind picks the branch, and target and
+ * payload are cast to the types that branch expects, so a mismatched pair only fails with a
+ * ClassCastException when the view is clicked. Any kind outside 0–22 falls to the default branch.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public ClickHandler(Object target, int kind, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object payload = this.payload;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                StringListAdapter this$0 = (StringListAdapter) target;
+                y2.h_2.e(this$0, "this$0");
+                String n = (String) payload;
+                y2.h_2.e(n, "$n");
+                this$0.onItemClick.b(n);
+                return;
+            case 1:
+                Dialog dialog = (Dialog) target;
+                y2.h_2.e(dialog, "$dialog");
+                x2.a_2 action = (x2.a_2) payload;
+                y2.h_2.e(action, "$action");
+                // The dialog is dismissed before the action runs, so it is already gone even if
+                // the action throws.
+                dialog.dismiss();
+                action.c();
+                return;
+            case 2:
+                ChannelListAdapter this$02 = (ChannelListAdapter) target;
+                y2.h_2.e(this$02, "this$0");
+                ChannelEntity ch = (ChannelEntity) payload;
+                y2.h_2.e(ch, "$ch");
+                this$02.onItemClick.b(ch);
+                return;
+            case 3:
+                EpgRowHolder this$03 = (EpgRowHolder) target;
+                y2.h_2.e(this$03, "this$0");
+                EpgOverlay this$1 = (EpgOverlay) payload;
+                y2.h_2.e(this$1, "this$1");
+                EpgRow2 epgRow2 = this$03.row;
+                // A row with no data or no channel ignores the click.
+                if (epgRow2 != null) {
+                    ChannelEntity channelEntity = epgRow2.channel;
+                    if (channelEntity != null) {
+                        // This toggles the favourite: in favouriteMode the channel is removed,
+                        // otherwise it is added.
+                        if (this$1.favouriteMode) {
+                            EpgOverlay.removeFavorite(this$1, channelEntity);
+                            return;
+                        } else {
+                            EpgOverlay.addFavorite(this$1, channelEntity);
+                            return;
+                        }
+                    }
+                    return;
+                }
+                return;
+            case 4:
+                ItemViewHolder3 item = (ItemViewHolder3) target;
+                y2.h_2.e(item, "$holder");
+                EpgOverlay this$04 = (EpgOverlay) payload;
+                y2.h_2.e(this$04, "this$0");
+                int adapterPosition = item.c();
+                // A negative adapter position means the holder has no current position, so the
+                // click is ignored.
+                if (adapterPosition >= 0) {
+                    // The index is stored before the item is looked up, so it changes even when
+                    // the item is null or the feature check fails.
+                    this$04.categoryIndex = adapterPosition;
+                    SelectableListAdapter selectableListAdapter = this$04.categoryAdapter;
+                    if (selectableListAdapter != null) {
+                        EpgState item2 = selectableListAdapter.getItem(this$04.categoryIndex);
+                        if (item2 != null) {
+                            // A private category is only opened after the PARENTAL check passes.
+                            // If setResolution is set, the flag is cleared and the categories are
+                            // reloaded. Otherwise ResultDialogContinuation is started.
+                            if (item2.isPrivate) {
+                                ProFeature pro = ProFeature.PARENTAL;
+                                V.j hostActivity = this$04.activity;
+                                if (FeatureGate.requireFeature(hostActivity, pro)) {
+                                    if (this$04.setResolution) {
+                                        this$04.setResolution = false;
+                                        this$04.reloadCategories();
+                                        return;
+                                    } else {
+                                        H2.A_2.r(androidx.lifecycle.L_2.d(hostActivity), null, null, new ResultDialogContinuation(this$04, null), 3);
+                                        return;
+                                    }
+                                }
+                                return;
+                            }
+                            // This cancels the queued pendingSelect so it cannot run after this
+                            // direct selection.
+                            Runnable runnable = this$04.pendingSelect;
+                            if (runnable != null) {
+                                this$04.closeOverlay.removeCallbacks(runnable);
+                            }
+                            this$04.bindChannel(item2);
+                            this$04.lastUpdate(item2);
+                            this$04.buildTimeline = false;
+                            this$04.focusChannel(this$04.channelIndex);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 5:
+                EpgOverlay this$05 = (EpgOverlay) target;
+                y2.h_2.e(this$05, "this$0");
+                ChannelEntity ch2 = (ChannelEntity) payload;
+                y2.h_2.e(ch2, "$ch");
+                V.j context = this$05.activity;
+                // Nothing happens without FAVORITES_EDIT. Otherwise the open popover is hidden
+                // first, then an empty input for the new folder name is shown, carrying this
+                // channel.
+                if (FeatureGate.requireFeature(context, ProFeature.FAVORITES_EDIT)) {
+                    ChannelCache picasso = this$05.fetchProgrammes;
+                    picasso.host.getPopover().hide();
+                    String string = context.getString(R.string.new_favorite_folder_hint);
+                    y2.h_2.d(string, "getString(...)");
+                    picasso.host.getPopover().showInput(string, "", new I2.d_2(this$05, 5, ch2));
+                    return;
+                }
+                return;
+            case 6:
+                FavoriteFolderChannelsActivity this$06 = (FavoriteFolderChannelsActivity) target;
+                y2.h_2.e(this$06, "this$0");
+                ChannelEntity ch3 = (ChannelEntity) payload;
+                y2.h_2.e(ch3, "$ch");
+                Long l = this$06.selectedId;
+                long streamId = ch3.getStreamId();
+                // Tapping the selected channel again clears the selection
+                this$06.selectedId = (l == null || l.longValue() != streamId) ? Long.valueOf(ch3.getStreamId()) : null;
+                k1.P_2 adapter = this$06.adapter;
+                if (adapter != null) {
+                    adapter.c();
+                    return;
+                } else {
+                    // If the adapter is not set yet, the click ends in an exception rather than
+                    // being skipped.
+                    y2.h_2.h("adapter");
+                    throw null;
+                }
+            case 7:
+                ItemListAdapter this$07 = (ItemListAdapter) target;
+                y2.h_2.e(this$07, "this$0");
+                FavFolderEntity f = (FavFolderEntity) payload;
+                y2.h_2.e(f, "$f");
+                ((x2.l_2) this$07.host).b(f);
+                return;
+            case 8:
+                int i = LoginActivity.INITIAL_STATE;
+                InputMethodManager imm = (InputMethodManager) payload;
+                y2.h_2.e(imm, "$imm");
+                EditText editText = (EditText) target;
+                y2.h_2.b(editText);
+                // 1 is InputMethodManager.SHOW_IMPLICIT.
+                imm.showSoftInput(editText, 1);
+                return;
+            case 9:
+                ClearSeriesItemsTask this$08 = (ClearSeriesItemsTask) target;
+                y2.h_2.e(this$08, "this$0");
+                ClearSeriesCategoriesTask b = (ClearSeriesCategoriesTask) payload;
+                y2.h_2.e(b, "$e");
+                // Kind 9 always passes false as the second argument; kind 10 forwards the selected
+                // value.
+                this$08.run(b.item, false);
+                return;
+            case 10:
+                ClearSeriesItemsTask this$09 = (ClearSeriesItemsTask) target;
+                y2.h_2.e(this$09, "this$0");
+                InsertSeriesCategoriesTask b2 = (InsertSeriesCategoriesTask) payload;
+                y2.h_2.e(b2, "$e");
+                this$09.run(b2.item, b2.selected);
+                return;
+            case 11:
+                int i2 = PlayerActivity.DEFAULT_FLAGS;
+                PlayerActivity this$010 = (PlayerActivity) target;
+                y2.h_2.e(this$010, "this$0");
+                ChannelEntity ch4 = (ChannelEntity) payload;
+                y2.h_2.e(ch4, "$ch");
+                View view2 = this$010.infoBar;
+                // If infoBar is not set yet, the click throws before playback starts.
+                if (view2 == null) {
+                    y2.h_2.h("infoBar");
+                    throw null;
+                }
+                // 8 is View.GONE. The info bar is hidden before the channel switch.
+                view2.setVisibility(8);
+                this$010.playChannel(ch4);
+                return;
+            case 12:
+                ContentAdapter item$iv = (ContentAdapter) target;
+                y2.h_2.e(item$iv, "this$0");
+                EpgEntry r = (EpgEntry) payload;
+                y2.h_2.e(r, "$r");
+                ((x2.l_2) item$iv.data).b(r);
+                return;
+            case 13:
+                GroupListAdapter this$011 = (GroupListAdapter) target;
+                y2.h_2.e(this$011, "this$0");
+                ChannelGroup g = (ChannelGroup) payload;
+                y2.h_2.e(g, "$g");
+                this$011.labelProvider.b(g);
+                return;
+            case 14:
+                Popover this$012 = (Popover) target;
+                y2.h_2.e(this$012, "this$0");
+                x2.a_2 action2 = (x2.a_2) payload;
+                y2.h_2.e(action2, "$action");
+                this$012.hide();
+                action2.c();
+                return;
+            case 15:
+                RecordingsActivity this$013 = (RecordingsActivity) target;
+                y2.h_2.e(this$013, "this$0");
+                RecordingEntity rec = (RecordingEntity) payload;
+                y2.h_2.e(rec, "$rec");
+                int i6 = RecordingsActivity.defaultIndex;
+                H2.A_2.r(androidx.lifecycle.L_2.d(this$013), null, null, new RecordingStatusHandleAction(rec, this$013, null), 3);
+                return;
+            case 16:
+                RemoteActivity this$014 = (RemoteActivity) target;
+                y2.h_2.e(this$014, "this$0");
+                RemoteGroupDto g2 = (RemoteGroupDto) payload;
+                y2.h_2.e(g2, "$g");
+                int i3 = RemoteActivity.DEFAULT_INDEX;
+                // searchQuery is set before leftAdapter.c(), so rows that compare their group id
+                // against it see the new group.
+                this$014.searchQuery = g2.getId();
+                this$014.pendingChannelId = g2.getFavFolderId();
+                this$014.leftAdapter.c();
+                this$014.loadQuery(g2.getId());
+                RecyclerView recyclerView = this$014.middleColumn;
+                // The scroll step only runs when both middleColumn and columnsScroll exist.
+                // Posting it makes it run later on the UI thread, not during this click.
+                if (recyclerView != null) {
+                    View view3 = this$014.columnsScroll;
+                    if (view3 != null) {
+                        view3.post(new androidx.media3.exoplayer.video.E_2(this$014, 23, recyclerView));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 17:
+                ContentAdapter item$iv2 = (ContentAdapter) target;
+                y2.h_2.e(item$iv2, "this$0");
+                ((x2.l_2) item$iv2.state).b(payload);
+                return;
+            case 18:
+                ChannelListAdapter2 item$iv3 = (ChannelListAdapter2) target;
+                y2.h_2.e(item$iv3, "this$0");
+                // The payload is forwarded unchecked here as well.
+                item$iv3.secondarySource.b(payload);
+                return;
+            case 19:
+                OptionListAdapter item$iv4 = (OptionListAdapter) target;
+                y2.h_2.e(item$iv4, "this$0");
+                CatItem catItem = (CatItem) payload;
+                y2.h_2.e(catItem, "$item");
+                item$iv4.onClick.b(catItem);
+                return;
+            case 20:
+                int i4 = SeriesDetailActivity.DEFAULT_VALUE;
+                SeriesDetailActivity this$015 = (SeriesDetailActivity) target;
+                y2.h_2.e(this$015, "this$0");
+                ListPopupWindow popup = (ListPopupWindow) payload;
+                y2.h_2.e(popup, "$popup");
+                // The season picker only opens when there are at least two seasons.
+                if (this$015.seasons.size() > 1) {
+                    popup.show();
+                    return;
+                }
+                return;
+            case 21:
+                SeriesPresenter this$016 = (SeriesPresenter) target;
+                y2.h_2.e(this$016, "this$0");
+                EpisodeDto ep = (EpisodeDto) payload;
+                y2.h_2.e(ep, "$ep");
+                this$016.onEpisode.b(ep);
+                return;
+            case 22:
+                int i5 = SeriesDetailActivity.DEFAULT_VALUE;
+                ((SeriesDetailActivity) target).hideFavPopover();
+                ((x2.a_2) payload).c();
+                return;
+            default:
+                OptionListAdapter item$iv5 = (OptionListAdapter) target;
+                y2.h_2.e(item$iv5, "this$0");
+                CategoryItem item3 = (CategoryItem) payload;
+                y2.h_2.e(item3, "$item");
+                item$iv5.onClick.b(item3);
+                return;
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.tasks;
+
+import android.net.Uri;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+import de.melsaren.R;
+import de.melsaren.ui.PlayerActivity;
+import H2.BuildersKt;
+import H2.CoroutineScope;
+import k2.Unit;
+import p2.Continuation;
+import q2.CoroutineSingletons;
+import r2.SuspendLambda;
+import x2.Function2;
+import Y2.BuildConfig;
+import Y2.ResultKt;
+import y2.Intrinsics;
+
+import java.io.File;
+
+/**
+ * Gets a readable File for a picked URI and starts the favourites import from it. On failure it
+ * shows an I/O error instead.
+ */
+public final class CopyUriToCacheCoroutine extends SuspendLambda implements Function2 {
+
+    public final Uri uri;
+    public final PlayerActivity activity;
+
+    public CopyUriToCacheCoroutine(Uri uri, PlayerActivity playerActivity, Continuation continuation) {
+        super(2, continuation);
+        this.uri = uri;
+        this.activity = playerActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
+        CopyUriToCacheCoroutine copyUriToCacheCoroutine = (CopyUriToCacheCoroutine) create(coroutineScope, continuation);
+        Unit unit = Unit.INSTANCE;
+        // The result of invokeSuspend is discarded; invoke always returns Unit.
+        copyUriToCacheCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new CopyUriToCacheCoroutine(this.uri, this.activity, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        Uri uri = this.uri;
+        // file: URIs are read in place, and any other scheme is copied into the cache dir first. A
+        // null file leads to the error branch.
+        File file = Intrinsics.areEqual(uri.getScheme(), "file") ? new File(uri.getPath()) : BuildConfig.copyUriToCache(this.activity.getContentResolver(), uri, this.activity.getCacheDir());
+        if (file != null) {
+            PlayerActivity playerActivity = this.activity;
+            // The import runs as its own coroutine in the activity's lifecycle scope, so it is
+            // cancelled with the activity.
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playerActivity), null, null, new FavoritesImportTask(playerActivity, file, null), 3);
+        } else {
+            PlayerActivity playerActivity2 = this.activity;
+            // The error text is filled with an empty detail argument.
+            String string = playerActivity2.getString(R.string.epg_io_error, "");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+            playerActivity2.setSortOrder(string);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,60 @@
+package app.tasks;
+
+import de.melsaren.remote.RemoteClient;
+import de.melsaren.ui.RemoteActivity;
+
+import java.net.URLEncoder;
+
+/**
+ * A coroutine body that sends a create_folder command with the given name.
+ */
+public final class CreateFolderAction extends r2.i_2 implements x2.p_2 {
+  public final RemoteActivity activity;
+  public final String fName;
+
+  public CreateFolderAction(RemoteActivity activity, String fName, p2.d_2 completion) {
+    super(2, completion);
+    this.activity = activity;
+    this.fName = fName;
+  }
+
+  @Override
+  public final Object u(Object result) {
+    try {
+      q2.a_2 cSing = q2.a_2.COROUTINE_SUSPENDED;
+      Y2.d_2.I(result);
+      RemoteClient rc = this.activity.remoteClient;
+      if (rc != null) {
+        String name = this.fName;
+        y2.h_2.e(name, "name");
+        // URL-encoding keeps characters such as & or = in the name from breaking the query string.
+        // If there is no remote client, nothing is sent and the result is still unit.
+        rc.sendCommand("action=create_folder&name=" + URLEncoder.encode(name, "UTF-8"));
+      }
+      return k2.k_2.a;
+    } catch (Throwable thrown) {
+      throw rethrow(thrown);
+    }
+  }
+
+  @Override
+  public final p2.d_2 q(Object obj, p2.d_2 completion) {
+    // Builds a new instance sharing activity and fName but bound to the new completion.
+    return new CreateFolderAction(this.activity, this.fName, completion);
+  }
+
+  @Override
+  public final Object l(Object obj, Object obj2) {
+    CreateFolderAction action = (CreateFolderAction) this.q((H2.x_2) obj, (p2.d_2) obj2);
+    k2.k_2 unit = k2.k_2.a;
+    // Runs the body right away and always returns unit.
+    action.u(unit);
+    return unit;
+  }
+
+  // Rethrows any throwable, checked or not, without wrapping it.
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

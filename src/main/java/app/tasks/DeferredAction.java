@@ -1,0 +1,83 @@
+package app.tasks;
+
+import x2.Function0;
+import y2.Intrinsics;
+
+/**
+ * Deferred actions that the EPG overlay posts to the UI thread; the kind
+ * selects which action runs.
+ */
+public final class DeferredAction implements Runnable {
+
+    public final int kind;
+
+    public final EpgOverlay owner;
+
+    public DeferredAction(EpgOverlay owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0 -> {
+                final EpgOverlay self = owner;
+                y2.Intrinsics.e(self, "this$0");
+                // Hides both views (8 is View.GONE), but only if the overlay was not expanded
+                // again between posting and running.
+                if (!self.expanded) {
+                    self.channelList.setVisibility(8);
+                    self.scrollToCategory.setVisibility(8);
+                }
+            }
+            case 1 -> {
+                final EpgOverlay self = owner;
+                y2.Intrinsics.e(self, "this$0");
+                // The long-press action is cleared before it is invoked, so it fires at most once
+                // even if invoking it posts again.
+                self.currentTimeText = true;
+                self.longPressRunnable = null;
+                final Function0 action = self.longPressUp;
+                self.longPressUp = null;
+                if (action != null) action.invoke();
+            }
+            case 2 -> {
+                final EpgOverlay self = owner;
+                y2.Intrinsics.e(self, "this$0");
+                self.refreshLayout();
+            }
+            case 3 -> {
+                final EpgOverlay self = owner;
+                y2.Intrinsics.e(self, "this$0");
+                final int idx = self.channelIndex;
+                final androidx.recyclerview.widget.RecyclerView rv = self.categoryList;
+                final boolean hadFocus = rv.hasFocus();
+                // Descendant focus is blocked while the adapter refreshes. The posted
+                // FocusScrollRunnable gets the index captured before the refresh and whether the
+                // list had focus.
+                rv.setDescendantFocusability(393216);
+                final k1.P_2 adapter = rv.getAdapter();
+                if (adapter != null) adapter.c();
+                rv.post(new FocusScrollRunnable(self, idx, hadFocus));
+            }
+            default -> {
+                final EpgOverlay self = owner;
+                final Iterable categories = self.categories;
+                int idx = 0;
+                int found = -1;
+                // Selects the first private group, or index 0 when there is none. applyGroup runs
+                // only if the lookup returns a non-null group.
+                for (Object item : categories) {
+                    if (((EpgGroup) item).isPrivate) { found = idx; break; }
+                    idx++;
+                }
+                final int target = found < 0 ? 0 : found;
+                self.categoryIndex = target;
+                self.selectCategory(target);
+                final EpgGroup group = (EpgGroup) l2.i_2.j0(target, self.categories);
+                if (group != null) self.applyGroup(group);
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.tasks
+
+import android.os.Build
+import android.view.View
+import android.widget.TextView
+import de.melsaren.R
+
+/**
+ * Falls back to Build.MODEL, then "?", when no device id is stored. Targets that are not TextViews
+ * are left unchanged.
+ */
+class DeviceNameLabelTask(private val host: SidebarPanel, private val target: View) { suspend fun run() { val id = host.activity.appContainer.playbackStore.readDeviceId(); val text = id ?: Build.MODEL ?: "?"; (target as? TextView)?.text = host.getFormattedText(R.string.sidebar_device_id, text) } }

@@ -1,0 +1,37 @@
+package app.tasks
+
+import de.melsaren.data.local.ChannelEntity
+import de.melsaren.ui.RemoteActivity
+import app.di.appRoot
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/** Loads the current programme of each channel whose cached entry has expired and hands it to [RemoteActivity] on the main thread. */
+class EpgProgrammeLoader(
+    private val channels: List<ChannelEntity>,
+    private val activity: RemoteActivity,
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        val now = System.currentTimeMillis() / 1000
+        for (channel in channels) {
+            val streamId = channel.streamId()
+            val cached = activity.progressMap[streamId]
+            // Channels with an unexpired cached entry are skipped, and channels with no entry are
+            // always loaded.
+            if (cached != null && now < cached.endMs) continue
+            // A failed or null load skips the channel without stopping the loop.
+            val programme = runCatching {
+                activity.appRoot().channelRepository().loadCurrentProgramme(
+                    streamId,
+                    channel.epgChannelId(),
+                    now,
+                )
+            }.getOrNull() ?: continue
+            // updateEpg runs on the main thread, once per loaded channel.
+            withContext(Dispatchers.Main) {
+                activity.updateEpg(streamId, programme)
+            }
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.tasks;
+
+import de.melsaren.data.local.EpgProgrammeEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TimeZone;
+
+/**
+ * Collapses entries of the same title that start less than six minutes apart or overlap,
+ * keeping the one closest to a five-minute mark, and labels each with its local HH:mm start.
+ */
+public final class EpgScheduleMapper extends r2.i_2 implements x2.p_2 {
+    public final List entries;
+
+    public EpgScheduleMapper(List list, p2.d_2 continuation) {
+        super(2, continuation);
+        this.entries = list;
+    }
+
+    @Override
+    public final Object l(Object obj, Object obj2) {
+        return ((EpgScheduleMapper) q((H2.x_2) obj, (p2.d_2) obj2)).u(k2.k_2.a);
+    }
+
+    @Override
+    public final p2.d_2 q(Object obj, p2.d_2 continuation) {
+        return new EpgScheduleMapper(this.entries, continuation);
+    }
+
+    /**
+     * Each entry is compared only with the last kept one, so duplicates are collapsed only when
+     * they are adjacent in the input order.
+     */
+    @Override
+    public final Object u(Object obj) {
+        q2.a_2 coroutineSingletons = q2.a_2.COROUTINE_SUSPENDED;
+        Y2.d_2.I(obj);
+        // The offset is taken once for the current instant; entries on the other side of a DST
+        // change are labelled with today's offset.
+        long now = (System.currentTimeMillis() / 1000) * 1000;
+        int offset = TimeZone.getDefault().getOffset(now) / 1000;
+        List<EpgProgrammeEntity> list = this.entries;
+        ArrayList merged = new ArrayList(list.size());
+        for (EpgProgrammeEntity epgProgrammeEntity : list) {
+            EpgProgrammeEntity previous = (EpgProgrammeEntity) l2.i_2.o0(merged);
+            // An entry is kept as new when it is the first, has a different title, or starts at
+            // least 360 s later and no earlier than the previous stop.
+            if (previous == null || !y2.h_2.a(epgProgrammeEntity.getTitle(), previous.getTitle()) || (epgProgrammeEntity.getStart() - previous.getStart() >= 360 && epgProgrammeEntity.getStart() >= previous.getStop())) {
+                merged.add(epgProgrammeEntity);
+            } else {
+                // Distance to the nearest 5-minute mark. For example, start % 300 = 230 gives
+                // min(230, 70) = 70 s. On a tie, the earlier entry stays.
+                long start = epgProgrammeEntity.getStart() % 300;
+                long slot = 300;
+                long distance = Math.min(start, slot - start);
+                long previousStart = previous.getStart() % 300;
+                if (distance < Math.min(previousStart, slot - previousStart)) {
+                    merged.set(merged.size() - 1, epgProgrammeEntity);
+                }
+            }
+        }
+        List<EpgProgrammeEntity> mutableList = merged;
+        ArrayList arrayList = new ArrayList(l2.k_2.Y(mutableList, 10));
+        for (EpgProgrammeEntity entry : mutableList) {
+            // Adding 30 s rounds to the nearest minute. The double modulo keeps negative totals in
+            // range: minute -1 becomes 1439, labelled 23:59.
+            long minutes = (entry.getStart() + 30 + offset) / 60;
+            long minuteOfDay = (minutes % 1440 + 1440) % 1440;
+            long hours = minuteOfDay / 60;
+            int hour = (int) hours;
+            int minute = (int) (minuteOfDay % 60);
+            StringBuilder sb = new StringBuilder(5);
+            if (hours < 10) {
+                sb.append('0');
+            }
+            sb.append(hour);
+            sb.append(':');
+            if (minute < 10) {
+                sb.append('0');
+            }
+            sb.append(minute);
+            String string = sb.toString();
+            y2.h_2.d(string, "toString(...)");
+            arrayList.add(new EpgRow(string, entry.getStart(), entry.getStop(), entry.getTitle(), entry.getDesc()));
+        }
+        return arrayList;
+    }
+}

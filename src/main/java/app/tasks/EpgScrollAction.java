@@ -1,0 +1,73 @@
+package app.tasks;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import de.melsaren.ui.PlayerActivity;
+
+/**
+ * kind comes from which constructor is used: (activity, int) gives 1 and (int, activity) gives 0.
+ */
+public final class EpgScrollAction extends y2.i_2 implements x2.a_2 {
+    public final int kind;
+    public final int position;
+    public final PlayerActivity activity;
+
+    public EpgScrollAction(PlayerActivity playerActivity, int i) {
+        super(0);
+        this.kind = 1;
+        this.activity = playerActivity;
+        this.position = i;
+    }
+
+    @Override
+    public final Object c() {
+        switch (this.kind) {
+            case 0:
+                LinearLayoutManager linearLayoutManager = null;
+                int i = this.position;
+                // A negative position does nothing. A layout manager that is not a
+                // LinearLayoutManager is also skipped.
+                if (i >= 0) {
+                    PlayerActivity playerActivity = this.activity;
+                    RecyclerView recyclerView = playerActivity.epgView;
+                    if (recyclerView == null) {
+                        y2.h_2.h("epgView");
+                        throw null;
+                    }
+                    k1.Y_2 layoutManager = recyclerView.getLayoutManager();
+                    if (layoutManager instanceof LinearLayoutManager) {
+                        linearLayoutManager = (LinearLayoutManager) layoutManager;
+                    }
+                    if (linearLayoutManager != null) {
+                        // The offset is computed from 38 dp converted to pixels.
+                        linearLayoutManager.o1(i, playerActivity.getEpgScrollOffset(playerActivity.dpToPx(38)));
+                        View view = playerActivity.epgView;
+                        if (view == null) {
+                            y2.h_2.h("epgView");
+                            throw null;
+                        }
+                        // Posted so the follow-up runs after the current pass on the view's
+                        // message queue.
+                        view.post(new ScrollToPositionTask(playerActivity, i, linearLayoutManager, 1));
+                    }
+                }
+                return k2.k_2.a;
+            default:
+                PlayerActivity playerActivity2 = this.activity;
+                // position indexes seekSteps here and must be in range, or the array access
+                // throws.
+                playerActivity2.showMegaLoading(playerActivity2.seekSteps[this.position]);
+                return k2.k_2.a;
+        }
+    }
+
+    public EpgScrollAction(int i, PlayerActivity playerActivity) {
+        super(0);
+        this.kind = 0;
+        this.position = i;
+        this.activity = playerActivity;
+    }
+}

@@ -1,0 +1,52 @@
+package app.tasks;
+
+import de.melsaren.remote.RemoteClient;
+import de.melsaren.ui.RemoteActivity;
+import H2.CoroutineScope;
+import k2.Unit;
+import p2.Continuation;
+import q2.CoroutineSingletons;
+import r2.SuspendLambda;
+import x2.Function2;
+import Y2.ResultKt;
+
+/**
+ * Coroutine body that asks the remote client to export favourites. It never suspends itself; the
+ * result of sendCommand is returned as is.
+ */
+public final class ExportFavoritesCoroutine extends SuspendLambda implements Function2 {
+
+    public final RemoteActivity activity;
+
+    public ExportFavoritesCoroutine(RemoteActivity remoteActivity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = remoteActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
+        // Each invocation runs a fresh copy bound to the given continuation.
+        ExportFavoritesCoroutine exportFavoritesCoroutine = (ExportFavoritesCoroutine) create(coroutineScope, continuation);
+        return exportFavoritesCoroutine.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ExportFavoritesCoroutine(this.activity, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume result is rethrown before any work is done.
+        ResultKt.throwOnFailure(obj);
+        RemoteClient remoteClient = this.activity.remoteClient;
+        // With no remote client it returns null and sends nothing.
+        if (remoteClient != null) {
+            return remoteClient.sendCommand("action=export_favorites");
+        }
+        return null;
+    }
+}

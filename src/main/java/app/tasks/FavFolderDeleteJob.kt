@@ -1,0 +1,16 @@
+package app.tasks
+
+import app.di.Migrations
+import de.melsaren.data.local.FavFolderEntity
+import de.melsaren.ui.FavoritesManagerActivity
+
+class FavFolderDeleteJob(private val activity: FavoritesManagerActivity, private val folder: FavFolderEntity) {
+    suspend fun run() {
+        val container = Migrations.getAppContainer(activity)
+        val serRepo = container.channelRepository()
+        val deleteId = folder.id
+        // Deletes by the folder's id, then reloads folders so the list drops it.
+        serRepo.deleteSeries(deleteId)
+        activity.loadFolders()
+    }
+}

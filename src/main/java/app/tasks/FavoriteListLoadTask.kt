@@ -1,0 +1,16 @@
+package app.tasks
+
+import android.view.View
+import de.melsaren.ui.FavoriteFolderChannelsActivity
+
+suspend fun FavoriteFolderChannelsActivity.favoriteListLoadTask() {
+        val repo = container.channelRepository
+        channels = repo.loadChannelsWithEpg(folderId).toMutableList()
+
+        // The hint is visible only when the folder has no channels.
+        emptyHint.visibility = if (channels.isEmpty()) View.VISIBLE else View.GONE
+
+        // A new adapter is created on every load.
+        adapter = FavoriteChannelsAdapter(this)
+        listView.adapter = adapter
+    }

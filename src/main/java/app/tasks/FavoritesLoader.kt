@@ -1,0 +1,14 @@
+package app.tasks
+
+import android.view.View
+import app.di.Migrations
+import de.melsaren.ui.FavoritesManagerActivity
+
+internal suspend fun favoritesLoader(activity: FavoritesManagerActivity) {
+    activity.folders = Migrations.getAppContainer(activity).channelRepository.getTvCategories()
+    // The empty hint shows only when no folders came back.
+    activity.emptyHint.visibility = if (activity.folders.isEmpty()) View.VISIBLE else View.GONE
+    // The adapter is rebuilt on every load around the new folders list.
+    activity.foldersView.adapter = ItemListAdapter(activity.folders, F2.t_2(4, activity))
+    return
+}

@@ -1,0 +1,12 @@
+package app.tasks
+
+import app.di.Migrations
+import de.melsaren.ui.PlayerActivity
+
+/** Koroutine: gespeicherte Einträge in pendingRequests übernehmen und bei Bedarf die Kanäle neu laden. */
+internal suspend fun loadFavorites(activity: PlayerActivity) {
+            activity.pendingRequests.addAll(Migrations.getAppContainer(activity).getPlaybackStore().readCollapsedPlaylists())
+            // Reloads only when something was read; an empty store leaves the channels as they
+            // are.
+            if (activity.pendingRequests.isNotEmpty()) activity.reloadChannels()
+}

@@ -1,0 +1,16 @@
+package app.tasks
+
+import app.di.Migrations
+
+class FavouriteSetSyncAction(
+    private val owner: SidebarPanel,
+    private val selected: Set<String>,
+) {
+    suspend fun run() {
+        val store = Migrations.get(owner.context).playbackStore()
+        val setValue = selected.toSet()
+        store.writeStoredSet(setValue)
+        // Favourites are redrawn only after the new set is written.
+        owner.host.refreshFavourites()
+    }
+}

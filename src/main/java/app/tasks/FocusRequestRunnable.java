@@ -1,0 +1,48 @@
+package app.tasks;
+
+import android.view.View;
+
+public final class FocusRequestRunnable implements Runnable {
+    public final int kind;
+    public final CategoryGridActivity fragment;
+    public final int position;
+
+    /**
+     * The arguments are (activity, position, kind), and both kinds run the same code.
+     */
+    public FocusRequestRunnable(CategoryGridActivity categoryGridActivity, int i, int i2) {
+        this.kind = i2;
+        this.fragment = categoryGridActivity;
+        this.position = i;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                CategoryGridActivity categoryGridActivity = this.fragment;
+                y2.h_2.e(categoryGridActivity, "this$0");
+                // This runs later as a Runnable, so position must still be meaningful when it
+                // executes. A null holder or view leaves focus unchanged.
+                k1.p0_2 viewHolder = categoryGridActivity.getCategoriesView().E(this.position);
+                if (viewHolder != null) {
+                    View view = viewHolder.a;
+                    if (view != null) {
+                        view.requestFocus();
+                    }
+                }
+                return;
+            default:
+                CategoryGridActivity categoryGridActivity2 = this.fragment;
+                y2.h_2.e(categoryGridActivity2, "this$0");
+                k1.p0_2 viewHolder2 = categoryGridActivity2.getCategoriesView().E(this.position);
+                if (viewHolder2 != null) {
+                    View view2 = viewHolder2.a;
+                    if (view2 != null) {
+                        view2.requestFocus();
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,204 @@
+package app.tasks;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import de.melsaren.backend.FeatureGate;
+import de.melsaren.backend.ProFeature;
+import runnables.SelectionRefreshTask;
+
+/**
+ * Adapter over its own copy of the initial groups. selectedIndex -1 means no row is marked.
+ * selectedGroup is matched by identity, not by equals.
+ */
+public final class GroupListAdapter extends k1.P_2 {
+    public final x2.l_2 groupKeyProvider;
+    public final ArrayList groups;
+    public final x2.l_2 idProvider;
+    public final x2.l_2 labelProvider;
+    /**
+     * Set on attach and cleared on detach, so it is null while detached.
+     */
+    public RecyclerView recyclerView;
+
+    public int selectedIndex;
+    public ChannelGroup selectedGroup;
+    public final boolean showLocked;
+    public final Long userId;
+
+    public GroupListAdapter(List initialGroups, boolean z, Long userId, GroupCallback idProvider, GroupCallback labelProvider, GroupCallback groupKeyProvider) {
+        super();
+        y2.h_2.e(initialGroups, "initialGroups");
+        this.showLocked = z;
+        this.userId = userId;
+        this.idProvider = idProvider;
+        this.labelProvider = labelProvider;
+        this.groupKeyProvider = groupKeyProvider;
+        this.groups = l2.i_2.y0(initialGroups);
+        this.selectedIndex = -1;
+    }
+
+    @Override
+    public final int a() {
+        return this.groups.size();
+    }
+
+    @Override
+    public final void f(RecyclerView recyclerView) {
+        y2.h_2.e(recyclerView, "recyclerView");
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public final void g(k1.p0_2 viewHolder, int i) {
+        TextItemHolder holder = (TextItemHolder) viewHolder;
+        ChannelGroup channelGroup = (ChannelGroup) this.groups.get(i);
+        boolean isSelectedIndex = i == this.selectedIndex;
+        String string;
+        if (channelGroup.isPlaylistHeader) {
+            // Label prefixes: playlist headers show a collapsed or expanded arrow, and children of
+            // a favorite are indented. A favorite with children shows ▾ when its folder id equals
+            // userId, otherwise ▸.
+            string = u.c_2.b(channelGroup.collapsed ? "▸  " : "▾  ", channelGroup.name);
+        } else if (channelGroup.parentFav != null) {
+            string = u.c_2.b("    ▸ ", channelGroup.name);
+        } else if (channelGroup.isFavorite && channelGroup.favHasChildren) {
+            String name = channelGroup.name;
+            string = y2.h_2.a(channelGroup.favFolderId, this.userId) ? u.c_2.c("★ ", name, "  ▾") : u.c_2.c("★ ", name, "  ▸");
+        } else if (channelGroup.isFavorite) {
+            string = u.c_2.b("★ ", channelGroup.name);
+        } else if (channelGroup.isPrivate) {
+            // With showLocked, a private group shows a fixed string resource instead of its own
+            // name.
+            string = this.showLocked
+                    ? u.c_2.b("🔓 ", holder.a.getContext().getString(2131886410))
+                    : u.c_2.b("🔒 ", channelGroup.name);
+        } else {
+            string = channelGroup.name;
+        }
+        // The selected index gets a ↕ prefix on top of any other prefix.
+        holder.title.setText(isSelectedIndex ? u.c_2.b("↕  ", string) : string);
+        int color = channelGroup.isPlaylistHeader ? -16121 : -1;
+        // Playlist headers are never highlighted as the current group.
+        boolean isCurrent = channelGroup == this.selectedGroup && !channelGroup.isPlaylistHeader;
+        holder.title.setTextColor((isSelectedIndex || isCurrent) ? -14776091 : color);
+        holder.title.setSelected(false);
+        // Favorite and most-watched groups are dimmed while their feature is locked.
+        float alpha = 0.45f;
+        // Breaking out keeps 0.45. A favorite that is also most-watched needs both features
+        // allowed to reach full alpha.
+        check: {
+            if (channelGroup.isFavorite || channelGroup.parentFav != null) {
+                FeatureGate.INSTANCE.getClass();
+                if (!FeatureGate.isAllowed(ProFeature.FAVORITES_USE)) {
+                    break check;
+                }
+            }
+            if (channelGroup.isMostWatched) {
+                FeatureGate.INSTANCE.getClass();
+                if (FeatureGate.isAllowed(ProFeature.MOST_WATCHED_USE)) {
+                    alpha = 1.0f;
+                }
+            } else {
+                alpha = 1.0f;
+            }
+        }
+        holder.a.setAlpha(alpha);
+        View itemView = holder.a;
+        Context context2 = itemView.getContext();
+        y2.h_2.d(context2, "getContext(...)");
+        // Touch focus only on touchscreen devices without leanback; the result is cached.
+        boolean touchMode = true;
+        Boolean cached = Y2.l_2.e;
+        if (cached != null) {
+            touchMode = cached;
+        } else {
+            PackageManager packageManager = context2.getApplicationContext().getPackageManager();
+            if (!packageManager.hasSystemFeature("android.hardware.touchscreen")
+                    || packageManager.hasSystemFeature("android.software.leanback")) {
+                touchMode = false;
+            }
+            // Cached in a static field, so the first bind decides for the whole process.
+            Y2.l_2.e = touchMode;
+        }
+        itemView.setFocusableInTouchMode(touchMode);
+        // Listeners are replaced on every bind because each one captures this row's group and
+        // highlight state.
+        holder.a.setOnFocusChangeListener(
+                new FocusColorListener(holder, isSelectedIndex, isCurrent, color, this, channelGroup));
+        holder.a.setOnClickListener(new ClickHandler(this, 13, channelGroup));
+        holder.a.setOnLongClickListener(new ItemLongClickListener(this, 5, channelGroup));
+    }
+
+    @Override
+    public final k1.p0_2 h(ViewGroup parent, int viewType) {
+        y2.h_2.e(parent, "parent");
+        View viewInflate =
+                LayoutInflater.from(parent.getContext()).inflate(2131624000, parent, false);
+        y2.h_2.d(viewInflate, "inflate(...)");
+        return new TextItemHolder(viewInflate);
+    }
+
+    @Override
+    public final void i(RecyclerView recyclerView) {
+        y2.h_2.e(recyclerView, "recyclerView");
+        this.recyclerView = null;
+    }
+
+    public final void selectGroup(ChannelGroup channelGroup) {
+        ChannelGroup channelGroup2 = this.selectedGroup;
+        // The same group by identity, including null to null, changes nothing.
+        if (channelGroup2 == channelGroup) {
+            return;
+        }
+        this.selectedGroup = channelGroup;
+        RecyclerView recyclerView = this.recyclerView;
+        if (recyclerView != null && recyclerView.M()) {
+            // Items cannot be refreshed while the list computes its layout, so this is deferred.
+            recyclerView.post(new SelectionRefreshTask(channelGroup2, this, channelGroup));
+            return;
+        }
+        // Index searches compare by identity. A group no longer in the list yields -1 and is then
+        // not refreshed.
+        int oldIndex = -1;
+        if (channelGroup2 != null) {
+            Iterator it = this.groups.iterator();
+            int index = 0;
+            while (it.hasNext()) {
+                if (((ChannelGroup) it.next()) == channelGroup2) {
+                    oldIndex = index;
+                    break;
+                }
+                index++;
+            }
+        }
+        int newIndex = -1;
+        if (channelGroup != null) {
+            Iterator it2 = this.groups.iterator();
+            int index2 = 0;
+            while (it2.hasNext()) {
+                if (((ChannelGroup) it2.next()) == channelGroup) {
+                    newIndex = index2;
+                    break;
+                }
+                index2++;
+            }
+        }
+        // The old and new rows are handled separately, and either one is skipped when it is -1.
+        if (oldIndex >= 0) {
+            this.d(oldIndex);
+        }
+        if (newIndex >= 0) {
+            this.d(newIndex);
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.tasks;
+
+import android.content.Context;
+import android.graphics.RectF;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.ArrayAdapter;
+import android.widget.ListPopupWindow;
+
+import java.util.ArrayList;
+
+/**
+ * kind 0 opens the preset popup; any other value toggles the limiter.
+ */
+public final class GroupPopupAction extends y2.i_2 implements x2.a_2 {
+    public final int kind;
+    public final EqualizerPresenter presenter;
+
+    public GroupPopupAction(EqualizerPresenter equalizerPresenter, int i) {
+        super(0);
+        this.kind = i;
+        this.presenter = equalizerPresenter;
+    }
+
+    @Override
+    public final Object c() {
+        switch (this.kind) {
+            case 0:
+                EqualizerPresenter equalizerPresenter = this.presenter;
+                EqualizerView equalizerView = equalizerPresenter.listener;
+                if (equalizerView != null) {
+                    // Names are read from each preset pair, then one extra entry from a string
+                    // resource is appended last. Click positions below presets.size() line up with
+                    // presets; the last row has no preset.
+                    ArrayList presets = equalizerPresenter.buildPresets();
+                    ArrayList arrayList = new ArrayList(l2.k_2.Y(presets, 10));
+                    for (k2.e_2 pair : (ArrayList<k2.e_2>) presets) {
+                        arrayList.add((String) pair.m);
+                    }
+                    ArrayList names = l2.i_2.y0(arrayList);
+                    names.add(equalizerPresenter.loadString(2131886287));
+                    RectF presetRect = equalizerView.getPresetRect();
+                    Context context = equalizerPresenter.activity;
+                    ListPopupWindow listPopupWindow = new ListPopupWindow(context);
+                    listPopupWindow.setAnchorView(equalizerView);
+                    listPopupWindow.setModal(true);
+                    listPopupWindow.setWidth((int) presetRect.width());
+                    listPopupWindow.setHorizontalOffset((int) presetRect.left);
+                    // The popup opens below the anchor, so this shifts it up to the preset
+                    // rectangle's bottom. A rect bottom of 80 and a view height of 300 give -220.
+                    listPopupWindow.setVerticalOffset((int) (presetRect.bottom - equalizerView.getHeight()));
+                    float f = context.getResources().getDisplayMetrics().density;
+                    // More than five entries caps the height at five 46 dp rows, e.g. 460 px at
+                    // density 2.0.
+                    if (names.size() > 5) {
+                        listPopupWindow.setHeight((int) (f * 46.0f * 5));
+                    }
+                    listPopupWindow.setBackgroundDrawable(new ColorDrawable(-15328478));
+                    listPopupWindow.setAdapter(new ArrayAdapter(context, 2131623995, names));
+                    listPopupWindow.setOnItemClickListener(new EqualizerPresetClickListener(listPopupWindow, presets, equalizerPresenter, 0));
+                    listPopupWindow.setOnDismissListener(new FocusRestoreDismissListener(0, equalizerPresenter));
+                    listPopupWindow.show();
+                }
+                return k2.k_2.a;
+            default:
+                EqualizerPresenter equalizerPresenter2 = this.presenter;
+                // The flipped value goes to both the presenter and the processor before the job
+                // starts, so the two stay in step.
+                boolean z = !equalizerPresenter2.enabled;
+                equalizerPresenter2.enabled = z;
+                equalizerPresenter2.processor.limiterEnabled = z;
+                H2.A_2.r(equalizerPresenter2.scope, null, null, new ToggleFlagJob(equalizerPresenter2, null), 3);
+                EqualizerView equalizerView2 = equalizerPresenter2.listener;
+                // The view is updated only while a listener is attached.
+                if (equalizerView2 != null) {
+                    equalizerView2.setLimiter(equalizerPresenter2.enabled);
+                }
+                return k2.k_2.a;
+        }
+    }
+}

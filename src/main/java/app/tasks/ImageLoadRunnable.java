@@ -1,0 +1,53 @@
+package app.tasks;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.diag.NetDiag;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Retries an image load, but only if the view still shows the same image.
+ */
+public final class ImageLoadRunnable implements Runnable {
+
+    public final ImageView imageView;
+    public final String imageUrl;
+    public final String label;
+    public final String altUrl;
+    public final TextView titleView;
+
+    public ImageLoadRunnable(ImageView imageView, TextView titleView, String imageUrl, String label, String altUrl) {
+        this.imageView = imageView;
+        this.imageUrl = imageUrl;
+        this.label = label;
+        this.altUrl = altUrl;
+        this.titleView = titleView;
+    }
+
+    @Override
+    public final void run() {
+        // The tile was rebound to another image meanwhile; drop the retry
+        if (!y2.h_2.a(imageView.getTag(), imageUrl)) {
+            AtomicInteger atomicInteger = NetDiag.requestCount;
+            NetDiag.logDiag(imageUrl, "RETRY VERFALLEN (Kachel neu belegt) '" + label + "'");
+            return;
+        }
+
+        v1.n_2 imageLoader = v1.a_2.a(imageView.getContext());
+
+        Context context = imageView.getContext();
+        F1.h_2 request = new F1.h_2(context);
+        String mainUrl = imageUrl;
+        // The request always loads imageUrl; altUrl is only handed to the callback.
+        request.c = mainUrl;
+        request.c(imageView);
+
+        // imageUrl and titleView are each passed twice.
+        request.e = new ImageLoadCallback(imageUrl, altUrl, label, imageView, titleView, imageUrl, titleView);
+
+        imageLoader.b(request.a());
+    }
+}

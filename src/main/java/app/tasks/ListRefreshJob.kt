@@ -1,0 +1,15 @@
+package app.tasks
+
+class ListRefreshJob(private val owner2: EpgOverlay, private val listener: EpgGroup) {
+
+    suspend fun run() {
+        val owner = owner2
+        owner.categories = EpgOverlay.loadProgrammes(owner)
+        EpgOverlay.setupCategoryAdapter(owner)
+        owner.currentProgramsView = EpgOverlay.findCategory(owner)
+        owner.loader.cancel()
+        val runnable = FocusTargetRunnable(owner, this.listener, 1)
+        // Posted to the list's queue, so focus is set after this method returns.
+        owner.channelList.post(runnable)
+    }
+}

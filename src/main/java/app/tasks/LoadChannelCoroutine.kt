@@ -1,0 +1,31 @@
+package app.tasks
+
+import app.di.container
+import de.melsaren.R
+import de.melsaren.data.local.ChannelEntity
+import de.melsaren.ui.PlayerActivity
+
+private suspend fun loadChannelGroups(
+    activity: PlayerActivity,
+    playlistId: Long,
+    playlist: ChannelEntity,
+    focusLatest: Boolean,
+) {
+    // The EPG range is purged before the groups are reloaded and the adapter is rebuilt.
+    activity.container().channelRepository.purgeEpgRange(playlistId, playlist.streamId, playlist.playlistId)
+    activity.getString(R.string.epg_refreshing)
+    activity.channelList = activity.loadChannelGroups()
+    activity.setupGroupAdapter()
+    if (focusLatest) {
+        // Only an enabled group matching playlistId is chosen. If none matches, the selection
+        // stays as it is.
+        val newestGroup = activity.channelList.firstOrNull { it.enabled && it.id == playlistId }
+        if (newestGroup != null) {
+            activity.categoryItem = newestGroup
+            activity.currentGroupName = newestGroup.name
+            activity.channelAdapter.setItems(activity.buildChannelList(newestGroup))
+        }
+        // Posted so it runs after the adapter update has been applied.
+        activity.channelsView.post(Object2IntRunnable(activity, 29))
+    }
+}

@@ -1,0 +1,50 @@
+package app.tasks
+
+import android.content.Intent
+import android.widget.Button
+import android.widget.ProgressBar
+import android.widget.TextView
+import de.melsaren.R
+import de.melsaren.data.XtreamCredentials
+import de.melsaren.ui.LoginActivity
+import de.melsaren.ui.PlayerActivity
+
+class LoginAndOpenTask(
+    private val activity: LoginActivity,
+    private val credentials: XtreamCredentials,
+    private val button: Button,
+    private val bar: ProgressBar,
+    private val statusView: TextView,
+) {
+    suspend operator fun invoke() {
+        val container = getAppContainer(activity)
+        val repo = container.channelRepository
+        // Prüfen ob der Server überhaupt erreichbar ist und Zugangsdaten stimmen
+        val login = repo.checkLogin(credentials)
+        // Both failure paths re-enable the button and hide the progress bar so the login can be
+        // retried.
+        login.onFailure { e ->
+            button.isEnabled = true; bar.visibility = android.view.View.GONE
+            statusView.text = activity.getString(R.string.server_unreachable, e.message.orEmpty())
+        }.onSuccess {
+            // Zugangsdaten bestätigt → persistieren
+            container.settingsRepository.saveServerConfig(credentials)
+            statusView.text = activity.getString(R.string.loading_live)
+            // The credentials are already saved at this point, so they stay stored even when
+            // loading the channels fails.
+            repo.fetchDetailsDefault(credentials).onFailure { e ->
+                button.isEnabled = true; bar.visibility = android.view.View.GONE
+                statusView.text = activity.getString(R.string.cannot_load_channels, e.message.orEmpty())
+            }.onSuccess {
+                val scope = container.coroutineScope
+                // This gets the container's coroutine scope, not one tied to this task, and is
+                // passed the stored version read at this moment.
+                repo.launchWatchRecord(scope, credentials, container.playbackStore.readStoredVersion())
+                activity.startActivity(Intent(activity, PlayerActivity::class.java))
+                // Finishing removes LoginActivity from the back stack, so Back does not return to
+                // the login screen.
+                activity.finish()
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.tasks
+
+import android.content.Intent
+import android.widget.TextView
+import app.di.Migrations
+import de.melsaren.backend.ApiClient
+import de.melsaren.backend.PlaylistSync
+import de.melsaren.backend.SyncPlaylist
+import de.melsaren.ui.LoginActivity
+import de.melsaren.ui.PlayerActivity
+
+// Syncs the playlist and either opens the player or asks again
+internal suspend fun loginCoroutine(activity: LoginActivity, playlistSync: SyncPlaylist, hintView: TextView, playlistItems: MutableList<PlaylistItem>, retryCount: Int) {
+    val repositories = Migrations.getAppContainer(activity)
+    val outcome = PlaylistSync.reconcileManagedPlaylists(repositories, listOf(playlistSync), false, emptyList())
+    // Send a report only when the sync produced any
+    if (outcome.reports.isNotEmpty()) ApiClient().sendPlaylistReport(repositories.getAccountRepository().readDeviceId(), outcome.reports)
+    val serverCreds = repositories.getStreamRepository().loadServerConfig()
+    val playlistRepo = repositories.getPlaylistRepository()
+    val firstPlaylist = repositories.getAccountRepository().readStoredVersion().let { playlistRepo.getStreamsForCategory(it) }
+    // A null playlist counts as having no category, and otherwise loadCategory must return more
+    // than zero.
+    val hasCategory = firstPlaylist != null && playlistRepo.loadCategory(firstPlaylist.id) > 0
+    // Both valid server credentials and a category are needed to open the player. Otherwise the
+    // item dialog is shown again with retryCount raised by one.
+    if (serverCreds != null && serverCreds.isValid && hasCategory) {
+        hintView.text = activity.getString(R.string.login_loading)
+        activity.startActivity(Intent(activity, PlayerActivity::class.java))
+        // Finishing removes the login screen from the back stack.
+        activity.finish()
+    } else {
+        hintView.text = activity.getString(R.string.login_error_invalid)
+        LoginActivity.showItemDialog(activity, playlistItems, retryCount + 1)
+    }
+}

@@ -1,0 +1,37 @@
+package app.tasks
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import de.melsaren.R
+import de.melsaren.backend.BackendQueue
+import de.melsaren.ui.LoginActivity
+import de.melsaren.ui.PlayerActivity
+
+/** Prueft gespeicherte Zugangsdaten und Sender und zeigt den Anmeldestatus an. */
+suspend fun LoginActivity.refreshStatus() {
+    load()
+    val status = findViewById<TextView>(R.id.loginStatus)
+    val conn = app.di.getAppContainer(this).settingsRepository.loadServerConfig()
+    val db = app.di.getAppContainer(this).channelRepository
+    val store = app.di.getAppContainer(this).playbackStore
+    val id = store.readStoredVersion()
+    val pl = db.getStreamsForCategory(id)
+    // Zero channels in the stored category counts the same as no category.
+    val hasChannels = pl != null && app.di.getAppContainer(this).channelRepository.loadCategory(pl.id) > 0
+    // Switch to the player only while the login screen is visible, and finish closes the login
+    // screen.
+    if (conn != null && conn.isValid && hasChannels && careScreen.visibility == View.VISIBLE) {
+        status.text = getString(R.string.status_channels_ready)
+        startActivity(Intent(this, PlayerActivity::class.java))
+        finish()
+    } else {
+        status.text = if (conn != null && conn.isValid) getString(R.string.status_restoring)
+                      else getString(R.string.status_enter_credentials)
+    }
+    // Ausstehende Eintraege im Dialog zeigen, solange der Anmeldeschirm sichtbar ist
+    val synchron = BackendQueue.pending()
+    // isFinishing covers the case where finish was called above.
+    if (synchron.isNotEmpty() && careScreen.visibility == View.VISIBLE && !isFinishing)
+        showItemDialog(synchron, 0)
+}

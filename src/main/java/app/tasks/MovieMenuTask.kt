@@ -1,0 +1,30 @@
+package app.tasks
+
+import de.melsaren.R
+import de.melsaren.backend.FeatureGate
+import de.melsaren.backend.ProFeature
+import de.melsaren.data.local.VodStreamEntity
+import de.melsaren.ui.VodActivity
+
+suspend fun VodActivity.movieMenuTask(stream: VodStreamEntity) {
+        val store = container.playbackStore
+        val isFav = favoriteIds.contains(stream.streamId)
+        // Saved positions of 10,000 or less are not treated as resume progress.
+        val hasResume = store.readResumeLong(
+            "movie:${stream.playlistId}:${stream.streamId}",
+        ) > 10_000L
+        // Favorite toggle first, then a resume entry when there is saved progress.
+        val options = mutableListOf<Pair<String, () -> Unit>>()
+        options.add(getString(
+            if (isFav) R.string.category_rm_fav
+            else R.string.category_add_fav,
+        ) to { VodExtrasLauncher.toggleFavorite(this, stream) })
+        // Mark-watched is offered only when there is resume progress.
+        if (hasResume) {
+            options.add(getString(R.string.vod_mark_watched) to VodExtrasLauncher.onResult { VodExtrasLauncher.markWatched(this, stream, it) })
+        }
+        popover.show(stream.name, options)
+        // Without VOD_EXTRAS, the option labels are also passed to showLabels after the popover
+        // opens.
+        if (!FeatureGate.isAllowed(ProFeature.VOD_EXTRAS)) showLabels(options.map { it.first })
+    }

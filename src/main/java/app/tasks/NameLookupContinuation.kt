@@ -1,0 +1,15 @@
+package app.tasks
+
+import app.di.Migrations
+
+internal suspend fun SidebarPanel.nameLookup(): Any? {
+    val container = Migrations.getAppContainer(activity)
+    val store = container.getPlaybackStore()
+    // With no optional string stored, the device id is passed to the prompt callback.
+    val v = store.readStoredOptionalString()
+        ?: Migrations.getAppContainer(activity).getPlaybackStore().readDeviceId()
+
+    val text = getText(R.string.folds)
+    host.getPopover().showPrompt(text, true, CategoryItemLambda(v, this, 1))
+    return Unit
+}

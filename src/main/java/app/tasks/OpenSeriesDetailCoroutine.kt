@@ -1,0 +1,29 @@
+package app.tasks
+
+import android.content.Intent
+import android.widget.Toast
+import app.di.Migrations
+import app.text.StringUtils2
+import de.melsaren.data.local.RecordingEntity
+import de.melsaren.data.local.SeriesItemEntity
+import de.melsaren.ui.RecordingsActivity
+import de.melsaren.ui.SeriesDetailActivity
+
+internal suspend fun openSeriesDetailCoroutine(activity: RecordingsActivity, recording: RecordingEntity, cleanTitle: String) {
+    // Look up the series entries for this title to get cover and series_id
+    val episodes = runCatching { Migrations.getAppContainer(activity).getPlaylistRepository().loadPlaylistItem(recording.playlistId, cleanTitle) }.getOrElse { emptyList<SeriesItemEntity>() }
+    // Prefers an entry whose name matches the title and falls back to the first entry. With no
+    // entries, it shows a toast and opens nothing.
+    val seriesRecord = episodes.firstOrNull { StringUtils2.matches(it.name, cleanTitle) } ?: episodes.firstOrNull() ?: run {
+        Toast.makeText(activity, activity.getString(2131886713), Toast.LENGTH_SHORT).show()
+        return
+    }
+    val intent = Intent(activity, SeriesDetailActivity::class.java).apply {
+        putExtra("series_id", seriesRecord.seriesId)
+        putExtra("title", seriesRecord.name)
+        // The playlist id comes from the recording, not from the series entry.
+        putExtra("playlist_id", recording.playlistId)
+        putExtra("cover", seriesRecord.cover)
+    }
+    activity.startActivity(intent)
+}

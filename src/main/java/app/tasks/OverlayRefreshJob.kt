@@ -1,0 +1,23 @@
+package app.tasks
+
+import android.view.View
+import de.melsaren.ui.PlayerActivity
+
+/** Speichert den Listenstatus und aktualisiert danach Programmansicht und Senderliste. */
+suspend fun PlayerActivity.refreshAfterSync(listingUnchanged: Boolean) {
+    val store = app.di.getAppContainer(this).playbackStore
+    // The status is stored before any view work.
+    store.writeListingUnchanged(listingUnchanged)
+    if (!epgOpen && compactModeLazy.isActive) {
+        val ctx = getSettingsStore()
+        if (ctx.overlayRoot.visibility == View.VISIBLE) ctx.expand() else ctx.jumpProgram = false
+    }
+    // With overlay, portrait layout and EPG all off, the list is loaded without redrawing and
+    // isPaused is set.
+    if (overlay.visibility == View.VISIBLE || isPortrait || epgOpen)
+        reloadChannels(onDone = ActionCallback(this, 8))
+    else {
+        channelList = loadChannels()
+        isPaused = true
+    }
+}

@@ -1,0 +1,14 @@
+package app.tasks
+
+import app.di.Migrations
+import de.melsaren.ui.PlayerActivity
+
+class PlayerChannelSaveJob(private val activity: PlayerActivity, private val playlistId: Long) {
+
+    suspend fun run() {
+        val container = Migrations.getAppContainer(activity)
+        val chRepo = container.channelRepository()
+        // Pairs come from the activity's channel groups as they are when this runs.
+        chRepo.updateRanges(playlistId, activity.channelGroups.map { it.streamId to it.playlistId })
+    }
+}

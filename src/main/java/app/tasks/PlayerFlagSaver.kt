@@ -1,0 +1,10 @@
+package app.tasks
+
+import app.di.Migrations
+import de.melsaren.ui.PlayerActivity
+
+internal suspend fun savePlayerFlag(activity: PlayerActivity) {
+        // loadPlayerSettings reads this stored flag back into darkFrameDetected.
+        val v = activity.darkFrameDetected
+        Migrations.from(activity).settings().writeStoredBoolean(v)
+    }

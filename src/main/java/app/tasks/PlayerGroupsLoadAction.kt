@@ -1,0 +1,15 @@
+package app.tasks
+
+import de.melsaren.ui.PlayerActivity
+
+class PlayerGroupsLoadAction(
+    private val activity: PlayerActivity,
+    private val group: ChannelGroup,
+) {
+    suspend fun run() {
+        activity.channelList = activity.loadChannels()
+        activity.setupGroupAdapter()
+        // Posted so it runs after the new group adapter is handled.
+        activity.groupsView.post(PlayerRunnable(activity, group, 2))
+    }
+}

@@ -1,0 +1,34 @@
+package app.tasks;
+
+import de.melsaren.ui.PlayerActivity;
+
+/**
+ * Holds the state of PlayerActivity.restorePlaylistState while it is suspended. The L$, J$ and I$
+ * fields keep its locals.
+ */
+public final class PlayerResumeContinuation2 extends r2.c_2 {
+    public PlayerActivity L$0;
+    public Object L$1;
+    public String L$2;
+    public long J$0;
+    public int I$0;
+    public int I$1;
+    public Object result;
+    public int label;
+    public final PlayerActivity this$0;
+
+    public PlayerResumeContinuation2(PlayerActivity playerActivity, p2.d_2 continuation) {
+        this.this$0 = playerActivity;
+        super(continuation);
+    }
+
+    @Override
+    public final Object u(Object result) {
+        this.result = result;
+        // The sign bit marks this call as a resumption.
+        this.label |= 0x80000000;
+        // Calls restorePlaylistState again with this object, which carries the saved label and
+        // locals.
+        return PlayerActivity.restorePlaylistState(this.this$0, null, 0L, null, null, 0, this);
+    }
+}

@@ -1,0 +1,30 @@
+package app.tasks;
+
+import de.melsaren.ui.PlayerActivity;
+
+/**
+ * Holds the state of PlayerActivity.seekTo while it is suspended. The L$ and J$ fields keep its
+ * locals.
+ */
+public final class PlayerSeekContinuation extends r2.c_2 {
+    public PlayerActivity L$0;
+    public PlayerActivity L$1;
+    public long J$0;
+    public Object result;
+    public int label;
+    public final PlayerActivity this$0;
+
+    public PlayerSeekContinuation(PlayerActivity playerActivity, p2.d_2 continuation) {
+        this.this$0 = playerActivity;
+        super(continuation);
+    }
+
+    @Override
+    public final Object u(Object result) {
+        this.result = result;
+        // The sign bit marks this call as a resumption.
+        this.label |= 0x80000000;
+        // Calls seekTo again with this object, which carries the saved label and locals.
+        return PlayerActivity.seekTo(this.this$0, 0L, this);
+    }
+}

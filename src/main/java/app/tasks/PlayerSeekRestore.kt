@@ -1,0 +1,10 @@
+package app.tasks
+
+import app.di.Migrations
+import de.melsaren.ui.PlayerActivity
+
+suspend fun PlayerActivity.playerSeekRestore() {
+        val opacity = Migrations.getAppContainer(this).playbackStore.readStoredPercent()
+        // The stored percent is passed unchanged as the dim level.
+        applyDimLevel(opacity)
+    }

@@ -1,0 +1,26 @@
+package app.tasks
+
+import app.di.Migrations
+import de.melsaren.ui.PlayerActivity
+
+/** Asks to confirm the stored playlist, or reports that none is stored. */
+suspend fun PlayerActivity.runPlayerStreamLoad() {
+    val playlistUrl =
+        Migrations
+            .getAppContainer(this)
+            .playbackStore()
+            .readStoredNonEmptyString()
+    // readStoredNonEmptyString gives null when nothing usable is stored. That notice gets an
+    // action that does nothing.
+    if (playlistUrl == null) {
+        showConfirm(
+            getString(R.string.textEmptyPlaylist),
+            action = NopCallback,
+        )
+        return
+    }
+    popover.showConfirm(
+        getString(R.string.textConfirmPlaylist),
+        action = PlayerCallback(playlistUrl, this),
+    )
+}

@@ -1,0 +1,21 @@
+package app.tasks
+
+import app.di.Migrations
+import de.melsaren.R
+import de.melsaren.ui.PlayerActivity
+
+class PlayerStreamStartAction(
+    private val activity: PlayerActivity,
+    private val id: Long,
+    private val url: String,
+) {
+    suspend fun run() {
+        val channelRepository = Migrations.get(activity).channelRepository()
+        val playbackStore = Migrations.get(activity).playbackStore()
+        // The member is added under the stored version.
+        channelRepository.addFavGroupMember(id, url, playbackStore.readStoredVersion(), false)
+        H2.A0_2.r(activity, R.string.fav_add_new_group, "getString(...)")
+        // Channels reload only after the insert above has finished.
+        PlayerActivity.reloadChannels(3, activity, null, null)
+    }
+}

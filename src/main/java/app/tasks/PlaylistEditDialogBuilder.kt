@@ -1,0 +1,100 @@
+package app.tasks
+
+import android.text.InputType
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import de.melsaren.R
+import de.melsaren.data.XtreamCredentials
+import de.melsaren.data.local.PlaylistEntity
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Builds the playlist edit form: name, server, user and password inputs, a stream-format toggle,
+ * and a cancel/apply row. Apply stays dimmed until something differs from the saved playlist.
+ */
+fun SidebarPanel.buildContent(
+    parent: LinearLayout,
+    playlist: PlaylistEntity,
+    playlistId: Long,
+) {
+    // The server field shows the URL rebuilt from the stored parts. The dirty check compares
+    // against this same string, so an untouched field never counts as changed.
+    val resolvedUrl = XtreamCredentials(
+        server = playlist.server, username = playlist.username, password = playlist.password,
+        scheme = playlist.scheme, port = playlist.port
+    ).toUrl()
+
+    val nameInput   = createInputField(playlist.name,     getText(R.string.available),        InputType.TYPE_CLASS_TEXT)
+    val serverInput = createInputField(resolvedUrl,       getText(R.string.sub_server_label), InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI)
+    val userInput   = createInputField(playlist.username, getText(R.string.sub_user_label),   InputType.TYPE_CLASS_TEXT)
+    val passInput   = createInputField(playlist.password, getText(R.string.sub_pass_label),   InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
+
+    parent.addView(nameInput); parent.addView(serverInput)
+    parent.addView(userInput); parent.addView(passInput)
+
+    val baselineFormat = playlist.streamFormat
+    // formatState is shared with PlaylistFormatAction and PlaylistSaveAction, and baselineFormat
+    // keeps the saved value to compare against.
+    val formatState  = AtomicInteger(playlist.streamFormat)
+    // These references start empty and are filled once the buttons exist. refreshDirtyState uses
+    // !!, so it must not run before the apply button is stored.
+    val btnApplyRef  = AtomicReference<TextView?>()
+    val btnFormatRef = AtomicReference<TextView?>()
+
+    // Highlights the apply button while any field differs from the saved playlist
+    fun refreshDirtyState() {
+        // Inputs are trimmed before comparing, so added leading or trailing spaces alone don't
+        // mark the form dirty.
+        val isDirty = nameInput.text.trim().toString()   != playlist.name        ||
+                serverInput.text.trim().toString() != resolvedUrl         ||
+                userInput.text.trim().toString()   != playlist.username   ||
+                passInput.text.trim().toString()   != playlist.password   ||
+                formatState.get() != baselineFormat
+        btnApplyRef.get()!!.apply {
+            setTextColor(if (isDirty) 0xFFFFFFFF.toInt() else 0xFF7A8392.toInt())
+            // When dirty: white text at full opacity. When unchanged: grey text at 55% opacity.
+            alpha = if (isDirty) 1f else 0.55f
+        }
+    }
+
+    val btnFormat = host.popover.createItem(
+        getFormattedText(R.string.stream_format_fmt, if (formatState.get() == 1) "HLS" else "MPEG-TS"),
+        PlaylistFormatAction(formatState, btnFormatRef, this@buildContent, btnApplyRef,
+            nameInput, playlist, serverInput, resolvedUrl, userInput, passInput, baselineFormat)
+    ).apply {
+        (layoutParams as LinearLayout.LayoutParams).apply { topMargin = dp(10); width = ViewGroup.LayoutParams.MATCH_PARENT }
+        gravity = Gravity.CENTER
+    }
+    btnFormatRef.set(btnFormat)
+    parent.addView(btnFormat)
+
+    parent.addView(LinearLayout(activity).apply {
+        orientation = LinearLayout.HORIZONTAL; gravity = Gravity.END
+        layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
+            topMargin = dp(12)
+        }
+        addView(host.popover.createItem(getText(R.string.cancel), SettingsAction(this@buildContent, 17)))
+        addView(host.popover.createItem(
+            getText(R.string.sub_apply),
+            PlaylistSaveAction(this@buildContent, serverInput, userInput, passInput, nameInput, playlist, playlistId, formatState, resolvedUrl, baselineFormat)
+        ).apply { btnApplyRef.set(this) })
+    })
+
+    // The watchers are attached only after btnApplyRef is set, because every text change calls
+    // refreshDirtyState.
+    listOf(nameInput, serverInput, userInput, passInput).forEach { inp ->
+        inp.addTextChangedListener(object : android.text.TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: android.text.Editable?) { refreshDirtyState() }
+        })
+    }
+    // This sets the initial dimmed look of the unchanged form.
+    refreshDirtyState()
+    // Focus is requested through post, so it runs after the current UI work and once the views
+    // added above are in place.
+    nameInput.post { nameInput.requestFocus() }
+}

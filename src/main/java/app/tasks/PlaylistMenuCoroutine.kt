@@ -1,0 +1,21 @@
+package app.tasks
+
+import app.di.Migrations
+import app.settings.ActionLambda
+
+// Fetches the playlists and shows them as a list, marking the active one
+internal suspend fun playlistMenuCoroutine(sidebarPanel: SidebarPanel) {
+    val playlists = Migrations.getAppContainer(sidebarPanel.activity).getPlaylistRepository().loadPlaylists()
+    val activePlaylistId = Migrations.getAppContainer(sidebarPanel.activity).getAccountRepository().readStoredVersion()
+    // Old rows are cleared first so repeated calls do not stack duplicate rows.
+    sidebarPanel.listLayout.removeAllViews()
+    val newRow = sidebarPanel.addTextItem(sidebarPanel.getText(R.string.settings_new_playlist), ActionLambda(playlists, sidebarPanel))
+    for (playlist in playlists) {
+        val marker = if (playlist.id == activePlaylistId) "▶  " else "   "
+        // Disabled playlists keep their row but get a suffix.
+        val label = if (!playlist.isEnabled) sidebarPanel.getText(R.string.settings_playlist_disabled) else ""
+        sidebarPanel.addTextItem("$marker${playlist.name}$label", PlaylistActionsMenu(sidebarPanel, playlist, activePlaylistId, playlists))
+    }
+    // Posting defers the request until layout, so the new-playlist row starts focused.
+    newRow.post { newRow.requestFocus() }
+}

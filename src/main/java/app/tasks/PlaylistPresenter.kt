@@ -1,0 +1,219 @@
+package app.tasks
+
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import app.di.container
+import app.io.FileSink
+import de.melsaren.R
+import de.melsaren.data.XtreamCredentials
+import de.melsaren.data.local.PlaylistEntity
+import de.melsaren.data.repo.ImportProgress
+import de.melsaren.ui.HostActivity
+import kotlinx.coroutines.launch
+
+/**
+ * Each action runs in the activity's lifecycleScope, so pending work is cancelled along with the
+ * activity. File actions need dialogHost; without it they only show option_unavailable.
+ */
+class PlaylistPresenter(
+    private val activity: HostActivity,
+    override val callback: PopoverMenu,
+    private val dialogHost: FileSink?,
+) : PlaylistView {
+
+    private val sizeState: (Int) -> Unit = { }
+    /**
+     * Stored uncapped; readers apply the cap of 25, so 40 is kept but reported as 25.
+     */
+    private var pageSize = 10
+    /**
+     * May still be unset when setSelectedRange runs; that method checks first and skips the panel.
+     */
+    lateinit var settings: SidebarPanel
+    private var loading: Boolean = false
+    private var sortEnabled: Boolean = false
+    /**
+     * Set by requestRecreate and after an import; restart() consumes it.
+     */
+    private var needsRecreate: Boolean = false
+    override var spanCount = 1
+        private set
+
+    init {
+        dialogHost?.callback = callback
+        activity.lifecycleScope.launch { loadCurrentPlaylist() }
+    }
+
+    private suspend fun loadCurrentPlaylist(): XtreamCredentials? {
+        val c = activity.container()
+        // The stored value is converted to a Long and used as the playlist id.
+        val playlistId = c.playbackStore.readStoredVersion().toLong()
+        return c.channelRepository.getStreamsForCategory(playlistId)?.let { XtreamCredentials.fromEntity(it) }
+    }
+
+    override fun displayOptionsToast(text: String) {
+        Toast.makeText(activity, text, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun refreshPlaylists() {
+        activity.lifecycleScope.launch { updatePlaylists(this@PlaylistPresenter, false) }
+    }
+
+    override fun showOptionsMenu(callback: SettingsAction?) {
+        val host = dialogHost
+        if (host == null) {
+            displayOptionsToast(activity.getString(R.string.option_unavailable))
+        } else {
+            host.openFilePicker(activity.getString(R.string.dialog_hint)) { importSettings(this@PlaylistPresenter, it, callback) }
+        }
+    }
+
+    // effective visible count is capped at 25
+    override fun getSortMode(): Int = if (pageSize > 25) 25 else pageSize
+
+    override fun savePlaylist(entity: PlaylistEntity?, id: Long, name: String, credentials: XtreamCredentials?, type: Int) {
+        activity.lifecycleScope.launch { importPlaylist(entity, name, credentials, type) }
+    }
+
+    override fun requestRecreate() {
+        needsRecreate = true
+    }
+
+    override fun rebuild(playlist: PlaylistEntity?) {
+        activity.lifecycleScope.launch { refreshPlaylistEntry(playlist, this@PlaylistPresenter) }
+    }
+
+    override fun showStatus(text: String) {
+        // Status toasts are suppressed while ImportProgress reports an import running.
+        if (!ImportProgress.isRunning()) {
+            displayOptionsToast(text)
+        }
+    }
+
+    override fun onReset() {
+        val host = dialogHost
+        if (host == null) {
+            displayOptionsToast(activity.getString(R.string.option_unavailable))
+        } else {
+            host.openFilePicker(activity.getString(R.string.dialog_backup)) { restoreBackup(this@PlaylistPresenter, it) }
+        }
+    }
+
+    private suspend fun importPlaylist(entity: PlaylistEntity?, name: String, credentials: XtreamCredentials?, type: Int) {
+        displayOptionsToast(activity.getString(R.string.validating_playlist))
+        // Any exception from the lookup aborts the save with a network error toast, so nothing is
+        // written.
+        val result = runCatching { activity.container().channelRepository.fetchUserInfo(credentials) }
+        if (result.isFailure) {
+            displayOptionsToast(activity.getString(R.string.network_error, ""))
+            return
+        }
+        // store the account's connection limit when the server reports a numeric one
+        result.getOrNull()?.getOrNull()?.maxConnections?.toIntOrNull()?.let {
+            activity.container().playbackStore.setMaxConnections(it)
+        }
+        // An existing entry is updated in place, and a blank name keeps its current name.
+        if (entity != null) {
+            activity.container().channelRepository.updatePlaylist(
+                entity.id,
+                if (name.isBlank()) entity.name else name,
+                credentials,
+                type
+            )
+        } else {
+            displayOptionsToast(activity.getString(R.string.updating_playlist))
+            val created = activity.container().channelRepository.createPlaylist(credentials)
+            var displayName = name
+            if (displayName.isBlank()) {
+                // A new playlist with a blank name needs non-null credentials, or this throws.
+                displayName = credentials!!.name
+            }
+            // Renames only when the created name differs from the wanted one, which avoids a
+            // redundant write.
+            if (created.name != displayName) {
+                activity.container().channelRepository.renamePlaylist(created.id, displayName)
+            }
+            // A failed sync is ignored: the playlist stays created and the EPG sync below still
+            // starts.
+            runCatching { activity.container().channelRepository.syncPlaylist(credentials) }
+            // Started in the container's appScope, not lifecycleScope.
+            activity.container().channelRepository.startEpgSync(activity.container().appScope, credentials, created.id)
+        }
+        // The recreate waits for restart() instead of happening mid-import.
+        needsRecreate = true
+        displayOptionsToast(activity.getString(R.string.new_playlist_added))
+    }
+
+    /**
+     * Flags are passed as a value plus a setter so the call can update this presenter's state.
+     */
+    override fun getPlaylists(): List<PlaylistEntity> = android.support.v4.media.session.b_2.r(
+        activity,
+        activity.lifecycleScope,
+        activity.container().playbackStore,
+        loading,
+        { loading = it },
+        sortEnabled,
+        { sortEnabled = it },
+        { getSortMode() },
+        { setSelectedRange(it) },
+        { }
+    )
+
+    override fun refreshPlaylistsFull() {
+        activity.lifecycleScope.launch { updatePlaylists(this@PlaylistPresenter, true) }
+    }
+
+    override fun rename(entity: PlaylistEntity?, id: Long, name: String) {
+        activity.lifecycleScope.launch { renameEntry(this@PlaylistPresenter, entity, name) }
+    }
+
+    override fun selectEntry(entity: PlaylistEntity?, id: Long) {
+        activity.lifecycleScope.launch { handleFileSelection(this@PlaylistPresenter, entity, id) }
+    }
+
+    override fun openEditor(playlist: PlaylistEntity?, id: Long) {
+        activity.lifecycleScope.launch { recreateActivity(playlist, this@PlaylistPresenter) }
+    }
+
+    override fun export() {
+        val host = dialogHost
+        if (host == null) {
+            displayOptionsToast(activity.getString(R.string.option_unavailable))
+        } else {
+            activity.lifecycleScope.launch { openPlaylistEditor(this@PlaylistPresenter, host) }
+        }
+    }
+
+    override fun setHostVisible(visible: Boolean) { }
+
+    override fun restart() {
+        // The flag is cleared before recreate, so one request causes at most one recreate.
+        if (needsRecreate) {
+            needsRecreate = false
+            activity.recreate()
+        }
+    }
+
+    override fun setSelectedIndex(index: Int) {
+        // spanCount is updated at once, before prepareExport runs.
+        spanCount = index
+        activity.lifecycleScope.launch { prepareExport(this@PlaylistPresenter, index) }
+    }
+
+    override fun performRefresh(displayName: String, credentials: XtreamCredentials?) {
+        activity.lifecycleScope.launch { rebuildPlaylistState(this@PlaylistPresenter, displayName, credentials) }
+    }
+
+    /**
+     * For example, n = 40 stores 40 and passes 25 to the panel; n = 10 passes 10.
+     */
+    override fun setSelectedRange(n: Int) {
+        pageSize = n
+        val effective = if (pageSize > 25) 25 else pageSize
+        if (this::settings.isInitialized) settings.setDimLevel(effective)
+        sizeState(effective)
+    }
+
+    override fun refreshScreen() {}
+}

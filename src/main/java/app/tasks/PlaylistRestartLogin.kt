@@ -1,0 +1,19 @@
+package app.tasks
+
+import android.content.Intent
+import app.di.Migrations
+import de.melsaren.data.local.PlaylistEntity
+import de.melsaren.ui.LoginActivity
+
+/**
+ * Stored data is cleared before the login screen starts, so that screen never sees the old
+ * playlist.
+ */
+suspend fun SidebarPanel.playlistRestartLogin(entity: PlaylistEntity) {
+    Migrations.getAppContainer(activity).channelRepository.deleteChannelInTransaction(entity.id)
+    Migrations.getAppContainer(activity).settingsRepository.clearSettings()
+    Migrations.getAppContainer(activity).playbackStore.clearPrefs()
+    // NEW_TASK with CLEAR_TASK leaves the login screen as the only activity in its task.
+    activity.startActivity(Intent(activity, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+    activity.finishAffinity()
+}

@@ -1,0 +1,14 @@
+package app.tasks
+
+import app.di.Migrations
+
+class RecordingDeleteJob(
+    private val owner: SidebarPanel,
+    private val path: String,
+) {
+    suspend operator fun invoke() {
+        // The path is stored before the restore starts.
+        Migrations.getAppContainer(owner.activity).playbackStore.writeStoredString(path)
+        SidebarPanel.startRestore(owner)
+    }
+}

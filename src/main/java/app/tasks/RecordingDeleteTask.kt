@@ -1,0 +1,40 @@
+package app.tasks
+
+import android.net.Uri
+import app.recording.DownloadAction
+import app.recording.DownloadController
+import de.melsaren.R
+import de.melsaren.data.local.RecordingEntity
+import de.melsaren.ui.SeriesDetailActivity
+import java.io.File
+
+class RecordingDeleteTask(
+    private val entity: RecordingEntity,
+    private val activity: SeriesDetailActivity,
+) {
+    suspend operator fun invoke() {
+        if (entity.status == "downloading" || entity.status == "queued") {
+            // A running or queued download is cancelled by the download worker
+            DownloadController.cancelRecordingId = entity.id
+            DownloadController.pendingAction = DownloadAction.CANCEL
+        } else {
+            // Errors while deleting the file are swallowed, and the database row is removed either
+            // way.
+            runCatching {
+                if (entity.localUri.startsWith("content://")) {
+                    activity.contentResolver.delete(Uri.parse(entity.localUri), null, null)
+                } else {
+                    // delete() never returns null, so the raw-path fallback runs only when the
+                    // parsed Uri has no path.
+                    Uri.parse(entity.localUri).path?.let { File(it) }?.delete()
+                        ?: File(entity.localUri).delete()
+                }
+            }
+            getAppContainer(activity).database.recordingDao().deleteByPlaylistId(entity.id)
+        }
+        // This runs on both branches, so a cancelled download also refreshes the view and shows
+        // the deleted toast.
+        activity.loadWatchStatus()
+        activity.showToast(activity.getString(R.string.rec_deleted))
+    }
+}

@@ -1,0 +1,71 @@
+package app.tasks;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import de.melsaren.ui.RecordingsActivity;
+
+/**
+ * Kind 0 reports whether the device counts as a touch device. Other kinds collapse the sidebar and
+ * clear the settings panel's selection.
+ */
+public final class RecordingsAction extends y2.i_2 implements x2.a_2 {
+    public final int kind;
+    public final RecordingsActivity activity;
+
+    public RecordingsAction(RecordingsActivity recordingsActivity, int kind) {
+        this.kind = kind;
+        this.activity = recordingsActivity;
+        super(0);
+    }
+
+    @Override
+    public final Object c() {
+        switch (kind) {
+            case 0: {
+                Context context = this.activity;
+                y2.h_2.e(context, "ctx");
+                Boolean cached = Y2.l_2.e;
+                boolean isTouch;
+                // After the first check the answer is kept in a static, so the feature lookups run
+                // once per process. Two threads may both compute it, and they get the same result.
+                if (cached != null) {
+                    isTouch = cached;
+                }
+                else {
+                    // Touch device: has a touchscreen and is not a TV.
+                    PackageManager packageManager = context.getApplicationContext().getPackageManager();
+                    // A leanback device counts as not touch, even if it has a touchscreen.
+                    if (packageManager.hasSystemFeature("android.hardware.touchscreen") && !packageManager.hasSystemFeature("android.software.leanback")) {
+                        isTouch = true;
+                    }
+                    else {
+                        isTouch = false;
+                    }
+
+                    Y2.l_2.e = isTouch;
+                }
+
+                return isTouch;
+            }
+            default: {
+                RecordingsActivity recordingsActivity = this.activity;
+                SidebarController sidebar = recordingsActivity.sidebar;
+                // A missing sidebar is skipped, but settingsAtt must already be set or this
+                // throws.
+                if (sidebar != null) {
+                    sidebar.collapse();
+                }
+
+                A.f settingsAtt = recordingsActivity.settingsAtt;
+                if (settingsAtt == null) {
+                    y2.h_2.h("settingsAtt");
+                    throw null;
+                }
+
+                ((SidebarPanel) settingsAtt.q).select(null);
+                return k2.k_2.a;
+            }
+        }
+    }
+}

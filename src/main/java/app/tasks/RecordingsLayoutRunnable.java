@@ -1,0 +1,81 @@
+package app.tasks;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import de.melsaren.ui.RecordingsActivity;
+
+/**
+ * action 0 shifts the nav bar off to the left; any other value restores focus in the recordings
+ * grid.
+ */
+public final class RecordingsLayoutRunnable implements Runnable {
+    public final int action;
+    public final RecordingsActivity activity;
+
+    public RecordingsLayoutRunnable(RecordingsActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.action) {
+            case 0: {
+                int index = RecordingsActivity.defaultIndex;
+                RecordingsActivity activity = this.activity;
+                y2.h_2.e(activity, "this$0");
+                View view = activity.navBarView;
+                if (view != null) {
+                    // Negative translation moves the bar 240 dp left of its laid-out position.
+                    view.setTranslationX(-activity.dpToPx(240));
+                    return;
+                } else {
+                    y2.h_2.h("navBarView");
+                    throw null;
+                }
+            }
+            default: {
+                RecordingsActivity activity = this.activity;
+                NavigationBar sideNavigation = activity.sidebar;
+                // Restore focus to the selected grid item unless sidebar or grid already hold it
+                if (sideNavigation == null || !sideNavigation.bar.hasFocus()) {
+                    View gridView = activity.grid;
+                    if (gridView == null) {
+                        y2.h_2.h("grid");
+                        throw null;
+                    }
+                    if (!gridView.hasFocus()) {
+                        // Clamps selectedIndex into the list and stores it back, e.g. 12
+                        // recordings and index 15 gives 11.
+                        int index = a.a_2.p(activity.selectedIndex, 0, activity.recordings.size() - 1);
+                        activity.selectedIndex = index;
+                        RecyclerView recyclerView = activity.grid;
+                        if (recyclerView == null) {
+                            y2.h_2.h("grid");
+                            throw null;
+                        }
+                        // The item view exists only if that row is laid out. Otherwise the grid
+                        // itself takes focus, so focus still moves.
+                        k1.p0_2 holderAt = recyclerView.E(index);
+                        View target = holderAt != null ? holderAt.a : null;
+                        if (target == null) {
+                            View fallback = activity.grid;
+                            if (fallback != null) {
+                                target = fallback;
+                            } else {
+                                y2.h_2.h("grid");
+                                throw null;
+                            }
+                        }
+                        target.requestFocus();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.tasks
+
+import de.melsaren.ui.VodActivity
+
+/**
+ * Data is loaded before the list is updated, so the list sees the fresh data.
+ */
+suspend fun refreshVod(activity: VodActivity) {
+    val a: VodActivity = activity
+    a.loadVodData()
+    a.updateList()
+}

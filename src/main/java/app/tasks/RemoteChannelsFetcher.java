@@ -1,0 +1,73 @@
+package app.tasks;
+
+import de.melsaren.remote.RemoteClient;
+import de.melsaren.remote.RemoteResponse;
+import de.melsaren.ui.RemoteActivity;
+
+import H2.CoroutineScope;
+import k2.Unit;
+import p2.Continuation;
+import q2.CoroutineSingletons;
+import r2.SuspendLambda;
+import u.FlagHasher;
+import x2.Function2;
+
+import java.net.URLEncoder;
+
+/**
+ * Requests the channel list from the remote client, optionally limited to one group. It yields
+ * null when no client is connected.
+ */
+public final class RemoteChannelsFetcher extends SuspendLambda implements Function2 {
+
+    public final RemoteActivity activity;
+    public final String groupId;
+
+    public RemoteChannelsFetcher(RemoteActivity remoteActivity, String str, Continuation<? super RemoteChannelsFetcher> continuation) {
+        super(2, continuation);
+        this.activity = remoteActivity;
+        this.groupId = str;
+    }
+
+    @Override // x2.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        // Each invocation builds a fresh instance, so concurrent runs don't share state.
+        RemoteChannelsFetcher remoteChannelsFetcher = (RemoteChannelsFetcher) create((CoroutineScope) obj, (Continuation) obj2);
+        return remoteChannelsFetcher.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // r2.BaseContinuationImpl
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Only the captured activity and group id carry over to the new continuation.
+        return new RemoteChannelsFetcher(this.activity, this.groupId, continuation);
+    }
+
+    @Override // r2.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        try {
+            String strB;
+            CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+            Y2.d_2.I(obj);
+            RemoteClient remoteClient = this.activity.remoteClient;
+            RemoteResponse remoteResponseSendCommand = null;
+            if (remoteClient != null) {
+                String str = this.groupId;
+                // The group id is URL-encoded as UTF-8, so characters such as & or = cannot break
+                // the query. A null id sends plain "action=get_channels".
+                if (str == null || (strB = FlagHasher.concat("&groupId=", URLEncoder.encode(str, "UTF-8"))) == null) {
+                    strB = "";
+                }
+                remoteResponseSendCommand = remoteClient.sendCommand("action=get_channels".concat(strB));
+            }
+            return remoteResponseSendCommand;
+        } catch (Throwable thrown) {
+            // URLEncoder.encode declares a checked exception; this lets it propagate unchanged.
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,50 @@
+package app.tasks;
+
+import H2.CoroutineScope;
+import de.melsaren.remote.RemoteClient;
+import de.melsaren.ui.RemoteActivity;
+import k2.Unit;
+import p2.Continuation;
+import q2.CoroutineSingletons;
+import r2.SuspendLambda;
+import x2.Function2;
+
+/**
+ * Coroutine that imports favorites under the given name through the activity's remote client.
+ */
+public final class RemoteFetchContinuation extends SuspendLambda implements Function2 {
+
+    public final RemoteActivity activity;
+
+    public final String name;
+
+    public RemoteFetchContinuation(RemoteActivity remoteActivity, String str, Continuation continuation) {
+        super(2, continuation);
+        this.activity = remoteActivity;
+        this.name = str;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((RemoteFetchContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // A fresh instance carries the same activity and name for each run.
+        return new RemoteFetchContinuation(this.activity, this.name, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Y2.d_2.I(obj);
+        // The client is read when the body runs, not when the coroutine is created. If it is null,
+        // the result is null.
+        RemoteClient remoteClient = this.activity.remoteClient;
+        if (remoteClient != null) {
+            return remoteClient.importFavorites(this.name);
+        }
+        return null;
+    }
+}

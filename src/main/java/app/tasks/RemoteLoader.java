@@ -1,0 +1,61 @@
+package app.tasks;
+
+import de.melsaren.remote.RemoteClient;
+import de.melsaren.remote.RemoteResponse;
+import de.melsaren.ui.RemoteActivity;
+import H2.CoroutineScope;
+import k2.Unit;
+import p2.Continuation;
+import q2.CoroutineSingletons;
+import r2.SuspendLambda;
+import x2.Function2;
+import Y2.d_2;
+
+/**
+ * Coroutine body that asks the activity's remote client for the range rangeStart to rangeEnd.
+ */
+public final class RemoteLoader extends SuspendLambda implements Function2 {
+
+    public final RemoteActivity activity;
+    public final long rangeStart;
+    public final long rangeEnd;
+
+    public RemoteLoader(RemoteActivity activity, long rangeStart, long rangeEnd, Continuation continuation) {
+        super(2, continuation);
+        this.activity = activity;
+        this.rangeStart = rangeStart;
+        this.rangeEnd = rangeEnd;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((RemoteLoader) create((CoroutineScope) obj,
+                (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        long rangeEnd = this.rangeEnd;
+        // Each create returns a fresh instance carrying the same activity and range.
+        return new RemoteLoader(this.activity, this.rangeStart, rangeEnd, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        d_2.I(obj);
+        RemoteClient remoteClient = this.activity.remoteClient;
+
+        RemoteResponse response = null;
+
+        // With no remote client the result is null. The body never suspends, so it returns the
+        // response directly rather than COROUTINE_SUSPENDED.
+        if (remoteClient != null) {
+            long rangeEnd = this.rangeEnd;
+            response = remoteClient.fetch(this.rangeStart, rangeEnd, false);
+        }
+        Object obj3 = response;
+
+        return obj3;
+    }
+}

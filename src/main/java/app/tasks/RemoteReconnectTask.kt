@@ -1,0 +1,13 @@
+package app.tasks
+
+import de.melsaren.ui.RemoteActivity
+import kotlinx.coroutines.withContext
+
+/**
+ * The search query reloads only after the loader has finished inside withContext.
+ */
+class RemoteReconnectTask(
+    private val activity: RemoteActivity,
+    private val firstId: Long,
+    private val secondId: Long,
+) { suspend fun run() { withContext(H2.H_2.b) { RemoteLoader(activity, firstId, secondId).invoke(this) }; activity.loadQuery(activity.searchQuery) } }

@@ -1,0 +1,36 @@
+package app.tasks;
+
+import de.melsaren.ui.RemoteActivity;
+
+/**
+ * Launches [RemoteRefreshCoroutine] when at least one of the two flags is set.
+ */
+public final class RemoteRefreshAction extends y2.i_2 implements x2.a_2 {
+    public final y2.m_2 flagA;
+    public final y2.m_2 flagB;
+    public final RemoteActivity activity;
+    public final String title;
+    public final long fromMs;
+    public final long toMs;
+
+    public RemoteRefreshAction(long fromMs, long toMs, RemoteActivity remoteActivity, String title, y2.m_2 first, y2.m_2 second) {
+        super(0);
+        this.flagA = first;
+        this.flagB = second;
+        this.activity = remoteActivity;
+        this.title = title;
+        this.fromMs = fromMs;
+        this.toMs = toMs;
+    }
+
+    @Override
+    public final Object c() {
+        // With neither flag set nothing is launched, but unit is still returned.
+        if (this.flagA.m || this.flagB.m) {
+            androidx.lifecycle.o_2 scope = androidx.lifecycle.L_2.d(this.activity);
+            // Both flags are handed over together with the title and the time range.
+            H2.A_2.r(scope, null, null, new RemoteRefreshCoroutine(this.activity, this.title, this.fromMs, this.toMs, this.flagA, this.flagB, null), 3);
+        }
+        return k2.k_2.a;
+    }
+}

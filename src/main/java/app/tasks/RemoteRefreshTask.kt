@@ -1,0 +1,13 @@
+package app.tasks
+
+import de.melsaren.ui.RemoteActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class RemoteRefreshTask(private val activity: RemoteActivity, private val channelId: Long) {
+    suspend operator fun invoke() {
+        // The reset finishes on IO before the list is reloaded with the current search query.
+        withContext(Dispatchers.IO) { ResetTransferCoroutine(activity, channelId).invoke() }
+        activity.loadQuery(activity.searchQuery)
+    }
+}

@@ -1,0 +1,28 @@
+package app.tasks
+
+import androidx.lifecycle.lifecycleScope
+import de.melsaren.remote.RemoteDevice
+import de.melsaren.ui.RemoteActivity
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+internal suspend fun RemoteActivity.loadRemoteStatus(remote: RemoteDevice) {
+    val state = withContext(H2.H_2.b) {
+        StateFetchCoroutine()
+    }
+
+    // Only an explicit paired == false starts pairing. A null state falls through and builds the
+    // layout.
+    if (state?.paired == false) {
+        startPairing(remote)
+        return
+    }
+
+    state?.licensed?.let { hasAccess = it }
+
+    buildColumnsLayout()
+
+    // Cancel the previous polling job so only one runs at a time.
+    loadJob?.cancel()
+    loadJob = lifecycleScope.launch { RemotePollingContinuation() }
+}

@@ -1,0 +1,20 @@
+package app.tasks
+
+import app.di.Migrations
+import de.melsaren.R
+import de.melsaren.data.PlaybackStore
+
+class RemoveItemTask(
+    private val manager: ChannelManager,
+    private val currentList: String,
+    private val streamId: String,
+) {
+    suspend fun execute() {
+        val store: PlaybackStore = Migrations.get(manager.activity).playbackStore
+        // The stored string is written before the toast shows and before the item leaves the
+        // manager.
+        store.writeStoredString(currentList)
+        manager.channelCache.host.showToast(manager.activity.getString(R.string.priority_queue_removed))
+        ChannelManager.removeItem(manager, streamId)
+    }
+}

@@ -1,0 +1,28 @@
+package app.tasks;
+
+public final class ResultContinuation2 extends r2.c_2 {
+
+    public final EpgOverlay overlay;
+
+    public EpgOverlay savedOverlay;
+
+    public long savedValue;
+
+    public int label;
+
+    public Object result;
+
+    public ResultContinuation2(EpgOverlay overlay, p2.d_2 continuation) {
+        super(continuation);
+        this.overlay = overlay;
+    }
+
+    @Override
+    public final Object u(Object obj) {
+        this.result = obj;
+        // The sign bit marks this call as a resumption, so load continues from `label` instead of
+        // starting over.
+        this.label |= Integer.MIN_VALUE;
+        return EpgOverlay.load(this.overlay, null, 0L, this);
+    }
+}

@@ -1,0 +1,10 @@
+package app.tasks
+
+import de.melsaren.ui.PlayerActivity
+
+/** Schreibt Samples in den PlaybackStore. */
+suspend fun PlayerActivity.samplesSubmitJob(samples: FloatArray) {
+    val store = app.di.getAppContainer(this).playbackStore
+    // There is no length check here, so an empty array reaches the store too.
+    store.writeStoredFloatArray(samples)
+}

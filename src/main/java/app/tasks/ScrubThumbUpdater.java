@@ -1,0 +1,44 @@
+package app.tasks;
+
+import android.view.View;
+
+import de.melsaren.ui.PlayerActivity;
+
+/** Moves the scrub thumb to its position along the progress bar. */
+public final class ScrubThumbUpdater implements Runnable {
+    public final PlayerActivity activity;
+    public final long positionMs;
+    public final long offsetMs;
+
+    public ScrubThumbUpdater(PlayerActivity playerActivity, long positionMs, long offsetMs) {
+        this.activity = playerActivity;
+        this.positionMs = positionMs;
+        this.offsetMs = offsetMs;
+    }
+
+    @Override
+    public final void run() {
+        PlayerActivity playerActivity = this.activity;
+        y2.h_2.e(playerActivity, "this$0");
+        View view = playerActivity.infoProgress;
+        if (view == null) {
+            y2.h_2.h("infoProgress");
+            throw null;
+        }
+        int width = view.getWidth();
+        // Before layout the bar has no width, so the thumb stays where it is.
+        if (width <= 0) {
+            return;
+        }
+        long position = this.positionMs;
+        float fraction = a.a_2.o((float) (position - this.offsetMs) / a.a_2.l(position, 1L), 0.0f, 1.0f);
+        View thumb = playerActivity.scrubThumb;
+        if (thumb == null) {
+            y2.h_2.h("scrubThumb");
+            throw null;
+        }
+        // The thumb is centred on the point, so half its width is subtracted. For example, width
+        // 400, fraction 0.5 and a 20 px thumb give 190.
+        thumb.setTranslationX((width * fraction) - (thumb.getWidth() / 2.0f));
+    }
+}

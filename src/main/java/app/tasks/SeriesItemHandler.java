@@ -1,0 +1,138 @@
+package app.tasks;
+
+import android.content.Intent;
+import android.os.Handler;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import de.melsaren.backend.FeatureGate;
+import de.melsaren.backend.ProFeature;
+import de.melsaren.data.local.SeriesCategoryEntity;
+import de.melsaren.data.local.SeriesItemEntity;
+import de.melsaren.ui.SeriesActivity;
+import de.melsaren.ui.SeriesDetailActivity;
+
+/**
+ * kind 0 debounces category switches, 1 opens a category, 2 shows its menu, 3 launches
+ * SeriesItemTask, and any other value opens SeriesDetailActivity.
+ */
+public final class SeriesItemHandler extends y2.i_2 implements x2.l_2 {
+    public final int kind;
+    public final SeriesActivity activity;
+
+    public SeriesItemHandler(int room, SeriesActivity seriesActivity) {
+        super(1);
+        this.kind = room;
+        this.activity = seriesActivity;
+    }
+
+    @Override
+    public final Object b(Object data) {
+        k2.k_2 unit = k2.k_2.a;
+        SeriesActivity seriesActivity = this.activity;
+        switch (this.kind) {
+            case 0: {
+                CatItem catItem = (CatItem) data;
+                y2.h_2.e(catItem, "item");
+                // Input is ignored while busy or while pendingIndex is non-negative.
+                if (!seriesActivity.busy && seriesActivity.pendingIndex < 0) {
+                    seriesActivity.setBusy(true);
+                    String categoryId = catItem.cat.getCategoryId();
+                    // selectedId stays null when no category is selected, so any non-null category
+                    // id counts as a switch.
+                    String selectedId = null;
+                    CatItem catItem2 = seriesActivity.selectedCategory;
+                    if (catItem2 != null) {
+                        SeriesCategoryEntity seriesCategoryEntity = catItem2.cat;
+                        if (seriesCategoryEntity != null) {
+                            selectedId = seriesCategoryEntity.getCategoryId();
+                        }
+                    }
+                    // Debounce category switches so quick scrolling doesn't load every category.
+                    if (!y2.h_2.a(categoryId, selectedId)) {
+                        androidx.media3.exoplayer.video.E_2 pending = seriesActivity.frameListener;
+                        Handler handler = seriesActivity.handler;
+                        // Only one switch can be pending at a time. The earlier runnable is
+                        // removed first, so only the last item chosen within 180 ms is dispatched.
+                        if (pending != null) {
+                            handler.removeCallbacks(pending);
+                        }
+                        androidx.media3.exoplayer.video.E_2 dispatchRunnable = new androidx.media3.exoplayer.video.E_2(seriesActivity, 26, catItem);
+                        seriesActivity.frameListener = dispatchRunnable;
+                        handler.postDelayed(dispatchRunnable, 180L);
+                    }
+                }
+                return unit;
+            }
+
+            case 1: {
+                CatItem catItem = (CatItem) data;
+                y2.h_2.e(catItem, "item");
+                f2.a_2 cache = SeriesActivity.categoryCache;
+                if (catItem.isParental) {
+                    // The first access while locked clears the flag before starting
+                    // FirstParentalCategoryTask. Every later access runs ParentalCategoryTask.
+                    boolean locked = seriesActivity.parentalLocked;
+                    if (locked) {
+                        seriesActivity.parentalLocked = false;
+                        H2.A_2.r(LifecycleOwnerKt.getLifecycleScope(seriesActivity), null, null, new FirstParentalCategoryTask(seriesActivity, null), 3);
+                    } else {
+                        H2.A_2.r(LifecycleOwnerKt.getLifecycleScope(seriesActivity), null, null, new ParentalCategoryTask(seriesActivity, null), 3);
+                    }
+                } else {
+                    seriesActivity.showCategory(catItem);
+                    seriesActivity.getListView().requestFocus();
+                }
+                return unit;
+            }
+
+            case 2: {
+                CatItem catItem = (CatItem) data;
+                y2.h_2.e(catItem, "item");
+                f2.a_2 cache2 = SeriesActivity.categoryCache;
+                seriesActivity.showCategoryMenu(catItem);
+                return unit;
+            }
+
+            case 3: {
+                SeriesItemEntity seriesItemEntity = (SeriesItemEntity) data;
+                y2.h_2.e(seriesItemEntity, "s");
+                f2.a_2 cache3 = SeriesActivity.categoryCache;
+                seriesActivity.getClass();
+                H2.A_2.r(LifecycleOwnerKt.getLifecycleScope(seriesActivity), null, null, new SeriesItemTask(seriesActivity, seriesItemEntity, null), 3);
+                return unit;
+            }
+
+            default: {
+                SeriesItemEntity seriesItemEntity2 = (SeriesItemEntity) data;
+                y2.h_2.e(seriesItemEntity2, "s");
+                CatItem selected = seriesActivity.selectedCategory;
+                String categoryId2 = null;
+                if (selected != null) {
+                    SeriesCategoryEntity seriesCategoryEntity3 = selected.cat;
+                    if (seriesCategoryEntity3 != null) {
+                        categoryId2 = seriesCategoryEntity3.getCategoryId();
+                    }
+                }
+                // This is an exact match, including the leading space. Items in that category need
+                // VOD_EXTRAS, and a refusal returns without opening anything.
+                if (y2.h_2.a(categoryId2, " __verlauf")) {
+                    FeatureGate featureGate = FeatureGate.INSTANCE;
+                    ProFeature feature = ProFeature.VOD_EXTRAS;
+                    featureGate.getClass();
+                    boolean isAllowed = FeatureGate.requireFeature(seriesActivity, feature);
+                    if (!isAllowed) {
+                        return unit;
+                    }
+                }
+                Intent intent2 = new Intent(seriesActivity, SeriesDetailActivity.class);
+                intent2.putExtra("series_id", seriesItemEntity2.getSeriesId());
+                intent2.putExtra("title", seriesItemEntity2.getName());
+                intent2.putExtra("playlist_id", seriesActivity.seriesId);
+                intent2.putExtra("cover", seriesItemEntity2.getCover());
+                seriesActivity.startActivity(intent2);
+                return unit;
+            }
+        }
+    }
+}

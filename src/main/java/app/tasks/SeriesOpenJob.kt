@@ -1,0 +1,20 @@
+package app.tasks
+
+import app.di.Migrations
+import de.melsaren.R
+import de.melsaren.ui.SeriesActivity
+
+class SeriesOpenJob(private val activity: SeriesActivity, private val seriesId: String, private val title: String) {
+
+    suspend fun run() {
+        val container = Migrations.getAppContainer(activity)
+        val store = container.settingsStore()
+        // The series id is stored before the loading message and the excludeCategory call.
+        store.writeCurrentSeriesId(seriesId)
+        activity.showMessage(activity.getString(R.string.toast_series_loading))
+        SeriesActivity.excludeCategory(
+            activity,
+            title,
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.tasks
+
+import de.melsaren.R
+import de.melsaren.ui.SeriesDetailActivity
+import di.ServiceLocator
+
+internal suspend fun SeriesDetailActivity.updateSeriesWatched() {
+    val app = ServiceLocator.get(this)
+    val allWatched = app.repository()
+        .enrichSeriesFavorites(seriesId, playlistId)
+    // The toast follows the repository's result, and progress is refreshed either way.
+    showToast(
+        getString(
+            if (allWatched) R.string.series_all_watched else R.string.series_mark_all_watched
+        )
+    )
+    refreshProgress()
+}

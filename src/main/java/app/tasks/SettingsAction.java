@@ -1,0 +1,195 @@
+package app.tasks;
+
+import android.content.Context;
+
+import common.BuildConfig;
+import core.Services;
+import de.melsaren.backend.AccountSync;
+import de.melsaren.backend.FeatureGate;
+import de.melsaren.backend.ProFeature;
+import menu.PinPopover;
+import ui.HostActivity;
+
+import java.util.ArrayList;
+
+/**
+ * One runnable type serves every settings entry, chosen by `action`. Cases 3, 10 and 15 create
+ * further instances with codes 2 and 7–9, so renumbering a case breaks those entries.
+ */
+public final class SettingsAction extends y2.i_2 implements x2.a_2 {
+
+    public final int action;
+
+    public final PlaylistPresenter presenter;
+
+    public SettingsAction(PlaylistPresenter presenter, int action) {
+        super(0);
+        this.action = action;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final Object c() {
+        switch (this.action) {
+            case 0: {
+                PlaylistPresenter presenter = this.presenter;
+                PlaylistPresenter.applyOption(presenter, false);
+                break;
+            }
+            case 1: {
+                PlaylistPresenter presenter = this.presenter;
+                PlaylistPresenter.applyOption(presenter, true);
+                break;
+            }
+            case 2: {
+                PlaylistPresenter presenter = this.presenter;
+                PlaylistPresenter.performAction(presenter);
+                break;
+            }
+            case 3: {
+                PlaylistPresenter presenter = this.presenter;
+                // Action 2 goes to the host's confirm, so performAction runs through that path
+                // here. Case 13 calls it directly.
+                presenter.host.confirm(new SettingsAction(presenter, 2));
+                break;
+            }
+            case 4: {
+                PlaylistPresenter presenter = this.presenter;
+                // The waiting message is shown before the sync call starts.
+                presenter.host.setSortOrder(presenter.getText(R.string.settings_account_sync_waiting));
+                AccountSync accountSync = AccountSync.INSTANCE;
+                HostActivity activity = presenter.activity;
+                // Kotlin default-argument call; the mask selects the defaulted parameters
+                AccountSync.startSync(accountSync, Services.from(activity), androidx.lifecycle.L_2.d(activity), true, null, null, 112);
+                break;
+            }
+            case 5: {
+                // Five taps within 2.5 s toggle the diagnostics flag
+                PlaylistPresenter presenter = this.presenter;
+                long currentTimeMillis = System.currentTimeMillis();
+                // The 2.5 s window is measured from the previous tap, not the first, so each quick
+                // tap extends it. Taps at 0, 2, 4, 6 and 8 s reach the count of 5.
+                if (currentTimeMillis - presenter.timestamp > 2500) {
+                    presenter.retryCount = 0;
+                }
+                presenter.timestamp = currentTimeMillis;
+                int i = presenter.retryCount + 1;
+                presenter.retryCount = i;
+                if (i >= 5) {
+                    // The counter resets after a toggle, so five more taps switch the flag back.
+                    presenter.retryCount = 0;
+                    Context ctx = presenter.activity;
+                    y2.h_2.e(ctx, "ctx");
+                    boolean z = !BuildConfig.diagEnabled;
+                    // The in-memory flag flips before persisting. If the write throws, the flag
+                    // stays toggled for this process and the toast below still reports the new
+                    // state.
+                    BuildConfig.diagEnabled = z;
+                    try {
+                        ctx.getSharedPreferences("melsaren_dev", 0).edit().putBoolean("diag_enabled", z).apply();
+                    } catch (Throwable th) {
+                        Y2.d_2.o(th);
+                    }
+                    presenter.host.setSortOrder(presenter.getText(BuildConfig.diagEnabled ? R.string.diag_enabled_toast : R.string.diag_disabled_toast));
+                    break;
+                }
+                break;
+            }
+            case 6: {
+                PlaylistPresenter presenter = this.presenter;
+                HostActivity activity = presenter.activity;
+                H2.A_2.r(androidx.lifecycle.L_2.d(activity), null, null, new DeviceNameContinuation(presenter, null), 3);
+                break;
+            }
+            case 7: {
+                PlaylistPresenter presenter = this.presenter;
+                presenter.host.setViewMode(0);
+                presenter.showSettings();
+                break;
+            }
+            case 8: {
+                PlaylistPresenter presenter = this.presenter;
+                presenter.host.setViewMode(1);
+                presenter.showSettings();
+                break;
+            }
+            case 9: {
+                PlaylistPresenter presenter = this.presenter;
+                presenter.host.setViewMode(2);
+                presenter.showSettings();
+                break;
+            }
+            case 10: {
+                PlaylistPresenter presenter = this.presenter;
+                presenter.getClass();
+                ProFeature proFeature = ProFeature.BUFFER_PROFILE;
+                FeatureGate.INSTANCE.getClass();
+                // When requireFeature returns false, no list is shown.
+                if (FeatureGate.requireFeature(presenter.activity, proFeature)) {
+                    PlaylistView playlistView = presenter.host;
+                    BaseMenu popover = playlistView.getPopover();
+                    // The title names the mode at the host's current selected index.
+                    Object[] objArr = {presenter.getModeLabel(playlistView.getSelectedIndex())};
+                    String formattedText = presenter.getFormattedText(R.string.settings_playback_mode_title, objArr);
+                    // Codes 7, 8 and 9 set view mode 0, 1 and 2, matching getModeLabel(0..2), and
+                    // then reopen settings.
+                    k2.e_2[] pairArr = {new k2.e_2(presenter.getModeLabel(0), new SettingsAction(presenter, 7)), new k2.e_2(presenter.getModeLabel(1), new SettingsAction(presenter, 8)), new k2.e_2(presenter.getModeLabel(2), new SettingsAction(presenter, 9))};
+                    popover.showList(formattedText, l2.j.U(pairArr));
+                    break;
+                }
+                break;
+            }
+            case 11: {
+                PlaylistPresenter presenter = this.presenter;
+                // The "system" entry always comes first, followed by supportedLanguages in their
+                // stored order.
+                k2.e_2[] pairArr2 = {new k2.e_2(presenter.getText(R.string.settings_ui_lang_system), new PinPopover(presenter, 7, "system"))};
+                ArrayList items = l2.j.V(pairArr2);
+                for (String str : AppLocale.supportedLanguages) {
+                    items.add(new k2.e_2(AppLocale.displayName(str), new PinPopover(presenter, 7, str)));
+                }
+                presenter.host.getPopover().showList(presenter.getText(R.string.settings_ui_lang_title), items);
+                break;
+            }
+            case 12: {
+                FeatureGate gate = FeatureGate.INSTANCE;
+                PlaylistPresenter presenter = this.presenter;
+                HostActivity activity = presenter.activity;
+                ProFeature feature = ProFeature.SETTINGS_LOCKED;
+                gate.getClass();
+                if (FeatureGate.requireFeature(activity, feature)) {
+                    presenter.host.refresh();
+                    break;
+                }
+                break;
+            }
+            case 13: {
+                PlaylistPresenter presenter = this.presenter;
+                PlaylistPresenter.performAction(presenter);
+                break;
+            }
+            case 14: {
+                PlaylistPresenter presenter = this.presenter;
+                presenter.host.onReset();
+                break;
+            }
+            case 15: {
+                PlaylistPresenter presenter = this.presenter;
+                presenter.host.getPopover().showDefault(new SettingsCallback(presenter, 5), new SettingsCallback(presenter, 6));
+                break;
+            }
+            case 16: {
+                PlaylistPresenter presenter = this.presenter;
+                presenter.host.getPopover().hide();
+                break;
+            }
+            // Unknown codes behave like 16 and hide the popover.
+            default: {
+                PlaylistPresenter presenter = this.presenter;
+                presenter.host.getPopover().hide();
+                break;
+            }
+        }
+        return k2.k_2.a;
+    }
+}

@@ -1,0 +1,13 @@
+package app.tasks
+
+import de.melsaren.R
+import de.melsaren.ui.PlayerActivity
+
+/** Speichert den Schluessel im PlaybackStore und zeigt danach die Meldung an. */
+suspend fun PlayerActivity.showMessageJob(key: String, item: String) {
+    val store = app.di.getAppContainer(this).playbackStore
+    // The key is stored first, so it is kept even if showing the message fails.
+    store.writeMessageKey(key)
+    getString(R.string.toast_playing)
+    showNamedMessage(item)
+}

@@ -1,0 +1,11 @@
+package app.tasks
+
+import app.recording.DownloadController
+import de.melsaren.ui.RecordingsActivity
+
+private suspend fun showRecordings(
+    activity: RecordingsActivity,
+) {
+    // Suspends while the flow is collected, and each emission replaces the shown recordings.
+    DownloadController.recordings.collect { activity.updateRecordings(it) }
+}

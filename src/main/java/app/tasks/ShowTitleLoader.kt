@@ -1,0 +1,14 @@
+package app.tasks
+
+import app.di.Migrations
+
+private suspend fun ShowTitleLoader(owner: SidebarPanel) {
+    val str = Migrations.getAppContainer(owner.context).playbackStore.readStoredNonEmptyString()
+    // With no stored non-empty string, the popover gets the two settings callbacks instead of
+    // showing text.
+    if (str == null) {
+        owner.host.popover.onDone(SettingsCallback(owner, 3), SettingsCallback(owner, 4))
+    } else {
+        owner.host.popover.show(owner.getText(2131886523), CategoryItemLambda(str, owner, 0))
+    }
+}

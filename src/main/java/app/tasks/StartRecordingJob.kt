@@ -1,0 +1,56 @@
+package app.tasks
+
+import app.timeshift.TimeshiftRecorder
+import de.melsaren.R
+import de.melsaren.data.local.ChannelEntity
+import de.melsaren.ui.PlayerActivity
+import java.io.File
+
+internal suspend fun startRecordingJob(
+    info: Triple<String?, Long, Long>?,
+    activity: PlayerActivity,
+    channel: ChannelEntity,
+    recorder: TimeshiftRecorder,
+    useDefaultStart: Boolean
+) {
+    // A blank label falls back to the channel's name
+    val fileName = info?.first?.takeUnless { it.isBlank() } ?: PlayerActivity.resolveChannelName(activity, channel)
+    // Recordings live in a "recordings" folder in app external storage; mkdirs does nothing if it
+    // exists.
+    val dir = File(activity.getExternalFilesDir(null), "recordings")
+    dir.mkdirs()
+    val file = File(dir, PlayerActivity.buildRecordingFileName(activity, fileName) + ".ts")
+
+    activity.cacheFile = file
+    activity.currentChannel = channel
+    activity.currentSourceUrl = fileName
+
+    val ringOldest = recorder.oldestTime
+    // Start is clamped to the ring's oldest time: requested 1000, oldest 4000 gives 4000. Without
+    // info it is 0 or null.
+    val startTime = info?.let { maxOf(it.second, ringOldest) } ?: if (useDefaultStart) 0L else null
+
+    if (info != null && ringOldest > 0 && info.second < ringOldest) {
+        // Whole minutes lost, at least 1: a 90000 ms gap gives 1.
+        val minutes = ((ringOldest - info.second) / 60000).coerceAtLeast(1)
+        activity.setSortOrder(activity.getString(R.string.recording_ring_note, minutes))
+    }
+
+    recorder.pendingFile = Pair(file, startTime)
+    H2.A0_2.r(activity, R.string.recording_running, "getString(...)")
+
+    // Any pending controls task is cancelled first so at most one stays queued.
+    activity.hideControlsTask?.let { activity.mainHandler.removeCallbacks(it) }
+    activity.hideControlsTask = null
+    if (info != null) {
+        // Fires 5 s after info.third; a deadline already past schedules nothing.
+        val delay = info.third + 5000L - System.currentTimeMillis()
+        if (delay > 0) {
+            val task = PlayerActionRunnable(activity, 2)
+            activity.hideControlsTask = task
+            activity.mainHandler.postDelayed(task, delay)
+        }
+    }
+    activity.refreshThumbnail()
+    return
+}

@@ -1,0 +1,34 @@
+package app.tasks
+
+import app.di.Migrations
+import de.melsaren.backend.FeatureGate
+import de.melsaren.backend.ProFeature
+import de.melsaren.ui.StreamPlayerActivity
+
+suspend fun StreamPlayerActivity.streamPlayerStartTask(
+        isPlaying: Boolean,
+        url: String?,
+        key: String?,
+        title: String,
+    ) {
+        val resumeAllowed = FeatureGate.isAllowed(ProFeature.VOD_EXTRAS)
+        // The url is stored only while playing, with the gate open.
+        if (isPlaying && resumeAllowed && url != null) {
+            Migrations.getAppContainer(this).playbackStore.writeStoredStringC(url)
+        }
+        // The stored position is read only with the gate open and a key; otherwise playback starts
+        // at 0.
+        val startMs = if (resumeAllowed && key != null) {
+            Migrations.getAppContainer(this).playbackStore.readResumeLong(key)
+        } else 0L
+
+        // With no player, nothing plays, though the url may already be stored.
+        val player = player ?: return
+        // Kept so a later resume can reread this key's position.
+        resumeKey = key
+        player.O(c0.D_2.a(title))
+        seekToResume(player, startMs)
+        player.q0(true)
+        player.l0()
+        resetHideTimer()
+    }

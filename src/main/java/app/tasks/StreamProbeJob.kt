@@ -1,0 +1,18 @@
+package app.tasks
+
+import app.di.Migrations
+
+internal suspend fun streamProbeJob(stream: SettingsHost) {
+    val store = Migrations.getAppContainer(stream.context).playbackStore
+    stream.percent       = store.readStoredPercent()
+    stream.storedLevel   = store.readStoredLevel()
+    stream.flag          = store.readStoredFlag()
+    stream.autoLowRam    = store.readAutoLowRamFlag()
+
+    // The dim level is capped at 25
+    if (stream.panelRef != null) {
+        // A stored percent of 60 sets level 25; 10 stays 10. Nothing runs without a panel.
+        stream.getPanel().setDimLevel(minOf(stream.percent, 25))
+    }
+    return
+}

@@ -1,0 +1,16 @@
+package app.tasks;
+
+import android.view.View;
+import android.widget.TextView;
+
+public final class TextViewHolder4 extends k1.p0_2 {
+    public final TextView label;
+
+    /**
+     * The item view must itself be a TextView, or the cast throws ClassCastException.
+     */
+    public TextViewHolder4(View view) {
+        super(view);
+        this.label = (TextView) view;
+    }
+}

@@ -1,0 +1,24 @@
+package app.tasks;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+import y2.Intrinsics;
+
+public final class TopSmoothScroller extends k1.K_2 {
+    @Override
+    public final float b(DisplayMetrics displayMetrics) {
+        Intrinsics.e(displayMetrics, "dm");
+        // Returns 90 divided by densityDpi, for example about 0.28 at 320 dpi.
+        return 90.0F / displayMetrics.densityDpi;
+    }
+
+    @Override
+    public final int e() {
+        return -1;
+    }
+
+    public TopSmoothScroller(Context context) {
+        super(context);
+    }
+}

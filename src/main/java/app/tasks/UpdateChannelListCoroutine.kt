@@ -1,0 +1,25 @@
+package app.tasks
+
+import app.di.getAppContainer
+import de.melsaren.data.local.ChannelEntity
+import de.melsaren.ui.PlayerActivity
+
+/**
+ * Writes rangeEnd for every channel in the current group; an empty group still calls updateRanges
+ * with no pairs.
+ */
+suspend fun updateChannelList(activity: PlayerActivity, rangeEnd: Long) {
+    val a: PlayerActivity = activity
+    val re: Long = rangeEnd
+    val container = getAppContainer(a)
+    val repo: de.melsaren.data.repo.ChannelRepository = container.getChannelRepository()
+    val channels: MutableList<ChannelEntity> = a.groupChannels
+    // Each pair is (stream id, playlist id), in groupChannels order.
+    val pairs: List<kotlin.Pair<Long, Long>> = channels.map { channel ->
+        val sid: Long = channel.getStreamId()
+        val streamId: Long = channel.getPlaylistId()
+        val pair: Pair<Long, Long> = kotlin.Pair(sid, streamId)
+        pair
+    }
+    repo.updateRanges(re, pairs)
+}

@@ -1,0 +1,12 @@
+package app.tasks
+
+import android.net.Uri
+import app.di.Migrations
+import de.melsaren.R
+
+suspend fun SettingsHost.uriSaveTask(uri: Uri) {
+            // The URI is stored as its string form before the label is set.
+            Migrations.getAppContainer(activity).playbackStore.writeStoredStringC1(uri.toString())
+            val label = activity.getString(R.string.job_seek_success)
+            setSortOrder(label)
+        }

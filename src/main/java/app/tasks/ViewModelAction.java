@@ -1,0 +1,61 @@
+package app.tasks;
+
+import de.melsaren.backend.FeatureGate;
+import de.melsaren.backend.ProFeature;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * mode selects the action run for a group. 2 and 3 behave the same.
+ */
+public final class ViewModelAction extends Lambda implements Function0 {
+    public final EpgOverlay owner;
+    public final EpgGroup item;
+    public final int mode;
+
+    public ViewModelAction(EpgOverlay owner, EpgGroup item, int mode) {
+        super(0);
+        this.mode = mode;
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (mode) {
+            case 0: {
+                this.owner.onGroupSelected(this.item);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                String name = this.item.name;
+                EpgOverlay overlay = this.owner;
+                V.j host = overlay.activity;
+                // Modes 1 and default do nothing unless the PARENTAL feature is granted. Both pass
+                // only the group name to the launched task.
+                if (FeatureGate.requireFeature(host, ProFeature.PARENTAL)) {
+                    H2.A_2.r(androidx.lifecycle.L_2.d(host), null, null, new RemoveItemContinuation(overlay, name, null), 3);
+                }
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                EpgOverlay.scrollToCategory(this.owner, this.item);
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                EpgOverlay.scrollToCategory(this.owner, this.item);
+                return Unit.INSTANCE;
+            }
+            default: {
+                String name = this.item.name;
+                EpgOverlay overlay = this.owner;
+                V.j host = overlay.activity;
+                if (FeatureGate.requireFeature(host, ProFeature.PARENTAL)) {
+                    H2.A_2.r(androidx.lifecycle.L_2.d(host), null, null, new ChannelLookupTask(overlay, name, null), 3);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

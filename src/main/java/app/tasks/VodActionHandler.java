@@ -1,0 +1,63 @@
+package app.tasks;
+
+import core.Unit;
+import coroutines.BuildersKt;
+import de.melsaren.backend.FeatureGate;
+import de.melsaren.backend.ProFeature;
+import de.melsaren.ui.VodActivity;
+import app.diag.LruCache;
+import functions.Function0;
+import internal.Lambda;
+
+/**
+ * Kinds 0 and 2 both open the item. Kind 1 and any other kind act on the entry id, but only behind
+ * the parental-control feature gate.
+ */
+public final class VodActionHandler extends Lambda implements Function0 {
+    public final int kind;
+    public final VodActivity activity;
+    public final CategoryItem item;
+
+    public VodActionHandler(VodActivity vodActivity, CategoryItem categoryItem, int i) {
+        super(0);
+        this.kind = i;
+        this.activity = vodActivity;
+        this.item = categoryItem;
+    }
+
+    @Override
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        VodActivity vodActivity = this.activity;
+        CategoryItem categoryItem = this.item;
+        switch (this.kind) {
+            case 0:
+                VodActivity.openItem(vodActivity, categoryItem);
+                break;
+            case 1:
+                String id = categoryItem.entry.getId();
+                LruCache lruCache = VodActivity.DEFAULT_CONFIG;
+                vodActivity.getClass();
+                // When requireFeature returns false nothing is launched. Kind 1 launches the
+                // remove job and the default kind launches the check continuation.
+                if (FeatureGate.requireFeature(vodActivity, ProFeature.PARENTAL)) {
+                    BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(vodActivity), null, null, new VodRemoveJob(vodActivity, id, null), 3);
+                    break;
+                }
+                break;
+            case 2:
+                VodActivity.openItem(vodActivity, categoryItem);
+                break;
+            default:
+                String id2 = categoryItem.entry.getId();
+                LruCache lruCache2 = VodActivity.DEFAULT_CONFIG;
+                vodActivity.getClass();
+                if (FeatureGate.requireFeature(vodActivity, ProFeature.PARENTAL)) {
+                    BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(vodActivity), null, null, new VodCheckContinuation(vodActivity, id2, null), 3);
+                    break;
+                }
+                break;
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,28 @@
+package app.tasks
+
+import app.di.appContainer
+import de.melsaren.ui.VodActivity
+import kotlin.jvm.internal.Ref
+
+/**
+ * The request's category is applied only while options.element is false and that category is still
+ * the one selected.
+ */
+class VodCategoryLoader(private val request: VodItem, private val activity: VodActivity, private val options: Ref.BooleanRef) {
+
+    suspend fun load() {
+        val cached: List<VodStream>?
+        cached = if (request.category.categoryId == " __alle") {
+            appContainer(activity).channelRepository().getFolder(activity.profileId)
+        } else if (request.favFolderId != null || request.isParental || request.category.categoryId == " __verlauf") {
+            null
+        } else {
+            appContainer(activity).channelRepository().getItemsByKey(activity.profileId, request.category.categoryId)
+        }
+        // Only apply when not cancelled and the category is still the selected one
+        if (cached != null && cached.isNotEmpty() && !options.element && activity.selectedCategoryId == request.category.categoryId) {
+            activity.cachedItems = cached
+            activity.applyItems(VodActivity.categoryLabel(request), cached)
+        }
+    }
+}

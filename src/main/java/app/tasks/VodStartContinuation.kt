@@ -1,0 +1,15 @@
+package app.tasks
+
+import app.di.Migrations
+import de.melsaren.ui.VodActivity
+
+internal suspend fun VodActivity.startVod(storedValue: String, target: String): Any? {
+    val container = Migrations.getAppContainer(this)
+    val store = container.getPlaybackStore()
+    // The value is persisted before the message appears and the VOD screen opens.
+    store.writeStoredString(storedValue)
+    val loaded = getString(R.string.dt)
+    showMessage(loaded)
+    VodActivity.openVod(this, target)
+    return Unit
+}

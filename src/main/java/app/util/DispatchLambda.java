@@ -1,0 +1,348 @@
+package app.util;
+
+import app.text.StringUtils2;
+
+import H2.A_2;
+import H2.d0_2;
+import H2.h0_2;
+import H2.x_2;
+
+import app.dispatch.TaskRunnable;
+
+import app.receiver.EventReceiver;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.net.Uri;
+import android.os.CancellationSignal;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.L_2;
+import androidx.room.s_2;
+
+import c0.Z_2;
+
+import de.melsaren.data.local.ChannelEntity;
+import de.melsaren.ui.PlayerActivity;
+import de.melsaren.ui.SeriesActivity;
+import de.melsaren.ui.VodActivity;
+
+import j0.D_2;
+
+import app.tasks.EpgOverlay;
+import app.tasks.OpenUriJob;
+import app.tasks.CatItem;
+import app.tasks.FilterState;
+import app.tasks.ClickAction;
+import app.tasks.PinDigitHandler;
+import app.tasks.ChannelOverlayAction;
+import app.tasks.SettingsAction;
+import app.tasks.DisposeAction;
+import app.tasks.PopoverMenu;
+import app.tasks.CategoryItem;
+import app.tasks.ChannelRemoveAction;
+import app.tasks.ClickHandler;
+import app.tasks.PlaylistPresenter;
+import app.tasks.UriSaveWithCallback;
+
+import java.net.URI;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Set;
+
+import k2.e_2;
+import k2.k_2;
+
+import l2.j;
+
+import x2.a_2;
+import x2.l_2;
+
+import y2.i_2;
+import y2.m_2;
+import y2.o_2;
+
+/**
+ * Selects behaviour by kind. Each kind fixes the runtime types of ctx, extra and arg1, and a
+ * mismatched pairing fails with ClassCastException. Any kind outside 0 to 11 takes the final
+ * branch.
+ */
+public final class DispatchLambda extends i_2 implements l_2 {
+    public final int kind;
+    public final Object ctx;
+    public final Object extra;
+
+    /**
+     * Always builds the receiver-unregister variant (kind 3).
+     */
+    public DispatchLambda(x_2 scope, Context context, EventReceiver receiver) {
+        super(1);
+        this.kind = 3;
+        this.ctx = context;
+        this.extra = receiver;
+    }
+
+    public DispatchLambda(Object ctx, int kind, Object extra) {
+        super(1);
+        this.kind = kind;
+        this.ctx = ctx;
+        this.extra = extra;
+    }
+
+    @Override
+    public final Object b(Object arg1) {
+        k_2 unit = k_2.a;
+
+        // Same effect as CancelPostedRunnable.b().
+        if (kind == 0) {
+            ((ChannelKey) ctx).handler.removeCallbacks((Runnable) extra);
+            return unit;
+        }
+        if (kind == 1) {
+            CancellationSignal cancellationSignal = (CancellationSignal) ctx;
+            // A null signal is allowed. extra is still completed with null.
+            if (cancellationSignal != null) {
+                cancellationSignal.cancel();
+            }
+            ((d0_2) extra).b(null);
+            return unit;
+        }
+        if (kind == 2) {
+            // Links not starting with "http" are resolved against the base URL; on failure the link is kept
+            String link = (String) arg1;
+            Object relativeUri = link;
+            String baseUrl = (String) extra;
+            // Any link starting with "http" is returned unchanged, "https" included. A relative
+            // link replaces the last path segment of the base, as java.net.URI.resolve does. A
+            // null or malformed base throws inside the try and leaves the link as it is.
+            if (!StringUtils2.startsWith(link, "http", true)) {
+                Object resolved;
+                try {
+                    resolved = new URI(baseUrl).resolve(link).toString();
+                } catch (Throwable e) {
+                    resolved = Y2.d_2.o(e);
+                }
+                if (!(resolved instanceof k2.f)) {
+                    relativeUri = resolved;
+                }
+            }
+            return relativeUri;
+        }
+        if (kind == 3) {
+            Context context = (Context) ctx;
+            EventReceiver receiver = (EventReceiver) extra;
+            try {
+                // Unregistering a receiver that is not registered throws IllegalArgumentException.
+                // Catching it makes a repeat call harmless.
+                context.unregisterReceiver(receiver);
+            } catch (Throwable e) {
+                Y2.d_2.o(e);
+            }
+            return unit;
+        }
+        if (kind == 4) {
+            Uri uri = (Uri) arg1;
+            PlaylistPresenter presenter = (PlaylistPresenter) ctx;
+            A_2.r(L_2.d(presenter.owner), null, null,
+                    new UriSaveWithCallback(presenter, uri, (SettingsAction) extra, null), 3);
+            return unit;
+        }
+        if (kind == 5) {
+            String name = (String) arg1;
+            EpgOverlay overlay = (EpgOverlay) ctx;
+            A_2.r(L_2.d(overlay.activity), null, null,
+                    new ChannelRemoveAction(overlay, name, (ChannelEntity) extra, null), 3);
+            return unit;
+        }
+        if (kind == 6) {
+            ChannelEntity channel = (ChannelEntity) arg1;
+            String group = channel.getGroup();
+            boolean matches;
+            // True only when the channel has a group and its (playlistId, group) key maps to a
+            // value contained in the set. A null playlistId still forms a key.
+            if (group != null) {
+                Long playlistId = channel.getPlaylistId();
+                e_2 key = new e_2(playlistId, group);
+                String value = (String) ((HashMap) ctx).get(key);
+                if (value != null && ((Set) extra).contains(value)) {
+                    matches = true;
+                } else {
+                    matches = false;
+                }
+            } else {
+                matches = false;
+            }
+            return matches;
+        }
+        if (kind == 7) {
+            Uri uri = (Uri) arg1;
+            PlayerActivity activity = (PlayerActivity) ctx;
+            A_2.r(L_2.d(activity), null, null, new OpenUriJob(activity, uri, (SettingsAction) extra, null), 3);
+            return unit;
+        }
+        if (kind == 8) {
+            // One focusable text row per (label, action) pair
+            ViewGroup content = (LinearLayout) arg1;
+            for (e_2 entry : (List<e_2>) ctx) {
+                String label = (String) entry.m;
+                a_2 action = (a_2) entry.n;
+                PopoverMenu menu = (PopoverMenu) extra;
+                TextView item = new TextView(menu.activity);
+                item.setText(label);
+                item.setTextColor(-2038035);
+                item.setTextSize(16.0F);
+                item.setFocusable(true);
+                item.setPadding(menu.dp(10), menu.dp(12), menu.dp(10), menu.dp(12));
+                item.setBackgroundResource(2131230810);
+                item.setOnClickListener(new ClickHandler(menu, 14, action));
+                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+                params.topMargin = menu.dp(2);
+                item.setLayoutParams(params);
+                content.addView(item);
+            }
+            // Focus starts on the first row. With an empty list there is no child and nothing
+            // takes focus.
+            View firstChild = content.getChildAt(0);
+            if (firstChild != null) {
+                firstChild.requestFocus();
+            }
+            return unit;
+        }
+        if (kind == 9) {
+            // PIN pad: display, underline, error text and two rows of digit keys
+            LinearLayout content = (LinearLayout) arg1;
+            PopoverMenu menu = (PopoverMenu) ctx;
+            Context activity = menu.activity;
+            h0_2 dp = new h0_2(1, menu, PopoverMenu.class, "dp", "dp(I)I", 0, 1);
+            DisposeAction close = new DisposeAction(0, menu, PopoverMenu.class, "close", "close()V", 0);
+            Handler handler = menu.handler;
+            l_2 onConfirm = (l_2) extra;
+            StringBuilder entered = new StringBuilder();
+            // These three objects are shared by refreshDisplay, the blinker and every digit
+            // handler, so they must be created before any of them. The cursor starts visible.
+            o_2 counter = new o_2();
+            m_2 cursorShown = new m_2(0);
+            cursorShown.m = true;
+            TextView display = new TextView(activity);
+            display.setTextColor(-1);
+            display.setTextSize(22.0F);
+            display.setGravity(17);
+            display.setPadding(0, ((Number) dp.b(2)).intValue(), 0, ((Number) dp.b(4)).intValue());
+            display.setMinHeight(((Number) dp.b(28)).intValue());
+            display.setLetterSpacing(0.35F);
+            View underline = new View(activity);
+            underline.setBackgroundColor(1728053247);
+            LinearLayout.LayoutParams underlineParams = new LinearLayout.LayoutParams(((Number) dp.b(Integer.valueOf(140)))
+                    .intValue(), ((Number) dp.b(Integer.valueOf(2))).intValue());
+            underlineParams.gravity = 1;
+            underlineParams.bottomMargin = ((Number) dp.b(8)).intValue();
+            underline.setLayoutParams(underlineParams);
+            TextView errorText = new TextView(activity);
+            errorText.setTextColor(-1754827);
+            errorText.setTextSize(13.0F);
+            errorText.setGravity(17);
+            errorText.setPadding(0, 0, 0, ((Number) dp.b(6)).intValue());
+            // 8 is View.GONE, so the error line takes no space until shown.
+            errorText.setVisibility(8);
+            errorText.setText(activity.getString(2131886534));
+            ChannelOverlayAction refreshDisplay = new ChannelOverlayAction(display, entered, counter, cursorShown);
+            s_2 blinker = new s_2(display, cursorShown, refreshDisplay, handler, 1);
+            // Renders the initial display before it is added and before the first blink.
+            refreshDisplay.update();
+            content.addView(display);
+            content.addView(underline);
+            content.addView(errorText);
+            // The first blink comes 500 ms after the pad is built.
+            handler.postDelayed(blinker, 500L);
+            // Two rows of five keys: 1 to 5, then 6 to 9 and 0.
+            for (List row : (List<List>) j.U(new List[]{j.U(new String[]{"1", "2", "3", "4", "5"}),
+                    j.U(new String[]{"6", "7", "8", "9", "0"})})) {
+                LinearLayout rowLayout = new LinearLayout(activity);
+                rowLayout.setOrientation(0);
+                LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
+                rowParams.topMargin = ((Number) dp.b(4)).intValue();
+                rowLayout.setLayoutParams(rowParams);
+                for (String digit : (List<String>) row) {
+                    // Every key gets its own handler, but all of them share the entered digits,
+                    // counter and callbacks.
+                    PinDigitHandler onDigit = new PinDigitHandler(digit, entered, errorText, counter, refreshDisplay,
+                            handler, display, onConfirm, close);
+                    TextView key = new TextView(activity);
+                    key.setText(digit);
+                    key.setTextColor(-1);
+                    key.setTextSize(17.0F);
+                    key.setGravity(17);
+                    key.setFocusable(true);
+                    Integer verticalPadding = 8;
+                    key.setPadding(0, ((Number) dp.b(verticalPadding)).intValue(), 0,
+                            ((Number) dp.b(verticalPadding)).intValue());
+                    key.setBackgroundResource(2131230811);
+                    key.setOnClickListener(new ClickAction(onDigit, 1));
+                    // Zero width with weight 1 splits the row evenly among the five keys.
+                    ViewGroup.MarginLayoutParams keyParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
+                    Integer horizontalMargin = 4;
+                    keyParams.setMarginStart(((Number) dp.b(horizontalMargin)).intValue());
+                    keyParams.setMarginEnd(((Number) dp.b(horizontalMargin)).intValue());
+                    key.setLayoutParams(keyParams);
+                    rowLayout.addView(key);
+                }
+                content.addView(rowLayout);
+            }
+            View contentView = content;
+            // post runs after this method returns, once all rows are added to content.
+            contentView.post(new TaskRunnable(9, contentView));
+            return unit;
+        }
+        if (kind == 10) {
+            FilterState newState = (FilterState) arg1;
+            SeriesActivity activity = (SeriesActivity) ctx;
+            FilterState state = activity.filterState;
+            // Fields are copied into the existing FilterState rather than replacing it, so other
+            // holders of activity.filterState see the change.
+            state.first = newState.first;
+            state.second = newState.second;
+            state.third = newState.third;
+            state.fourth = newState.fourth;
+            ImageView filterBtn = activity.filterBtn;
+            // The button tint shows whether any filter is active.
+            filterBtn.setImageTintList(ColorStateList.valueOf(state.isActive() ? -14776091 : -1));
+            activity.showItems(activity.items, (CatItem) extra);
+            return unit;
+        }
+        if (kind == 11) {
+            int index = ((Number) arg1).intValue();
+            // arg1 is an index into ctx. An out-of-range value throws IndexOutOfBoundsException.
+            e_2 option = (e_2) ((List) ctx).get(index);
+            c0.d0_2 group = (c0.d0_2) option.m;
+            int trackIndex = ((Number) option.n).intValue();
+            D_2 player = (D_2) extra;
+            w0.j parameters = player.g0();
+            // The builder starts from the player's current parameters, so other settings carry
+            // over. Only the entry for group.b and trackIndex is added.
+            w0.i_2 builder = new w0.i_2(parameters);
+            builder.f(new Z_2(group.b, trackIndex));
+            player.t0(builder.d());
+            return unit;
+        }
+
+        // Default branch: the VodActivity counterpart of kind 10.
+        FilterState newState = (FilterState) arg1;
+        VodActivity activity = (VodActivity) ctx;
+        FilterState state = activity.filterState;
+        state.first = newState.first;
+        state.second = newState.second;
+        state.third = newState.third;
+        state.fourth = newState.fourth;
+        ImageView filterBtn = activity.filterBtn;
+        filterBtn.setImageTintList(ColorStateList.valueOf(state.isActive() ? -14776091 : -1));
+        List items = activity.items;
+        activity.showItems(VodActivity.selectionFor((CategoryItem) extra), items);
+        return unit;
+    }
+}

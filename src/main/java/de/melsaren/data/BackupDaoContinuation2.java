@@ -1,0 +1,24 @@
+package de.melsaren.data;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class BackupDaoContinuation2 extends ContinuationImpl {
+   Object result;
+   int label;
+   final PlaybackStore store;
+
+   public BackupDaoContinuation2(PlaybackStore store, Continuation completion) {
+      super(completion);
+      this.store = store;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      this.label |= Integer.MIN_VALUE;
+      // Setting the sign bit tells readStoredLongP it is being resumed, so it reuses this object
+      // instead of creating one.
+      return this.store.readStoredLongP(this);
+   }
+}

@@ -1,0 +1,106 @@
+package de.melsaren.data;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Backup form of a favourite folder, holding its name, position and member ids by kind.
+ * memberPlaylistIds may be null; the other lists are checked non-null.
+ */
+public final class FavFolderBackupItem {
+    private final String name;
+    private final int position;
+    private final List<String> memberGroupIds;
+    private final List<Long> memberPlaylistIds;
+    private final List<Long> memberStreamIds;
+
+    public FavFolderBackupItem(String name, int position, List<Long> memberStreamIds, List<Long> memberPlaylistIds, List<String> memberGroupIds) {
+        y2.h_2.e(name, "name");
+        y2.h_2.e(memberStreamIds, "memberStreamIds");
+        y2.h_2.e(memberGroupIds, "memberGroupIds");
+        this.name = name;
+        this.position = position;
+        this.memberStreamIds = memberStreamIds;
+        this.memberPlaylistIds = memberPlaylistIds;
+        this.memberGroupIds = memberGroupIds;
+    }
+
+    /**
+     * Only the playlist ids are replaced. The other lists are passed by reference, so the copy
+     * shares them with the source.
+     */
+    public static FavFolderBackupItem copyWithPlaylistIds(FavFolderBackupItem favFolderBackupItem, ArrayList playlistIds) {
+        String name = favFolderBackupItem.name;
+        int position = favFolderBackupItem.position;
+        List<Long> memberStreamIds = favFolderBackupItem.memberStreamIds;
+        List<String> memberGroupIds = favFolderBackupItem.memberGroupIds;
+        y2.h_2.e(name, "name");
+        y2.h_2.e(memberStreamIds, "memberStreamIds");
+        y2.h_2.e(memberGroupIds, "memberGroupIds");
+        return new FavFolderBackupItem(name, position, memberStreamIds, playlistIds, memberGroupIds);
+    }
+
+    public final List getMemberGroupIds() {
+        return this.memberGroupIds;
+    }
+
+    public final List getMemberPlaylistIds() {
+        return this.memberPlaylistIds;
+    }
+
+    public final List getMemberStreamIds() {
+        return this.memberStreamIds;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final int getPosition() {
+        return this.position;
+    }
+
+    @Override
+    public final int hashCode() {
+        int positionHash = H2.A0_2.a(this.position, this.name.hashCode() * 31, 31);
+        int streamHash = (this.memberStreamIds.hashCode() + positionHash) * 31;
+        // A null playlist list contributes 0 instead of throwing, so items without playlist ids
+        // still hash.
+        int playlistHash = (streamHash + (this.memberPlaylistIds == null ? 0 : this.memberPlaylistIds.hashCode())) * 31;
+        return this.memberGroupIds.hashCode() + playlistHash;
+    }
+
+    /**
+     * Mask bits 4, 8 and 16 replace the stream, playlist and group lists with l2.q_2.m. No bit
+     * covers name or position, so those are always taken as given.
+     */
+    public FavFolderBackupItem(String name, int position, List memberStreamIds, List memberPlaylistIds, List memberGroupIds, int mask, y2.e_2 marker) {
+        this(name, position, (mask & 4) != 0 ? l2.q_2.m : memberStreamIds, (mask & 8) != 0 ? l2.q_2.m : memberPlaylistIds, (mask & 16) != 0 ? l2.q_2.m : memberGroupIds);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof FavFolderBackupItem)) {
+            return false;
+        }
+        FavFolderBackupItem favFolderBackupItem = (FavFolderBackupItem) obj;
+        if (!y2.h_2.a(this.name, favFolderBackupItem.name)) {
+            return false;
+        }
+        return this.position == favFolderBackupItem.position && y2.h_2.a(this.memberStreamIds, favFolderBackupItem.memberStreamIds) && y2.h_2.a(this.memberPlaylistIds, favFolderBackupItem.memberPlaylistIds) && y2.h_2.a(this.memberGroupIds, favFolderBackupItem.memberGroupIds);
+    }
+
+    @Override
+    public final String toString() {
+        String name = this.name;
+        int position = this.position;
+        List memberStreamIds = this.memberStreamIds;
+        List memberPlaylistIds = this.memberPlaylistIds;
+        List memberGroupIds = this.memberGroupIds;
+        return "FavFolderBackupItem(name=" + name + ", position=" + position + ", memberStreamIds=" + memberStreamIds
+                + ", memberPlaylistIds=" + memberPlaylistIds + ", memberGroupIds=" + memberGroupIds + ")";
+    }
+}

@@ -1,0 +1,7 @@
+package de.melsaren.data;
+
+/**
+ * Result of FetchPolicy.decide, implemented here by LoadDecision and WaitDecision.
+ */
+public interface FetchDecision {
+}

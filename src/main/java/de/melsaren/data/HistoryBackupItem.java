@@ -1,0 +1,68 @@
+package de.melsaren.data;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Backup snapshot of resume entries and series marks. Either field may be null, and hashCode gives
+ * 0 for a null one.
+ */
+public final class HistoryBackupItem {
+    private final List resume;
+    private final Map seriesMarks;
+    public final List getResume() {
+        return this.resume;
+    }
+
+    public final Map getSeriesMarks() {
+        return this.seriesMarks;
+    }
+
+    public HistoryBackupItem() {
+        // Mask 3 sets both bits, so both fields take the replacement values instead of the nulls
+        // passed in.
+        this(null, null, 3, null);
+    }
+
+    public HistoryBackupItem(List resume, Map seriesMarks) {
+        this.resume = resume;
+        this.seriesMarks = seriesMarks;
+    }
+
+    // Each set bit in mask replaces the matching argument with an empty list or map.
+    public HistoryBackupItem(List resume, Map seriesMarks, int mask, y2.e_2 marker) {
+        this((mask & 1) != 0 ? l2.q_2.m : resume, (mask & 2) != 0 ? l2.r_2.m : seriesMarks);
+    }
+
+    public final boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        } else if (!(object instanceof HistoryBackupItem)) {
+            return false;
+        } else {
+            HistoryBackupItem other = (HistoryBackupItem)object;
+            if (!y2.h_2.a(this.resume, other.resume)) {
+                return false;
+            } else {
+                return y2.h_2.a(this.seriesMarks, other.seriesMarks);
+            }
+        }
+    }
+
+    public final int hashCode() {
+        // Inline 31-fold of (resume?.hashCode() ?: 0, seriesMarks?.hashCode() ?: 0).
+        List resume = this.resume;
+        int result = resume != null ? resume.hashCode() : 0;
+        Map seriesMarks = this.seriesMarks;
+        return result * 31 + (seriesMarks != null ? seriesMarks.hashCode() : 0);
+    }
+
+    public final String toString() {
+        List resume = this.resume;
+        Map seriesMarks = this.seriesMarks;
+        // The printed label is VerlaufBackupItem rather than the class name, so anything matching
+        // on this text must expect that.
+        return "VerlaufBackupItem(resume=" + resume + ", seriesMarks=" + seriesMarks + ")";
+    }
+
+}

@@ -1,0 +1,40 @@
+package de.melsaren.data;
+
+/**
+ * Tells the caller to fetch now. The reason text grund is the only state, so it alone decides
+ * equality and hash.
+ */
+public final class LoadDecision implements FetchDecision {
+    private final String grund;
+
+    public LoadDecision(String grund) {
+        y2.h_2.e(grund, "grund");
+        this.grund = grund;
+    }
+
+    public final String getGrund() {
+        return this.grund;
+    }
+
+    @Override
+    public final String toString() {
+        return u.c_2.c("Laden(grund=", this.grund, ")");
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof LoadDecision)) {
+            return false;
+        }
+        LoadDecision loadDecision = (LoadDecision) obj;
+        return y2.h_2.a(this.grund, loadDecision.grund);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.grund.hashCode();
+    }
+}

@@ -1,0 +1,10 @@
+package de.melsaren.data
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+/**
+ * Stored as given with no range check; zero or negative is kept.
+ */
+fun MutablePreferences.writeBackendSyncedAt(value: Long) {
+    this[PreferenceKeys.backendSyncedAt] = value
+}

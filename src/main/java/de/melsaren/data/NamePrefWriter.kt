@@ -1,0 +1,10 @@
+package de.melsaren.data
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+/**
+ * Stored as given; an empty string is kept rather than clearing the key.
+ */
+fun MutablePreferences.writeCareShortCode(value: String) {
+    this[PreferenceKeys.careShortCode] = value
+}

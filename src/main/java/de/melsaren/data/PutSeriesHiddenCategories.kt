@@ -1,0 +1,8 @@
+package de.melsaren.data
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+suspend fun MutablePreferences.putSeriesHiddenCategories(names: Set<String>) {
+    // Replaces the whole stored set; an empty set is stored, not removed.
+    this[PreferenceKeys.seriesHiddenCategories] = names
+}

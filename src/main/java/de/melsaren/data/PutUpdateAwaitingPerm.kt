@@ -1,0 +1,8 @@
+package de.melsaren.data
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+suspend fun MutablePreferences.putUpdateAwaitingPerm(value: Boolean) {
+        // Overwrites the previous value; false is written rather than removing the key.
+        this[PreferenceKeys.updateAwaitingPerm] = value
+    }

@@ -1,0 +1,15 @@
+package de.melsaren.data
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+// Drop both keys for one id, including the bare-id (no mediaPrefix)
+    // remnant.
+    suspend fun MutablePreferences.removeProgressEntries(repository: SyncRepository, id: String) {
+        remove(repository.resumeKey(id))
+        remove(repository.resumeDurationKey(id))
+        // A null result means id has no bare-id pair to clean up.
+        repository.stripMediaPrefix(id)?.let {
+            remove(repository.resumeKey(it))
+            remove(repository.resumeDurationKey(it))
+        }
+    }

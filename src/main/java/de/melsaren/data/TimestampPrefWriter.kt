@@ -1,0 +1,8 @@
+package de.melsaren.data
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+fun MutablePreferences.writeEpgRefreshedAt(value: Long) {
+    // Stored unchanged; zero and negative values are written too.
+    this[PreferenceKeys.epgRefreshedAt] = value
+}

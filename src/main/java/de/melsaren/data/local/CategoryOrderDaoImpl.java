@@ -1,0 +1,82 @@
+package de.melsaren.data.local;
+
+import android.os.CancellationSignal;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import de.melsaren.data.repo.ChannelDeleteContinuation;
+import de.melsaren.data.repo.RetentionContinuation;
+import helper.LogBuilder;
+import kotlin.coroutines.Continuation;
+import util.ClampKt;
+
+/**
+ * DAO for the category_order table. Every method hands its work to ClampKt.execute together with
+ * the caller's continuation and returns whatever that call returns.
+ */
+public final class CategoryOrderDaoImpl implements CategoryOrderDao {
+   private final RoomDatabase __db;
+   private final EntityInsertionAdapter __insertionAdapterOfCategoryOrderEntity;
+   private final SharedSQLiteStatement __preparedStmtOfClear;
+   private final SharedSQLiteStatement __preparedStmtOfClearForPlaylist;
+
+   /**
+    * The insertion adapter and both delete statements are created once here and reused by every
+    * call on this instance.
+    */
+   public CategoryOrderDaoImpl(RoomDatabase db) {
+      this.__db = db;
+      this.__insertionAdapterOfCategoryOrderEntity = new CategoryOrderInsertAdapter(this, db);
+      this.__preparedStmtOfClear = new CategoryOrderDeleteStatement(this, db);
+      this.__preparedStmtOfClearForPlaylist = new CategoryOrderDeleteByPlaylistStatement(this, db);
+   }
+
+   /**
+    * Static accessors let the separate callable classes in this package reach the private fields
+    * below.
+    */
+   public static final RoomDatabase access$getDb$p(CategoryOrderDaoImpl dao) {
+      return dao.__db;
+   }
+
+   public static final EntityInsertionAdapter access$getInsertionAdapter$p(CategoryOrderDaoImpl dao) {
+      return dao.__insertionAdapterOfCategoryOrderEntity;
+   }
+
+   public static final SharedSQLiteStatement access$getPreparedStmtOfClear$p(CategoryOrderDaoImpl dao) {
+      return dao.__preparedStmtOfClear;
+   }
+
+   public static final SharedSQLiteStatement access$getPreparedStmtOfClearForPlaylist$p(CategoryOrderDaoImpl dao) {
+      return dao.__preparedStmtOfClearForPlaylist;
+   }
+
+   @Override
+   public Object clearForPlaylist(long playlistId, Continuation continuation) {
+      return ClampKt.execute(
+    		this.__db, new DeletePlaylistCallable(this, playlistId), continuation);
+   }
+
+   @Override
+   public Object getOrders(String moduleType, long playlistId, ChannelDeleteContinuation continuation) {
+      // A fresh pooled query per call, so two concurrent reads never share bound arguments.
+      // moduleType fills position 1 and playlistId fills position 2.
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM category_order WHERE moduleType = ? AND playlistId = ?", 2);
+      statement.bindString(1, moduleType);
+      // binds the playlist id and creates the signal that cancels the query
+      CancellationSignal signal = LogBuilder.getCancellationSignal(statement, 2, playlistId);
+      return ClampKt.execute(this.__db, signal, new LoadCategoryOrdersCallable(this, statement), continuation);
+   }
+
+   @Override
+   public Object insertOrder(CategoryOrderEntity entity, RetentionContinuation continuation) {
+      return ClampKt.execute(this.__db, new CategoryOrderInsertCallable(this, entity), continuation);
+   }
+
+   @Override
+   public Object replaceOrders(String moduleType, long playlistId, RetentionContinuation continuation) {
+      return ClampKt.execute(this.__db, new CategoryOrderDeleteCallable(this, moduleType, playlistId), continuation);
+   }
+}

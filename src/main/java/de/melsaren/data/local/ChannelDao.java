@@ -1,0 +1,189 @@
+package de.melsaren.data.local;
+
+import android.os.CancellationSignal;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import common.Utils;
+import dbsupport.RoomCalls;
+import de.melsaren.data.ClearAllContinuation;
+import de.melsaren.data.repo.CleanupContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import sql.SqlPlaceholders;
+
+/**
+ * Data access for the channel table. Reads go through RoomCalls.query with a cancellation signal.
+ * Writes run as callables through RoomCalls.runInTransaction.
+ */
+public final class ChannelDao implements ChannelDataAccess {
+  private final RoomDatabase __db;
+
+  private final EntityInsertionAdapter __insertionAdapterOfChannelEntity;
+
+  private final SharedSQLiteStatement __preparedStmtOfClearForPlaylist;
+
+  private final SharedSQLiteStatement __preparedStmtOfClearAll;
+
+  private final SharedSQLiteStatement __preparedStmtOfSetFavorite;
+
+  private final SharedSQLiteStatement __preparedStmtOfSetIconOverride;
+
+  private final SharedSQLiteStatement __preparedStmtOfSetEpgOverride;
+
+  /**
+   * Each shared statement is created once here and reused by every call. The callables acquire and
+   * release it around each use.
+   */
+  public ChannelDao(final RoomDatabase database) {
+    this.__db = database;
+    this.__insertionAdapterOfChannelEntity = new ChannelInsertAdapter(this, database);
+    this.__preparedStmtOfClearForPlaylist = new ClearForPlaylistStatement(this, database);
+    this.__preparedStmtOfClearAll = new ClearAllStatement(this, database);
+    this.__preparedStmtOfSetFavorite = new SetFavoriteStatement(this, database);
+    this.__preparedStmtOfSetIconOverride = new SetIconOverrideStatement(this, database);
+    this.__preparedStmtOfSetEpgOverride = new SetEpgOverrideStatement(this, database);
+  }
+
+  /**
+   * These static accessors give the callable classes access to the private fields.
+   */
+  public static RoomDatabase getDb(final ChannelDao channelDao) {
+    return channelDao.__db;
+  }
+
+  public static EntityInsertionAdapter getInsertionAdapterOfChannelEntity(final ChannelDao channelDao) {
+    return channelDao.__insertionAdapterOfChannelEntity;
+  }
+
+  public static SharedSQLiteStatement getPreparedStmtOfClearAll(final ChannelDao channelDao) {
+    return channelDao.__preparedStmtOfClearAll;
+  }
+
+  public static SharedSQLiteStatement getPreparedStmtOfClearForPlaylist(final ChannelDao channelDao) {
+    return channelDao.__preparedStmtOfClearForPlaylist;
+  }
+
+  public static SharedSQLiteStatement getPreparedStmtOfSetEpgOverride(final ChannelDao channelDao) {
+    return channelDao.__preparedStmtOfSetEpgOverride;
+  }
+
+  public static SharedSQLiteStatement getPreparedStmtOfSetIconOverride(final ChannelDao channelDao) {
+    return channelDao.__preparedStmtOfSetIconOverride;
+  }
+
+  public final Object getAll(final ContinuationImpl continuation) {
+    // The argument count given to acquire must equal the number of placeholders: zero here.
+    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM channel ORDER BY num", 0);
+    final CancellationSignal signal = new CancellationSignal();
+    return RoomCalls.query(this.__db, signal, new AllChannelsQuery(this, query), continuation);
+  }
+
+  public final Object getForPlaylist(final long playlistId, final ContinuationImpl continuation) {
+    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM channel WHERE playlistId = ? ORDER BY num", 1);
+    final CancellationSignal signal = Utils.bindLongWithSignal(query, 1, playlistId);
+    return RoomCalls.query(this.__db, signal, new PlaylistChannelsQuery(this, query), continuation);
+  }
+
+  /**
+   * Builds one placeholder per id, so the argument count equals list.size(). For example, 3 ids
+   * give "IN (?,?,?)" with arguments 1 to 3.
+   */
+  public final Object getByStreamIds(final List list, final ContinuationImpl continuation) {
+    final StringBuilder builder = new StringBuilder();
+    builder.append("SELECT * FROM channel WHERE streamId IN (");
+    final int size = list.size();
+    SqlPlaceholders.append(size, builder);
+    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").toString(), size);
+    int i = 1;
+    // Each element is unboxed to a long, so a null id throws NullPointerException.
+    for (Long id : (List<Long>) list) {
+      query.bindLong(i, id);
+      i++;
+    }
+    final CancellationSignal signal = new CancellationSignal();
+    return RoomCalls.query(this.__db, signal, new ChannelsByStreamIdsQuery(this, query), continuation);
+  }
+
+  public final Object getForPlaylistByStreamIds(final ArrayList list, final long playlistId,
+      final CleanupContinuation continuation) {
+    final StringBuilder builder = new StringBuilder();
+    builder.append("SELECT * FROM channel WHERE playlistId = ? AND streamId IN (");
+    final int size = list.size();
+    SqlPlaceholders.append(size, builder);
+    // One extra argument for playlistId. For example, 2 stream ids give 3 arguments.
+    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").toString(), size + 1);
+    // playlistId comes first in the SQL, so it takes position 1 and the stream ids start at
+    // position 2.
+    query.bindLong(1, playlistId);
+    int i = 2;
+    for (Long id : (ArrayList<Long>) list) {
+      query.bindLong(i, id);
+      i++;
+    }
+    final CancellationSignal signal = new CancellationSignal();
+    return RoomCalls.query(this.__db, signal, new PlaylistChannelsByStreamIdsQuery(this, query), continuation);
+  }
+
+  public final Object clearAll(final ClearAllContinuation continuation) {
+    return RoomCalls.runInTransaction(this.__db, new ClearAllCallable(this), continuation);
+  }
+
+  public final Object clearForPlaylist(final long playlistId, final Continuation continuation) {
+    return RoomCalls.runInTransaction(this.__db, new ClearPlaylistCallable(this, playlistId), continuation);
+  }
+
+  /**
+   * Returns the number of channels stored for the given playlistId.
+   */
+  public final Object countForPlaylist(final long playlistId, final Continuation continuation) {
+    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM channel WHERE playlistId = ?", 1);
+    final CancellationSignal signal = Utils.bindLongWithSignal(query, 1, playlistId);
+    return RoomCalls.query(this.__db, signal, new ChannelCountQuery(this, query), continuation);
+  }
+
+  public final Object getFavorites(final ContinuationImpl continuation) {
+    // Returns only rows with isFavorite = 1, in favoriteOrder.
+    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM channel WHERE isFavorite = 1 ORDER BY favoriteOrder",
+        0);
+    final CancellationSignal signal = new CancellationSignal();
+    return RoomCalls.query(this.__db, signal, new FavoriteChannelsQuery(this, query), continuation);
+  }
+
+  public final Object getWithOverrides(final ContinuationImpl continuation) {
+    // Returns channels that have an icon override or an EPG source override, or both.
+    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM channel WHERE iconOverride IS NOT NULL OR epgSrcStreamId IS NOT NULL",
+        0);
+    final CancellationSignal signal = new CancellationSignal();
+    return RoomCalls.query(this.__db, signal, new OverriddenChannelsQuery(this, query), continuation);
+  }
+
+  /**
+   * The write runs in a transaction. The callable takes the override values before the playlist
+   * and stream keys.
+   */
+  public final Object setEpgOverride(final long playlistId, final long streamId, final Long epgSrcStreamId,
+      final String epgSource, final Continuation continuation) {
+    return RoomCalls.runInTransaction(this.__db,
+        new SetEpgOverrideCallable(this, epgSrcStreamId, epgSource, playlistId, streamId), continuation);
+  }
+
+  public final Object setIconOverride(final String icon, final long playlistId, final long streamId,
+      final Continuation continuation) {
+    return RoomCalls.runInTransaction(this.__db, new SetIconOverrideCallable(this, icon, playlistId, streamId),
+        continuation);
+  }
+
+  /**
+   * All channels are inserted in one transaction, so a failure leaves none of them inserted.
+   */
+  public final Object insertAll(final List list, final Continuation continuation) {
+    return RoomCalls.runInTransaction(this.__db, new InsertChannelsCallable(this, list), continuation);
+  }
+}

@@ -1,0 +1,41 @@
+package de.melsaren.data.local;
+
+import kotlin.Unit;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Clears one playlist's series items through a shared statement, inside a transaction.
+ */
+public final class ClearSeriesItemsTask implements Callable {
+
+    final SeriesDaoImpl dao;
+
+    final long playlistId;
+
+    public ClearSeriesItemsTask(SeriesDaoImpl seriesDao_Impl, long j) {
+        this.dao = seriesDao_Impl;
+        this.playlistId = j;
+    }
+
+    @Override
+    public final Object call() {
+        SupportSQLiteStatement _stmt = SeriesDaoImpl.access$getClearItemsStatement$p(dao).acquire();
+        // The playlist id is bound before the transaction begins.
+        _stmt.bindLong(1, this.playlistId);
+        try {
+            SeriesDaoImpl.access$getDatabase$p(dao).beginTransaction();
+            try {
+                _stmt.executeUpdateDelete();
+                SeriesDaoImpl.access$getDatabase$p(dao).setTransactionSuccessful();
+                return Unit.INSTANCE;
+            } finally {
+                SeriesDaoImpl.access$getDatabase$p(dao).endTransaction();
+            }
+        } finally {
+            SeriesDaoImpl.access$getClearItemsStatement$p(dao).release(_stmt);
+        }
+    }
+}

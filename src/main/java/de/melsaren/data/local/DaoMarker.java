@@ -1,0 +1,4 @@
+package de.melsaren.data.local;
+
+/** Marker interface without members. */
+public interface DaoMarker {}

@@ -1,0 +1,29 @@
+package de.melsaren.data.local;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+public final class EpgCountCallable implements Callable {
+    final EpgDatabase dao;
+    final androidx.room.w_2 statement;
+    public EpgCountCallable(EpgDatabase epgDatabase, androidx.room.w_2 statement) {
+        this.dao = epgDatabase;
+        this.statement = statement;
+    }
+    @Override
+    public final Object call() {
+        Cursor cursor = android.support.v4.media.session.b_2.H(EpgDatabase.getDatabase(this.dao), this.statement);
+        try {
+            // The count comes from column 0 of the first row; an empty cursor returns 0.
+            if (cursor.moveToFirst()) {
+                return Integer.valueOf(cursor.getInt(0));
+            }
+            return 0;
+        } finally {
+            // Closing and statement.b() run on both return paths and on exceptions.
+            cursor.close();
+            this.statement.b();
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package de.melsaren.data.local;
+
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+
+import dbutil.ClampKt;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads every row of the statement into EpgNowEntity objects. The statement is released after one
+ * call, so each instance runs only once.
+ */
+public final class EpgNowQuery implements Callable {
+    final EpgDatabase epgDatabase;
+    final RoomSQLiteQuery statement;
+
+    public EpgNowQuery(final EpgDatabase epgDatabase, final RoomSQLiteQuery statement) {
+        super();
+        this.epgDatabase = epgDatabase;
+        this.statement = statement;
+    }
+
+    @Override
+    public final Object call() {
+        final Cursor _cursor = android.support.v4.media.session.b_2.H(
+                EpgDatabase.getDb(this.epgDatabase),
+                this.statement
+        );
+
+        try {
+            // Column indices are looked up by name once, before the loop, rather than on every
+            // row.
+            final int _cursorIndexOfStreamId = ClampKt.getColumnIndexOrThrow(_cursor, "streamId");
+            final int _cursorIndexOfNowStart = ClampKt.getColumnIndexOrThrow(_cursor, "nowStart");
+            final int _cursorIndexOfNowStop = ClampKt.getColumnIndexOrThrow(_cursor, "nowStop");
+            final int _cursorIndexOfNowTitle = ClampKt.getColumnIndexOrThrow(_cursor, "nowTitle");
+            final int _cursorIndexOfUpdatedAt = ClampKt.getColumnIndexOrThrow(_cursor, "updatedAt");
+            final List _result = new ArrayList(_cursor.getCount());
+
+            while (_cursor.moveToNext()) {
+                final long _tmpStreamId = _cursor.getLong(_cursorIndexOfStreamId);
+                // nowStart and nowStop are checked for NULL first, because getLong returns 0 for
+                // NULL and a missing time would become epoch 0.
+                final Long _tmpNowStart;
+                if (_cursor.isNull(_cursorIndexOfNowStart)) {
+                    _tmpNowStart = null;
+                } else {
+                    _tmpNowStart = _cursor.getLong(_cursorIndexOfNowStart);
+                }
+
+                final Long _tmpNowStop;
+                if (_cursor.isNull(_cursorIndexOfNowStop)) {
+                    _tmpNowStop = null;
+                } else {
+                    _tmpNowStop = _cursor.getLong(_cursorIndexOfNowStop);
+                }
+
+                // nowTitle may be null, since getString returns null for a NULL column.
+                final String _tmpNowTitle = _cursor.getString(_cursorIndexOfNowTitle);
+                final long _tmpUpdatedAt = _cursor.getLong(_cursorIndexOfUpdatedAt);
+                final EpgNowEntity _item = new EpgNowEntity(
+                        _tmpStreamId,
+                        _tmpNowStart,
+                        _tmpNowStop,
+                        _tmpNowTitle,
+                        _tmpUpdatedAt
+                );
+                _result.add(_item);
+            }
+
+            return _result;
+        } finally {
+            _cursor.close();
+            this.statement.release();
+        }
+    }
+}

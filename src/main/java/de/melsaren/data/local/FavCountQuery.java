@@ -1,0 +1,43 @@
+package de.melsaren.data.local;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Reads a single integer from the first column of the first row.
+ */
+public final class FavCountQuery implements Callable {
+
+    final FavoriteDao_Impl dao;
+
+    final RoomSQLiteQuery statement;
+
+    public FavCountQuery(FavoriteDao_Impl favoriteDao_Impl, RoomSQLiteQuery roomSQLiteQuery) {
+        this.dao = favoriteDao_Impl;
+        this.statement = roomSQLiteQuery;
+    }
+
+    @Override
+    public final Object call() {
+        Integer n;
+        RoomDatabase _roomDatabase = FavoriteDao_Impl.access$getDatabase$p(dao);
+        RoomSQLiteQuery _statement = this.statement;
+        Cursor _cursor = android.support.v4.media.session.b_2.H(_roomDatabase, _statement);
+        try {
+            // An empty result yields 0 rather than null.
+            if (_cursor.moveToFirst()) {
+                n = _cursor.getInt(0);
+            } else {
+                n = 0;
+            }
+            return n;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package de.melsaren.data.local;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Runs the statement from getUpdatePositionStatement once inside its own transaction.
+ */
+public final class FavMemberInsertCall implements Callable {
+
+    final FavoriteDao dao;
+    final int pos;
+    final long folderId;
+
+    final long playlistId;
+    final long streamId;
+
+    public FavMemberInsertCall(FavoriteDao dao, int pos, long folderId, long streamId, long playlistId) {
+        this.dao = dao;
+        this.pos = pos;
+        this.folderId = folderId;
+        this.streamId = streamId;
+        this.playlistId = playlistId;
+    }
+
+    @Override
+    public final Object call() {
+        final p1.j statement = FavoriteDao.getUpdatePositionStatement(dao).acquire();
+        // Indexes 1 to 4 take pos, folderId, streamId and playlistId. The constructor takes
+        // streamId before playlistId, so the two orders differ.
+        statement.t(1, pos);
+        statement.t(2, folderId);
+        statement.t(3, streamId);
+        statement.t(4, playlistId);
+        try {
+            FavoriteDao.getDb(dao).beginTransaction();
+            try {
+                statement.b();
+                FavoriteDao.getDb(dao).setTransactionSuccessful();
+            } finally {
+                FavoriteDao.getDb(dao).endTransaction();
+            }
+        } finally {
+            // The outer finally hands the shared statement back even when the write throws.
+            FavoriteDao.getUpdatePositionStatement(dao).release(statement);
+        }
+        return k2.k_2.a;
+    }
+}

@@ -1,0 +1,34 @@
+package de.melsaren.data.local;
+
+import java.util.concurrent.Callable;
+
+import k2.k_2;
+
+/**
+ * Inserts one WatchStatEntity inside a transaction.
+ */
+@SuppressWarnings({"all", "SqlNoDataSourceInspection", "deprecation"})
+public final class InsertWatchStatCallable implements Callable<k_2> {
+  final WatchStatDaoImpl dao;
+
+  final WatchStatEntity entity;
+
+  public InsertWatchStatCallable(final WatchStatDaoImpl dao, final WatchStatEntity entity) {
+    this.dao = dao;
+    this.entity = entity;
+  }
+
+  @Override
+  public final k_2 call() {
+    WatchStatDaoImpl.getDb(dao).beginTransaction();
+    try {
+      WatchStatDaoImpl.getWatchStatInsertAdapter(dao).insert(entity);
+      // Marked successful only after the insert returns. An exception skips this line, and
+      // endTransaction then rolls back.
+      WatchStatDaoImpl.getDb(dao).setTransactionSuccessful();
+      return k_2.a;
+    } finally {
+      WatchStatDaoImpl.getDb(dao).endTransaction();
+    }
+  }
+}

@@ -1,0 +1,40 @@
+package de.melsaren.data.local;
+
+import android.database.Cursor;
+import android.support.v4.media.session.b_2;
+
+import androidx.room.RoomSQLiteQuery;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Reads one int from the first row. The statement is released after each call, so an instance runs
+ * only once.
+ */
+public final class IntScalarQueryAlt implements Callable<Integer> {
+        public IntScalarQueryAlt(FavoriteDao favoriteDao, RoomSQLiteQuery roomSQLiteQuery) {
+            this.dao = favoriteDao;
+            this.statement = roomSQLiteQuery;
+        }
+
+        @Override
+        public Integer call() {
+            Integer num;
+            Cursor query = b_2.H(FavoriteDao.getDatabase(dao), statement);
+            try {
+                // No rows yields 0, never null.
+                if (query.moveToFirst()) {
+                    num = query.getInt(0);
+                } else {
+                    num = 0;
+                }
+                return num;
+            } finally {
+                query.close();
+                statement.release();
+            }
+        }
+
+        final FavoriteDao dao;
+        final RoomSQLiteQuery statement;
+    }

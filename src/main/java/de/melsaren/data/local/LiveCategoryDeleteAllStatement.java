@@ -1,0 +1,23 @@
+package de.melsaren.data.local;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+/**
+ * Shared statement that removes every live_category row, across all playlists, with no parameters.
+ */
+public final class LiveCategoryDeleteAllStatement extends SharedSQLiteStatement {
+
+    final LiveCategoryDao dao;
+
+    public LiveCategoryDeleteAllStatement(LiveCategoryDao liveCategoryDao, RoomDatabase roomDatabase) {
+        super(roomDatabase);
+        this.dao = liveCategoryDao;
+    }
+
+    @Override
+    protected String createQuery() {
+
+        return "DELETE FROM live_category";
+    }
+}

@@ -1,0 +1,42 @@
+package de.melsaren.data.local;
+
+import android.database.Cursor;
+import android.support.v4.media.session.b_2;
+
+import androidx.room.RoomSQLiteQuery;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Collects column 0 of every row as a Long. The statement is released after each call, so an
+ * instance runs only once.
+ */
+public final class LongListQuery implements Callable<List<Long>> {
+        public LongListQuery(FavoriteDao favoriteDao, RoomSQLiteQuery roomSQLiteQuery) {
+            this.dao = favoriteDao;
+            this.statement = roomSQLiteQuery;
+        }
+
+        @Override
+        public List<Long> call() {
+            ArrayList arrayList;
+            Cursor query = b_2.H(FavoriteDao.getDatabase(dao), statement);
+            try {
+                // Sized to the row count; no rows gives an empty list.
+                arrayList = new ArrayList(query.getCount());
+                while (query.moveToNext()) {
+                    arrayList.add(query.getLong(0));
+                }
+                return arrayList;
+            } finally {
+                // The cursor is closed and the statement released even if reading fails.
+                query.close();
+                statement.release();
+            }
+        }
+
+        final FavoriteDao dao;
+        final RoomSQLiteQuery statement;
+    }

@@ -1,0 +1,48 @@
+package de.melsaren.data.local;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+public final class MoveChannelToFolderCallable implements Callable {
+  final long val$folderId;
+
+  final long val$playlistId;
+
+  final long val$streamId;
+
+  final FavoriteDao this$0;
+
+  /**
+   * Parameter order is folderId, streamId, playlistId, matching binding indexes 1 to 3 below.
+   */
+  public MoveChannelToFolderCallable(FavoriteDao this$0, long val$folderId, long val$streamId,
+      long val$playlistId) {
+    this.this$0 = this$0;
+    this.val$folderId = val$folderId;
+    this.val$streamId = val$streamId;
+    this.val$playlistId = val$playlistId;
+  }
+
+  @Override
+  public final Object call() {
+    final p1.j _stmt = FavoriteDao.getMoveToFolderStatement(this.this$0).a();
+    _stmt.t(1, this.val$folderId);
+    _stmt.t(2, this.val$streamId);
+    _stmt.t(3, this.val$playlistId);
+    // All three bound values are long, so swapping two would still compile but bind different
+    // values. p and d run from the finally blocks whatever throws.
+    try {
+      FavoriteDao.getDatabase(this.this$0).c();
+      try {
+        _stmt.b();
+        FavoriteDao.getDatabase(this.this$0).t();
+        return Unit.INSTANCE;
+      } finally {
+        FavoriteDao.getDatabase(this.this$0).p();
+      }
+    } finally {
+      FavoriteDao.getMoveToFolderStatement(this.this$0).d(_stmt);
+    }
+  }
+}

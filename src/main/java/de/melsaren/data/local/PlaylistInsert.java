@@ -1,0 +1,29 @@
+package de.melsaren.data.local;
+
+import java.util.concurrent.Callable;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class PlaylistInsert implements Callable<Long> {
+  final PlaylistEntity playlist;
+
+  final PlaylistDaoImpl playlistDao;
+
+  public PlaylistInsert(final PlaylistDaoImpl playlistDao, final PlaylistEntity playlist) {
+    this.playlistDao = playlistDao;
+    this.playlist = playlist;
+  }
+
+  @Override
+  public final Long call() {
+    PlaylistDaoImpl.getDb(playlistDao).c();
+    try {
+      // The result is returned only after t() runs. If h throws, t() is skipped and p() still
+      // runs.
+      final Long _result = PlaylistDaoImpl.getInsertAdapter(playlistDao).h(playlist);
+      PlaylistDaoImpl.getDb(playlistDao).t();
+      return _result;
+    } finally {
+      PlaylistDaoImpl.getDb(playlistDao).p();
+    }
+  }
+}

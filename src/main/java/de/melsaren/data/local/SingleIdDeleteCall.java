@@ -1,0 +1,38 @@
+package de.melsaren.data.local;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Runs the delete-by-id statement for one id inside its own transaction.
+ */
+public final class SingleIdDeleteCall implements Callable {
+
+    final FavoriteDao dao;
+
+    final long id;
+
+    public SingleIdDeleteCall(FavoriteDao dao, long id) {
+        this.dao = dao;
+        this.id = id;
+    }
+
+    @Override
+    public final Object call() {
+        final p1.j statement = FavoriteDao.getDeleteByIdStatement(dao).acquire();
+        statement.t(1, id);
+        try {
+            FavoriteDao.getDb(dao).beginTransaction();
+            try {
+                statement.b();
+                FavoriteDao.getDb(dao).setTransactionSuccessful();
+            } finally {
+                FavoriteDao.getDb(dao).endTransaction();
+            }
+        } finally {
+            // The outer finally returns the shared statement even when the write or the
+            // transaction throws.
+            FavoriteDao.getDeleteByIdStatement(dao).release(statement);
+        }
+        return k2.k_2.a;
+    }
+}

@@ -1,0 +1,7 @@
+package de.melsaren.data.local;
+
+/**
+ * Declares no members. Implementing it adds a type and no behaviour.
+ */
+public interface StreamMarker {
+}

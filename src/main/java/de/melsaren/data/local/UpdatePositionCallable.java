@@ -1,0 +1,41 @@
+package de.melsaren.data.local;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+public final class UpdatePositionCallable implements Callable {
+  final long val$id;
+
+  final int val$pos;
+
+  final FavoriteDao this$0;
+
+  public UpdatePositionCallable(FavoriteDao this$0, int val$pos, long val$id) {
+    this.this$0 = this$0;
+    this.val$pos = val$pos;
+    this.val$id = val$id;
+  }
+
+  @Override
+  public final Object call() {
+    final p1.j _stmt = FavoriteDao.getUpdatePositionStatement(this.this$0).a();
+    // pos is widened to long. Index 1 takes pos and index 2 takes the id.
+    _stmt.t(1, (long)this.val$pos);
+    _stmt.t(2, this.val$id);
+    // Both finally blocks run on failure: p runs after the write, and d gets the statement even if
+    // c throws.
+    try {
+      FavoriteDao.getDatabase(this.this$0).c();
+      try {
+        _stmt.b();
+        FavoriteDao.getDatabase(this.this$0).t();
+        return Unit.INSTANCE;
+      } finally {
+        FavoriteDao.getDatabase(this.this$0).p();
+      }
+    } finally {
+      FavoriteDao.getUpdatePositionStatement(this.this$0).d(_stmt);
+    }
+  }
+}

@@ -1,0 +1,32 @@
+package de.melsaren.data.local;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import sqlite.SqlStatement;
+
+public final class VodCategoryInsertAdapter extends EntityInsertionAdapter {
+    final VodStreamDaoImpl dao;
+
+    public VodCategoryInsertAdapter(VodStreamDaoImpl dao, RoomDatabase database) {
+        super(database);
+        this.dao = dao;
+    }
+
+    @Override
+    public final String createQuery() {
+        // OR REPLACE means a row that conflicts on a unique key is overwritten, not rejected, so
+        // inserting a category again updates it.
+        return "INSERT OR REPLACE INTO `vod_category` (`categoryId`,`playlistId`,`name`,`sortIndex`) VALUES (?,?,?,?)";
+    }
+
+    @Override
+    public final void bind(SqlStatement statement, Object entity) {
+        VodCategoryEntity value = (VodCategoryEntity) entity;
+        // bindString takes the value first and the index second, unlike bindLong; indexes follow
+        // the column order in the query.
+        statement.bindString(value.getCategoryId(), 1);
+        statement.bindLong(2, value.getPlaylistId());
+        statement.bindString(value.getName(), 3);
+        statement.bindLong(4, value.getSortIndex());
+    }
+}

@@ -1,0 +1,53 @@
+package de.melsaren.data.local;
+
+import android.database.Cursor;
+import android.support.v4.media.session.b_2;
+import androidx.room.RoomSQLiteQuery;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps every row of the bound category query to a VodCategoryEntity, keeping the cursor's row
+ * order.
+ */
+public final class VodCategoryListQuery implements Callable<List<VodCategoryEntity>> {
+   final VodStreamDaoImpl this$0;
+   final RoomSQLiteQuery $statement;
+
+   public VodCategoryListQuery(VodStreamDaoImpl dao, RoomSQLiteQuery statement) {
+      this.this$0 = dao;
+      this.$statement = statement;
+   }
+
+   @Override
+   public List<VodCategoryEntity> call() {
+      Cursor cursor = b_2.H(VodStreamDaoImpl.access$getDb$p(this.this$0), this.$statement);
+
+      ArrayList<VodCategoryEntity> list;
+      try {
+         // Indices are looked up by name once, before the loop, so the column order in the SELECT
+         // does not matter.
+         int categoryIdIndex = util.ClampKt.getColumnIndexOrThrow(cursor, "categoryId");
+         int playlistIdIndex = util.ClampKt.getColumnIndexOrThrow(cursor, "playlistId");
+         int nameIndex = util.ClampKt.getColumnIndexOrThrow(cursor, "name");
+         int sortIndexIndex = util.ClampKt.getColumnIndexOrThrow(cursor, "sortIndex");
+         // Sized to the row count. An empty result yields an empty list, never null.
+         list = new ArrayList<>(cursor.getCount());
+
+         while(cursor.moveToNext()) {
+            String categoryId = cursor.getString(categoryIdIndex);
+            long playlistId = cursor.getLong(playlistIdIndex);
+            String name = cursor.getString(nameIndex);
+            int sortIndex = cursor.getInt(sortIndexIndex);
+            list.add(new VodCategoryEntity(categoryId, playlistId, name, sortIndex));
+         }
+      } finally {
+         cursor.close();
+         this.$statement.release();
+      }
+
+      return list;
+   }
+}

@@ -1,0 +1,67 @@
+package de.melsaren.data.remote;
+
+import de.melsaren.data.XtreamCredentials;
+
+import H2.A0_2;
+
+import java.util.Map;
+import java.util.Set;
+
+public final class XtreamUrls {
+    public static final XtreamUrls INSTANCE = new XtreamUrls();
+
+    private XtreamUrls() {
+    }
+
+    // Bit 2 of mask drops the action; the parameter map is always empty.
+    public static String buildPlayerApiUrl$default(XtreamUrls xtreamUrls, XtreamCredentials c, String action, int mask) {
+        String actionOrNull = (mask & 2) != 0 ? null : action;
+        l2.r_2 emptyMap = l2.r_2.m;
+        xtreamUrls.getClass();
+        return buildPlayerApiUrl(c, actionOrNull, emptyMap);
+    }
+
+    /**
+     * Example: stream 42 with ext "ts" gives "base/live/u/p/42.ts" when toUrl() is "base", user
+     * "u" and password "p".
+     */
+    public static String buildLiveUrl(XtreamCredentials c, long streamId, String ext) {
+        y2.h_2.e(ext, "ext");
+        return c.toUrl() + "/live/" + c.getUsername() + "/" + c.getPassword() + "/" + streamId + "." + ext;
+    }
+
+    public static String buildMovieUrl(XtreamCredentials c, long streamId, String ext) {
+        y2.h_2.e(c, "c");
+        y2.h_2.e(ext, "ext");
+        return c.toUrl() + "/movie/" + c.getUsername() + "/" + c.getPassword() + "/" + streamId + "." + ext;
+    }
+
+    public static String buildSeriesUrl(XtreamCredentials c, String episodeId, String ext) {
+        y2.h_2.e(c, "c");
+        y2.h_2.e(episodeId, "episodeId");
+        y2.h_2.e(ext, "ext");
+        return c.toUrl() + "/series/" + c.getUsername() + "/" + c.getPassword() + "/" + episodeId + "." + ext;
+    }
+
+    /**
+     * Example: toUrl() "base", user "u", password "p", action "get_vod_info" and params {vod_id=7}
+     * give "base/player_api.php?username=u&password=p&action=get_vod_info&vod_id=7". Credentials,
+     * keys and values are appended verbatim, without encoding.
+     */
+    public static String buildPlayerApiUrl(XtreamCredentials c, String action, Map params) {
+        y2.h_2.e(c, "c");
+        y2.h_2.e(params, "params");
+        StringBuilder sb = new StringBuilder(c.toUrl() + "/player_api.php?username=" + c.getUsername() + "&password=" + c.getPassword());
+        // A null action leaves the action parameter out entirely.
+        if (action != null) {
+            sb.append("&action=");
+            sb.append(action);
+        }
+        for (Map.Entry entry : (Set<Map.Entry>) params.entrySet()) {
+            A0_2.v(sb, "&", (String) entry.getKey(), "=", (String) entry.getValue());
+        }
+        String string = sb.toString();
+        y2.h_2.d(string, "toString(...)");
+        return string;
+    }
+}

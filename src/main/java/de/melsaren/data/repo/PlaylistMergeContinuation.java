@@ -1,0 +1,34 @@
+package de.melsaren.data.repo;
+
+// Coroutine-Zustand für ChannelRepository.updateChannelInfo.
+public final class PlaylistMergeContinuation extends r2.c_2 {
+
+    long savedLong0;
+
+    Object result;
+
+    Object savedRef0;
+
+    Object savedRef1;
+
+    Object savedRef2;
+
+    boolean savedFlag0;
+
+    boolean savedFlag1;
+
+    int label;
+
+    final ChannelRepository repository;
+
+    public PlaylistMergeContinuation(ChannelRepository repository, p2.d_2 completion) { super(completion); this.repository = repository; }
+
+    @Override
+    public final Object u(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label; the lower bits keep their value.
+        this.label |= Integer.MIN_VALUE;
+        // Passes zero and false; the result of updateChannelInfo is returned unwrapped.
+        return this.repository.updateChannelInfo(0L, 0L, false, false, this);
+    }
+}

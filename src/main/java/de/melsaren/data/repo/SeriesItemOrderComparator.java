@@ -1,0 +1,14 @@
+package de.melsaren.data.repo;
+
+import de.melsaren.data.local.SeriesItemEntity;
+
+import java.util.Comparator;
+
+public final class SeriesItemOrderComparator implements Comparator {
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        // Both arguments must be SeriesItemEntity, or the cast throws ClassCastException; they are
+        // ordered by getNum in the order given.
+        return m1.a_2.b(((SeriesItemEntity) obj).getNum(), ((SeriesItemEntity) obj2).getNum());
+    }
+}

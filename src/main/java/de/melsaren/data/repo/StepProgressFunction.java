@@ -1,0 +1,37 @@
+package de.melsaren.data.repo;
+
+import app.tasks.DownloadProgressUpdater;
+import app.tasks.StatusUpdater;
+
+// Meldet den Fortschritt eines Importschritts an den registrierten Listener.
+public final class StepProgressFunction extends y2.i_2 implements x2.p_2 {
+
+    final String step;
+
+    public StepProgressFunction(String str) {
+        super(2);
+        this.step = str;
+    }
+
+    @Override
+    public final Object l(Object obj, Object obj2) {
+        long firstValue = ((Number) obj).longValue();
+        long secondValue = ((Number) obj2).longValue();
+        // Session and listener are read again on every call, so changes made after beginStep take
+        // effect right away.
+        if (ImportProgress.isManualSession()) {
+            ProgressListener current = ImportProgress.getListener();
+            if (current != null) {
+                String step = this.step;
+                // Any ProgressListener that is not a StatusUpdater makes this cast throw
+                // ClassCastException.
+                StatusUpdater updater = (StatusUpdater) current;
+                y2.h_2.e(step, "step");
+                // The values are handed over in reverse order, with the second argument first.
+                updater.post(new DownloadProgressUpdater(updater.activeSteps, step, updater.progressRef, updater.progressBar,
+                        updater.secondaryProgressBar, updater.progressText, secondValue, firstValue));
+            }
+        }
+        return k2.k_2.a;
+    }
+}

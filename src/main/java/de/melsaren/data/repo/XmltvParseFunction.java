@@ -1,0 +1,99 @@
+package de.melsaren.data.repo;
+
+import de.melsaren.data.local.ChannelEntity;
+import de.melsaren.data.remote.ProgrammeComparator;
+import de.melsaren.data.remote.XmltvChannelHandler;
+import de.melsaren.data.remote.XmltvParseResult;
+import de.melsaren.data.remote.XmltvProgramme;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import javax.xml.parsers.SAXParserFactory;
+
+// Parst einen XMLTV-Strom für die gewünschten EPG-IDs und entfernt doppelte Einträge.
+public final class XmltvParseFunction extends y2.i_2 implements x2.l_2 {
+
+    final Map<String, List<ChannelEntity>> channelsByEpgId;
+
+    public XmltvParseFunction(Map<String, ? extends List<ChannelEntity>> map) {
+        super(1);
+        // The cast does not copy the map; later changes to the caller's map are seen here.
+        this.channelsByEpgId = (Map<String, List<ChannelEntity>>) (Map) map;
+    }
+
+    @Override
+    public final Object b(Object obj) {
+        InputStream it = (InputStream) obj;
+        y2.h_2.e(it, "it");
+        Set<String> wantedChannelIds = this.channelsByEpgId.keySet();
+        boolean failed = false;
+        XmltvParseResult parseResult;
+        // With no wanted EPG ids the stream is never read, and the result is marked as not failed.
+        if (wantedChannelIds.isEmpty()) {
+            parseResult = new XmltvParseResult(l2.r_2.m, false);
+        } else {
+            HashMap<String, List<XmltvProgramme>> programmesByChannel = new HashMap<>();
+            XmltvChannelHandler handler = new XmltvChannelHandler(wantedChannelIds, programmesByChannel);
+            try {
+                SAXParserFactory factory = SAXParserFactory.newInstance();
+                factory.setNamespaceAware(false);
+                // Externe Entitäten nicht auflösen; nicht unterstützte Features werden übergangen.
+                for (String feature : new String[] {
+                        "http://xml.org/sax/features/external-general-entities",
+                        "http://xml.org/sax/features/external-parameter-entities"}) {
+                    try {
+                        factory.setFeature(feature, false);
+                    } catch (Exception ignored) {
+                    }
+                }
+                // The handler only fills programmesByChannel, so if parsing stops early the lists
+                // hold whatever was read up to that point.
+                factory.newSAXParser().parse(it, handler);
+            } catch (Exception e) {
+                // Any parse error only sets this flag, and the programmes collected so far are
+                // still deduplicated and returned.
+                failed = true;
+            }
+            Map deduplicated = new LinkedHashMap<>(l2.u_2.O(programmesByChannel.size()));
+            for (Map.Entry<String, List<XmltvProgramme>> entry : programmesByChannel.entrySet()) {
+                Object key = entry.getKey();
+                // Each programme is compared only with the last one kept, so this sort has to
+                // group duplicates next to each other.
+                List sorted = l2.i_2.t0(entry.getValue(), new ProgrammeComparator());
+                ArrayList kept = new ArrayList<>(sorted.size());
+                for (XmltvProgramme programme : (List<XmltvProgramme>) sorted) {
+                    XmltvProgramme previous = (XmltvProgramme) l2.i_2.o0(kept);
+                    // Gleicher Titel und kurzer Abstand oder Überlappung: nur der Eintrag bleibt,
+                    // dessen Start näher an einem Vielfachen von 300 liegt.
+                    if (previous != null && y2.h_2.a(programme.getTitle(), previous.getTitle())
+                            && (programme.getStart() - previous.getStart() < 360L || programme.getStart() < previous.getStop())) {
+                        // Example: previous starts at 1190 (offset 290, distance 10) and this one
+                        // at 1200 (distance 0), so this one replaces it.
+                        long start = programme.getStart();
+                        long grid = 300;
+                        long offset = start % grid;
+                        long distance = Math.min(offset, grid - offset);
+                        long previousOffset = previous.getStart() % grid;
+                        // On a tie the earlier entry stays because the comparison is strict.
+                        if (distance < Math.min(previousOffset, grid - previousOffset)) {
+                            kept.set(kept.size() - 1, programme);
+                        }
+                        // The duplicate never adds a list entry; if it replaces the last one, it
+                        // becomes the new comparison base.
+                        continue;
+                    }
+                    kept.add(programme);
+                }
+                deduplicated.put(key, kept);
+            }
+            parseResult = new XmltvParseResult(deduplicated, failed);
+        }
+        return parseResult;
+    }
+}

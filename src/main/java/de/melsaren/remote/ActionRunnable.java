@@ -1,0 +1,88 @@
+package de.melsaren.remote;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import app.PopoverCallback;
+import app.tasks.PopoverMenu;
+import app.tasks.ProgressPoller;
+import app.tasks.SidebarPanel;
+import dialogs.ConfirmDialog;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/** Sammel-Runnable; {@code kind} wählt die auszuführende Aktion. */
+public final class ActionRunnable implements Runnable {
+    /**
+     * kind picks the branch and fixes the runtime types expected in first to fourth. A mismatch
+     * throws ClassCastException inside run.
+     */
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+
+    public ActionRunnable(Object first, Object second, Object third, Object fourth, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                Activity activity = (Activity) this.first;
+                String phoneName = (String) this.second;
+                Function0 onYes = (Function0) this.third;
+                Function0 onNo = (Function0) this.fourth;
+                // Any Throwable from building or showing the dialog is caught here, so it never
+                // leaves run.
+                try {
+                    String title = activity.getString(2131886657);
+                    String message = activity.getString(2131886654, phoneName);
+                    String yesLabel = activity.getString(2131886660);
+                    String noLabel = activity.getString(2131886655);
+                    ConfirmDialog.show(activity, title, message, yesLabel, noLabel, onYes, onNo);
+                } catch (Throwable e) {
+                    Y2.d_2.o(e);
+                }
+                break;
+            }
+            case 1: {
+                PopoverMenu menu = (PopoverMenu) this.first;
+                String firstText = (String) this.second;
+                Function1 onDone = (Function1) this.third;
+                Function1 toast = (Function1) this.fourth;
+                // The prompt text is read from the menu's own context.
+                String prompt = menu.context.getString(2131886537);
+                menu.prompt(prompt, new PopoverCallback(firstText, onDone, toast, menu, 3));
+                break;
+            }
+            case 2: {
+                SidebarPanel panel = (SidebarPanel) this.first;
+                ProgressPoller watchdog = (ProgressPoller) this.second;
+                y2.p_2 session = (y2.p_2) this.third;
+                TextView status = (TextView) this.fourth;
+                // Pending watchdog callbacks are removed from the handler before the session is
+                // closed.
+                panel.handler.removeCallbacks(watchdog);
+                SidebarPanel.closeSession(session);
+                // proceed is called only when updateStatus returns true.
+                if (SidebarPanel.updateStatus(panel, status)) {
+                    panel.owner.getDelegate().proceed();
+                }
+                break;
+            }
+            // Every kind other than 0, 1 and 2 ends up here, including negative values.
+            default: {
+                int n = ((D0.b_2) this.first).n;
+                ((t0.E_2) this.second).x(n, (t0.A_2) this.third, (t0.w_2) this.fourth);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package de.melsaren.remote
+
+import di.AppContainers
+
+/** Reads the stored value and hands it on when present; read failures are ignored. */
+internal suspend fun RemoteServerService.logServiceTokenJob() {
+	// Catching Throwable means any read error leaves the holder unchanged.
+	val token: String? = try {
+		AppContainers.from(applicationContext).playbackStore().readStoredOptionalStringW()
+	} catch (e: Throwable) {
+		null
+	}
+	if (token != null) {
+		ServiceTokenHolder.update(token)
+	}
+}

@@ -1,0 +1,4 @@
+package de.melsaren.remote;
+
+public interface RemoteMarker {
+}

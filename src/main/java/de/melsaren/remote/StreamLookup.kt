@@ -1,0 +1,7 @@
+package de.melsaren.remote
+
+import app.di.Migrations
+
+/** Resolves [streamId] through the channel repository. */
+suspend fun StreamLookup(server: RemoteServer, streamId: Long) =
+    Migrations.getAppContainer(server.getAppContext()).channelRepository().removeExpired(streamId)

@@ -1,0 +1,1436 @@
+package de.melsaren.ui
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Bitmap
+import android.graphics.Typeface
+import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import android.text.TextUtils
+import android.util.Log
+import android.view.Gravity
+import android.view.KeyEvent
+import android.view.PixelCopy
+import android.view.SurfaceView
+import android.view.View
+import android.view.ViewConfiguration
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.ScrollView
+import android.widget.TextView
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.C
+import androidx.media3.common.Format
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.common.Tracks
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.DefaultLoadControl
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.ui.AspectRatioFrameLayout
+import androidx.media3.ui.PlayerView
+import app.tasks.AppLocale
+import app.tasks.EpisodeSwitchJob
+import app.tasks.EqualizerPresenter
+import app.tasks.EqualizerSetupJob
+import app.tasks.FrameCheckCallback
+import app.tasks.IconFocusListener
+import app.tasks.MenuItemClickListener
+import app.tasks.MenuItemFocusListener
+import app.tasks.NextEpisodeButton
+import app.tasks.NextEpisodeCountdown
+import app.tasks.PixelCopyListener
+import app.tasks.PlaybackAnalyticsListener
+import app.tasks.PlaybackFailureReporter
+import app.tasks.PlayerClickListener
+import app.tasks.PlayerEventListener
+import app.tasks.PlayerLazyInit
+import app.tasks.PlayerRunnable
+import app.tasks.PlayerTask
+import app.tasks.PlayerUiJob
+import app.tasks.PositionSaveJob
+import app.tasks.RendererFactory
+import app.tasks.RestartPlaybackJob
+import app.tasks.StreamStartupJob
+import app.tasks.SwipeTouchListener
+import app.tasks.TintFocusListener
+import app.tasks.TopButtonFocusListener
+import app.tasks.ViewClickListener
+import audio.AudioEqualizer
+import base.HostActivity
+import controls.ControllerVisibilityHandler
+import db.AppDatabase
+import de.melsaren.backend.FeatureGate
+import de.melsaren.backend.ProFeature
+import de.melsaren.data.XtreamCredentials
+import diag.CastLog
+import kotlinx.coroutines.launch
+import util.DeviceInfo
+import java.util.Locale
+
+/**
+ * VOD-Wiedergabe mit ExoPlayer und PlayerView (Episoden-Navigation, Spulen, Spurauswahl,
+ * Equalizer-Overlay und Fernbedienungs-Fokusführung).
+ */
+class StreamPlayerActivity : HostActivity() {
+    /** Fokus vor dem Auswahl-Overlay (wird beim Schließen zurückgegeben). */
+    var restoreFocusView: View? = null
+    /** Index in [resizeModes] (Bildformat). */
+    var pictureFormatIndex: Int = 0
+    var startupHandled: Boolean = false
+    var startupAttempts: Int = 0
+    var gestureLeftPanel: View? = null
+    var player: ExoPlayer? = null
+    var gestureRightPanel: View? = null
+    lateinit var playerView: PlayerView
+    var gestureLeftText: TextView? = null
+    var resumeKey: String? = null
+    var gestureRightText: TextView? = null
+    var seekIndicator: View? = null
+    var seekIndicatorBar: ProgressBar? = null
+    var seekIndicatorThumb: View? = null
+    var gestureStartTime: Long = 0L
+    var nextEpisodeButton: NextEpisodeButton? = null
+    var gestureType: Int = 0
+    var nextEpisodeCountdown: Runnable? = null
+    var gestureStartVolume: Int = 0
+    var pixelRow: IntArray? = null
+    var gestureMaxVolume: Int = 0
+    var darkFrameCount: Int = 0
+    var gestureStartX: Float = 0f
+    var brightFrameCount: Int = 0
+    var gestureStartY: Float = 0f
+    var frameCheckCount: Int = 0
+    var gestureStartPosition: Long = 0L
+    var nextEpisodeDismissed: Boolean = false
+    var gestureSeekTarget: Long = 0L
+    var endCreditsDetected: Boolean = false
+    var endDetectionStage: Int = 0
+    var gestureLastVolume: Int = 0
+    var controllerVisible: Boolean = false
+    var gestureStepCount: Int = 0
+    var prepareRequested: Boolean = false
+    var castKind: String? = null
+    var progressOverlay: FrameLayout? = null
+    var castEpisodeId: String? = null
+    var progressTitle: TextView? = null
+    var progressPercent: TextView? = null
+    var progressBar: ProgressBar? = null
+    var startPosition: Long = 0L
+    var errorRetryCount: Int = 0
+    var vodErrorView: TextView? = null
+    var handoffDelay: Int = 0
+    var isThrown: Boolean = false
+    /** true = automatische Fokus-Anfragen aussetzen. */
+    var focusSuspended: Boolean = false
+    var promptView: TextView? = null
+    var gestureActive: Boolean = false
+    var promptTimeout: Runnable? = null
+    /** true = Fokus wurde von der Suchleiste aus nach oben bewegt. */
+    var seekBarLeftByUser: Boolean = false
+    var promptAction: (() -> Unit)? = null
+    /** true = Titelzeile über Menü-Taste ausgeblendet. */
+    var topBarHidden: Boolean = false
+    var currentUrl: String? = null
+    var credentials: XtreamCredentials? = null
+    var resumePosition: Long = 0L
+    var playbackCompleted: Boolean = false
+    var lastProgressTime: Long = 0L
+    var sessionId: Int = 0
+    lateinit var eqController: EqualizerPresenter
+    var autoCropActive: Boolean = false
+    var eqOverlayView: FrameLayout? = null
+    var menuOverlay: FrameLayout? = null
+    var lastBackPressTime: Long = 0L
+    var episodeUrls: List<String> = emptyList()
+    var episodeKeys: List<String> = emptyList()
+    var episodeTitles: List<String> = emptyList()
+    var episodeIndex: Int = -1
+    val handler = Handler(Looper.getMainLooper())
+    var castStreamId: Long = -1L
+    var castExt: String = "mp4"
+    var streamTitle: String = ""
+    /** true = Startposition erst nach dem Vorbereiten anwenden. */
+    var seekPending: Boolean = true
+    val audioEqualizer = AudioEqualizer()
+    var subtitlesEnabled: Boolean = true
+    var menuItems: List<TextView> = emptyList()
+    val resizeModes = intArrayOf(0, 4, 3)
+    val resizeModeLabels = intArrayOf(2131886756, 2131886757, 2131886755)
+    val playbackWatchdog: Runnable = PlayerRunnable(this, 1)
+    val startupTimeout: Runnable = PlayerTask(this, 2)
+    var touchSlop: Int = 24
+    var brightness: Float = 0.5f
+    val audioManagerLazy = lazy(PlayerLazyInit(this, 1))
+    val maxVolumeLazy = lazy(PlayerLazyInit(this, 2))
+    val hideProgressOverlay: Runnable = PlayerRunnable(this, 2)
+    val hideGestureOverlay: Runnable = PlayerRunnable(this, 3)
+    val hideSeekIndicator: Runnable = PlayerRunnable(this, 4)
+    val hideGestureHint: Runnable = PlayerRunnable(this, 5)
+    val focusRetry: Runnable = PlayerRunnable(this, 6)
+    val idleTimeout: Runnable = PlayerRunnable(this, 7)
+    var videoScale: Float = 1.0f
+    var detectedScale: Float = -1.0f
+    val cropCheck: Runnable = PlayerTask(this, 1)
+    val startCheck: Runnable = PlayerTask(this, 0)
+
+    companion object {
+        @JvmField
+        val DEFAULT_MODE = 0
+
+        @JvmStatic
+        fun prepareAndPlay(activity: StreamPlayerActivity, position: Long) {
+            val exoPlayer = activity.player
+            if (exoPlayer != null) {
+                if (activity.isThrown) {
+                    CastLog.log("VOD prepare() \u2192 verbinde jetzt")
+                }
+                activity.lastProgressTime = 0L
+                activity.applyStartPosition(exoPlayer, position)
+                exoPlayer.playWhenReady = true
+                exoPlayer.prepare()
+                activity.prepareRequested = true
+                activity.restartHideTimer()
+                val handler = activity.handler
+                val timeout = activity.startupTimeout
+                handler.removeCallbacks(timeout)
+                handler.postDelayed(timeout, 5000L)
+            }
+        }
+
+        /** true, wenn mindestens 97 % der Pixel der Zeile fast schwarz sind. */
+        @JvmStatic
+        fun isDarkRow(bitmap: Bitmap, pixels: IntArray, width: Int, y: Int): Boolean {
+            bitmap.getPixels(pixels, 0, width, 0, y, width, 1)
+            var dark = 0
+            for (pixel in pixels) {
+                if (((pixel shr 16) and 0xff) < 30 && ((pixel shr 8) and 0xff) < 30 && (pixel and 0xff) < 30) {
+                    dark++
+                }
+            }
+            return dark >= width * 97 / 100
+        }
+
+        @JvmStatic
+        fun checkBlackBars(session: Int, activity: StreamPlayerActivity, attempt: Int) {
+            if (session == activity.sessionId) {
+                val mode = activity.pictureFormatIndex
+                if (mode == 1 || mode == 2) {
+                    val callback = FrameCheckCallback(session, attempt, 1, activity)
+                    val surfaceView = activity.playerView.videoSurfaceView as? SurfaceView
+                    if (surfaceView == null) {
+                        callback.onResult(-1.0f)
+                    } else if (!surfaceView.holder.surface.isValid) {
+                        callback.onResult(-1.0f)
+                    } else {
+                        // A 192×108 capture keeps the per-frame scan cheap. If the copy request
+                        // throws, the listener never gets the bitmap, so it is recycled here.
+                        val bitmap = Bitmap.createBitmap(192, 108, Bitmap.Config.ARGB_8888)
+                        val result = runCatching {
+                            PixelCopy.request(surfaceView, bitmap, PixelCopyListener(activity, bitmap, callback, 1), activity.handler)
+                        }
+                        if (result.exceptionOrNull() != null) {
+                            bitmap.recycle()
+                            callback.onResult(-1.0f)
+                        }
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun setControlState(visible: Boolean, view: View?, enabled: Boolean) {
+            if (view == null) {
+                return
+            }
+            view.visibility = if (visible) View.VISIBLE else View.GONE
+            view.isFocusable = enabled
+            view.isEnabled = enabled
+            view.alpha = if (enabled) 1.0f else 0.35f
+        }
+
+        @JvmStatic
+        fun logFocusAttempt(log: StringBuilder, result: String) {
+            log.append(" -> ")
+            log.append(result)
+            val msg = log.toString()
+            if (DeviceInfo.logEnabled) {
+                Log.i("MELSAREN_FOKUS", msg)
+            }
+        }
+    }
+
+    /**
+     * The order defines Left/Right wrapping and the middle fallback used from the seek bar, so
+     * reordering changes navigation.
+     */
+    fun transportButtons(): ArrayList<View> {
+        return listOfNotNull(
+            playerView.findViewById<View>(2131427935),
+            playerView.findViewById<View>(2131427581),
+            playerView.findViewById<View>(2131427933),
+            playerView.findViewById<View>(2131427561),
+            playerView.findViewById<View>(2131427932)
+        ) as ArrayList<View>
+    }
+
+    /**
+     * Positions of 10 s or less count as "start from the beginning". While seekPending is set, the
+     * value is stored for later; otherwise the seek happens at once. Example: 8000 gives
+     * resumePosition 0, and 12000 gives 12000.
+     */
+    fun applyStartPosition(exoPlayer: ExoPlayer, position: Long) {
+        if (seekPending) {
+            resumePosition = if (position <= 10000L) 0L else position
+        } else if (position > 10000L) {
+            exoPlayer.seekTo(position)
+        }
+    }
+
+    fun dismissNextEpisodeButton() {
+        val countdown = nextEpisodeCountdown
+        if (countdown != null) {
+            handler.removeCallbacks(countdown)
+        }
+        nextEpisodeCountdown = null
+        val button = nextEpisodeButton
+        if (button != null) {
+            (button.parent as? ViewGroup)?.removeView(button)
+        }
+        nextEpisodeButton = null
+    }
+
+    /**
+     * menuOverlay is cleared before removal, so a repeated call returns early. When restoring
+     * focus, focusSuspended stops tryFocusSeekBar from pulling focus away from the anchor view.
+     */
+    fun closeMenu(restoreFocus: Boolean) {
+        val overlay = menuOverlay ?: return
+        menuOverlay = null
+        menuItems = emptyList()
+        (overlay.parent as? ViewGroup)?.removeView(overlay)
+        if (restoreFocus) {
+            focusSuspended = true
+            playerView.showController()
+            restoreFocusView?.requestFocus()
+        }
+        restoreFocusView = null
+    }
+
+    /**
+     * The result is truncated. Example: density 1.5 and 14dp give 21 px.
+     */
+    fun dp(value: Float): Int {
+        return (resources.displayMetrics.density * value).toInt()
+    }
+
+    fun dismissPrompt() {
+        val timeout = promptTimeout
+        if (timeout != null) {
+            handler.removeCallbacks(timeout)
+        }
+        promptTimeout = null
+        val prompt = promptView
+        if (prompt != null) {
+            (prompt.parent as? ViewGroup)?.removeView(prompt)
+        }
+        promptView = null
+    }
+
+    /** Alle unterstützten Spuren des Typs als (Gruppe, Spurindex). */
+    fun tracksOfType(trackType: Int): List<Pair<Tracks.Group, Int>> {
+        val exoPlayer = player ?: return emptyList()
+        return exoPlayer.currentTracks.groups
+            .filter { it.mediaTrackGroup.type == trackType }
+            .flatMap { group ->
+                (0 until group.length)
+                    .filter { group.isTrackSupported(it) }
+                    .map { Pair(group, it) }
+            }
+    }
+
+    fun viewName(view: View?): String {
+        return if (view == null) {
+            "null"
+        } else if (view.id == -1) {
+            view.javaClass.simpleName
+        } else {
+            // getResourceEntryName throws for ids without a resource entry, so the numeric id is
+            // used instead.
+            runCatching { resources.getResourceEntryName(view.id) }.getOrDefault(view.id.toString())
+        }
+    }
+
+    fun hasNextEpisode(): Boolean {
+        val index = episodeIndex
+        return index >= 0 && index + 1 < episodeUrls.size
+    }
+
+    /**
+     * Focus is retried right away and at 150, 400 and 800 ms because the controller may not be
+     * laid out yet. Pending retries are cleared first so repeated calls do not pile up.
+     * tryFocusSeekBar cancels the rest once the seek bar has focus.
+     */
+    fun scheduleFocus(reason: String) {
+        val msg = "plan anlass=$reason"
+        if (DeviceInfo.logEnabled) {
+            Log.i("MELSAREN_FOKUS", msg)
+        }
+        handler.removeCallbacks(focusRetry)
+        playerView.post(focusRetry)
+        handler.postDelayed(focusRetry, 150L)
+        handler.postDelayed(focusRetry, 400L)
+        handler.postDelayed(focusRetry, 800L)
+    }
+
+    /**
+     * Out-of-range indices are ignored. The sessionId increment makes pending black-bar checks for
+     * the previous episode stale. The outgoing position is saved only on a manual switch (autoplay
+     * false). previousKey is captured before the index changes, and resumeKey itself is left to
+     * EpisodeSwitchJob.
+     */
+    fun playEpisode(index: Int, autoplay: Boolean) {
+        if (index < 0 || index >= episodeUrls.size) {
+            return
+        }
+        dismissNextEpisodeButton()
+        pixelRow = null
+        darkFrameCount = 0
+        brightFrameCount = 0
+        frameCheckCount = 0
+        nextEpisodeDismissed = false
+        endCreditsDetected = false
+        endDetectionStage = 0
+        closeMenu(false)
+        sessionId++
+        if (videoScale != 1.0f) {
+            videoScale = 1.0f
+            animateVideoScale(1.0f, 1.0f)
+        }
+        val mode = pictureFormatIndex
+        autoCropActive = mode == 1 || mode == 2
+        if (!autoplay) {
+            savePosition()
+        }
+        val previousKey = resumeKey
+        episodeIndex = index
+        var key = episodeKeys.getOrNull(index)
+        // A blank key is treated as no key.
+        if (key == null || key.isBlank()) {
+            key = null
+        }
+        startupHandled = false
+        startupAttempts = 0
+        val url = episodeUrls[index]
+        currentUrl = url
+        val episodeTitle = episodeTitles.getOrNull(index)?.takeIf { !it.isBlank() }
+        if (episodeTitle != null) {
+            streamTitle = episodeTitle
+            playerView.findViewById<TextView>(2131427938)?.text = episodeTitle
+        }
+        if (key != null) {
+            val episodeKey = if (key.startsWith("ep:")) key else null
+            if (episodeKey != null) {
+                // For "ep:" keys, the part after the first colon becomes the cast episode id.
+                // Example: "ep:123" gives "123". A blank id leaves the previous value in place.
+                val episodeId = episodeKey.substringAfter(':', episodeKey).takeIf { !it.isBlank() }
+                if (episodeId != null) {
+                    castEpisodeId = episodeId
+                }
+            }
+        }
+        updateEpisodeButtons()
+        lifecycleScope.launch(block = EpisodeSwitchJob(autoplay, previousKey, key, this, url))
+    }
+
+    public override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(AppLocale.wrap(newBase))
+    }
+
+    fun playNextEpisode() {
+        val next = episodeIndex + 1
+        // A switch counts as autoplay when the next-episode button is showing or playback has
+        // ended.
+        val autoplay = nextEpisodeButton != null || player?.playbackState == Player.STATE_ENDED
+        playEpisode(next, autoplay)
+    }
+
+    fun bottomRowButtons(): List<View> {
+        val row = playerView.findViewById<ViewGroup>(2131427936) ?: return emptyList()
+        return (0 until row.childCount)
+            .map { row.getChildAt(it) }
+            .filter { it.isFocusable && it.visibility == View.VISIBLE }
+    }
+
+    /**
+     * Saves nothing unless the feature is allowed, a resume key exists and the player is READY
+     * with a known duration. Otherwise it silently skips.
+     */
+    fun savePosition() {
+        if (!FeatureGate.isAllowed(ProFeature.VOD_EXTRAS)) {
+            return
+        }
+        val exoPlayer = player ?: return
+        val key = resumeKey ?: return
+        if (exoPlayer.duration > 0L && exoPlayer.playbackState == Player.STATE_READY) {
+            val position = exoPlayer.currentPosition
+            val duration = exoPlayer.duration
+            lifecycleScope.launch(block = PositionSaveJob(position, duration, this, key))
+        }
+    }
+
+    /**
+     * Keys are routed in a fixed priority: equalizer overlay, prompt, next-episode button, error
+     * view, selection menu, then controller navigation. Each open layer stops lower layers from
+     * seeing the key.
+     */
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        // Equalizer-Overlay offen: nur Zurück schließt es
+        if (eqController.panel != null) {
+            if (event.keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
+                val controller = eqController
+                controller.equalizer.listener = null
+                (controller.panel?.parent as? ViewGroup)?.removeView(controller.panel)
+                controller.panel = null
+                val overlay = eqOverlayView
+                if (overlay != null) {
+                    (overlay.parent as? ViewGroup)?.removeView(overlay)
+                }
+                eqOverlayView = null
+                return true
+            }
+            return super.dispatchKeyEvent(event)
+        }
+        if (promptView != null) {
+            if (event.action == KeyEvent.ACTION_DOWN) {
+                when (event.keyCode) {
+                    KeyEvent.KEYCODE_BACK -> {
+                        promptAction = null
+                        dismissPrompt()
+                        finish()
+                    }
+                    KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER -> {
+                        val action = promptAction
+                        promptAction = null
+                        dismissPrompt()
+                        action?.invoke()
+                        return true
+                    }
+                }
+            }
+            // While a prompt is shown, every other key and every ACTION_UP is swallowed. After
+            // Back, the activity finishes and the key is consumed here.
+            return true
+        }
+        if (nextEpisodeButton != null) {
+            val ended = player?.playbackState == Player.STATE_ENDED
+            if (event.action == KeyEvent.ACTION_DOWN) {
+                when (event.keyCode) {
+                    KeyEvent.KEYCODE_BACK -> {
+                        nextEpisodeDismissed = true
+                        dismissNextEpisodeButton()
+                        return true
+                    }
+                    KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER -> {
+                        playNextEpisode()
+                        return true
+                    }
+                }
+                // Any other key pressed during playback dismisses the button and marks it as
+                // dismissed. After playback has ended, the button stays up.
+                if (!ended) {
+                    nextEpisodeDismissed = true
+                    dismissNextEpisodeButton()
+                }
+            }
+            // Checked again because the block above may already have removed the button. In that
+            // case the key falls through to normal handling.
+            if (nextEpisodeButton != null) {
+                return true
+            }
+        }
+        if (vodErrorView != null) {
+            if (event.action == KeyEvent.ACTION_DOWN) {
+                when (event.keyCode) {
+                    KeyEvent.KEYCODE_BACK -> {
+                        finish()
+                        return true
+                    }
+                    KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER -> {
+                        val errorView = vodErrorView
+                        if (errorView != null) {
+                            (errorView.parent as? ViewGroup)?.removeView(errorView)
+                        }
+                        vodErrorView = null
+                        errorRetryCount = 0
+                        player?.prepare()
+                        restartHideTimer()
+                        return true
+                    }
+                }
+            }
+            return super.dispatchKeyEvent(event)
+        }
+        if (menuOverlay != null) {
+            if (event.action == KeyEvent.ACTION_DOWN) {
+                when (event.keyCode) {
+                    KeyEvent.KEYCODE_BACK -> closeMenu(true)
+                    KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER -> {
+                        val focused = menuItems.firstOrNull { it.isFocused }
+                        if (focused != null) {
+                            focused.performClick()
+                        } else {
+                            menuItems.firstOrNull()?.requestFocus()
+                        }
+                        return true
+                    }
+                    KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_DOWN -> {
+                        val items = menuItems
+                        if (!items.isEmpty()) {
+                            val current = items.indexOfFirst { it.isFocused }
+                            val step = if (event.keyCode != KeyEvent.KEYCODE_DPAD_UP) 1 else -1
+                            // Up and Down wrap around. Example: with 5 items and item 0 focused,
+                            // Up gives (5 + 0 - 1) % 5 = 4. With nothing focused, the first item
+                            // gets focus.
+                            items[if (current >= 0) (items.size + (current + step)) % items.size else 0].requestFocus()
+                            return true
+                        }
+                        return true
+                    }
+                }
+            }
+            return true
+        }
+        if (event.action == KeyEvent.ACTION_UP) {
+            // The matching ACTION_DOWN is handled as a seek further below, so the key release is
+            // swallowed while the controller is hidden.
+            if (!playerView.isControllerFullyVisible && (event.keyCode == KeyEvent.KEYCODE_DPAD_LEFT
+                        || event.keyCode == KeyEvent.KEYCODE_DPAD_RIGHT
+                        || event.keyCode == KeyEvent.KEYCODE_MEDIA_REWIND
+                        || event.keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD)) {
+                return true
+            }
+        }
+        if (event.action == KeyEvent.ACTION_DOWN) {
+            val keyCode = event.keyCode
+            // Any key press while the controller is fully visible shows it again, so it stays up
+            // during navigation.
+            if (playerView.isControllerFullyVisible) {
+                playerView.showController()
+            }
+            val transport = transportButtons().filter { it.visibility == View.VISIBLE && it.isFocusable }
+            val bottomRow = bottomRowButtons()
+            val transportIndex = transport.indexOfFirst { it.isFocused }
+            val bottomIndex = bottomRow.indexOfFirst { it.isFocused }
+            if (keyCode == KeyEvent.KEYCODE_MEDIA_REWIND || keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) {
+                seekByKey(
+                    if (keyCode == KeyEvent.KEYCODE_MEDIA_REWIND) KeyEvent.KEYCODE_DPAD_LEFT else KeyEvent.KEYCODE_DPAD_RIGHT,
+                    event.repeatCount
+                )
+                if (!playerView.isControllerFullyVisible) {
+                    showSeekIndicator()
+                }
+                return true
+            }
+            val topButton = playerView.findViewById<View>(2131427544)
+            if (topButton != null && topButton.isFocused) {
+                when (keyCode) {
+                    // From the top button, Up, Left and Right are consumed without moving focus.
+                    // Only Down leaves, to the seek bar.
+                    KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT -> {}
+                    KeyEvent.KEYCODE_DPAD_DOWN -> findSeekBar()?.requestFocus()
+                    else -> return super.dispatchKeyEvent(event)
+                }
+                return true
+            }
+            if (keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_BUTTON_Y || keyCode == KeyEvent.KEYCODE_PROG_YELLOW) {
+                // Only the first press counts, so holding the key does not toggle over and over.
+                // Hidden controller: show it without the title row. Visible with the title row
+                // hidden: hide the controller. Otherwise: focus the first bottom-row button.
+                if (event.repeatCount == 0) {
+                    if (!controllerVisible) {
+                        topBarHidden = true
+                        setTopBarHidden(true)
+                        focusSuspended = true
+                        playerView.showController()
+                        playerView.post(PlayerRunnable(this, 0))
+                    } else if (topBarHidden) {
+                        playerView.hideController()
+                    } else {
+                        bottomRow.firstOrNull()?.requestFocus()
+                    }
+                }
+                return true
+            }
+            val seekBar = findSeekBar()
+            if (seekBar != null && seekBar.isFocused) {
+                when (keyCode) {
+                    KeyEvent.KEYCODE_DPAD_UP -> {
+                        seekBarLeftByUser = true
+                        topButton?.requestFocus()
+                        return true
+                    }
+                    KeyEvent.KEYCODE_DPAD_DOWN -> {
+                        val playPause = playerView.findViewById<View>(2131427933)
+                            ?.takeIf { it.visibility == View.VISIBLE && it.isFocusable }
+                        // Falls back to the middle transport button. Example: 5 visible buttons
+                        // give index 2.
+                        val target = playPause ?: transport.getOrNull(transport.size / 2)
+                        val focused = target?.requestFocus() ?: false
+                        val msg = "seekbar-DOWN ziel=" + target?.let { viewName(it) } + " ok=" + focused
+                        if (DeviceInfo.logEnabled) {
+                            Log.i("MELSAREN_FOKUS", msg)
+                        }
+                        return true
+                    }
+                    KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT -> {
+                        seekByKey(keyCode, event.repeatCount)
+                        return true
+                    }
+                    else -> return super.dispatchKeyEvent(event)
+                }
+            }
+            if (transportIndex >= 0) {
+                when (keyCode) {
+                    KeyEvent.KEYCODE_DPAD_UP -> {
+                        findSeekBar()?.requestFocus()
+                        return true
+                    }
+                    KeyEvent.KEYCODE_DPAD_DOWN -> {
+                        bottomRow.firstOrNull()?.requestFocus()
+                        return true
+                    }
+                    KeyEvent.KEYCODE_DPAD_LEFT -> {
+                        transport[(transport.size + (transportIndex - 1)) % transport.size].requestFocus()
+                        return true
+                    }
+                    KeyEvent.KEYCODE_DPAD_RIGHT -> {
+                        transport[(transportIndex + 1) % transport.size].requestFocus()
+                        return true
+                    }
+                    else -> return super.dispatchKeyEvent(event)
+                }
+            }
+            if (bottomIndex >= 0) {
+                when (keyCode) {
+                    KeyEvent.KEYCODE_DPAD_UP -> {
+                        // Up from the bottom row first brings back a hidden title row and jumps to
+                        // the seek bar. Otherwise focus goes to the second transport button.
+                        if (topBarHidden) {
+                            topBarHidden = false
+                            setTopBarHidden(false)
+                            findSeekBar()?.requestFocus()
+                        } else {
+                            transport.getOrNull(1)?.requestFocus()
+                        }
+                        return true
+                    }
+                    KeyEvent.KEYCODE_DPAD_DOWN -> {}
+                    KeyEvent.KEYCODE_DPAD_LEFT -> {
+                        bottomRow[(bottomRow.size + (bottomIndex - 1)) % bottomRow.size].requestFocus()
+                    }
+                    KeyEvent.KEYCODE_DPAD_RIGHT -> {
+                        bottomRow[(bottomIndex + 1) % bottomRow.size].requestFocus()
+                        return true
+                    }
+                    else -> return super.dispatchKeyEvent(event)
+                }
+                return true
+            }
+            if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
+                seekByKey(keyCode, event.repeatCount)
+                showSeekIndicator()
+                return true
+            }
+        }
+        return super.dispatchKeyEvent(event)
+    }
+
+    fun restartHideTimer() {
+        handler.removeCallbacks(idleTimeout)
+        // Each call restarts the 18 s idle timeout.
+        handler.postDelayed(idleTimeout, 18000L)
+    }
+
+    fun findSeekBar(): View? {
+        return playerView.findViewById(2131427578)
+    }
+
+    /** Links/Rechts: 10 s, bei gehaltener Taste 60 s. */
+    fun seekByKey(keyCode: Int, repeatCount: Int) {
+        // Example: a held Left key (repeatCount > 0) seeks back 60000 ms, and a single press seeks
+        // back 10000 ms.
+        seekBy((if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) -1L else 1L) * (if (repeatCount > 0) 60000L else 10000L))
+    }
+
+    /**
+     * The target is clamped to 0. It is capped at the duration only when the duration is known (>
+     * 0). Example: position 5000 with -10000 seeks to 0.
+     */
+    fun seekBy(deltaMs: Long) {
+        val exoPlayer = player ?: return
+        val duration = exoPlayer.duration
+        var target = exoPlayer.currentPosition + deltaMs
+        if (target < 0L) {
+            target = 0L
+        }
+        exoPlayer.seekTo(if (duration <= 0L || target <= duration) target else duration)
+    }
+
+    fun animateVideoScale(scaleX: Float, scaleY: Float) {
+        playerView.findViewById<AspectRatioFrameLayout>(2131427553)
+            ?.animate()
+            ?.scaleX(scaleX)
+            ?.scaleY(scaleY)
+            ?.setDuration(350L)
+            ?.start()
+    }
+
+    fun setTopBarHidden(hidden: Boolean) {
+        val visibility = if (hidden) View.INVISIBLE else View.VISIBLE
+        playerView.findViewById<View>(2131427937)?.visibility = visibility
+        playerView.findViewById<View>(2131427939)?.visibility = visibility
+        playerView.findViewById<View>(2131427938)?.visibility = visibility
+        playerView.findViewById<View>(2131427544)?.visibility = visibility
+    }
+
+    /**
+     * The overlay is built once on first use, attached to the decor view and reused afterwards. A
+     * pending hide is cancelled so the update stays visible.
+     */
+    fun showProgressOverlay(label: String, percent: Int) {
+        if (progressOverlay == null) {
+            val box = LinearLayout(this)
+            box.orientation = LinearLayout.VERTICAL
+            box.gravity = Gravity.CENTER
+            box.setPadding(dp(24.0f), dp(18.0f), dp(24.0f), dp(18.0f))
+            val background = GradientDrawable()
+            background.setColor(-435022304)
+            background.cornerRadius = dp(14.0f).toFloat()
+            box.background = background
+            val labelView = TextView(this)
+            labelView.setTextColor(-4011306)
+            labelView.textSize = 14.0f
+            progressTitle = labelView
+            val percentView = TextView(this)
+            percentView.setTextColor(-14776091)
+            percentView.textSize = 28.0f
+            percentView.setTypeface(percentView.typeface, Typeface.BOLD)
+            progressPercent = percentView
+            val bar = ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal)
+            bar.max = 100
+            bar.progressTintList = ColorStateList.valueOf(-14776091)
+            progressBar = bar
+            box.addView(labelView)
+            val percentParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            percentParams.topMargin = dp(2.0f)
+            box.addView(percentView, percentParams)
+            val barParams = LinearLayout.LayoutParams(dp(170.0f), dp(6.0f))
+            barParams.topMargin = dp(12.0f)
+            box.addView(bar, barParams)
+            val overlay = FrameLayout(this)
+            overlay.isClickable = false
+            overlay.isFocusable = false
+            overlay.visibility = View.GONE
+            overlay.addView(
+                box,
+                FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER)
+            )
+            (window.decorView as? ViewGroup)?.addView(
+                overlay,
+                FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            )
+            progressOverlay = overlay
+        }
+        progressTitle?.text = label
+        progressPercent?.text = "$percent %"
+        progressBar?.progress = percent
+        handler.removeCallbacks(hideProgressOverlay)
+        progressOverlay?.visibility = View.VISIBLE
+    }
+
+    /**
+     * The callers' bar uses a 0..1000 scale, and duration must be > 0 (showSeekIndicator checks
+     * this). Example: 30000 of 120000 gives progress 250, and the thumb moves a quarter of (view
+     * width - thumb width).
+     */
+    fun updateSeekIndicator(position: Long, duration: Long) {
+        val indicator = seekIndicator ?: return
+        indicator.visibility = View.VISIBLE
+        handler.removeCallbacks(hideSeekIndicator)
+        seekIndicatorBar?.progress = (1000 * position / duration).toInt()
+        val thumbWidth = (seekIndicatorThumb?.width?.takeIf { it > 0 } ?: dp(14.0f)).toFloat()
+        val thumb = seekIndicatorThumb
+        if (thumb != null) {
+            val fraction = position.toFloat() / duration
+            thumb.translationX = (playerView.width - thumbWidth) * fraction
+        }
+    }
+
+    /**
+     * Does nothing if a menu is already open or items is empty. More than 6 rows are capped at
+     * 240dp and scroll. selectedIndex is clamped, so -1 focuses the first row.
+     */
+    fun showSelectionMenu(title: String, items: ArrayList<String>, selectedIndex: Int, anchor: View?, onSelect: (Int) -> Unit) {
+        if (menuOverlay == null && !items.isEmpty()) {
+            restoreFocusView = anchor
+            val overlay = FrameLayout(this)
+            overlay.setBackgroundColor(-1291845632)
+            overlay.isClickable = true
+            overlay.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            overlay.setOnClickListener(PlayerClickListener(this, 11))
+            val panel = LinearLayout(this)
+            panel.orientation = LinearLayout.VERTICAL
+            panel.setBackgroundColor(-233959146)
+            panel.setPadding(dp(16.0f), dp(12.0f), dp(16.0f), dp(14.0f))
+            panel.isClickable = true
+            val panelParams = FrameLayout.LayoutParams(dp(400.0f), ViewGroup.LayoutParams.WRAP_CONTENT)
+            panelParams.gravity = Gravity.CENTER
+            panel.layoutParams = panelParams
+            val header = TextView(this)
+            header.text = title
+            header.setTextColor(-1)
+            header.textSize = 17.0f
+            header.setPadding(0, 0, 0, dp(8.0f))
+            panel.addView(header)
+            val list = LinearLayout(this)
+            list.orientation = LinearLayout.VERTICAL
+            val rows = ArrayList<TextView>()
+            items.forEachIndexed { index, item ->
+                val row = TextView(this)
+                row.text = if (index == selectedIndex) "\u2713  $item" else item
+                row.textSize = 15.0f
+                row.maxLines = 1
+                row.ellipsize = TextUtils.TruncateAt.END
+                row.setPadding(dp(12.0f), dp(10.0f), dp(12.0f), dp(10.0f))
+                row.isFocusable = true
+                row.isClickable = true
+                row.setTextColor(if (index == selectedIndex) -14776091 else -1249292)
+                row.setOnFocusChangeListener(MenuItemFocusListener(row, index, selectedIndex))
+                row.setOnClickListener(MenuItemClickListener(this, onSelect, index))
+                rows.add(row)
+                list.addView(row, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            }
+            val scroll = ScrollView(this)
+            scroll.addView(list)
+            panel.addView(
+                scroll,
+                LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, if (items.size > 6) dp(240.0f) else ViewGroup.LayoutParams.WRAP_CONTENT)
+            )
+            overlay.addView(panel)
+            addContentView(overlay, overlay.layoutParams)
+            menuOverlay = overlay
+            menuItems = rows
+            rows.getOrNull(selectedIndex.coerceIn(0, rows.size - 1))?.requestFocus()
+        }
+    }
+
+    /**
+     * Runs at most once per error view and not while finishing. The player is stopped before the
+     * error view is shown. A failure is reported only for thrown streams that have a URL.
+     */
+    fun showVodError() {
+        val msg = "showVodError (vorhanden=" + (vodErrorView != null) + " finishing=" + isFinishing + ")"
+        if (DeviceInfo.logEnabled) {
+            Log.i("MELSAREN_VOD", msg)
+        }
+        if (vodErrorView == null && !isFinishing) {
+            runCatching {
+                player?.stop()
+            }
+            val url = currentUrl
+            val creds = credentials
+            if (isThrown && url != null) {
+                lifecycleScope.launch(block = PlaybackFailureReporter(creds, url))
+            }
+            val view = TextView(this)
+            view.text = getString(2131886760)
+            view.setTextColor(-1)
+            view.textSize = 18.0f
+            view.gravity = Gravity.CENTER
+            view.setBackgroundColor(-872415232)
+            view.setPadding(dp(40.0f), dp(40.0f), dp(40.0f), dp(40.0f))
+            view.isClickable = true
+            view.isFocusable = true
+            addContentView(view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+            vodErrorView = view
+            closeMenu(false)
+            playerView.hideController()
+        }
+    }
+
+    /**
+     * The label depends on whether the next key starts with "rec:". Any open menu is closed first
+     * so it cannot hold focus.
+     */
+    fun showNextEpisodeButton() {
+        if (!FeatureGate.isAllowed(ProFeature.VOD_EXTRAS)) {
+            return
+        }
+        if (nextEpisodeButton == null && !isFinishing) {
+            closeMenu(false)
+            val nextKey = episodeKeys.getOrNull(episodeIndex + 1)
+            val label = getString(if (nextKey != null && nextKey.startsWith("rec:")) 2131886736 else 2131886735)
+            val button = NextEpisodeButton(this, label)
+            button.setOnClickListener(PlayerClickListener(this, 12))
+            // Width is the text width plus 56dp, but at least 200dp.
+            val textWidth = (button.textPaint.measureText(button.label) + dp(56.0f)).toInt()
+            val minWidth = dp(200.0f)
+            val width = if (textWidth < minWidth) minWidth else textWidth
+            val height = dp(52.0f)
+            val params = FrameLayout.LayoutParams(width, height)
+            params.gravity = Gravity.BOTTOM or Gravity.END
+            params.rightMargin = dp(48.0f)
+            params.bottomMargin = dp(40.0f)
+            addContentView(button, params)
+            nextEpisodeButton = button
+            playerView.hideController()
+            button.requestFocus()
+            val countdown = NextEpisodeCountdown(SystemClock.elapsedRealtime(), this, button)
+            nextEpisodeCountdown = countdown
+            // The first countdown tick runs right away; later ticks are scheduled by the countdown
+            // itself.
+            countdown.run()
+        }
+    }
+
+    /**
+     * Menu and controller are closed first. Leaving needs a second Back within 3000 ms of the
+     * first.
+     */
+    override fun onBackPressed() {
+        if (menuOverlay != null) {
+            closeMenu(true)
+            return
+        }
+        if (controllerVisible) {
+            playerView.hideController()
+            return
+        }
+        val now = SystemClock.elapsedRealtime()
+        if (now - lastBackPressTime > 3000L) {
+            lastBackPressTime = now
+            Toast.makeText(this, 2131886539, Toast.LENGTH_SHORT).show()
+            return
+        }
+        super.onBackPressed()
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(2131623973)
+        // Keeps the screen on while the player is open.
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        val url = intent.getStringExtra("url")
+        if (url == null) {
+            finish()
+            return
+        }
+        currentUrl = url
+        val resumeKeyExtra = intent.getStringExtra("resume_key")
+        // A blank resume key is treated as absent.
+        resumeKey = if (resumeKeyExtra == null || resumeKeyExtra.isBlank()) null else resumeKeyExtra
+        val epUrls = intent.getStringArrayListExtra("ep_urls")
+        val epKeys = intent.getStringArrayListExtra("ep_keys")
+        val epIndex = intent.getIntExtra("ep_index", -1)
+        // An episode list is used only when URLs and keys are the same length and the index is in
+        // range. Otherwise a list of up to 3 entries is built from prev/next. With neither, the
+        // list stays empty and episodeIndex stays -1.
+        if (epUrls != null && epKeys != null && epUrls.size == epKeys.size && epIndex >= 0 && epIndex < epUrls.size) {
+            episodeUrls = epUrls
+            episodeKeys = epKeys
+            episodeIndex = epIndex
+            episodeTitles = intent.getStringArrayListExtra("ep_titles") ?: emptyList()
+        } else {
+            var nextUrl = intent.getStringExtra("next_url")
+            if (nextUrl == null || nextUrl.isBlank()) {
+                nextUrl = null
+            }
+            val nextKey = intent.getStringExtra("next_resume_key") ?: ""
+            var prevUrl = intent.getStringExtra("prev_url")
+            if (prevUrl == null || prevUrl.isBlank()) {
+                prevUrl = null
+            }
+            val prevKey = intent.getStringExtra("prev_resume_key") ?: ""
+            if (nextUrl != null || prevUrl != null) {
+                val urls = ArrayList<String>()
+                val keys = ArrayList<String>()
+                if (prevUrl != null) {
+                    urls.add(prevUrl)
+                    keys.add(prevKey)
+                }
+                // The current URL sits at index 1 when a previous URL exists, otherwise at 0. Keys
+                // stay parallel to URLs, with "" for missing ones.
+                episodeIndex = urls.size
+                urls.add(url)
+                keys.add(resumeKey ?: "")
+                if (nextUrl != null) {
+                    urls.add(nextUrl)
+                    keys.add(nextKey)
+                }
+                episodeUrls = urls
+                episodeKeys = keys
+            }
+        }
+        url.contains("/timeshift/")
+        val kind = intent.getStringExtra("cast_kind")
+        castKind = if (kind == null || kind.isBlank()) null else kind
+        castStreamId = intent.getLongExtra("cast_stream_id", -1L)
+        val episodeId = intent.getStringExtra("cast_episode_id")
+        castEpisodeId = if (episodeId == null || episodeId.isBlank()) null else episodeId
+        var ext = intent.getStringExtra("cast_ext")
+        if (ext == null || ext.isBlank()) {
+            ext = null
+        }
+        castExt = ext ?: "mp4"
+        streamTitle = intent.getStringExtra("title") ?: ""
+        startPosition = intent.getLongExtra("start_position", 0L)
+        handoffDelay = intent.getIntExtra("handoff_delay", 0)
+        isThrown = intent.getBooleanExtra("is_thrown", false)
+        playerView = findViewById(2131427934)
+
+        // Buffers 15–30 s, starts after 1 s of buffer and resumes after 2 s once a rebuffer
+        // happens. Buffer time takes priority over size limits.
+        val loadControl = DefaultLoadControl.Builder()
+            .setBufferDurationsMs(15000, 30000, 1000, 2000)
+            .setPrioritizeTimeOverSizeThresholds(true)
+            .build()
+        val renderersFactory = RendererFactory(this, 1)
+        val httpFactory = DefaultHttpDataSource.Factory()
+            .setConnectTimeoutMs(15000)
+            .setReadTimeoutMs(20000)
+            .setAllowCrossProtocolRedirects(true)
+            .setKeepPostFor302Redirects(true)
+            .setDefaultRequestProperties(mapOf("Connection" to "close"))
+        val mediaSourceFactory = DefaultMediaSourceFactory(DefaultDataSource.Factory(this, httpFactory))
+        renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON)
+        val exoPlayer = ExoPlayer.Builder(this, renderersFactory)
+            .setMediaSourceFactory(mediaSourceFactory)
+            .setLoadControl(loadControl)
+            .setSeekBackIncrementMs(10000L)
+            .setSeekForwardIncrementMs(10000L)
+            .build()
+        player = exoPlayer
+        playerView.player = exoPlayer
+        exoPlayer.setMediaItem(MediaItem.fromUri(url))
+        eqController = EqualizerPresenter(this, audioEqualizer, AppDatabase.getInstance(this).eqPresetDao(), lifecycleScope)
+        lifecycleScope.launch(block = EqualizerSetupJob(this))
+        exoPlayer.addListener(PlayerEventListener(this))
+        exoPlayer.addAnalyticsListener(PlaybackAnalyticsListener())
+
+        val titleExtra = intent.getStringExtra("title")
+        if (titleExtra != null) {
+            playerView.findViewById<TextView>(2131427938)?.text = titleExtra
+        }
+        val castButton = playerView.findViewById<View>(2131427917)
+        if (castButton != null) {
+            if (castKind != null) {
+                // The touch check is cached in DeviceInfo. A device counts as touch when it has a
+                // touchscreen and is not leanback.
+                val cachedTouch = DeviceInfo.touchDevice
+                val touch: Boolean
+                if (cachedTouch != null) {
+                    touch = cachedTouch
+                } else {
+                    val packageManager = applicationContext.packageManager
+                    touch = packageManager.hasSystemFeature("android.hardware.touchscreen")
+                            && !packageManager.hasSystemFeature("android.software.leanback")
+                    DeviceInfo.touchDevice = touch
+                }
+                if (touch) {
+                    castButton.visibility = View.VISIBLE
+                    castButton.setOnClickListener(PlayerClickListener(this, 1))
+                    if (!FeatureGate.isAllowed(ProFeature.CAST)) {
+                        castButton.alpha = 0.45f
+                    }
+                } else {
+                    castButton.visibility = View.GONE
+                }
+            } else {
+                castButton.visibility = View.GONE
+            }
+        }
+        val audioButton = playerView.findViewById<View>(2131427924)
+        audioButton?.setOnClickListener(ViewClickListener(this, audioButton, 0))
+        val subtitleButton = playerView.findViewById<View>(2131427916)
+        subtitleButton?.setOnClickListener(ViewClickListener(this, subtitleButton, 1))
+        val formatButton = playerView.findViewById<View>(2131427915)
+        if (formatButton != null) {
+            formatButton.setOnClickListener(PlayerClickListener(this, 3))
+            if (!FeatureGate.isAllowed(ProFeature.PICTURE_FORMAT)) {
+                formatButton.alpha = 0.45f
+            }
+        }
+        val eqButton = playerView.findViewById<View>(2131427918)
+        if (eqButton != null) {
+            eqButton.setOnClickListener(PlayerClickListener(this, 5))
+            if (!FeatureGate.isAllowed(ProFeature.EQ_NIGHT)) {
+                eqButton.alpha = 0.45f
+            }
+        }
+        playerView.findViewById<View>(2131427921)?.setOnClickListener(PlayerClickListener(this, 6))
+        playerView.findViewById<View>(2131427935)?.setOnClickListener(PlayerClickListener(this, 7))
+        playerView.findViewById<View>(2131427932)?.setOnClickListener(PlayerClickListener(this, 8))
+        updateEpisodeButtons()
+        playerView.findViewById<View>(2131427919)?.setOnClickListener(PlayerClickListener(this, 9))
+        playerView.findViewById<View>(2131427920)?.setOnClickListener(PlayerClickListener(this, 10))
+        playerView.findViewById<View>(2131427923)?.setOnClickListener(PlayerClickListener(this, 2))
+
+        // Reihenfolge der unteren Knopfleiste festlegen (Episoden anders als Filme)
+        val key = resumeKey
+        val isEpisode = key != null && key.startsWith("ep:")
+        val row = playerView.findViewById<LinearLayout>(2131427936)
+        if (row != null) {
+            val leading = if (isEpisode) {
+                listOf(row.findViewById<View>(2131427919), row.findViewById<View>(2131427920), row.findViewById<View>(2131427923))
+            } else {
+                listOf(row.findViewById<View>(2131427919), row.findViewById<View>(2131427923), row.findViewById<View>(2131427920))
+            }
+            val trailing = listOf(
+                row.findViewById<View>(2131427916),
+                row.findViewById<View>(2131427924),
+                row.findViewById<View>(2131427915),
+                row.findViewById<View>(2131427918),
+                row.findViewById<View>(2131427921)
+            )
+            // Each view is removed and appended again, so the row ends up in the listed order.
+            // Episodes put the two leading buttons in a different order than films.
+            for (button in leading + trailing) {
+                row.removeView(button)
+                row.addView(button)
+            }
+        }
+        val idleTint = ColorStateList.valueOf(-863333472)
+        val focusTint = ColorStateList.valueOf(-14776091)
+        for (button in transportButtons()) {
+            // Transport buttons start unfocusable. setControlState gives focus back only to
+            // enabled episode buttons.
+            button.isFocusable = false
+            button.background = null
+            (button as? ImageButton)?.imageTintList = idleTint
+            button.setOnFocusChangeListener(TintFocusListener(button, idleTint, focusTint, 5))
+        }
+        val bottomRow = playerView.findViewById<ViewGroup>(2131427936)
+        if (bottomRow != null) {
+            bottomRow.clipChildren = false
+            bottomRow.clipToPadding = false
+        }
+        for (button in bottomRowButtons()) {
+            button.background = null
+            // Every bottom-row child must be a ViewGroup whose first child is an ImageView, or
+            // these casts throw.
+            val group = button as ViewGroup
+            group.clipChildren = false
+            group.clipToPadding = false
+            val icon = group.getChildAt(0) as ImageView
+            icon.imageTintList = idleTint
+            button.setOnFocusChangeListener(IconFocusListener(icon, focusTint, idleTint, 1))
+        }
+        val topButton = playerView.findViewById<ImageView>(2131427544)
+        if (topButton != null) {
+            val topTint = ColorStateList.valueOf(-419430401)
+            topButton.setOnFocusChangeListener(TopButtonFocusListener(this, topButton, focusTint, topTint))
+        }
+        playerView.findViewById<ImageButton>(2131427933)?.setOnClickListener(PlayerClickListener(this, 0))
+        updatePlayPauseIcon()
+
+        val cachedTouch = DeviceInfo.touchDevice
+        val touch: Boolean
+        if (cachedTouch != null) {
+            touch = cachedTouch
+        } else {
+            val packageManager = applicationContext.packageManager
+            touch = packageManager.hasSystemFeature("android.hardware.touchscreen")
+                    && !packageManager.hasSystemFeature("android.software.leanback")
+            DeviceInfo.touchDevice = touch
+        }
+        if (touch) {
+            gestureLeftPanel = findViewById(2131427879)
+            gestureRightPanel = findViewById(2131427881)
+            gestureLeftText = findViewById(2131427880)
+            gestureRightText = findViewById(2131427882)
+            seekIndicator = findViewById(2131427760)
+            seekIndicatorBar = findViewById(2131427761)
+            seekIndicatorThumb = findViewById(2131427762)
+            touchSlop = ViewConfiguration.get(this).scaledTouchSlop
+            playerView.setOnTouchListener(SwipeTouchListener(2, this))
+        }
+        playerView.setControllerVisibilityListener(ControllerVisibilityHandler(14, this))
+        scheduleFocus("START")
+        findViewById<View>(2131427544)?.setOnClickListener(PlayerClickListener(this, 4))
+        lifecycleScope.launch(block = StreamStartupJob(this, url))
+        lifecycleScope.launch(block = PlayerUiJob(this))
+    }
+
+    /**
+     * All queued runnables are removed before release so none of them touches a released player.
+     */
+    public override fun onDestroy() {
+        super.onDestroy()
+        dismissPrompt()
+        dismissNextEpisodeButton()
+        handler.removeCallbacksAndMessages(null)
+        player?.release()
+        player = null
+    }
+
+    /**
+     * onStop stops the player, leaving it IDLE. If a prepare had been requested, playback is
+     * restarted.
+     */
+    public override fun onStart() {
+        super.onStart()
+        handler.removeCallbacks(startCheck)
+        handler.postDelayed(startCheck, 2000L)
+        val exoPlayer = player ?: return
+        if (prepareRequested && exoPlayer.playbackState == Player.STATE_IDLE) {
+            lifecycleScope.launch(block = RestartPlaybackJob(this, exoPlayer))
+        }
+    }
+
+    public override fun onStop() {
+        super.onStop()
+        if (promptView != null) {
+            promptAction = null
+            dismissPrompt()
+            // Dismissing a prompt here marks playback as requested, so onStart restarts it.
+            prepareRequested = true
+        }
+        closeMenu(false)
+        savePosition()
+        handler.removeCallbacks(startupTimeout)
+        handler.removeCallbacks(idleTimeout)
+        handler.removeCallbacks(playbackWatchdog)
+        handler.removeCallbacks(startCheck)
+        dismissNextEpisodeButton()
+        player?.stop()
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        if (hasFocus) {
+            scheduleFocus("FENSTER")
+        }
+    }
+
+    fun toggleSubtitles() {
+        val exoPlayer = player ?: return
+        subtitlesEnabled = !subtitlesEnabled
+        exoPlayer.trackSelectionParameters = exoPlayer.trackSelectionParameters.buildUpon()
+            .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, !subtitlesEnabled)
+            .build()
+        Toast.makeText(
+            this,
+            getString(2131886589) + ": " + getString(if (subtitlesEnabled) 2131886749 else 2131886748),
+            Toast.LENGTH_SHORT
+        ).show()
+    }
+
+    /** Anzeigename einer Spur: Label, sonst Sprache, sonst "<Spur> n". */
+    fun trackLabel(format: Format, index: Int): String {
+        val label = format.label
+        if (label != null && !label.isBlank()) {
+            return label
+        }
+        val language = format.language
+        if (language != null) {
+            // "und" is the ISO 639 code for an undetermined language and is skipped. If Locale has
+            // no display name for the code, the code is shown in upper case.
+            val code = if (!language.isBlank() && !language.equals("und", ignoreCase = true)) language else null
+            if (code != null) {
+                var name = Locale(code).displayLanguage
+                if (name.isBlank() || name.equals(code, ignoreCase = true)) {
+                    name = code.uppercase(Locale.ROOT)
+                }
+                return name
+            }
+        }
+        return getString(2131886765) + " " + (index + 1)
+    }
+
+    fun updatePlayPauseIcon() {
+        val button = playerView.findViewById<ImageButton>(2131427933) ?: return
+        val exoPlayer = player
+        button.setImageResource(if (exoPlayer != null && exoPlayer.isPlaying) 2131230915 else 2131230916)
+    }
+
+    fun updateEpisodeButtons() {
+        val visible = !episodeUrls.isEmpty()
+        // Previous is enabled only when index > 0, and Next only when another entry follows.
+        setControlState(visible, playerView.findViewById<View>(2131427935), episodeIndex > 0)
+        setControlState(visible, playerView.findViewById<View>(2131427932), hasNextEpisode())
+    }
+
+    /** Versucht, der Suchleiste den Fokus zu geben, sofern kein anderes Element ihn bewusst hält. */
+    fun tryFocusSeekBar() {
+        val log = StringBuilder("versuch fokus=")
+        log.append(viewName(currentFocus))
+        if (eqController.panel != null || menuOverlay != null) {
+            logFocusAttempt(log, "overlay")
+            return
+        }
+        if (focusSuspended) {
+            logFocusAttempt(log, "aussetzen")
+            return
+        }
+        val seekBar = findSeekBar()
+        if (seekBar == null) {
+            logFocusAttempt(log, "keineBar")
+            return
+        }
+        if (!seekBar.isShown) {
+            logFocusAttempt(log, "barUnsichtbar")
+            return
+        }
+        if (seekBar.isFocused) {
+            handler.removeCallbacks(focusRetry)
+            logFocusAttempt(log, "schonFokussiert")
+            return
+        }
+        val focused = currentFocus
+        if (focused != null) {
+            // Focus on the player view or on a transport button may be taken over. Any other
+            // focused view is kept.
+            if (focused !== playerView && !transportButtons().contains(focused)
+                && (focused.id != 2131427544 || seekBarLeftByUser)) {
+                logFocusAttempt(log, "fremderFokus")
+                return
+            }
+        }
+        val granted = seekBar.requestFocus()
+        if (granted) {
+            handler.removeCallbacks(focusRetry)
+        }
+        logFocusAttempt(log, "requestFocus=$granted")
+    }
+
+    fun showSeekIndicator() {
+        val exoPlayer = player ?: return
+        val duration = exoPlayer.duration
+        // An unknown duration shows no indicator, which also guards the division in
+        // updateSeekIndicator. The indicator hides 900 ms after the last seek.
+        if (duration <= 0L) {
+            return
+        }
+        if (seekIndicator == null) {
+            seekIndicator = findViewById(2131427760)
+            seekIndicatorBar = findViewById(2131427761)
+            seekIndicatorThumb = findViewById(2131427762)
+        }
+        updateSeekIndicator(exoPlayer.currentPosition, duration)
+        handler.removeCallbacks(hideSeekIndicator)
+        handler.postDelayed(hideSeekIndicator, 900L)
+    }
+}

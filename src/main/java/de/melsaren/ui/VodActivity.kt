@@ -1,0 +1,479 @@
+package de.melsaren.ui
+
+import android.os.Bundle
+import android.os.SystemClock
+import android.util.Log
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.exoplayer.video.E_2
+import cache.LruMap
+import coil.load
+import common.BrowseActivity
+import common.CategoryAdapter
+import common.CategoryFocusTask
+import app.tasks.CategoryItem
+import common.CategoryMenuAction
+import common.CenterOnLayoutListener
+import common.ContentPanelSizer
+import common.ReorderController
+import common.StreamFilter
+import common.VodCallback
+import app.tasks.VodClickListener
+import common.VodFilters
+import common.VodListing
+import common.VodPlayback
+import app.tasks.VodStreamAdapter
+import core.appGraph
+import de.melsaren.backend.Feature
+import de.melsaren.backend.Features
+import de.melsaren.data.VodInfoSource
+import de.melsaren.data.local.VodCategoryEntity
+import de.melsaren.data.local.VodStreamEntity
+import de.melsaren.data.remote.VodInfo
+import events.ReorderCallback
+import handlers.StreamClickHandler
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.yield
+
+class VodActivity : BrowseActivity() {
+
+    companion object {
+        // Keeps the last few category listings, keyed by "playlistId:categoryId".
+        val listingCache = LruMap<String, VodListing>(8, 0.75f, true, 3)
+
+        /**
+         * History, folders and ordinary categories each get their own empty-list message.
+         */
+        fun emptyMessageRes(item: CategoryItem): Int =
+            if (item.category.categoryId == " __verlauf") 2131886804
+            else if (item.folderId != null) 2131886807
+            else 2131886806
+    }
+
+    var currentCategory: CategoryItem? = null
+    var categoryAdapter: CategoryAdapter? = null
+    var movingCategoryId: String? = null
+    var sortMode: Int = 0
+    lateinit var sortBtn: ImageView
+    lateinit var filterBtn: ImageView
+    lateinit var contentArea: FrameLayout
+    lateinit var contentPanel: View
+    lateinit var infoTitle: TextView
+    lateinit var infoMeta: TextView
+    lateinit var infoPlot: TextView
+    lateinit var infoCast: TextView
+    lateinit var counter: TextView
+    var focusedStreamId: Long = 0L
+    var infoJob: Job? = null
+    lateinit var backdrop: ImageView
+    var showHidden: Boolean = false
+    lateinit var loading: ProgressBar
+    lateinit var empty: TextView
+    var infoSource: VodInfoSource? = null
+    var videoComponent: E_2? = null
+    var currentCategoryId: String? = null
+    var streamAdapter: VodStreamAdapter? = null
+    var playlistId: Long = 1L
+    var categories: List<CategoryItem> = emptyList()
+    var streams: List<VodStreamEntity> = emptyList()
+    var favoriteIds: Set<Long> = emptySet()
+    var downloadedIds: Set<Long> = emptySet()
+    var progress: Map<String, Long> = emptyMap()
+    val filterState = StreamFilter(null, null, null, null)
+    val vodInfoCache = HashMap<Long, VodInfo>()
+    var hiddenCategories: MutableSet<String> = LinkedHashSet()
+    val sortLabels = intArrayOf(2131886746, 2131886745, 2131886740)
+
+    /**
+     * The full hidden set is saved, then the list is rebuilt and focus moves to the parental
+     * header, where the newly hidden category now belongs.
+     */
+    suspend fun hideCategory(name: String) {
+        hiddenCategories.add(name)
+        appGraph().userData.saveHiddenCategories(hiddenCategories.toSet())
+        loadCategories()
+        focusParentalHeader()
+    }
+
+    fun startMoving(item: CategoryItem) {
+        if (Features.checkOrPrompt(this, Feature.MOVE_MODE)) {
+            movingCategoryId = item.category.categoryId
+            // The position is looked up in the adapter's current items. If the category is not
+            // there, no reorder starts, although movingCategoryId is already set.
+            val index = categoryAdapter?.items?.toList()
+                ?.indexOfFirst { it.category.categoryId == item.category.categoryId } ?: -1
+            if (index >= 0) {
+                reorderHelper?.start(index)
+            }
+        }
+    }
+
+    suspend fun loadListing(item: CategoryItem): VodListing {
+        val streams = loadStreams(item)
+        val favoriteIds = appGraph().repository.favoriteVodIds(playlistId).toSet()
+        // Only completed movie recordings count as downloaded. Source ids that are not numeric are
+        // skipped.
+        val downloadedIds = appGraph().database.recordingDao().all()
+            .filter { it.type == "movie" && it.status == "completed" }
+            .mapNotNullTo(HashSet()) { it.sourceId.toLongOrNull() }
+        // Progress keys have the form "movie:<playlistId>:<streamId>", e.g. "movie:1:4521".
+        val progress = appGraph().userData.watchProgress(streams.map { "movie:${it.playlistId}:${it.streamId}" })
+        return VodListing(streams, favoriteIds, downloadedIds, progress)
+    }
+
+    fun applyListing(listing: VodListing, item: CategoryItem) {
+        val list = listing.streams
+        streams = list
+        favoriteIds = listing.favoriteIds
+        downloadedIds = listing.downloadedIds
+        progress = listing.progress
+        showStreams(emptyMessageRes(item), list)
+    }
+
+    override fun categoryCount(): Int = categories.size
+
+    override fun isListEmpty(): Boolean = streams.isEmpty()
+
+    override fun selectedCategoryIndex(): Int =
+        categories.indexOfFirst { it.category.categoryId == currentCategory?.category?.categoryId }
+
+    override fun onCategoryMenu(position: Int) {
+        showCategoryMenu(categories[position])
+    }
+
+    override fun refreshFocusedInfo() {
+        val adapter = streamAdapter ?: return
+        val stream = adapter.items.getOrNull(focusedPosition) ?: return
+        showStreamInfo(stream, focusedPosition)
+    }
+
+    override fun resetRestrictedDetails() {
+        val item = currentCategory ?: return
+        // Hidden categories and the parental header must not keep a previous stream's backdrop or
+        // details.
+        if (item.isHidden || item.isParentalHeader) {
+            backdrop.setImageDrawable(null)
+            clearDetails()
+        }
+    }
+
+    override fun onStreamSelected(position: Int) {
+        val adapter = streamAdapter ?: return
+        val stream = adapter.items.getOrNull(position) ?: return
+        lifecycleScope.launch {
+            VodPlayback.play(this@VodActivity, stream)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(2131623974)
+        findViewById<TextView>(2131428022).setText(2131886496)
+        categoryList = findViewById(2131428002)
+        streamGrid = findViewById(2131428011)
+        loading = findViewById(2131428016)
+        empty = findViewById(2131428006)
+        categoryList.layoutManager = CenteringLinearLayoutManager(1)
+        val list = categoryList
+        list.viewTreeObserver.addOnGlobalLayoutListener(CenterOnLayoutListener(list, this))
+        categoryList.isFocusable = true
+        categoryList.requestFocus()
+        streamGrid.layoutManager = SnapTopGridLayoutManager(spanCount)
+        streamGrid.itemAnimator = null
+        overlay = findViewById(2131428019)
+        contentArea = findViewById(2131428004)
+        contentPanel = findViewById(2131428003)
+        infoTitle = findViewById(2131428015)
+        infoMeta = findViewById(2131428013)
+        infoPlot = findViewById(2131428014)
+        infoCast = findViewById(2131428012)
+        counter = findViewById(2131428005)
+        backdrop = findViewById(2131428001)
+        val area = contentArea
+        val panel = contentPanel
+        area.viewTreeObserver.addOnGlobalLayoutListener(ContentPanelSizer(area, panel, this))
+        sortBtn = findViewById(2131428020)
+        sortBtn.setOnClickListener(VodClickListener(0, this))
+        filterBtn = findViewById(2131428010)
+        filterBtn.setOnClickListener(VodClickListener(1, this))
+        // Without the extras feature the buttons are only dimmed; they stay clickable.
+        if (!Features.isEnabled(Feature.VOD_EXTRAS)) {
+            sortBtn.alpha = 0.45f
+            filterBtn.alpha = 0.45f
+        }
+        findViewById<View>(2131428018).setOnClickListener(VodClickListener(2, this))
+        setupStreamGrid()
+        setupCategoryList()
+        setupKeyNavigation()
+        reorderHelper = ReorderController(categoryList, ReorderCallback(4, this))
+        // The first category shown is the first list entry: the first favourite folder if one
+        // exists, otherwise history.
+        lifecycleScope.launch {
+            loadCategories()
+            categories.firstOrNull()?.let { showCategory(it) }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Nothing is shown yet before the first listing, so there is nothing to refresh.
+        val adapter = streamAdapter ?: return
+        lifecycleScope.launch {
+            val item = currentCategory ?: return@launch
+            val listing = loadListing(item)
+            listingCache["$playlistId:${item.category.categoryId}"] = listing
+            // A new adapter means showStreams ran again, for another category or sort, while this
+            // reload was running. Applying this listing then would overwrite the newer grid.
+            if (streamAdapter === adapter) {
+                applyListing(listing, item)
+            }
+        }
+    }
+
+    fun loadBackdrop(info: VodInfo?, fallback: String?) {
+        // Preference order: first backdrop path, then the movie image, then the stream cover. A
+        // blank or missing URL leaves the current backdrop unchanged.
+        val url = info?.backdropPath?.firstOrNull() ?: info?.movieImage ?: fallback
+        if (url != null && !url.isBlank()) {
+            backdrop.load(url) {
+                crossfade(true)
+            }
+        }
+    }
+
+    fun clearDetails() {
+        focusedStreamId = 0L
+        counter.text = ""
+        infoTitle.text = ""
+        infoMeta.text = ""
+        infoPlot.text = ""
+        infoCast.text = ""
+    }
+
+    fun focusParentalHeader() {
+        val index = categories.indexOfFirst { it.isParentalHeader }
+        if (index >= 0) {
+            categoryList.scrollToPosition(index)
+            categoryList.post(CategoryFocusTask(this, index, 0))
+        }
+    }
+
+    fun showCategory(item: CategoryItem) {
+        currentCategoryId = item.category.categoryId
+        currentCategory = item
+        loading.visibility = View.GONE
+        empty.visibility = View.GONE
+        val key = "$playlistId:${item.category.categoryId}"
+        val cached = listingCache[key]
+        if (cached != null) {
+            applyListing(cached, item)
+        }
+        // Defers the spinner by one yield, so it appears only if the load has not finished first.
+        // This avoids a flash on fast loads; a cached listing never shows the spinner.
+        var loaded = false
+        if (cached == null) {
+            lifecycleScope.launch {
+                yield()
+                if (!loaded) {
+                    loading.visibility = View.VISIBLE
+                }
+            }
+        }
+        // The cached listing, if any, is shown at once; the load below always runs to refresh both
+        // the cache and the grid.
+        val startedAt = SystemClock.elapsedRealtime()
+        lifecycleScope.launch {
+            val listing = loadListing(item)
+            loaded = true
+            loading.visibility = View.GONE
+            listingCache[key] = listing
+            Log.d("VodActivity", "Listing loaded in ${SystemClock.elapsedRealtime() - startedAt} ms")
+            // Stale results are dropped if the user has switched categories meanwhile. A result
+            // equal to the cached listing already on screen is not re-applied, which keeps the
+            // grid and its focus in place.
+            if (currentCategoryId == item.category.categoryId && listing != cached) {
+                applyListing(listing, item)
+            }
+        }
+    }
+
+    fun showCategoryMenu(item: CategoryItem) {
+        if (item.isParentalHeader) {
+            return
+        }
+        val category = item.category
+        if (item.isFolder) {
+            showActionMenu(category.categoryName, listOf(getString(2131886502) to CategoryMenuAction(this, item, 0)))
+        } else if (item.isHidden) {
+            showActionMenu(category.categoryName, listOf(getString(2131886811) to CategoryMenuAction(this, item, 1)))
+        } else {
+            showActionMenu(
+                category.categoryName,
+                listOf(
+                    getString(2131886502) to CategoryMenuAction(this, item, 2),
+                    getString(2131886809) to CategoryMenuAction(this, item, 3)
+                )
+            )
+        }
+        // Actions whose feature is not unlocked are shown as locked.
+        setLockedActions(buildList {
+            if (!Features.isEnabled(Feature.MOVE_MODE)) {
+                add(getString(2131886502))
+            }
+            if (!Features.isEnabled(Feature.PARENTAL)) {
+                add(getString(2131886809))
+                add(getString(2131886811))
+            }
+        })
+    }
+
+    fun showStreamInfo(stream: VodStreamEntity, position: Int) {
+        setOverlayShown(false)
+        focusedPosition = position
+        focusedStreamId = stream.streamId
+        // Shows a 1-based position, e.g. position 2 of 40 items gives "3 / 40".
+        counter.text = "${position + 1} / ${streamGrid.adapter?.itemCount ?: 0}"
+        infoTitle.text = stream.name
+        val year = VodFilters.yearOf(stream.releaseDate)?.toString()
+        val genre = stream.genre?.takeUnless { it.isBlank() }
+        // A rating of zero or an unparsable rating is left out. For example, "7.25" becomes "★
+        // 7.2" or "★ 7.3", depending on rounding, and "0" is dropped.
+        val rating = stream.rating?.toDoubleOrNull()?.takeIf { it > 0.0 }?.let { "\u2605 %.1f".format(it) }
+        // Joins only the parts present, e.g. "2019   ·   Drama   ·   ★ 7.3", or just "Drama".
+        infoMeta.text = listOfNotNull(year, genre, rating).joinToString("   \u00b7   ")
+        // While collapsed, plot and cast stay empty and no info is fetched. The texts are written
+        // only when they are not already empty.
+        if (infoCollapsed) {
+            if (infoPlot.length() > 0 || infoCast.length() > 0) {
+                infoPlot.text = ""
+                infoCast.text = ""
+            }
+            return
+        }
+        val info = vodInfoCache[stream.streamId]
+        infoPlot.text = info?.plot?.takeUnless { it.isBlank() } ?: ""
+        infoCast.text = info?.cast?.takeUnless { it.isBlank() }?.let { getString(2131886193, it) } ?: ""
+        if (info != null) {
+            loadBackdrop(info, stream.cover)
+        } else {
+            val streamId = stream.streamId
+            val cover = stream.cover
+            // Only the newest info request may run, so a slow fetch for a previous stream cannot
+            // finish after a newer one.
+            infoJob?.cancel()
+            val source = infoSource
+            if (source != null) {
+                infoJob = lifecycleScope.launch {
+                    val fetched = source.fetchVodInfo(streamId) ?: return@launch
+                    vodInfoCache[streamId] = fetched
+                    // The fetched info stays cached even when focus has moved on; it is only
+                    // displayed if this stream is still the focused one.
+                    if (focusedStreamId != streamId) return@launch
+                    infoPlot.text = fetched.plot?.takeUnless { it.isBlank() } ?: ""
+                    infoCast.text = fetched.cast?.takeUnless { it.isBlank() }?.let { getString(2131886193, it) } ?: ""
+                    loadBackdrop(fetched, cover)
+                }
+            }
+        }
+    }
+
+    suspend fun loadStreams(item: CategoryItem): List<VodStreamEntity> {
+        val folderId = item.folderId
+        // A folder item is resolved before the sentinel ids are checked, whatever its category id.
+        if (folderId != null) {
+            return appGraph().repository.vodInFolder(folderId)
+        }
+        val category = item.category
+        // Sentinel category ids: " __verlauf" is the watch history, " __alle" lists everything.
+        if (category.categoryId == " __verlauf") {
+            val repository = appGraph().repository
+            val id = playlistId
+            val historyIds = appGraph().userData.historyIds(playlistId)
+            return repository.vodByIds(id, historyIds)
+        }
+        if (category.categoryId == " __alle") {
+            return appGraph().repository.allVod(playlistId)
+        }
+        // The parental header is only a divider and has no streams of its own.
+        if (item.isParentalHeader) {
+            return emptyList()
+        }
+        return appGraph().repository.vodInCategory(playlistId, category.categoryId)
+    }
+
+    suspend fun loadCategories() {
+        val folders = appGraph().repository.favFolders()
+        val repository = appGraph().repository
+        val categoryEntities = appGraph().repository.vodCategories(playlistId)
+        val order = appGraph().repository.categoryOrder(playlistId, "vod")
+        val sorted = repository.sortCategories(categoryEntities, order) { it.categoryId }
+        // The order is fixed: favourite folders, history, "all", visible categories, then the
+        // parental header and, while unlocked, the hidden categories.
+        val items = ArrayList<CategoryItem>()
+        for (folder in folders) {
+            // Synthetic ids begin with a space, which keeps them apart from the playlist's own
+            // category ids.
+            val category = VodCategoryEntity(" __fav_${folder.id}", playlistId, "\u2605  ${folder.name}", -10)
+            items.add(CategoryItem(category, true, folder.id))
+        }
+        val history = VodCategoryEntity(" __verlauf", playlistId, "\ud83d\udd52  " + getString(2131886805), -2)
+        items.add(CategoryItem(history, false))
+        val all = VodCategoryEntity(" __alle", playlistId, getString(2131886197), -1)
+        items.add(CategoryItem(all, false))
+        for (category in sorted) {
+            if (category.categoryName !in hiddenCategories) {
+                items.add(CategoryItem(category))
+            }
+        }
+        // Hidden categories are grouped under a parental header, listed only while unlocked.
+        if (hiddenCategories.any { name -> sorted.any { it.categoryName == name } }) {
+            val label = getString(if (showHidden) 2131886533 else 2131886532)
+            val header = VodCategoryEntity(" __parental", playlistId, label, -999)
+            items.add(CategoryItem(header, isParentalHeader = true))
+            if (showHidden) {
+                for (category in sorted) {
+                    if (category.categoryName in hiddenCategories) {
+                        items.add(CategoryItem(category, isHidden = true))
+                    }
+                }
+            }
+        }
+        categories = items
+        categoryAdapter = CategoryAdapter(items, VodCallback(0, this), VodCallback(1, this), VodCallback(2, this))
+        categoryList.adapter = categoryAdapter
+    }
+
+    fun showStreams(emptyRes: Int, list: List<VodStreamEntity>) {
+        var filtered = VodFilters.apply(list, filterState, { it.genre }, { VodFilters.yearOf(it.releaseDate) }, { it.rating })
+        // Items missing the sort value get key 0 or -1, so they sink to the end. For example,
+        // ratings "8.1", null and "6.0" sort as 8.1, 6.0, null. The sort is stable, so ties keep
+        // their filtered order. Any other sortMode keeps the source order.
+        val keyed = when (sortMode) {
+            0 -> filtered.map { it to (it.added?.toLongOrNull() ?: 0L).toDouble() }
+            1 -> filtered.map { it to (it.rating?.toDoubleOrNull() ?: -1.0) }
+            2 -> filtered.map { it to (VodFilters.yearOf(it.releaseDate) ?: -1).toDouble() }
+            else -> null
+        }
+        if (keyed != null) {
+            filtered = keyed.sortedByDescending { it.second }.map { it.first }
+        }
+        // An empty result still gets an adapter below, so the previous streams do not stay in the
+        // grid.
+        empty.visibility = if (filtered.isEmpty()) View.VISIBLE else View.GONE
+        if (filtered.isEmpty()) {
+            empty.setText(emptyRes)
+            clearDetails()
+        }
+        val adapter = VodStreamAdapter(
+            filtered, favoriteIds, progress, downloadedIds,
+            StreamClickHandler(4, this), VodCallback(3, this), VodCallback(4, this)
+        )
+        streamAdapter = adapter
+        streamGrid.adapter = adapter
+    }
+}

@@ -57,7 +57,7 @@ class MelsaRenApp : Application() {
         val scope = graph.settingsStore
         @Suppress("UNCHECKED_CAST")
         scope.launch(block = TimeshiftCleaner(this, null) as suspend CoroutineScope.() -> Unit)
-        scope.launch { runCatching { pauseDownloadsCoroutine(this@MelsaRenApp) } }
+        scope.launch { pauseDownloadsCoroutine(this@MelsaRenApp) }
         scope.launch { settingsSyncCoroutine(this@MelsaRenApp) }
     }
 

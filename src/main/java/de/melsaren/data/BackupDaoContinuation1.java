@@ -1,7 +1,8 @@
 package de.melsaren.data;
 
-import kotlin.coroutines.Continuation;
+import kotlin.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the state of a suspended readStoredBooleanO2 call. label records where the call continues

@@ -1,7 +1,8 @@
 package de.melsaren.data;
 
-import kotlin.coroutines.Continuation;
+import kotlin.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class BackupDaoContinuation4 extends ContinuationImpl {
    Object result;

@@ -1,15 +1,18 @@
 package de.melsaren.data;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspension state for readStoredBoolean; label and result carry its progress from one resume to
  * the next.
  */
-public final class CStepContinuation extends continuations.ContinuationImpl {
+public final class CStepContinuation extends ContinuationImpl {
     int label;
     Object result;
     final PlaybackStore store;
 
-    public CStepContinuation(PlaybackStore store, coroutines.Continuation continuation) {
+    public CStepContinuation(PlaybackStore store, Continuation continuation) {
         super(continuation);
         this.store = store;
     }

@@ -1,5 +1,7 @@
 package de.melsaren.data;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Last known licence tier. As named, trialUntilSec is in seconds and savedAtMs is in milliseconds,
  * so convert before comparing the two.
@@ -10,7 +12,7 @@ public final class CachedLicense {
     private final long savedAtMs;
 
     public CachedLicense(String tierName, long trialUntilSec, long savedAtMs) {
-        y2.h_2.e(tierName, "tierName");
+        Intrinsics.checkNotNullParameter(tierName, "tierName");
         this.tierName = tierName;
         this.trialUntilSec = trialUntilSec;
         this.savedAtMs = savedAtMs;
@@ -38,7 +40,7 @@ public final class CachedLicense {
                 return false;
             } else {
                 CachedLicense other = (CachedLicense)object;
-                if (!y2.h_2.a(this.tierName, other.tierName)) {
+                if (!Intrinsics.areEqual(this.tierName, other.tierName)) {
                     return false;
                 } else if (this.trialUntilSec != other.trialUntilSec) {
                     return false;

@@ -1,21 +1,24 @@
 package de.melsaren.data;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the suspension state of PlaybackStore.readStoredSerializable. u stores the resumed value
  * and calls back into it.
  */
-public final class ContinuationForF0 extends r2.c_2 {
+public final class ContinuationForF0 extends ContinuationImpl {
     int label;
     Object result;
     final PlaybackStore store;
 
-    public ContinuationForF0(PlaybackStore store, p2.d_2 completion) {
+    public ContinuationForF0(PlaybackStore store, Continuation completion) {
         super(completion);
         this.store = store;
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sign bit flags a resumption so the suspend method reuses this continuation.
         this.label |= 0x80000000;

@@ -1,18 +1,21 @@
 package de.melsaren.data;
 
-public final class ContinuationForP0 extends r2.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationForP0 extends ContinuationImpl {
     long J$0;
     int label;
     Object result;
     final PlaybackStore store;
 
-    public ContinuationForP0(PlaybackStore store, p2.d_2 completion) {
+    public ContinuationForP0(PlaybackStore store, Continuation completion) {
         super(completion);
         this.store = store;
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sign bit flags a resumption so the suspend method reuses this continuation.
         this.label |= 0x80000000;

@@ -1,21 +1,24 @@
 package de.melsaren.data;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the suspension state of PlaybackStore.readStoredStringY. u stores the resumed value and
  * calls back into it.
  */
-public final class ContinuationForY extends r2.c_2 {
+public final class ContinuationForY extends ContinuationImpl {
     int label;
     Object result;
     final PlaybackStore store;
 
-    public ContinuationForY(PlaybackStore store, p2.d_2 completion) {
+    public ContinuationForY(PlaybackStore store, Continuation completion) {
         super(completion);
         this.store = store;
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sign bit flags a resumption so the suspend method reuses this continuation.
         this.label |= 0x80000000;

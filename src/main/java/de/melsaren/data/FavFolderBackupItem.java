@@ -2,6 +2,10 @@ package de.melsaren.data;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.util.LogBuilder;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Backup form of a favourite folder, holding its name, position and member ids by kind.
@@ -15,9 +19,9 @@ public final class FavFolderBackupItem {
     private final List<Long> memberStreamIds;
 
     public FavFolderBackupItem(String name, int position, List<Long> memberStreamIds, List<Long> memberPlaylistIds, List<String> memberGroupIds) {
-        y2.h_2.e(name, "name");
-        y2.h_2.e(memberStreamIds, "memberStreamIds");
-        y2.h_2.e(memberGroupIds, "memberGroupIds");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(memberStreamIds, "memberStreamIds");
+        Intrinsics.checkNotNullParameter(memberGroupIds, "memberGroupIds");
         this.name = name;
         this.position = position;
         this.memberStreamIds = memberStreamIds;
@@ -34,9 +38,9 @@ public final class FavFolderBackupItem {
         int position = favFolderBackupItem.position;
         List<Long> memberStreamIds = favFolderBackupItem.memberStreamIds;
         List<String> memberGroupIds = favFolderBackupItem.memberGroupIds;
-        y2.h_2.e(name, "name");
-        y2.h_2.e(memberStreamIds, "memberStreamIds");
-        y2.h_2.e(memberGroupIds, "memberGroupIds");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(memberStreamIds, "memberStreamIds");
+        Intrinsics.checkNotNullParameter(memberGroupIds, "memberGroupIds");
         return new FavFolderBackupItem(name, position, memberStreamIds, playlistIds, memberGroupIds);
     }
 
@@ -62,7 +66,7 @@ public final class FavFolderBackupItem {
 
     @Override
     public final int hashCode() {
-        int positionHash = H2.A0_2.a(this.position, this.name.hashCode() * 31, 31);
+        int positionHash = LogBuilder.combineInt(this.position, this.name.hashCode() * 31, 31);
         int streamHash = (this.memberStreamIds.hashCode() + positionHash) * 31;
         // A null playlist list contributes 0 instead of throwing, so items without playlist ids
         // still hash.
@@ -71,11 +75,11 @@ public final class FavFolderBackupItem {
     }
 
     /**
-     * Mask bits 4, 8 and 16 replace the stream, playlist and group lists with l2.q_2.m. No bit
+     * Mask bits 4, 8 and 16 replace the stream, playlist and group lists with CollectionsKt.emptyList(). No bit
      * covers name or position, so those are always taken as given.
      */
-    public FavFolderBackupItem(String name, int position, List memberStreamIds, List memberPlaylistIds, List memberGroupIds, int mask, y2.e_2 marker) {
-        this(name, position, (mask & 4) != 0 ? l2.q_2.m : memberStreamIds, (mask & 8) != 0 ? l2.q_2.m : memberPlaylistIds, (mask & 16) != 0 ? l2.q_2.m : memberGroupIds);
+    public FavFolderBackupItem(String name, int position, List memberStreamIds, List memberPlaylistIds, List memberGroupIds, int mask, DefaultConstructorMarker marker) {
+        this(name, position, (mask & 4) != 0 ? CollectionsKt.emptyList() : memberStreamIds, (mask & 8) != 0 ? CollectionsKt.emptyList() : memberPlaylistIds, (mask & 16) != 0 ? CollectionsKt.emptyList() : memberGroupIds);
     }
 
     @Override
@@ -87,10 +91,10 @@ public final class FavFolderBackupItem {
             return false;
         }
         FavFolderBackupItem favFolderBackupItem = (FavFolderBackupItem) obj;
-        if (!y2.h_2.a(this.name, favFolderBackupItem.name)) {
+        if (!Intrinsics.areEqual(this.name, favFolderBackupItem.name)) {
             return false;
         }
-        return this.position == favFolderBackupItem.position && y2.h_2.a(this.memberStreamIds, favFolderBackupItem.memberStreamIds) && y2.h_2.a(this.memberPlaylistIds, favFolderBackupItem.memberPlaylistIds) && y2.h_2.a(this.memberGroupIds, favFolderBackupItem.memberGroupIds);
+        return this.position == favFolderBackupItem.position && Intrinsics.areEqual(this.memberStreamIds, favFolderBackupItem.memberStreamIds) && Intrinsics.areEqual(this.memberPlaylistIds, favFolderBackupItem.memberPlaylistIds) && Intrinsics.areEqual(this.memberGroupIds, favFolderBackupItem.memberGroupIds);
     }
 
     @Override

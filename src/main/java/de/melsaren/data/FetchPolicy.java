@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FetchPolicy {
     public static final FetchPolicy INSTANCE = new FetchPolicy();
@@ -20,7 +21,7 @@ public final class FetchPolicy {
     public static final long OHNE_WLAN_NOTFALLFRIST_MS = 86400000;
 
     public static FetchDecision decide(NetworkType netz, boolean due, long nowMs, long horizonEndMs, long lastFetchMs, long lastWlanMs) {
-        y2.h_2.e(netz, "netz");
+        Intrinsics.checkNotNullParameter(netz, "netz");
         if (netz == NetworkType.OFFLINE) {
             return new WaitDecision("offline");
         }
@@ -38,7 +39,7 @@ public final class FetchPolicy {
 
     public static NetworkType getNetworkType(Context ctx) {
         NetworkCapabilities networkCapabilities;
-        y2.h_2.e(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         Object systemService = ctx.getSystemService("connectivity");
         ConnectivityManager connectivityManager = systemService instanceof ConnectivityManager ? (ConnectivityManager) systemService : null;
         if (connectivityManager != null) {

@@ -2,6 +2,10 @@ package de.melsaren.data;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Backup snapshot of resume entries and series marks. Either field may be null, and hashCode gives
@@ -30,8 +34,8 @@ public final class HistoryBackupItem {
     }
 
     // Each set bit in mask replaces the matching argument with an empty list or map.
-    public HistoryBackupItem(List resume, Map seriesMarks, int mask, y2.e_2 marker) {
-        this((mask & 1) != 0 ? l2.q_2.m : resume, (mask & 2) != 0 ? l2.r_2.m : seriesMarks);
+    public HistoryBackupItem(List resume, Map seriesMarks, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? CollectionsKt.emptyList() : resume, (mask & 2) != 0 ? MapsKt.emptyMap() : seriesMarks);
     }
 
     public final boolean equals(Object object) {
@@ -41,10 +45,10 @@ public final class HistoryBackupItem {
             return false;
         } else {
             HistoryBackupItem other = (HistoryBackupItem)object;
-            if (!y2.h_2.a(this.resume, other.resume)) {
+            if (!Intrinsics.areEqual(this.resume, other.resume)) {
                 return false;
             } else {
-                return y2.h_2.a(this.seriesMarks, other.seriesMarks);
+                return Intrinsics.areEqual(this.seriesMarks, other.seriesMarks);
             }
         }
     }

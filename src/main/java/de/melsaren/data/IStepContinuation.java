@@ -1,15 +1,18 @@
 package de.melsaren.data;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspension state for readPlaybackOpacity; label and result carry its progress from one resume to
  * the next.
  */
-public final class IStepContinuation extends continuations.ContinuationImpl {
+public final class IStepContinuation extends ContinuationImpl {
     int label;
     Object result;
     final PlaybackStore store;
 
-    public IStepContinuation(PlaybackStore store, coroutines.Continuation continuation) {
+    public IStepContinuation(PlaybackStore store, Continuation continuation) {
         super(continuation);
         this.store = store;
     }

@@ -1,15 +1,18 @@
 package de.melsaren.data;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspension state for readStoredIntegerL; label and result carry its progress from one resume to
  * the next.
  */
-public final class LStepContinuation extends continuations.ContinuationImpl {
+public final class LStepContinuation extends ContinuationImpl {
     int label;
     Object result;
     final PlaybackStore store;
 
-    public LStepContinuation(PlaybackStore store, coroutines.Continuation continuation) {
+    public LStepContinuation(PlaybackStore store, Continuation continuation) {
         super(continuation);
         this.store = store;
     }

@@ -1,5 +1,8 @@
 package de.melsaren.data;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * Coarse connection class from FetchPolicy.getNetworkType; decide always waits on OFFLINE.
  */
@@ -8,9 +11,9 @@ public enum NetworkType {
     MOBILFUNK,
     OFFLINE;
 
-    private static final s2.a_2 entries = n.d_2.c(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static s2.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

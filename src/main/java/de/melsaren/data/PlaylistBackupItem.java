@@ -1,5 +1,9 @@
 package de.melsaren.data;
 
+import app.util.LogBuilder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Backup form of one playlist login: name, server, credentials, scheme, port and id. Every string
  * is checked non-null.
@@ -14,11 +18,11 @@ public final class PlaylistBackupItem {
     private final String username;
 
     public PlaylistBackupItem(String name, String server, String username, String password, String scheme, int port, long id) {
-        y2.h_2.e(name, "name");
-        y2.h_2.e(server, "server");
-        y2.h_2.e(username, "username");
-        y2.h_2.e(password, "password");
-        y2.h_2.e(scheme, "scheme");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(server, "server");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(scheme, "scheme");
         this.name = name;
         this.server = server;
         this.username = username;
@@ -60,7 +64,7 @@ public final class PlaylistBackupItem {
     public final int hashCode() {
         // Hashes the fields in the same order equals compares them: name, server, username,
         // password, scheme, port, then id.
-        int partial = H2.A0_2.a(this.port, H2.A0_2.c(H2.A0_2.c(H2.A0_2.c(H2.A0_2.c(this.name.hashCode() * 31, 31, this.server), 31, this.username), 31, this.password), 31, this.scheme), 31);
+        int partial = LogBuilder.combineInt(this.port, LogBuilder.combineString(LogBuilder.combineString(LogBuilder.combineString(LogBuilder.combineString(this.name.hashCode() * 31, 31, this.server), 31, this.username), 31, this.password), 31, this.scheme), 31);
         long id = this.id;
         // Folds the 64-bit id to 32 bits as Long.hashCode does, e.g. id 0x100000001 gives
         // 0x100000000, which casts to 0.
@@ -76,8 +80,8 @@ public final class PlaylistBackupItem {
         String scheme = this.scheme;
         int port = this.port;
         long id = this.id;
-        StringBuilder builder = H2.A0_2.o("PlaylistBackupItem(name=", name, ", server=", server, ", username=");
-        H2.A0_2.v(builder, username, ", password=", password, ", scheme=");
+        StringBuilder builder = LogBuilder.newBuilder("PlaylistBackupItem(name=", name, ", server=", server, ", username=");
+        LogBuilder.appendAll(builder, username, ", password=", password, ", scheme=");
         builder.append(scheme);
         builder.append(", port=");
         builder.append(port);
@@ -87,7 +91,7 @@ public final class PlaylistBackupItem {
         return builder.toString();
     }
 
-    public PlaylistBackupItem(String name, String server, String username, String password, String scheme, int port, long id, int mask, y2.e_2 marker) {
+    public PlaylistBackupItem(String name, String server, String username, String password, String scheme, int port, long id, int mask, DefaultConstructorMarker marker) {
         // Mask bits 16, 32 and 64 default scheme to "http", port to 80 and id to 0. No bit covers
         // name, server, username or password, so those are always required.
         this(name, server, username, password, (mask & 16) != 0 ? "http" : scheme, (mask & 32) != 0 ? 80 : port, (mask & 64) != 0 ? 0L : id);
@@ -102,6 +106,6 @@ public final class PlaylistBackupItem {
             return false;
         }
         PlaylistBackupItem playlistBackupItem = (PlaylistBackupItem) obj;
-        return y2.h_2.a(this.name, playlistBackupItem.name) && y2.h_2.a(this.server, playlistBackupItem.server) && y2.h_2.a(this.username, playlistBackupItem.username) && y2.h_2.a(this.password, playlistBackupItem.password) && y2.h_2.a(this.scheme, playlistBackupItem.scheme) && this.port == playlistBackupItem.port && this.id == playlistBackupItem.id;
+        return Intrinsics.areEqual(this.name, playlistBackupItem.name) && Intrinsics.areEqual(this.server, playlistBackupItem.server) && Intrinsics.areEqual(this.username, playlistBackupItem.username) && Intrinsics.areEqual(this.password, playlistBackupItem.password) && Intrinsics.areEqual(this.scheme, playlistBackupItem.scheme) && this.port == playlistBackupItem.port && this.id == playlistBackupItem.id;
     }
 }

@@ -1,5 +1,8 @@
 package de.melsaren.data;
 
+import app.util.LogBuilder;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Points to a playlist by id, server and username, without credentials. All three fields take part
  * in equality and hash.
@@ -10,8 +13,8 @@ public final class PlaylistRefBackupItem {
     private final String username;
 
     public PlaylistRefBackupItem(long id, String server, String username) {
-        y2.h_2.e(server, "server");
-        y2.h_2.e(username, "username");
+        Intrinsics.checkNotNullParameter(server, "server");
+        Intrinsics.checkNotNullParameter(username, "username");
         this.id = id;
         this.server = server;
         this.username = username;
@@ -33,7 +36,7 @@ public final class PlaylistRefBackupItem {
     public final int hashCode() {
         // Long.hashCode folds id to 32 bits first, then the 31-multiplier chain adds server and
         // username.
-        return this.username.hashCode() + H2.A0_2.c(Long.hashCode(this.id) * 31, 31, this.server);
+        return this.username.hashCode() + LogBuilder.combineString(Long.hashCode(this.id) * 31, 31, this.server);
     }
 
     @Override
@@ -45,7 +48,7 @@ public final class PlaylistRefBackupItem {
             return false;
         }
         PlaylistRefBackupItem playlistRefBackupItem = (PlaylistRefBackupItem) obj;
-        return this.id == playlistRefBackupItem.id && y2.h_2.a(this.server, playlistRefBackupItem.server) && y2.h_2.a(this.username, playlistRefBackupItem.username);
+        return this.id == playlistRefBackupItem.id && Intrinsics.areEqual(this.server, playlistRefBackupItem.server) && Intrinsics.areEqual(this.username, playlistRefBackupItem.username);
     }
 
     @Override

@@ -1,5 +1,9 @@
 package de.melsaren.data;
 
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
+import java.util.Set;
+
 /**
  * Central list of preference keys. Each string is the name a value is stored under, so renaming
  * one leaves earlier saved values unreached by its key.
@@ -10,42 +14,42 @@ public final class PreferenceKeys {
      */
     public static final PreferenceKeys INSTANCE;
     /**
-     * Keys are created in three ways: new P.e_2, Y2.l_2.W or Y2.l_2.J. Keep each key's way
+     * Each key is created by the PreferencesKeys factory for its value type. Keep each key's type
      * unchanged when you edit its name.
      */
-    private static final P.e_2 transparency = new P.e_2("ui_transparency");
+    private static final Preferences.Key<Integer> transparency = PreferencesKeys.intKey("ui_transparency");
     /**
      * All name strings in this class are distinct. Keep new ones distinct so that no two getters
      * share one stored entry.
      */
-    private static final P.e_2 parentalPin = Y2.l_2.W("parental_pin");
-    private static final P.e_2 hiddenGroups = new P.e_2("hidden_groups");
-    private static final P.e_2 epgRefreshedAt = Y2.l_2.J("epg_xmltv_refreshed_at");
-    public static P.e_2 getTransparency() {
+    private static final Preferences.Key<String> parentalPin = PreferencesKeys.stringKey("parental_pin");
+    private static final Preferences.Key<Set<String>> hiddenGroups = PreferencesKeys.stringSetKey("hidden_groups");
+    private static final Preferences.Key<Long> epgRefreshedAt = PreferencesKeys.longKey("epg_xmltv_refreshed_at");
+    public static Preferences.Key<Integer> getTransparency() {
         return transparency;
     }
 
-    public static P.e_2 getParentalPin() {
+    public static Preferences.Key<String> getParentalPin() {
         return parentalPin;
     }
 
-    public static P.e_2 getHiddenGroups() {
+    public static Preferences.Key<Set<String>> getHiddenGroups() {
         return hiddenGroups;
     }
 
-    public static P.e_2 getEpgRefreshedAt() {
+    public static Preferences.Key<Long> getEpgRefreshedAt() {
         return epgRefreshedAt;
     }
 
-    public static P.e_2 getEpgTriedAt() {
+    public static Preferences.Key<Long> getEpgTriedAt() {
         return epgTriedAt;
     }
 
-    public static P.e_2 getEpgMobileAt() {
+    public static Preferences.Key<Long> getEpgMobileAt() {
         return epgMobileAt;
     }
 
-    public static P.e_2 getWifiSeenAt() {
+    public static Preferences.Key<Long> getWifiSeenAt() {
         return wifiSeenAt;
     }
 
@@ -53,183 +57,183 @@ public final class PreferenceKeys {
      * From here on the getters are also final. Both forms are static and return the same field on
      * every call.
      */
-    public static final P.e_2 getPlaylistRefreshedAt() {
+    public static final Preferences.Key<Long> getPlaylistRefreshedAt() {
         return playlistRefreshedAt;
     }
 
-    public static final P.e_2 getLastGroup() {
+    public static final Preferences.Key<String> getLastGroup() {
         return lastGroup;
     }
 
-    public static final P.e_2 getKeepMenuOpen() {
+    public static final Preferences.Key<Boolean> getKeepMenuOpen() {
         return keepMenuOpen;
     }
 
-    public static final P.e_2 getMostWatchedEnabled() {
+    public static final Preferences.Key<Boolean> getMostWatchedEnabled() {
         return mostWatchedEnabled;
     }
 
-    public static final P.e_2 getBufferSize() {
+    public static final Preferences.Key<Integer> getBufferSize() {
         return bufferSize;
     }
 
-    public static final P.e_2 getAspectMode() {
+    public static final Preferences.Key<Integer> getAspectMode() {
         return aspectMode;
     }
 
-    public static final P.e_2 getAppLanguage() {
+    public static final Preferences.Key<String> getAppLanguage() {
         return appLanguage;
     }
 
-    public static final P.e_2 getNightMode() {
+    public static final Preferences.Key<Boolean> getNightMode() {
         return nightMode;
     }
 
-    public static final P.e_2 getEqBands() {
+    public static final Preferences.Key<String> getEqBands() {
         return eqBands;
     }
 
-    public static final P.e_2 getLimiterThreshold() {
+    public static final Preferences.Key<Float> getLimiterThreshold() {
         return limiterThreshold;
     }
 
-    public static final P.e_2 getEqUserPresets() {
+    public static final Preferences.Key<String> getEqUserPresets() {
         return eqUserPresets;
     }
 
-    public static final P.e_2 getActivePlaylistId() {
+    public static final Preferences.Key<Long> getActivePlaylistId() {
         return activePlaylistId;
     }
 
-    public static final P.e_2 getMaxConnections() {
+    public static final Preferences.Key<Integer> getMaxConnections() {
         return maxConnections;
     }
 
-    public static final P.e_2 getDefaultFavSeeded() {
+    public static final Preferences.Key<Boolean> getDefaultFavSeeded() {
         return defaultFavSeeded;
     }
 
-    public static final P.e_2 getVodHiddenCategories() {
+    public static final Preferences.Key<Set<String>> getVodHiddenCategories() {
         return vodHiddenCategories;
     }
 
-    public static final P.e_2 getSeriesHiddenCategories() {
+    public static final Preferences.Key<Set<String>> getSeriesHiddenCategories() {
         return seriesHiddenCategories;
     }
 
-    public static final P.e_2 getTimeshiftEnabled() {
+    public static final Preferences.Key<Boolean> getTimeshiftEnabled() {
         return timeshiftEnabled;
     }
 
-    public static final P.e_2 getRecordingTreeUri() {
+    public static final Preferences.Key<String> getRecordingTreeUri() {
         return recordingTreeUri;
     }
 
-    public static final P.e_2 getBackupTreeUri() {
+    public static final Preferences.Key<String> getBackupTreeUri() {
         return backupTreeUri;
     }
 
-    public static final P.e_2 getDeviceCode() {
+    public static final Preferences.Key<String> getDeviceCode() {
         return deviceCode;
     }
 
-    public static final P.e_2 getCareShortCode() {
+    public static final Preferences.Key<String> getCareShortCode() {
         return careShortCode;
     }
 
-    public static final P.e_2 getDeviceName() {
+    public static final Preferences.Key<String> getDeviceName() {
         return deviceName;
     }
 
-    public static final P.e_2 getDeviceNameUserSet() {
+    public static final Preferences.Key<Boolean> getDeviceNameUserSet() {
         return deviceNameUserSet;
     }
 
-    public static final P.e_2 getBackendRegistered() {
+    public static final Preferences.Key<Boolean> getBackendRegistered() {
         return backendRegistered;
     }
 
-    public static final P.e_2 getLicenseTicket() {
+    public static final Preferences.Key<String> getLicenseTicket() {
         return licenseTicket;
     }
 
-    public static final P.e_2 getMaxServerTime() {
+    public static final Preferences.Key<Long> getMaxServerTime() {
         return maxServerTime;
     }
 
-    public static final P.e_2 getLastTier() {
+    public static final Preferences.Key<String> getLastTier() {
         return lastTier;
     }
 
-    public static final P.e_2 getLastTierTrialUntil() {
+    public static final Preferences.Key<Long> getLastTierTrialUntil() {
         return lastTierTrialUntil;
     }
 
-    public static final P.e_2 getLastTierSavedAt() {
+    public static final Preferences.Key<Long> getLastTierSavedAt() {
         return lastTierSavedAt;
     }
 
-    public static final P.e_2 getProvisioningVersion() {
+    public static final Preferences.Key<Integer> getProvisioningVersion() {
         return provisioningVersion;
     }
 
-    public static final P.e_2 getManagedPlaylistId() {
+    public static final Preferences.Key<Long> getManagedPlaylistId() {
         return managedPlaylistId;
     }
 
-    public static final P.e_2 getBackendSyncedAt() {
+    public static final Preferences.Key<Long> getBackendSyncedAt() {
         return backendSyncedAt;
     }
 
-    public static final P.e_2 getBackendUpdateCheckedAt() {
+    public static final Preferences.Key<Long> getBackendUpdateCheckedAt() {
         return backendUpdateCheckedAt;
     }
 
-    public static final P.e_2 getUpdateHintedCode() {
+    public static final Preferences.Key<Integer> getUpdateHintedCode() {
         return updateHintedCode;
     }
 
-    public static final P.e_2 getPendingUpdateCode() {
+    public static final Preferences.Key<Integer> getPendingUpdateCode() {
         return pendingUpdateCode;
     }
 
-    public static final P.e_2 getPendingUpdateMandatory() {
+    public static final Preferences.Key<Boolean> getPendingUpdateMandatory() {
         return pendingUpdateMandatory;
     }
 
-    public static final P.e_2 getProvisioningRev() {
+    public static final Preferences.Key<Integer> getProvisioningRev() {
         return provisioningRev;
     }
 
-    public static final P.e_2 getManagedMap() {
+    public static final Preferences.Key<String> getManagedMap() {
         return managedMap;
     }
 
-    public static final P.e_2 getManagedAdopted() {
+    public static final Preferences.Key<String> getManagedAdopted() {
         return managedAdopted;
     }
 
-    public static final P.e_2 getFavRestoreHandledId() {
+    public static final Preferences.Key<String> getFavRestoreHandledId() {
         return favRestoreHandledId;
     }
 
-    public static final P.e_2 getApkPushHandledId() {
+    public static final Preferences.Key<String> getApkPushHandledId() {
         return apkPushHandledId;
     }
 
-    public static final P.e_2 getUpdateAwaitingPerm() {
+    public static final Preferences.Key<Boolean> getUpdateAwaitingPerm() {
         return updateAwaitingPerm;
     }
 
-    public static final P.e_2 getPushAwaitingPerm() {
+    public static final Preferences.Key<Boolean> getPushAwaitingPerm() {
         return pushAwaitingPerm;
     }
 
-    public static final P.e_2 getPushPendingId() {
+    public static final Preferences.Key<String> getPushPendingId() {
         return pushPendingId;
     }
 
-    public static final P.e_2 getPushPendingName() {
+    public static final Preferences.Key<String> getPushPendingName() {
         return pushPendingName;
     }
 
@@ -243,68 +247,68 @@ public final class PreferenceKeys {
      * These fields are declared after their getters. Static initializers run in text order and all
      * finish before outside code can call a getter.
      */
-    private static final P.e_2 epgTriedAt = Y2.l_2.J("epg_tried_at");
-    private static final P.e_2 epgMobileAt = Y2.l_2.J("epg_mobile_at");
-    private static final P.e_2 wifiSeenAt = Y2.l_2.J("wifi_seen_at");
-    private static final P.e_2 playlistRefreshedAt = Y2.l_2.J("playlist_refreshed_at");
-    private static final P.e_2 lastGroup = Y2.l_2.W("last_group");
-    private static final P.e_2 keepMenuOpen = new P.e_2("keep_menu_open");
-    private static final P.e_2 mostWatchedEnabled = new P.e_2("most_watched_enabled");
-    private static final P.e_2 bufferSize = new P.e_2("buffer_size");
-    private static final P.e_2 aspectMode = new P.e_2("aspect_mode");
-    private static final P.e_2 appLanguage = Y2.l_2.W("app_language");
-    private static final P.e_2 nightMode = new P.e_2("night_mode");
-    private static final P.e_2 eqBands = Y2.l_2.W("eq_bands");
-    private static final P.e_2 limiterThreshold = new P.e_2("limiter_threshold");
-    private static final P.e_2 eqUserPresets = Y2.l_2.W("eq_user_presets");
-    private static final P.e_2 activePlaylistId = Y2.l_2.J("active_playlist_id");
-    private static final P.e_2 maxConnections = new P.e_2("max_connections");
-    private static final P.e_2 defaultFavSeeded = new P.e_2("default_fav_seeded");
+    private static final Preferences.Key<Long> epgTriedAt = PreferencesKeys.longKey("epg_tried_at");
+    private static final Preferences.Key<Long> epgMobileAt = PreferencesKeys.longKey("epg_mobile_at");
+    private static final Preferences.Key<Long> wifiSeenAt = PreferencesKeys.longKey("wifi_seen_at");
+    private static final Preferences.Key<Long> playlistRefreshedAt = PreferencesKeys.longKey("playlist_refreshed_at");
+    private static final Preferences.Key<String> lastGroup = PreferencesKeys.stringKey("last_group");
+    private static final Preferences.Key<Boolean> keepMenuOpen = PreferencesKeys.booleanKey("keep_menu_open");
+    private static final Preferences.Key<Boolean> mostWatchedEnabled = PreferencesKeys.booleanKey("most_watched_enabled");
+    private static final Preferences.Key<Integer> bufferSize = PreferencesKeys.intKey("buffer_size");
+    private static final Preferences.Key<Integer> aspectMode = PreferencesKeys.intKey("aspect_mode");
+    private static final Preferences.Key<String> appLanguage = PreferencesKeys.stringKey("app_language");
+    private static final Preferences.Key<Boolean> nightMode = PreferencesKeys.booleanKey("night_mode");
+    private static final Preferences.Key<String> eqBands = PreferencesKeys.stringKey("eq_bands");
+    private static final Preferences.Key<Float> limiterThreshold = PreferencesKeys.floatKey("limiter_threshold");
+    private static final Preferences.Key<String> eqUserPresets = PreferencesKeys.stringKey("eq_user_presets");
+    private static final Preferences.Key<Long> activePlaylistId = PreferencesKeys.longKey("active_playlist_id");
+    private static final Preferences.Key<Integer> maxConnections = PreferencesKeys.intKey("max_connections");
+    private static final Preferences.Key<Boolean> defaultFavSeeded = PreferencesKeys.booleanKey("default_fav_seeded");
     /**
      * The stored names are shortened to "cats" while the fields say Categories. Lookups go by the
      * string.
      */
-    private static final P.e_2 vodHiddenCategories = new P.e_2("vod_hidden_cats");
-    private static final P.e_2 seriesHiddenCategories = new P.e_2("series_hidden_cats");
-    private static final P.e_2 timeshiftEnabled = new P.e_2("timeshift_enabled");
-    private static final P.e_2 recordingTreeUri = Y2.l_2.W("recording_tree_uri");
-    private static final P.e_2 backupTreeUri = Y2.l_2.W("backup_tree_uri");
+    private static final Preferences.Key<Set<String>> vodHiddenCategories = PreferencesKeys.stringSetKey("vod_hidden_cats");
+    private static final Preferences.Key<Set<String>> seriesHiddenCategories = PreferencesKeys.stringSetKey("series_hidden_cats");
+    private static final Preferences.Key<Boolean> timeshiftEnabled = PreferencesKeys.booleanKey("timeshift_enabled");
+    private static final Preferences.Key<String> recordingTreeUri = PreferencesKeys.stringKey("recording_tree_uri");
+    private static final Preferences.Key<String> backupTreeUri = PreferencesKeys.stringKey("backup_tree_uri");
     /**
      * The field names drop the backend_ prefix that their stored names carry.
      */
-    private static final P.e_2 deviceCode = Y2.l_2.W("backend_device_code");
-    private static final P.e_2 careShortCode = Y2.l_2.W("backend_care_short_code");
-    private static final P.e_2 deviceName = Y2.l_2.W("device_name");
-    private static final P.e_2 deviceNameUserSet = new P.e_2("device_name_user_set");
-    private static final P.e_2 backendRegistered = new P.e_2("backend_registered");
-    private static final P.e_2 licenseTicket = Y2.l_2.W("backend_license_ticket");
-    private static final P.e_2 maxServerTime = Y2.l_2.J("backend_max_server_time");
+    private static final Preferences.Key<String> deviceCode = PreferencesKeys.stringKey("backend_device_code");
+    private static final Preferences.Key<String> careShortCode = PreferencesKeys.stringKey("backend_care_short_code");
+    private static final Preferences.Key<String> deviceName = PreferencesKeys.stringKey("device_name");
+    private static final Preferences.Key<Boolean> deviceNameUserSet = PreferencesKeys.booleanKey("device_name_user_set");
+    private static final Preferences.Key<Boolean> backendRegistered = PreferencesKeys.booleanKey("backend_registered");
+    private static final Preferences.Key<String> licenseTicket = PreferencesKeys.stringKey("backend_license_ticket");
+    private static final Preferences.Key<Long> maxServerTime = PreferencesKeys.longKey("backend_max_server_time");
     /**
      * These three keys parallel the tierName, trialUntilSec and savedAtMs fields of CachedLicense.
      */
-    private static final P.e_2 lastTier = Y2.l_2.W("backend_last_tier");
-    private static final P.e_2 lastTierTrialUntil = Y2.l_2.J("backend_last_tier_trial_until");
-    private static final P.e_2 lastTierSavedAt = Y2.l_2.J("backend_last_tier_saved_at");
-    private static final P.e_2 provisioningVersion = new P.e_2("backend_provisioning_version");
-    private static final P.e_2 managedPlaylistId = Y2.l_2.J("backend_managed_playlist_id");
-    private static final P.e_2 backendSyncedAt = Y2.l_2.J("backend_synced_at");
-    private static final P.e_2 backendUpdateCheckedAt = Y2.l_2.J("backend_update_checked_at");
-    private static final P.e_2 updateHintedCode = new P.e_2("backend_update_hinted_code");
-    private static final P.e_2 pendingUpdateCode = new P.e_2("backend_pending_update_code");
-    private static final P.e_2 pendingUpdateMandatory = new P.e_2("backend_pending_update_mandatory");
-    private static final P.e_2 provisioningRev = new P.e_2("backend_provisioning_rev");
-    private static final P.e_2 managedMap = Y2.l_2.W("backend_managed_map");
-    private static final P.e_2 managedAdopted = Y2.l_2.W("backend_managed_adopted");
-    private static final P.e_2 favRestoreHandledId = Y2.l_2.W("backend_fav_restore_handled");
-    private static final P.e_2 apkPushHandledId = Y2.l_2.W("backend_apk_push_handled");
-    private static final P.e_2 updateAwaitingPerm = new P.e_2("backend_update_awaiting_perm");
+    private static final Preferences.Key<String> lastTier = PreferencesKeys.stringKey("backend_last_tier");
+    private static final Preferences.Key<Long> lastTierTrialUntil = PreferencesKeys.longKey("backend_last_tier_trial_until");
+    private static final Preferences.Key<Long> lastTierSavedAt = PreferencesKeys.longKey("backend_last_tier_saved_at");
+    private static final Preferences.Key<Integer> provisioningVersion = PreferencesKeys.intKey("backend_provisioning_version");
+    private static final Preferences.Key<Long> managedPlaylistId = PreferencesKeys.longKey("backend_managed_playlist_id");
+    private static final Preferences.Key<Long> backendSyncedAt = PreferencesKeys.longKey("backend_synced_at");
+    private static final Preferences.Key<Long> backendUpdateCheckedAt = PreferencesKeys.longKey("backend_update_checked_at");
+    private static final Preferences.Key<Integer> updateHintedCode = PreferencesKeys.intKey("backend_update_hinted_code");
+    private static final Preferences.Key<Integer> pendingUpdateCode = PreferencesKeys.intKey("backend_pending_update_code");
+    private static final Preferences.Key<Boolean> pendingUpdateMandatory = PreferencesKeys.booleanKey("backend_pending_update_mandatory");
+    private static final Preferences.Key<Integer> provisioningRev = PreferencesKeys.intKey("backend_provisioning_rev");
+    private static final Preferences.Key<String> managedMap = PreferencesKeys.stringKey("backend_managed_map");
+    private static final Preferences.Key<String> managedAdopted = PreferencesKeys.stringKey("backend_managed_adopted");
+    private static final Preferences.Key<String> favRestoreHandledId = PreferencesKeys.stringKey("backend_fav_restore_handled");
+    private static final Preferences.Key<String> apkPushHandledId = PreferencesKeys.stringKey("backend_apk_push_handled");
+    private static final Preferences.Key<Boolean> updateAwaitingPerm = PreferencesKeys.booleanKey("backend_update_awaiting_perm");
     /**
      * These three use the apkpush_ prefix rather than backend_, unlike the neighbouring
      * update-permission key.
      */
-    private static final P.e_2 pushAwaitingPerm = new P.e_2("apkpush_awaiting_perm");
-    private static final P.e_2 pushPendingId = Y2.l_2.W("apkpush_pending_id");
-    private static final P.e_2 pushPendingName = Y2.l_2.W("apkpush_pending_name");
+    private static final Preferences.Key<Boolean> pushAwaitingPerm = PreferencesKeys.booleanKey("apkpush_awaiting_perm");
+    private static final Preferences.Key<String> pushPendingId = PreferencesKeys.stringKey("apkpush_pending_id");
+    private static final Preferences.Key<String> pushPendingName = PreferencesKeys.stringKey("apkpush_pending_name");
 
     static {
         // Runs after every field initializer above, so INSTANCE is the last static field set.

@@ -1,56 +1,55 @@
 package de.melsaren.data;
 
-import keys.BuildConfig;
-import prefs.PreferenceKey;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
 
 /**
  * Holds the keys for the server connection settings and the last channel; each is created once, in
  * the static block, when the class loads.
  */
 public final class PreferenceKeys2 {
-    private static final PreferenceKey host;
+    private static final Preferences.Key<String> host;
     public static final PreferenceKeys2 INSTANCE = new PreferenceKeys2();
-    private static final PreferenceKey lastChannel;
-    private static final PreferenceKey pass;
-    private static final PreferenceKey port;
-    private static final PreferenceKey scheme;
-    private static final PreferenceKey user;
+    private static final Preferences.Key<Long> lastChannel;
+    private static final Preferences.Key<String> pass;
+    private static final Preferences.Key<Integer> port;
+    private static final Preferences.Key<String> scheme;
+    private static final Preferences.Key<String> user;
 
     private PreferenceKeys2() {
     }
 
-    public static PreferenceKey getHost() {
+    public static Preferences.Key<String> getHost() {
         return host;
     }
 
-    public static PreferenceKey getUser() {
+    public static Preferences.Key<String> getUser() {
         return user;
     }
 
-    public static PreferenceKey getPass() {
+    public static Preferences.Key<String> getPass() {
         return pass;
     }
 
-    public static PreferenceKey getScheme() {
+    public static Preferences.Key<String> getScheme() {
         return scheme;
     }
 
-    public static PreferenceKey getPort() {
+    public static Preferences.Key<Integer> getPort() {
         return port;
     }
 
-    public static PreferenceKey getLastChannel() {
+    public static Preferences.Key<Long> getLastChannel() {
         return lastChannel;
     }
 
     static {
-        host = BuildConfig.stringKey("host");
-        user = BuildConfig.stringKey("user");
-        pass = BuildConfig.stringKey("pass");
-        scheme = BuildConfig.stringKey("scheme");
-        // port is built with the PreferenceKey constructor directly, while every other key goes
-        // through a BuildConfig helper.
-        port = new PreferenceKey("port");
-        lastChannel = BuildConfig.longKey("last_channel");
+        host = PreferencesKeys.stringKey("host");
+        user = PreferencesKeys.stringKey("user");
+        pass = PreferencesKeys.stringKey("pass");
+        scheme = PreferencesKeys.stringKey("scheme");
+        // port is the only Int key; the others are String keys and one Long key.
+        port = PreferencesKeys.intKey("port");
+        lastChannel = PreferencesKeys.longKey("last_channel");
     }
 }

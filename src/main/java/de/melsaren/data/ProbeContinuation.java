@@ -1,18 +1,20 @@
 package de.melsaren.data;
 
 import java.io.IOException;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for backup; value, label and result keep that call's progress between resumes,
  * passed back in as the last argument.
  */
-public final class ProbeContinuation extends continuations.ContinuationImpl {
+public final class ProbeContinuation extends ContinuationImpl {
     Object value;
     int label;
     Object result;
     final BackupRepository store;
 
-    public ProbeContinuation(BackupRepository store, coroutines.Continuation continuation) {
+    public ProbeContinuation(BackupRepository store, Continuation continuation) {
         super(continuation);
         this.store = store;
     }

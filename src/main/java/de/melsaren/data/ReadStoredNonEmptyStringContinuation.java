@@ -1,18 +1,21 @@
 package de.melsaren.data;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Suspend state of DataRepository.readStoredNonEmptyString
-public final class ReadStoredNonEmptyStringContinuation extends r2.c_2 {
+public final class ReadStoredNonEmptyStringContinuation extends ContinuationImpl {
     final DataRepository this$0;
     int label;
     Object result;
 
-    public ReadStoredNonEmptyStringContinuation(DataRepository repository, p2.d_2 continuation) {
+    public ReadStoredNonEmptyStringContinuation(DataRepository repository, Continuation continuation) {
         super(continuation);
         this.this$0 = repository;
     }
 
     @Override
-    public final Object u(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= 0x80000000;
         return this.this$0.readStoredNonEmptyString(this);

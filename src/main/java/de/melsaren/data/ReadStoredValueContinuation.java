@@ -1,18 +1,21 @@
 package de.melsaren.data;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Suspend state of DataRepository.readStoredValue
-public final class ReadStoredValueContinuation extends r2.c_2 {
+public final class ReadStoredValueContinuation extends ContinuationImpl {
     final DataRepository this$0;
     int label;
     Object result;
 
-    public ReadStoredValueContinuation(DataRepository repository, p2.d_2 continuation) {
+    public ReadStoredValueContinuation(DataRepository repository, Continuation continuation) {
         super(continuation);
         this.this$0 = repository;
     }
 
     @Override
-    public final Object u(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Setting the top bit flags a resume from this state; the OR leaves the lower label bits
         // unchanged for readStoredValue.

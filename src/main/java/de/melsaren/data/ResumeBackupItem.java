@@ -1,5 +1,8 @@
 package de.melsaren.data;
 
+import app.util.LogBuilder;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Saved playback point for an item id, as position posMs within duration durMs, both in
  * milliseconds. Values are stored as given.
@@ -10,7 +13,7 @@ public final class ResumeBackupItem {
     private final long posMs;
 
     public ResumeBackupItem(String id, long posMs, long durMs) {
-        y2.h_2.e(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.id = id;
         this.posMs = posMs;
         this.durMs = durMs;
@@ -30,7 +33,7 @@ public final class ResumeBackupItem {
 
     @Override
     public final int hashCode() {
-        int partial = H2.A0_2.d(this.posMs, this.id.hashCode() * 31, 31);
+        int partial = LogBuilder.combineLong(this.posMs, this.id.hashCode() * 31, 31);
         long durMs = this.durMs;
         // Folds durMs to 32 bits as Long.hashCode does before adding it to the partial hash.
         return ((int) (durMs ^ (durMs >>> 32))) + partial;
@@ -45,7 +48,7 @@ public final class ResumeBackupItem {
             return false;
         }
         ResumeBackupItem resumeBackupItem = (ResumeBackupItem) obj;
-        return y2.h_2.a(this.id, resumeBackupItem.id) && this.posMs == resumeBackupItem.posMs && this.durMs == resumeBackupItem.durMs;
+        return Intrinsics.areEqual(this.id, resumeBackupItem.id) && this.posMs == resumeBackupItem.posMs && this.durMs == resumeBackupItem.durMs;
     }
 
     @Override

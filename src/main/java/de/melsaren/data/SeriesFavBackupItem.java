@@ -1,13 +1,16 @@
 package de.melsaren.data;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SeriesFavBackupItem {
     private final List<Long> playlistIds;
     private final List<Long> seriesIds;
 
     public SeriesFavBackupItem() {
-        // Mask 3 sets both default bits, so both lists become l2.q_2.m rather than staying null.
+        // Mask 3 sets both default bits, so both lists become CollectionsKt.emptyList() rather than staying null.
         this(null, null, 3, null);
     }
 
@@ -27,10 +30,10 @@ public final class SeriesFavBackupItem {
         this.playlistIds = playlistIds;
     }
 
-    public SeriesFavBackupItem(List seriesIds, List playlistIds, int mask, y2.e_2 marker) {
+    public SeriesFavBackupItem(List seriesIds, List playlistIds, int mask, DefaultConstructorMarker marker) {
         // Bit 1 defaults seriesIds and bit 2 defaults playlistIds. A clear bit keeps the passed
         // list, even a null one.
-        this((mask & 1) != 0 ? l2.q_2.m : seriesIds, (mask & 2) != 0 ? l2.q_2.m : playlistIds);
+        this((mask & 1) != 0 ? CollectionsKt.emptyList() : seriesIds, (mask & 2) != 0 ? CollectionsKt.emptyList() : playlistIds);
     }
 
     @Override
@@ -42,7 +45,7 @@ public final class SeriesFavBackupItem {
             return false;
         }
         SeriesFavBackupItem seriesFavBackupItem = (SeriesFavBackupItem) obj;
-        return y2.h_2.a(this.seriesIds, seriesFavBackupItem.seriesIds) && y2.h_2.a(this.playlistIds, seriesFavBackupItem.playlistIds);
+        return Intrinsics.areEqual(this.seriesIds, seriesFavBackupItem.seriesIds) && Intrinsics.areEqual(this.playlistIds, seriesFavBackupItem.playlistIds);
     }
 
     @Override

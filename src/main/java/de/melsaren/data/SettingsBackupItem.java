@@ -1,5 +1,10 @@
 package de.melsaren.data;
 
+import app.util.FlagHasher;
+import app.util.LogBuilder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Backup snapshot of five settings. Equality and hash cover every field, including the nullable
  * parentalPin.
@@ -49,7 +54,7 @@ public final class SettingsBackupItem {
     // Each set bit in m replaces the matching argument with its default value.
     public SettingsBackupItem(int transparency, int bufferSize, boolean keepMenuOpen, boolean nightMode,
                               String parentalPin,
-                              int m, y2.e_2 defaultConstructorMarker) {
+                              int m, DefaultConstructorMarker defaultConstructorMarker) {
         // Bits follow parameter order: 1 transparency, 2 bufferSize, 4 keepMenuOpen, 8 nightMode,
         // 16 parentalPin. Any other bits are ignored.
         this((m & 1) != 0 ? 10 : transparency, (m & 2) != 0 ? 1 : bufferSize,
@@ -61,7 +66,7 @@ public final class SettingsBackupItem {
     public final int hashCode() {
         // Fields enter the hash in declaration order, each step multiplying by 31.
         int result = Integer.hashCode(this.transparency) * 31;
-        int combined = u.c_2.a(u.c_2.a(H2.A0_2.a(this.bufferSize, result, 31), 31, this.keepMenuOpen), 31,
+        int combined = FlagHasher.combine(FlagHasher.combine(LogBuilder.combineInt(this.bufferSize, result, 31), 31, this.keepMenuOpen), 31,
                 this.nightMode);
         String parentalPin = this.parentalPin;
         // A null pin contributes 0 to the hash.
@@ -70,7 +75,7 @@ public final class SettingsBackupItem {
 
     @Override
     public final String toString() {
-        return H2.A0_2.k(new StringBuilder("SettingsBackupItem(transparency=").append(this.transparency)
+        return LogBuilder.finish(new StringBuilder("SettingsBackupItem(transparency=").append(this.transparency)
                 .append(", bufferSize=").append(this.bufferSize).append(", keepMenuOpen=").append(this.keepMenuOpen)
                 .append(", nightMode=").append(this.nightMode).append(", parentalPin="), this.parentalPin, ")");
     }
@@ -92,7 +97,7 @@ public final class SettingsBackupItem {
                 } else if (this.nightMode != other.nightMode) {
                     return false;
                 } else {
-                    return y2.h_2.a(this.parentalPin, other.parentalPin);
+                    return Intrinsics.areEqual(this.parentalPin, other.parentalPin);
                 }
             }
         }

@@ -1,15 +1,18 @@
 package de.melsaren.data;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspension state for loadServerConfig on SettingsRepository; label and result carry its progress
  * between resumes.
  */
-public final class SourceBContinuation extends continuations.ContinuationImpl {
+public final class SourceBContinuation extends ContinuationImpl {
     int label;
     Object result;
     final SettingsRepository repository;
 
-    public SourceBContinuation(SettingsRepository repository, coroutines.Continuation continuation) {
+    public SourceBContinuation(SettingsRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

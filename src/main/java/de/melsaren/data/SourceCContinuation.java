@@ -1,15 +1,18 @@
 package de.melsaren.data;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspension state for getStreamId on SettingsRepository; label and result carry its progress
  * between resumes.
  */
-public final class SourceCContinuation extends continuations.ContinuationImpl {
+public final class SourceCContinuation extends ContinuationImpl {
     int label;
     Object result;
     final SettingsRepository repository;
 
-    public SourceCContinuation(SettingsRepository repository, coroutines.Continuation continuation) {
+    public SourceCContinuation(SettingsRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,5 +1,8 @@
 package de.melsaren.data;
 
+import app.util.FlagHasher;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Tells the caller not to fetch yet. The reason text grund is the only state, so it alone decides
  * equality and hash.
@@ -8,7 +11,7 @@ public final class WaitDecision implements FetchDecision {
     private final String grund;
 
     public WaitDecision(String grund) {
-        y2.h_2.e(grund, "grund");
+        Intrinsics.checkNotNullParameter(grund, "grund");
         this.grund = grund;
     }
 
@@ -18,7 +21,7 @@ public final class WaitDecision implements FetchDecision {
 
     @Override
     public final String toString() {
-        return u.c_2.c("Warten(grund=", this.grund, ")");
+        return FlagHasher.concat3("Warten(grund=", this.grund, ")");
     }
 
     @Override
@@ -30,7 +33,7 @@ public final class WaitDecision implements FetchDecision {
             return false;
         }
         WaitDecision waitDecision = (WaitDecision) obj;
-        return y2.h_2.a(this.grund, waitDecision.grund);
+        return Intrinsics.areEqual(this.grund, waitDecision.grund);
     }
 
     @Override

@@ -1,13 +1,16 @@
 package de.melsaren.data.remote;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Either field may be null. Only userInfo has a getter; serverInfo is read only by toString,
  * hashCode and equals.
  */
 public final class AuthResponse {
-    @Q1.b_2("user_info")
+    @SerializedName("user_info")
     private final UserInfo userInfo;
-    @Q1.b_2("server_info")
+    @SerializedName("server_info")
     private final ServerInfo serverInfo;
 
     public AuthResponse(UserInfo userInfo, ServerInfo serverInfo) {
@@ -42,7 +45,7 @@ public final class AuthResponse {
             return false;
         }
         AuthResponse authResponse = (AuthResponse) other;
-        if (!y2.h_2.a(this.userInfo, authResponse.userInfo) || !y2.h_2.a(this.serverInfo, authResponse.serverInfo)) {
+        if (!Intrinsics.areEqual(this.userInfo, authResponse.userInfo) || !Intrinsics.areEqual(this.serverInfo, authResponse.serverInfo)) {
             return false;
         }
         return true;

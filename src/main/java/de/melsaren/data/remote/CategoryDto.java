@@ -1,23 +1,27 @@
 package de.melsaren.data.remote;
 
-import H2.A0_2;
+import app.util.LogBuilder;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * All three fields may be null, and the no-arg constructor leaves every one of them null.
  */
 public final class CategoryDto {
-    @Q1.b_2("category_id")
+    @SerializedName("category_id")
     private final String categoryId;
-    @Q1.b_2("category_name")
+    @SerializedName("category_name")
     private final String categoryName;
-    @Q1.b_2("parent_id")
+    @SerializedName("parent_id")
     private final Long parentId;
 
     /**
      * Mask 7 sets bits 1, 2 and 4, so every field is null.
      */
     public CategoryDto() {
-        this((String) null, (String) null, (Long) null, 7, (y2.e_2) null);
+        this((String) null, (String) null, (Long) null, 7, (DefaultConstructorMarker) null);
     }
 
     public final String getCategoryId() {
@@ -38,7 +42,7 @@ public final class CategoryDto {
      * Each set mask bit (1 categoryId, 2 categoryName, 4 parentId) replaces that argument with
      * null.
      */
-    public CategoryDto(String categoryId, String categoryName, Long parentId, int i, y2.e_2 defaultConstructorMarker) {
+    public CategoryDto(String categoryId, String categoryName, Long parentId, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this((i & 1) != 0 ? null : categoryId, (i & 2) != 0 ? null : categoryName, (i & 4) != 0 ? null : parentId);
     }
 
@@ -46,7 +50,7 @@ public final class CategoryDto {
         String categoryId = this.categoryId;
         String categoryName = this.categoryName;
         Long parentId = this.parentId;
-        StringBuilder builder = A0_2.o("CategoryDto(categoryId=", categoryId, ", categoryName=", categoryName, ", parentId=");
+        StringBuilder builder = LogBuilder.newBuilder("CategoryDto(categoryId=", categoryId, ", categoryName=", categoryName, ", parentId=");
         builder.append(parentId);
         builder.append(")");
         return builder.toString();
@@ -86,7 +90,7 @@ public final class CategoryDto {
             return false;
         }
         CategoryDto categoryDto = (CategoryDto) other;
-        if (!y2.h_2.a(this.categoryId, categoryDto.categoryId) || !y2.h_2.a(this.categoryName, categoryDto.categoryName) || !y2.h_2.a(this.parentId, categoryDto.parentId)) {
+        if (!Intrinsics.areEqual(this.categoryId, categoryDto.categoryId) || !Intrinsics.areEqual(this.categoryName, categoryDto.categoryName) || !Intrinsics.areEqual(this.parentId, categoryDto.parentId)) {
             return false;
         }
         return true;

@@ -1,11 +1,12 @@
 package de.melsaren.data.remote;
 
+import com.google.gson.Gson;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /** Parses a JSON response body into an {@link AuthResponse} with the client's JSON parser. */
-public final class DtoParseFunction extends Lambda implements Function1<String, AuthResponse> {
+public final class DtoParseFunction extends Lambda<AuthResponse> implements Function1<String, AuthResponse> {
     final XtreamClient this$0;
 
     /**
@@ -20,8 +21,8 @@ public final class DtoParseFunction extends Lambda implements Function1<String, 
     public final AuthResponse invoke(String json) {
         // A null body fails here before the parser is reached.
         Intrinsics.checkNotNullParameter(json, "it");
-        P1.m_2 gson = XtreamClient.getGson(this.this$0);
-        Object parsed = gson.b(AuthResponse.class, json);
+        Gson gson = XtreamClient.getGson(this.this$0);
+        Object parsed = gson.fromJson(json, AuthResponse.class);
         return (AuthResponse) parsed;
     }
 }

@@ -1,21 +1,25 @@
 package de.melsaren.data.remote;
 
-import H2.A0_2;
+import app.util.LogBuilder;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Every field, start, end and both timestamps included, is kept as an unparsed string that may be
  * null.
  */
 public final class EpgListingDto {
-    @Q1.b_2("channel_id")
+    @SerializedName("channel_id")
     private final String channelId;
     private final String description;
     private final String end;
     private final String id;
     private final String start;
-    @Q1.b_2("start_timestamp")
+    @SerializedName("start_timestamp")
     private final String startTimestamp;
-    @Q1.b_2("stop_timestamp")
+    @SerializedName("stop_timestamp")
     private final String stopTimestamp;
     private final String title;
 
@@ -23,7 +27,7 @@ public final class EpgListingDto {
      * Mask 255 sets all eight bits, so every field starts null.
      */
     public EpgListingDto() {
-        this((String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, 255, (y2.e_2) null);
+        this((String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, 255, (DefaultConstructorMarker) null);
     }
 
     public final String getDescription() {
@@ -57,7 +61,7 @@ public final class EpgListingDto {
      * Mask bits 1 through 128 map in order to id, title, description, start, end, channelId,
      * startTimestamp and stopTimestamp; a set bit replaces that argument with null.
      */
-    public EpgListingDto(String id, String title, String description, String start, String end, String channelId, String startTimestamp, String stopTimestamp, int i, y2.e_2 defaultConstructorMarker) {
+    public EpgListingDto(String id, String title, String description, String start, String end, String channelId, String startTimestamp, String stopTimestamp, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this((i & 1) != 0 ? null : id, (i & 2) != 0 ? null : title, (i & 4) != 0 ? null : description, (i & 8) != 0 ? null : start, (i & 16) != 0 ? null : end, (i & 32) != 0 ? null : channelId, (i & 64) != 0 ? null : startTimestamp, (i & 128) != 0 ? null : stopTimestamp);
     }
 
@@ -70,9 +74,9 @@ public final class EpgListingDto {
         String channelId = this.channelId;
         String startTimestamp = this.startTimestamp;
         String stopTimestamp = this.stopTimestamp;
-        StringBuilder builder = A0_2.o("EpgListingDto(id=", id, ", title=", title, ", description=");
-        A0_2.v(builder, description, ", start=", start, ", end=");
-        A0_2.v(builder, end, ", channelId=", channelId, ", startTimestamp=");
+        StringBuilder builder = LogBuilder.newBuilder("EpgListingDto(id=", id, ", title=", title, ", description=");
+        LogBuilder.appendAll(builder, description, ", start=", start, ", end=");
+        LogBuilder.appendAll(builder, end, ", channelId=", channelId, ", startTimestamp=");
         builder.append(startTimestamp);
         builder.append(", stopTimestamp=");
         builder.append(stopTimestamp);
@@ -114,7 +118,7 @@ public final class EpgListingDto {
             return false;
         }
         EpgListingDto epgListingDto = (EpgListingDto) other;
-        if (!y2.h_2.a(this.id, epgListingDto.id) || !y2.h_2.a(this.title, epgListingDto.title) || !y2.h_2.a(this.description, epgListingDto.description) || !y2.h_2.a(this.start, epgListingDto.start) || !y2.h_2.a(this.end, epgListingDto.end) || !y2.h_2.a(this.channelId, epgListingDto.channelId) || !y2.h_2.a(this.startTimestamp, epgListingDto.startTimestamp) || !y2.h_2.a(this.stopTimestamp, epgListingDto.stopTimestamp)) {
+        if (!Intrinsics.areEqual(this.id, epgListingDto.id) || !Intrinsics.areEqual(this.title, epgListingDto.title) || !Intrinsics.areEqual(this.description, epgListingDto.description) || !Intrinsics.areEqual(this.start, epgListingDto.start) || !Intrinsics.areEqual(this.end, epgListingDto.end) || !Intrinsics.areEqual(this.channelId, epgListingDto.channelId) || !Intrinsics.areEqual(this.startTimestamp, epgListingDto.startTimestamp) || !Intrinsics.areEqual(this.stopTimestamp, epgListingDto.stopTimestamp)) {
             return false;
         }
         return true;

@@ -1,6 +1,9 @@
 package de.melsaren.data.remote;
 
-import util.LogBuilder;
+import app.util.LogBuilder;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All fields are final and set once by a constructor. equals and hashCode both cover all six
@@ -8,10 +11,10 @@ import util.LogBuilder;
  */
 public final class EpisodeDto {
 
-    @Q1.b_2("container_extension")
+    @SerializedName("container_extension")
     private final String containerExtension;
 
-    @Q1.b_2("episode_num")
+    @SerializedName("episode_num")
     private final int episodeNum;
     private final String id;
     private final EpisodeInfo info;
@@ -44,7 +47,7 @@ public final class EpisodeDto {
         EpisodeDto episodeDto = (EpisodeDto) obj;
         // A field added to the class must be compared here and mixed into hashCode together.
         // Otherwise equal objects could hash differently.
-        if (!y2.h_2.a(this.id, episodeDto.id) || this.episodeNum != episodeDto.episodeNum || !y2.h_2.a(this.title, episodeDto.title) || !y2.h_2.a(this.containerExtension, episodeDto.containerExtension) || this.season != episodeDto.season || !y2.h_2.a(this.info, episodeDto.info)) {
+        if (!Intrinsics.areEqual(this.id, episodeDto.id) || this.episodeNum != episodeDto.episodeNum || !Intrinsics.areEqual(this.title, episodeDto.title) || !Intrinsics.areEqual(this.containerExtension, episodeDto.containerExtension) || this.season != episodeDto.season || !Intrinsics.areEqual(this.info, episodeDto.info)) {
             return false;
         }
         return true;
@@ -94,7 +97,7 @@ public final class EpisodeDto {
     }
 
     // Each bit set in mask replaces the matching argument with its default value.
-    public EpisodeDto(String id, int episodeNum, String title, String containerExtension, int season, EpisodeInfo info, int mask, y2.e_2 marker) {
+    public EpisodeDto(String id, int episodeNum, String title, String containerExtension, int season, EpisodeInfo info, int mask, DefaultConstructorMarker marker) {
         // For example, mask 5 (bits 1 and 4) nulls id and title and keeps the other four
         // arguments. Bits above 32 have no effect.
         this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? 0 : episodeNum, (mask & 4) != 0 ? null : title, (mask & 8) != 0 ? null : containerExtension, (mask & 16) != 0 ? 0 : season, (mask & 32) != 0 ? null : info);

@@ -1,16 +1,20 @@
 package de.melsaren.data.remote;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Every field is a String that may be null. equals and hashCode both cover all four fields.
  */
 public final class EpisodeInfo {
 
-    @Q1.b_2("air_date")
+    @SerializedName("air_date")
     private final String airDate;
     private final String duration;
     private final String plot;
 
-    @Q1.b_2("movie_image")
+    @SerializedName("movie_image")
     private final String movieImage;
 
     public EpisodeInfo() {
@@ -34,7 +38,7 @@ public final class EpisodeInfo {
             return false;
         }
         EpisodeInfo episodeInfo = (EpisodeInfo) obj;
-        if (!y2.h_2.a(this.movieImage, episodeInfo.movieImage) || !y2.h_2.a(this.duration, episodeInfo.duration) || !y2.h_2.a(this.plot, episodeInfo.plot) || !y2.h_2.a(this.airDate, episodeInfo.airDate)) {
+        if (!Intrinsics.areEqual(this.movieImage, episodeInfo.movieImage) || !Intrinsics.areEqual(this.duration, episodeInfo.duration) || !Intrinsics.areEqual(this.plot, episodeInfo.plot) || !Intrinsics.areEqual(this.airDate, episodeInfo.airDate)) {
             return false;
         }
         return true;
@@ -64,7 +68,7 @@ public final class EpisodeInfo {
     }
 
     // Each bit set in mask replaces the matching argument with its default value.
-    public EpisodeInfo(String movieImage, String duration, String plot, String airDate, int mask, y2.e_2 marker) {
+    public EpisodeInfo(String movieImage, String duration, String plot, String airDate, int mask, DefaultConstructorMarker marker) {
         // Bits follow parameter order: 1 movieImage, 2 duration, 4 plot, 8 airDate.
         this((mask & 1) != 0 ? null : movieImage, (mask & 2) != 0 ? null : duration, (mask & 4) != 0 ? null : plot, (mask & 8) != 0 ? null : airDate);
     }

@@ -1,10 +1,16 @@
 package de.melsaren.data.remote;
 
+import com.google.gson.Gson;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Parses the live category list through XtreamJson.parseCategories, which replaces a null result
- * with l2.q_2.m.
+ * with CollectionsKt.emptyList().
  */
-public final class LiveCategoriesParser extends y2.i_2 implements x2.l_2 {
+public final class LiveCategoriesParser extends Lambda implements Function1 {
     final XtreamClient xtreamClient;
 
     public LiveCategoriesParser(XtreamClient xtreamClient) {
@@ -13,11 +19,11 @@ public final class LiveCategoriesParser extends y2.i_2 implements x2.l_2 {
     }
 
     @Override
-    public final Object b(Object o) {
+    public final Object invoke(Object o) {
         String it = (String) o;
-        y2.h_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         XtreamJson xtreamJson = XtreamJson.INSTANCE;
-        P1.m_2 gson = XtreamClient.getGson(this.xtreamClient);
+        Gson gson = XtreamClient.getGson(this.xtreamClient);
         xtreamJson.getClass();
         return XtreamJson.parseCategories(it, gson);
     }

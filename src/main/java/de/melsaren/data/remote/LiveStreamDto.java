@@ -1,6 +1,9 @@
 package de.melsaren.data.remote;
 
-import util.LogBuilder;
+import app.util.LogBuilder;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ten final fields. equals and hashCode both cover all ten, in constructor parameter order rather
@@ -8,28 +11,28 @@ import util.LogBuilder;
  */
 public final class LiveStreamDto {
 
-    @Q1.b_2("category_id")
+    @SerializedName("category_id")
     private final String categoryId;
     private final String added;
 
-    @Q1.b_2("epg_channel_id")
+    @SerializedName("epg_channel_id")
     private final String epgChannelId;
     private final String name;
     private final int num;
 
-    @Q1.b_2("stream_icon")
+    @SerializedName("stream_icon")
     private final String streamIcon;
 
-    @Q1.b_2("stream_id")
+    @SerializedName("stream_id")
     private final long streamId;
 
-    @Q1.b_2("tv_archive")
+    @SerializedName("tv_archive")
     private final int tvArchive;
 
-    @Q1.b_2("tv_archive_duration")
+    @SerializedName("tv_archive_duration")
     private final int tvArchiveDuration;
 
-    @Q1.b_2("is_adult")
+    @SerializedName("is_adult")
     private final String isAdult;
 
     public LiveStreamDto() {
@@ -66,7 +69,7 @@ public final class LiveStreamDto {
         LiveStreamDto liveStreamDto = (LiveStreamDto) obj;
         // streamId is a long and is compared directly. A new field must be added here and in
         // hashCode together, or equal objects could hash differently.
-        if (this.num != liveStreamDto.num || !y2.h_2.a(this.name, liveStreamDto.name) || this.streamId != liveStreamDto.streamId || !y2.h_2.a(this.streamIcon, liveStreamDto.streamIcon) || !y2.h_2.a(this.epgChannelId, liveStreamDto.epgChannelId) || !y2.h_2.a(this.added, liveStreamDto.added) || !y2.h_2.a(this.isAdult, liveStreamDto.isAdult) || !y2.h_2.a(this.categoryId, liveStreamDto.categoryId) || this.tvArchive != liveStreamDto.tvArchive || this.tvArchiveDuration != liveStreamDto.tvArchiveDuration) {
+        if (this.num != liveStreamDto.num || !Intrinsics.areEqual(this.name, liveStreamDto.name) || this.streamId != liveStreamDto.streamId || !Intrinsics.areEqual(this.streamIcon, liveStreamDto.streamIcon) || !Intrinsics.areEqual(this.epgChannelId, liveStreamDto.epgChannelId) || !Intrinsics.areEqual(this.added, liveStreamDto.added) || !Intrinsics.areEqual(this.isAdult, liveStreamDto.isAdult) || !Intrinsics.areEqual(this.categoryId, liveStreamDto.categoryId) || this.tvArchive != liveStreamDto.tvArchive || this.tvArchiveDuration != liveStreamDto.tvArchiveDuration) {
             return false;
         }
         return true;
@@ -153,7 +156,7 @@ public final class LiveStreamDto {
     }
 
     // Each bit set in mask replaces the matching argument with its default value.
-    public LiveStreamDto(int num, String name, long streamId, String streamIcon, String epgChannelId, String added, String isAdult, String categoryId, int tvArchive, int tvArchiveDuration, int mask, y2.e_2 marker) {
+    public LiveStreamDto(int num, String name, long streamId, String streamIcon, String epgChannelId, String added, String isAdult, String categoryId, int tvArchive, int tvArchiveDuration, int mask, DefaultConstructorMarker marker) {
         // For example, mask 4 resets only streamId to 0L, and mask 768 (256+512) resets both
         // archive ints.
         this((mask & 1) != 0 ? 0 : num, (mask & 2) != 0 ? null : name, (mask & 4) != 0 ? 0L : streamId, (mask & 8) != 0 ? null : streamIcon, (mask & 16) != 0 ? null : epgChannelId, (mask & 32) != 0 ? null : added, (mask & 64) != 0 ? null : isAdult, (mask & 128) != 0 ? null : categoryId, (mask & 256) != 0 ? 0 : tvArchive, (mask & 512) != 0 ? 0 : tvArchiveDuration);

@@ -1,6 +1,7 @@
 package de.melsaren.data.remote;
 
-import util.LogBuilder;
+import app.util.LogBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * There is only one constructor and no default or mask form. logo, group and tvgId may be null.
@@ -13,8 +14,8 @@ public final class M3uChannel {
     private final String url;
 
     public M3uChannel(String name, String url, String logo, String group, String tvgId) {
-        y2.h_2.e(name, "name");
-        y2.h_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.name = name;
         this.url = url;
         this.logo = logo;
@@ -33,7 +34,7 @@ public final class M3uChannel {
         M3uChannel m3uChannel = (M3uChannel) obj;
         // All five fields take part, so two channels with the same url but a different name or
         // group are unequal.
-        return y2.h_2.a(this.name, m3uChannel.name) && y2.h_2.a(this.url, m3uChannel.url) && y2.h_2.a(this.logo, m3uChannel.logo) && y2.h_2.a(this.group, m3uChannel.group) && y2.h_2.a(this.tvgId, m3uChannel.tvgId);
+        return Intrinsics.areEqual(this.name, m3uChannel.name) && Intrinsics.areEqual(this.url, m3uChannel.url) && Intrinsics.areEqual(this.logo, m3uChannel.logo) && Intrinsics.areEqual(this.group, m3uChannel.group) && Intrinsics.areEqual(this.tvgId, m3uChannel.tvgId);
     }
 
     public final String getGroup() {
@@ -79,6 +80,6 @@ public final class M3uChannel {
         // Output order is name, url, logo, group, tvgId, matching the constructor.
         StringBuilder builder = LogBuilder.newBuilder("M3uChannel(name=", name, ", url=", url, ", logo=");
         LogBuilder.appendAll(builder, logo, ", group=", group, ", tvgId=");
-        return LogBuilder.appendAndBuild(builder, tvgId, ")");
+        return LogBuilder.finish(builder, tvgId, ")");
     }
 }

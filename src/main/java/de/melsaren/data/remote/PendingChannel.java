@@ -1,6 +1,7 @@
 package de.melsaren.data.remote;
 
-import util.LogBuilder;
+import app.util.LogBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the same fields as M3uChannel except url. name must be non-null because hashCode
@@ -13,7 +14,7 @@ public final class PendingChannel {
     private final String tvgId;
 
     public PendingChannel(String name, String logo, String group, String tvgId) {
-        y2.h_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.logo = logo;
         this.group = group;
@@ -25,7 +26,7 @@ public final class PendingChannel {
         String name = pendingChannel.name;
         String logo = pendingChannel.logo;
         String tvgId = pendingChannel.tvgId;
-        y2.h_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         return new PendingChannel(name, logo, group, tvgId);
     }
 
@@ -40,7 +41,7 @@ public final class PendingChannel {
         PendingChannel pendingChannel = (PendingChannel) obj;
         // Every field takes part, so a copy from withGroup with a different group compares unequal
         // to its source.
-        return y2.h_2.a(this.name, pendingChannel.name) && y2.h_2.a(this.logo, pendingChannel.logo) && y2.h_2.a(this.group, pendingChannel.group) && y2.h_2.a(this.tvgId, pendingChannel.tvgId);
+        return Intrinsics.areEqual(this.name, pendingChannel.name) && Intrinsics.areEqual(this.logo, pendingChannel.logo) && Intrinsics.areEqual(this.group, pendingChannel.group) && Intrinsics.areEqual(this.tvgId, pendingChannel.tvgId);
     }
 
     public final String getGroup() {

@@ -3,6 +3,8 @@ package de.melsaren.data.remote;
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counts the bytes read through it and passes (bytes so far, total) to progress; total is
@@ -10,15 +12,15 @@ import java.io.InputStream;
  */
 public final class ProgressInputStream extends FilterInputStream {
     private boolean endReported;
-    private final x2.p_2 progress;
+    private final Function2 progress;
     private long read;
     private long lastReport;
     private final long total;
 
-    public ProgressInputStream(InputStream src, long total, x2.p_2 progress) {
+    public ProgressInputStream(InputStream src, long total, Function2 progress) {
         super(src);
-        y2.h_2.e(src, "src");
-        y2.h_2.e(progress, "progress");
+        Intrinsics.checkNotNullParameter(src, "src");
+        Intrinsics.checkNotNullParameter(progress, "progress");
         this.total = total;
         this.progress = progress;
     }
@@ -29,7 +31,7 @@ public final class ProgressInputStream extends FilterInputStream {
         if (i < 0) {
             if (!this.endReported) {
                 this.endReported = true;
-                this.progress.l(Long.valueOf(this.read), Long.valueOf(this.total));
+                this.progress.invoke(Long.valueOf(this.read), Long.valueOf(this.total));
                 return;
             }
             return;
@@ -44,7 +46,7 @@ public final class ProgressInputStream extends FilterInputStream {
         }
         if (shouldReport) {
             this.lastReport = now;
-            this.progress.l(Long.valueOf(this.read), Long.valueOf(this.total));
+            this.progress.invoke(Long.valueOf(this.read), Long.valueOf(this.total));
         }
     }
 
@@ -58,7 +60,7 @@ public final class ProgressInputStream extends FilterInputStream {
 
     @Override
     public final int read(byte[] b, int off, int len) throws IOException {
-        y2.h_2.e(b, "b");
+        Intrinsics.checkNotNullParameter(b, "b");
         int i = this.in.read(b, off, len);
         reportProgress(i);
         return i;

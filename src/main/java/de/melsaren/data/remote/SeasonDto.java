@@ -1,6 +1,9 @@
 package de.melsaren.data.remote;
 
-import util.LogBuilder;
+import app.util.LogBuilder;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * episodeCount is kept as text while seasonNumber is an int. equals and hashCode cover all four
@@ -8,14 +11,14 @@ import util.LogBuilder;
  */
 public final class SeasonDto {
 
-    @Q1.b_2("cover_big")
+    @SerializedName("cover_big")
     private final String coverBig;
 
-    @Q1.b_2("episode_count")
+    @SerializedName("episode_count")
     private final String episodeCount;
     private final String name;
 
-    @Q1.b_2("season_number")
+    @SerializedName("season_number")
     private final int seasonNumber;
 
     public SeasonDto() {
@@ -40,7 +43,7 @@ public final class SeasonDto {
             return false;
         }
         SeasonDto seasonDto = (SeasonDto) obj;
-        return y2.h_2.a(this.name, seasonDto.name) && this.seasonNumber == seasonDto.seasonNumber && y2.h_2.a(this.episodeCount, seasonDto.episodeCount) && y2.h_2.a(this.coverBig, seasonDto.coverBig);
+        return Intrinsics.areEqual(this.name, seasonDto.name) && this.seasonNumber == seasonDto.seasonNumber && Intrinsics.areEqual(this.episodeCount, seasonDto.episodeCount) && Intrinsics.areEqual(this.coverBig, seasonDto.coverBig);
     }
 
     public final String getCoverBig() {
@@ -68,7 +71,7 @@ public final class SeasonDto {
     }
 
     // Each bit set in mask replaces the matching argument with its default value.
-    public SeasonDto(String name, int seasonNumber, String episodeCount, String coverBig, int mask, y2.e_2 marker) {
+    public SeasonDto(String name, int seasonNumber, String episodeCount, String coverBig, int mask, DefaultConstructorMarker marker) {
         // Bits follow parameter order: 1 name, 2 seasonNumber, 4 episodeCount, 8 coverBig. For
         // example, mask 2 resets only seasonNumber.
         this((mask & 1) != 0 ? null : name, (mask & 2) != 0 ? 0 : seasonNumber, (mask & 4) != 0 ? null : episodeCount, (mask & 8) != 0 ? null : coverBig);

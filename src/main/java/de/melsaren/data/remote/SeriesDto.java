@@ -1,11 +1,12 @@
 package de.melsaren.data.remote;
 
-import util.LogBuilder;
+import app.util.LogBuilder;
 
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable value holder for one series. Every field is final and may be null, except num and
@@ -15,30 +16,30 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SeriesDto {
     private final String added;
 
-    @Q1.b_2("backdrop_path")
+    @SerializedName("backdrop_path")
     private final List<String> backdropPath;
     private final String cast;
 
-    @Q1.b_2("category_id")
+    @SerializedName("category_id")
     private final String categoryId;
     private final String cover;
     private final String director;
     private final String genre;
 
-    @Q1.b_2("last_modified")
+    @SerializedName("last_modified")
     private final String lastModified;
     private final String name;
     private final int num;
     private final String plot;
     private final String rating;
 
-    @Q1.b_2("releaseDate")
+    @SerializedName("releaseDate")
     private final String releaseDate;
 
-    @Q1.b_2("series_id")
+    @SerializedName("series_id")
     private final long seriesId;
 
-    @Q1.b_2("youtube_trailer")
+    @SerializedName("youtube_trailer")
     private final String youtubeTrailer;
 
     public SeriesDto() {
@@ -132,7 +133,7 @@ public final class SeriesDto {
         int result = Integer.hashCode(this.num) * 31;
         result = (result + (this.name == null ? 0 : this.name.hashCode())) * 31;
         // Folds the long series id into the running hash.
-        result = LogBuilder.addHash(this.seriesId, result, 31);
+        result = LogBuilder.combineLong(this.seriesId, result, 31);
         result = (result + (this.cover == null ? 0 : this.cover.hashCode())) * 31;
         result = (result + (this.plot == null ? 0 : this.plot.hashCode())) * 31;
         result = (result + (this.cast == null ? 0 : this.cast.hashCode())) * 31;

@@ -1,19 +1,20 @@
 package de.melsaren.data.remote;
 
-import util.LogBuilder;
+import app.util.LogBuilder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Connection details kept as plain strings. Ports stay text, so no numeric range is checked here.
  */
 public final class ServerInfo {
 
-    @Q1.b_2("https_port")
+    @SerializedName("https_port")
     private final String httpsPort;
 
-    @Q1.b_2("server_protocol")
+    @SerializedName("server_protocol")
     private final String serverProtocol;
     private final String timezone;
     private final String url;

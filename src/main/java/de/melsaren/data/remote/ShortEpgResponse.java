@@ -4,10 +4,11 @@ import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 public final class ShortEpgResponse {
 
-    @Q1.b_2("epg_listings")
+    @SerializedName("epg_listings")
     private final List<EpgListingDto> epgListings;
 
     public ShortEpgResponse() {

@@ -1,10 +1,15 @@
 package de.melsaren.data.remote;
 
+import com.google.gson.Gson;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Parses the get_simple_data_table body into ShortEpgResponse, the same type ShortEpgParser
  * produces, using the client's shared gson.
  */
-public final class SimpleDataParser extends y2.i_2 implements x2.l_2 {
+public final class SimpleDataParser extends Lambda implements Function1 {
     final XtreamClient xtreamClient;
 
     public SimpleDataParser(XtreamClient xtreamClient) {
@@ -13,15 +18,15 @@ public final class SimpleDataParser extends y2.i_2 implements x2.l_2 {
     }
 
     @Override
-    public final Object b(Object o) {
+    public final Object invoke(Object o) {
         String it = (String) o;
-        y2.h_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         XtreamJson xtreamJson = XtreamJson.INSTANCE;
-        P1.m_2 gson = XtreamClient.getGson(this.xtreamClient);
+        Gson gson = XtreamClient.getGson(this.xtreamClient);
         xtreamJson.getClass();
-        y2.h_2.e(gson, "gson");
-        Object parsed = gson.b(ShortEpgResponse.class, it);
-        y2.h_2.d(parsed, "fromJson(...)");
+        Intrinsics.checkNotNullParameter(gson, "gson");
+        Object parsed = gson.fromJson(it, ShortEpgResponse.class);
+        Intrinsics.checkNotNullExpressionValue(parsed, "fromJson(...)");
         return (ShortEpgResponse) parsed;
     }
 }

@@ -1,9 +1,13 @@
 package de.melsaren.data.remote;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Parser that hands the downloaded text back unchanged as the request result.
  */
-public final class StringIdentity extends y2.i_2 implements x2.l_2 {
+public final class StringIdentity extends Lambda implements Function1 {
     public static final StringIdentity INSTANCE = new StringIdentity();
 
     public StringIdentity() {
@@ -11,9 +15,9 @@ public final class StringIdentity extends y2.i_2 implements x2.l_2 {
     }
 
     @Override
-    public final Object b(Object o) {
+    public final Object invoke(Object o) {
         String it = (String) o;
-        y2.h_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it;
     }
 }

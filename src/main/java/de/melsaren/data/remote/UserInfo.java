@@ -1,11 +1,12 @@
 package de.melsaren.data.remote;
 
-import util.LogBuilder;
+import app.util.LogBuilder;
 
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Account state from the server. auth is the only number; counts such as activeCons and
@@ -14,19 +15,19 @@ import kotlin.jvm.internal.Intrinsics;
 public final class UserInfo {
     private final int auth;
 
-    @Q1.b_2("active_cons")
+    @SerializedName("active_cons")
     private final String activeCons;
 
-    @Q1.b_2("allowed_output_formats")
+    @SerializedName("allowed_output_formats")
     private final List<String> allowedOutputFormats;
 
-    @Q1.b_2("exp_date")
+    @SerializedName("exp_date")
     private final String expDate;
 
-    @Q1.b_2("is_trial")
+    @SerializedName("is_trial")
     private final String isTrial;
 
-    @Q1.b_2("max_connections")
+    @SerializedName("max_connections")
     private final String maxConnections;
     private final String status;
 

@@ -1,11 +1,12 @@
 package de.melsaren.data.remote;
 
-import util.LogBuilder;
+import app.util.LogBuilder;
 
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable movie details in which every field is nullable. Equals, hashCode and toString all
@@ -13,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class VodInfo {
 
-    @Q1.b_2("backdrop_path")
+    @SerializedName("backdrop_path")
     private final List<String> backdropPath;
     private final String cast;
     private final String country;
@@ -21,17 +22,17 @@ public final class VodInfo {
     private final String duration;
     private final String genre;
 
-    @Q1.b_2("movie_image")
+    @SerializedName("movie_image")
     private final String movieImage;
     private final String name;
 
-    @Q1.b_2("o_name")
+    @SerializedName("o_name")
     private final String oName;
     private final String plot;
     private final String rating;
     private final String releasedate;
 
-    @Q1.b_2("youtube_trailer")
+    @SerializedName("youtube_trailer")
     private final String youtubeTrailer;
 
     public VodInfo() {

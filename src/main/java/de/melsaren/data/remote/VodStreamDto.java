@@ -1,21 +1,22 @@
 package de.melsaren.data.remote;
 
-import H2.A0_2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import app.util.LogBuilder;
+import com.google.gson.annotations.SerializedName;
 
 public final class VodStreamDto {
     private final String added;
-    @Q1.b_2("category_id")
+    @SerializedName("category_id")
     private final String categoryId;
-    @Q1.b_2("container_extension")
+    @SerializedName("container_extension")
     private final String containerExtension;
     private final String name;
     private final int num;
     private final String rating;
-    @Q1.b_2("stream_icon")
+    @SerializedName("stream_icon")
     private final String streamIcon;
-    @Q1.b_2("stream_id")
+    @SerializedName("stream_id")
     private final long streamId;
     private final String tmdb;
 
@@ -86,7 +87,7 @@ public final class VodStreamDto {
         int hashCode = Integer.hashCode(this.num) * 31;
         String name = this.name;
         int hashCode2 = (hashCode + (name == null ? 0 : name.hashCode())) * 31;
-        int hashCode3 = A0_2.d(this.streamId, hashCode2, 31);
+        int hashCode3 = LogBuilder.combineLong(this.streamId, hashCode2, 31);
         String streamIcon = this.streamIcon;
         int hashCode4 = (hashCode3 + (streamIcon == null ? 0 : streamIcon.hashCode())) * 31;
         String rating = this.rating;

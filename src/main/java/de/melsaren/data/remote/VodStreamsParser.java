@@ -1,13 +1,18 @@
 package de.melsaren.data.remote;
 
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Parses the VOD stream list into VodStreamDto entries using the gson held by the client.
  */
-public final class VodStreamsParser extends y2.i_2 implements x2.l_2 {
+public final class VodStreamsParser extends Lambda implements Function1 {
     final XtreamClient xtreamClient;
 
     public VodStreamsParser(XtreamClient xtreamClient) {
@@ -16,15 +21,15 @@ public final class VodStreamsParser extends y2.i_2 implements x2.l_2 {
     }
 
     @Override
-    public final Object b(Object o) {
+    public final Object invoke(Object o) {
         String it = (String) o;
-        y2.h_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         XtreamJson xtreamJson = XtreamJson.INSTANCE;
-        P1.m_2 gson = XtreamClient.getGson(this.xtreamClient);
+        Gson gson = XtreamClient.getGson(this.xtreamClient);
         xtreamJson.getClass();
-        y2.h_2.e(gson, "gson");
-        List list = (List) gson.c(it, TypeToken.get(new TypeToken<List<? extends VodStreamDto>>() {}.getType()));
-        // A null parse result is replaced by l2.q_2.m, so this never returns null.
-        return list == null ? l2.q_2.m : list;
+        Intrinsics.checkNotNullParameter(gson, "gson");
+        List list = (List) gson.fromJson(it, TypeToken.get(new TypeToken<List<? extends VodStreamDto>>() {}.getType()));
+        // A null parse result is replaced by CollectionsKt.emptyList(), so this never returns null.
+        return list == null ? CollectionsKt.emptyList() : list;
     }
 }

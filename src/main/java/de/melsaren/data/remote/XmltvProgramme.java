@@ -1,8 +1,8 @@
 package de.melsaren.data.remote;
 
-import H2.A0_2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import app.util.LogBuilder;
 
 public final class XmltvProgramme {
     private final String channelId;
@@ -44,7 +44,7 @@ public final class XmltvProgramme {
     public final int hashCode() {
         // The hash combines channelId, startSec, stopSec, title and desc, matching the fields
         // equals compares, so equal programmes hash alike.
-        return this.desc.hashCode() + A0_2.c(A0_2.d(this.stopSec, A0_2.d(this.startSec, this.channelId.hashCode() * 31, 31), 31), 31, this.title);
+        return this.desc.hashCode() + LogBuilder.combineString(LogBuilder.combineLong(this.stopSec, LogBuilder.combineLong(this.startSec, this.channelId.hashCode() * 31, 31), 31), 31, this.title);
     }
 
     @Override

@@ -1,11 +1,13 @@
 package de.melsaren.data.remote;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Checked exception, so Java callers must declare or catch it.
  */
 public final class XtreamException extends Exception {
     public XtreamException(String message) {
         super(message);
-        y2.h_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 }

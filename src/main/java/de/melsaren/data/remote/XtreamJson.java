@@ -1,8 +1,11 @@
 package de.melsaren.data.remote;
 
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class XtreamJson {
     public static final XtreamJson INSTANCE = new XtreamJson();
@@ -11,12 +14,12 @@ public final class XtreamJson {
     }
 
     /**
-     * A null parse result is replaced by l2.q_2.m, so callers never receive null.
+     * A null parse result is replaced by CollectionsKt.emptyList(), so callers never receive null.
      */
-    public static List parseCategories(String json, P1.m_2 gson) {
-        y2.h_2.e(json, "json");
-        y2.h_2.e(gson, "gson");
-        List list = (List) gson.c(json, TypeToken.get(new TypeToken<List<? extends CategoryDto>>() {}.getType()));
-        return list == null ? l2.q_2.m : list;
+    public static List parseCategories(String json, Gson gson) {
+        Intrinsics.checkNotNullParameter(json, "json");
+        Intrinsics.checkNotNullParameter(gson, "gson");
+        List list = (List) gson.fromJson(json, TypeToken.get(new TypeToken<List<? extends CategoryDto>>() {}.getType()));
+        return list == null ? CollectionsKt.emptyList() : list;
     }
 }

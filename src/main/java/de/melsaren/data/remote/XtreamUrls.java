@@ -2,10 +2,12 @@ package de.melsaren.data.remote;
 
 import de.melsaren.data.XtreamCredentials;
 
-import H2.A0_2;
 
 import java.util.Map;
 import java.util.Set;
+import app.util.LogBuilder;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class XtreamUrls {
     public static final XtreamUrls INSTANCE = new XtreamUrls();
@@ -16,7 +18,7 @@ public final class XtreamUrls {
     // Bit 2 of mask drops the action; the parameter map is always empty.
     public static String buildPlayerApiUrl$default(XtreamUrls xtreamUrls, XtreamCredentials c, String action, int mask) {
         String actionOrNull = (mask & 2) != 0 ? null : action;
-        l2.r_2 emptyMap = l2.r_2.m;
+        l2.r_2 emptyMap = MapsKt.emptyMap();
         xtreamUrls.getClass();
         return buildPlayerApiUrl(c, actionOrNull, emptyMap);
     }
@@ -26,20 +28,20 @@ public final class XtreamUrls {
      * "u" and password "p".
      */
     public static String buildLiveUrl(XtreamCredentials c, long streamId, String ext) {
-        y2.h_2.e(ext, "ext");
+        Intrinsics.checkNotNullParameter(ext, "ext");
         return c.toUrl() + "/live/" + c.getUsername() + "/" + c.getPassword() + "/" + streamId + "." + ext;
     }
 
     public static String buildMovieUrl(XtreamCredentials c, long streamId, String ext) {
-        y2.h_2.e(c, "c");
-        y2.h_2.e(ext, "ext");
+        Intrinsics.checkNotNullParameter(c, "c");
+        Intrinsics.checkNotNullParameter(ext, "ext");
         return c.toUrl() + "/movie/" + c.getUsername() + "/" + c.getPassword() + "/" + streamId + "." + ext;
     }
 
     public static String buildSeriesUrl(XtreamCredentials c, String episodeId, String ext) {
-        y2.h_2.e(c, "c");
-        y2.h_2.e(episodeId, "episodeId");
-        y2.h_2.e(ext, "ext");
+        Intrinsics.checkNotNullParameter(c, "c");
+        Intrinsics.checkNotNullParameter(episodeId, "episodeId");
+        Intrinsics.checkNotNullParameter(ext, "ext");
         return c.toUrl() + "/series/" + c.getUsername() + "/" + c.getPassword() + "/" + episodeId + "." + ext;
     }
 
@@ -49,8 +51,8 @@ public final class XtreamUrls {
      * keys and values are appended verbatim, without encoding.
      */
     public static String buildPlayerApiUrl(XtreamCredentials c, String action, Map params) {
-        y2.h_2.e(c, "c");
-        y2.h_2.e(params, "params");
+        Intrinsics.checkNotNullParameter(c, "c");
+        Intrinsics.checkNotNullParameter(params, "params");
         StringBuilder sb = new StringBuilder(c.toUrl() + "/player_api.php?username=" + c.getUsername() + "&password=" + c.getPassword());
         // A null action leaves the action parameter out entirely.
         if (action != null) {
@@ -58,10 +60,10 @@ public final class XtreamUrls {
             sb.append(action);
         }
         for (Map.Entry entry : (Set<Map.Entry>) params.entrySet()) {
-            A0_2.v(sb, "&", (String) entry.getKey(), "=", (String) entry.getValue());
+            LogBuilder.appendAll(sb, "&", (String) entry.getKey(), "=", (String) entry.getValue());
         }
         String string = sb.toString();
-        y2.h_2.d(string, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         return string;
     }
 }

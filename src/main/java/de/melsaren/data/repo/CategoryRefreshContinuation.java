@@ -1,7 +1,10 @@
 package de.melsaren.data.repo;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Coroutine-Zustand für ChannelRepository.getRecommendedVods.
-public final class CategoryRefreshContinuation extends r2.c_2 {
+public final class CategoryRefreshContinuation extends ContinuationImpl {
 
     long savedLong0;
 
@@ -13,10 +16,10 @@ public final class CategoryRefreshContinuation extends r2.c_2 {
 
     final ChannelRepository repository;
 
-    public CategoryRefreshContinuation(ChannelRepository repository, p2.d_2 completion) { super(completion); this.repository = repository; }
+    public CategoryRefreshContinuation(ChannelRepository repository, Continuation completion) { super(completion); this.repository = repository; }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label without touching the lower bits.
         this.label |= Integer.MIN_VALUE;

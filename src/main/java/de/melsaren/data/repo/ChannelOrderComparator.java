@@ -2,17 +2,19 @@ package de.melsaren.data.repo;
 
 import java.util.Comparator;
 import java.util.Map;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function1;
 
 // Sortiert nach gespeicherter Reihenfolge; Einträge ohne Eintrag folgen ab base in Originalreihenfolge.
 public final class ChannelOrderComparator implements Comparator {
 
     final Map order;
 
-    final x2.l_2 idOf;
+    final Function1 idOf;
 
     final int base;
 
-    public ChannelOrderComparator(Map map, x2.l_2 idOf, int base) {
+    public ChannelOrderComparator(Map map, Function1 idOf, int base) {
         this.order = map;
         this.idOf = idOf;
         this.base = base;
@@ -30,6 +32,6 @@ public final class ChannelOrderComparator implements Comparator {
         Integer num2 = (Integer) this.order.get(this.idOf.b(((l2.t_2) obj2).b));
         // If base is not above the stored positions, unlisted entries can fall in among listed
         // ones.
-        return m1.a_2.b(firstPosition, num2 != null ? num2.intValue() : this.base + secondIndex);
+        return ComparisonsKt.compareValues(firstPosition, num2 != null ? num2.intValue() : this.base + secondIndex);
     }
 }

@@ -1,7 +1,11 @@
 package de.melsaren.data.repo;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Coroutine-Zustand für ChannelRepository.importPlaylist.
-public final class ChannelSyncContinuation extends r2.c_2 {
+public final class ChannelSyncContinuation extends ContinuationImpl {
 
     long savedLong0;
 
@@ -17,10 +21,10 @@ public final class ChannelSyncContinuation extends r2.c_2 {
 
     final ChannelRepository repository;
 
-    public ChannelSyncContinuation(ChannelRepository repository, p2.d_2 completion) { super(completion); this.repository = repository; }
+    public ChannelSyncContinuation(ChannelRepository repository, Continuation completion) { super(completion); this.repository = repository; }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label while the lower bits, which hold the resume point, stay as
         // they are.
@@ -28,6 +32,6 @@ public final class ChannelSyncContinuation extends r2.c_2 {
         Object outcome = this.repository.importPlaylist(null, null, null, this);
         // The suspension marker is passed through as is; any other outcome is wrapped in a new
         // k2.g_2.
-        return outcome == q2.a_2.COROUTINE_SUSPENDED ? outcome : new k2.g_2(outcome);
+        return outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : new k2.g_2(outcome);
     }
 }

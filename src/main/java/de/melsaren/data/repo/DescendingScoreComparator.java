@@ -1,6 +1,7 @@
 package de.melsaren.data.repo;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 // Sortiert absteigend nach dem Double-Wert n.
 public final class DescendingScoreComparator implements Comparator {
@@ -9,6 +10,6 @@ public final class DescendingScoreComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         // obj2 is passed before obj, which reverses the order of m1.a_2.b and sorts the largest n
         // first.
-        return m1.a_2.b((Double) ((k2.e_2) obj2).n, (Double) ((k2.e_2) obj).n);
+        return ComparisonsKt.compareValues((Double) ((k2.e_2) obj2).n, (Double) ((k2.e_2) obj).n);
     }
 }

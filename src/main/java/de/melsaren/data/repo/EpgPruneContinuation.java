@@ -1,7 +1,10 @@
 package de.melsaren.data.repo;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Coroutine-Zustand für ChannelRepository.updatePositions.
-public final class EpgPruneContinuation extends r2.c_2 {
+public final class EpgPruneContinuation extends ContinuationImpl {
 
     int label;
 
@@ -15,10 +18,10 @@ public final class EpgPruneContinuation extends r2.c_2 {
 
     final ChannelRepository repository;
 
-    public EpgPruneContinuation(ChannelRepository repository, p2.d_2 completion) { super(completion); this.repository = repository; }
+    public EpgPruneContinuation(ChannelRepository repository, Continuation completion) { super(completion); this.repository = repository; }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label while the lower bits keep their value.
         this.label |= Integer.MIN_VALUE;

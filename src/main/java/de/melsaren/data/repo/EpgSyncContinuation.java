@@ -1,7 +1,10 @@
 package de.melsaren.data.repo;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Coroutine-Zustand für ChannelRepository.importSeries.
-public final class EpgSyncContinuation extends r2.c_2 {
+public final class EpgSyncContinuation extends ContinuationImpl {
 
     boolean savedFlag0;
 
@@ -23,10 +26,10 @@ public final class EpgSyncContinuation extends r2.c_2 {
 
     final ChannelRepository repository;
 
-    public EpgSyncContinuation(ChannelRepository repository, p2.d_2 completion) { super(completion); this.repository = repository; }
+    public EpgSyncContinuation(ChannelRepository repository, Continuation completion) { super(completion); this.repository = repository; }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Only the sign bit is set, so the resume point kept in the lower bits of label survives.
         this.label |= Integer.MIN_VALUE;

@@ -1,7 +1,10 @@
 package de.melsaren.data.repo;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Coroutine-Zustand für ChannelRepository.renamePlaylist.
-public final class FavoritesContinuation extends r2.c_2 {
+public final class FavoritesContinuation extends ContinuationImpl {
 
     Object result;
 
@@ -13,10 +16,10 @@ public final class FavoritesContinuation extends r2.c_2 {
 
     final ChannelRepository repository;
 
-    public FavoritesContinuation(ChannelRepository repository, p2.d_2 completion) { super(completion); this.repository = repository; }
+    public FavoritesContinuation(ChannelRepository repository, Continuation completion) { super(completion); this.repository = repository; }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label; the lower bits stay as they were.
         this.label |= Integer.MIN_VALUE;

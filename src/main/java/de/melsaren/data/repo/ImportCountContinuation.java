@@ -1,7 +1,10 @@
 package de.melsaren.data.repo;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Coroutine-Zustand für ChannelRepository.addFavGroupMember.
-public final class ImportCountContinuation extends r2.c_2 {
+public final class ImportCountContinuation extends ContinuationImpl {
 
     long savedLong0;
 
@@ -17,10 +20,10 @@ public final class ImportCountContinuation extends r2.c_2 {
 
     final ChannelRepository repository;
 
-    public ImportCountContinuation(ChannelRepository repository, p2.d_2 completion) { super(completion); this.repository = repository; }
+    public ImportCountContinuation(ChannelRepository repository, Continuation completion) { super(completion); this.repository = repository; }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label; the lower bits are not touched.
         this.label |= Integer.MIN_VALUE;

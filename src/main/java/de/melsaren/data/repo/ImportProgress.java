@@ -3,6 +3,7 @@ package de.melsaren.data.repo;
 import app.tasks.LoadingBarAction;
 import app.tasks.LoadingStateAction;
 import app.tasks.StatusUpdater;
+import kotlin.jvm.functions.Function2;
 
 // Leitet Beginn, Fortschritt und Ende von Importschritten an den Listener weiter,
 // solange eine manuelle Sitzung läuft.
@@ -27,7 +28,7 @@ public final class ImportProgress {
 
     private ImportProgress() { }
 
-    public static x2.p_2 beginStep(String str, x2.p_2 callback) {
+    public static Function2 beginStep(String str, Function2 callback) {
         if (manualSession) {
             // The listener is read once into a local, so a concurrent setListener(null) cannot
             // clear it between the null check and its use.

@@ -1,7 +1,10 @@
 package de.melsaren.data.repo;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Coroutine-Zustand für ChannelRepository.getEnabledChannels.
-public final class LookupContinuation extends r2.c_2 {
+public final class LookupContinuation extends ContinuationImpl {
 
     int label;
 
@@ -9,10 +12,10 @@ public final class LookupContinuation extends r2.c_2 {
 
     final ChannelRepository repository;
 
-    public LookupContinuation(ChannelRepository repository, p2.d_2 completion) { super(completion); this.repository = repository; }
+    public LookupContinuation(ChannelRepository repository, Continuation completion) { super(completion); this.repository = repository; }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label; the lower bits stay unchanged.
         this.label |= Integer.MIN_VALUE;

@@ -1,10 +1,12 @@
 package de.melsaren.data.repo;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class PlaceholderUtils {
 
     private PlaceholderUtils() { }
 
-    public PlaceholderUtils(y2.e_2 marker) {
+    public PlaceholderUtils(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -1,7 +1,10 @@
 package de.melsaren.data.repo;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Coroutine-Zustand für ChannelRepository.updateChannelInfo.
-public final class PlaylistMergeContinuation extends r2.c_2 {
+public final class PlaylistMergeContinuation extends ContinuationImpl {
 
     long savedLong0;
 
@@ -21,10 +24,10 @@ public final class PlaylistMergeContinuation extends r2.c_2 {
 
     final ChannelRepository repository;
 
-    public PlaylistMergeContinuation(ChannelRepository repository, p2.d_2 completion) { super(completion); this.repository = repository; }
+    public PlaylistMergeContinuation(ChannelRepository repository, Continuation completion) { super(completion); this.repository = repository; }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label; the lower bits keep their value.
         this.label |= Integer.MIN_VALUE;

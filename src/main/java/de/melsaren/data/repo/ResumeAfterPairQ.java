@@ -1,7 +1,8 @@
 package de.melsaren.data.repo;
 
-import kotlin.coroutines.Continuation;
+import kotlin.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /** Continuation state for {@link ContentRepository#createPlaylist} */
 public final class ResumeAfterPairQ extends ContinuationImpl {

@@ -2,9 +2,10 @@ package de.melsaren.data.repo;
 
 import k2.g_2;
 
-import kotlin.coroutines.Continuation;
+import kotlin.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /** Continuation state for {@link ContentRepository#syncLiveChannels} */
 public final class ResumeAfterPentaM extends ContinuationImpl {

@@ -1,7 +1,10 @@
 package de.melsaren.data.repo;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Coroutine-Zustand für ChannelRepository.saveCategoryOrder.
-public final class RetentionContinuation extends r2.c_2 {
+public final class RetentionContinuation extends ContinuationImpl {
 
     int label;
 
@@ -19,10 +22,10 @@ public final class RetentionContinuation extends r2.c_2 {
 
     final ChannelRepository repository;
 
-    public RetentionContinuation(ChannelRepository repository, p2.d_2 completion) { super(completion); this.repository = repository; }
+    public RetentionContinuation(ChannelRepository repository, Continuation completion) { super(completion); this.repository = repository; }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Only the sign bit of label is set; the lower bits are not changed.
         this.label |= Integer.MIN_VALUE;

@@ -1,7 +1,10 @@
 package de.melsaren.data.repo;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Coroutine-Zustand für ChannelRepository.syncSeries.
-public final class SeriesSyncContinuation extends r2.c_2 {
+public final class SeriesSyncContinuation extends ContinuationImpl {
 
     boolean savedFlag0;
 
@@ -23,10 +26,10 @@ public final class SeriesSyncContinuation extends r2.c_2 {
 
     final ChannelRepository repository;
 
-    public SeriesSyncContinuation(ChannelRepository repository, p2.d_2 completion) { super(completion); this.repository = repository; }
+    public SeriesSyncContinuation(ChannelRepository repository, Continuation completion) { super(completion); this.repository = repository; }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label and leaves the lower bits, the resume point, untouched.
         this.label |= Integer.MIN_VALUE;

@@ -1,7 +1,10 @@
 package de.melsaren.data.repo;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Coroutine-Zustand für ChannelRepository.refreshChannelById.
-public final class StatsContinuation extends r2.c_2 {
+public final class StatsContinuation extends ContinuationImpl {
 
     Object result;
 
@@ -11,10 +14,10 @@ public final class StatsContinuation extends r2.c_2 {
 
     final ChannelRepository repository;
 
-    public StatsContinuation(ChannelRepository repository, p2.d_2 completion) { super(completion); this.repository = repository; }
+    public StatsContinuation(ChannelRepository repository, Continuation completion) { super(completion); this.repository = repository; }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label; the lower bits are kept.
         this.label |= Integer.MIN_VALUE;

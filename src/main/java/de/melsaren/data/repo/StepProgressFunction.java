@@ -2,9 +2,13 @@ package de.melsaren.data.repo;
 
 import app.tasks.DownloadProgressUpdater;
 import app.tasks.StatusUpdater;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Meldet den Fortschritt eines Importschritts an den registrierten Listener.
-public final class StepProgressFunction extends y2.i_2 implements x2.p_2 {
+public final class StepProgressFunction extends Lambda implements Function2 {
 
     final String step;
 
@@ -14,7 +18,7 @@ public final class StepProgressFunction extends y2.i_2 implements x2.p_2 {
     }
 
     @Override
-    public final Object l(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         long firstValue = ((Number) obj).longValue();
         long secondValue = ((Number) obj2).longValue();
         // Session and listener are read again on every call, so changes made after beginStep take
@@ -26,12 +30,12 @@ public final class StepProgressFunction extends y2.i_2 implements x2.p_2 {
                 // Any ProgressListener that is not a StatusUpdater makes this cast throw
                 // ClassCastException.
                 StatusUpdater updater = (StatusUpdater) current;
-                y2.h_2.e(step, "step");
+                Intrinsics.checkNotNullParameter(step, "step");
                 // The values are handed over in reverse order, with the second argument first.
                 updater.post(new DownloadProgressUpdater(updater.activeSteps, step, updater.progressRef, updater.progressBar,
                         updater.secondaryProgressBar, updater.progressText, secondValue, firstValue));
             }
         }
-        return k2.k_2.a;
+        return Unit.INSTANCE;
     }
 }

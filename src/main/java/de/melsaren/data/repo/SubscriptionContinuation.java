@@ -1,7 +1,10 @@
 package de.melsaren.data.repo;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Coroutine-Zustand für ChannelRepository.syncVodEpg.
-public final class SubscriptionContinuation extends r2.c_2 {
+public final class SubscriptionContinuation extends ContinuationImpl {
 
     long savedLong0;
 
@@ -17,10 +20,10 @@ public final class SubscriptionContinuation extends r2.c_2 {
 
     final ChannelRepository repository;
 
-    public SubscriptionContinuation(ChannelRepository repository, p2.d_2 completion) { super(completion); this.repository = repository; }
+    public SubscriptionContinuation(ChannelRepository repository, Continuation completion) { super(completion); this.repository = repository; }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Only the sign bit of label changes; the lower bits are kept.
         this.label |= Integer.MIN_VALUE;

@@ -1,7 +1,10 @@
 package de.melsaren.data.repo;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Coroutine-Zustand für ChannelRepository.recordWatchStat.
-public final class TimeWindowContinuation extends r2.c_2 {
+public final class TimeWindowContinuation extends ContinuationImpl {
 
     long savedLong0;
 
@@ -19,10 +22,10 @@ public final class TimeWindowContinuation extends r2.c_2 {
 
     final ChannelRepository repository;
 
-    public TimeWindowContinuation(ChannelRepository repository, p2.d_2 completion) { super(completion); this.repository = repository; }
+    public TimeWindowContinuation(ChannelRepository repository, Continuation completion) { super(completion); this.repository = repository; }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets only the sign bit of label, so the lower bits keep their value.
         this.label |= Integer.MIN_VALUE;

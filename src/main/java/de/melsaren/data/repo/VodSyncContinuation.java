@@ -1,7 +1,11 @@
 package de.melsaren.data.repo;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Coroutine-Zustand für ChannelRepository.checkLogin.
-public final class VodSyncContinuation extends r2.c_2 {
+public final class VodSyncContinuation extends ContinuationImpl {
 
     int label;
 
@@ -9,15 +13,15 @@ public final class VodSyncContinuation extends r2.c_2 {
 
     final ChannelRepository repository;
 
-    public VodSyncContinuation(ChannelRepository repository, p2.d_2 completion) { super(completion); this.repository = repository; }
+    public VodSyncContinuation(ChannelRepository repository, Continuation completion) { super(completion); this.repository = repository; }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Only the sign bit of label changes; the lower bits keep their value.
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.repository.checkLogin(null, this);
         // The suspension marker goes back unchanged; any other outcome is wrapped in k2.g_2.
-        return outcome == q2.a_2.COROUTINE_SUSPENDED ? outcome : new k2.g_2(outcome);
+        return outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : new k2.g_2(outcome);
     }
 }

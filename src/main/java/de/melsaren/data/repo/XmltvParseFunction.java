@@ -15,9 +15,13 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.xml.parsers.SAXParserFactory;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Parst einen XMLTV-Strom für die gewünschten EPG-IDs und entfernt doppelte Einträge.
-public final class XmltvParseFunction extends y2.i_2 implements x2.l_2 {
+public final class XmltvParseFunction extends Lambda implements Function1 {
 
     final Map<String, List<ChannelEntity>> channelsByEpgId;
 
@@ -28,15 +32,15 @@ public final class XmltvParseFunction extends y2.i_2 implements x2.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         InputStream it = (InputStream) obj;
-        y2.h_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Set<String> wantedChannelIds = this.channelsByEpgId.keySet();
         boolean failed = false;
         XmltvParseResult parseResult;
         // With no wanted EPG ids the stream is never read, and the result is marked as not failed.
         if (wantedChannelIds.isEmpty()) {
-            parseResult = new XmltvParseResult(l2.r_2.m, false);
+            parseResult = new XmltvParseResult(MapsKt.emptyMap(), false);
         } else {
             HashMap<String, List<XmltvProgramme>> programmesByChannel = new HashMap<>();
             XmltvChannelHandler handler = new XmltvChannelHandler(wantedChannelIds, programmesByChannel);
@@ -71,7 +75,7 @@ public final class XmltvParseFunction extends y2.i_2 implements x2.l_2 {
                     XmltvProgramme previous = (XmltvProgramme) l2.i_2.o0(kept);
                     // Gleicher Titel und kurzer Abstand oder Überlappung: nur der Eintrag bleibt,
                     // dessen Start näher an einem Vielfachen von 300 liegt.
-                    if (previous != null && y2.h_2.a(programme.getTitle(), previous.getTitle())
+                    if (previous != null && Intrinsics.areEqual(programme.getTitle(), previous.getTitle())
                             && (programme.getStart() - previous.getStart() < 360L || programme.getStart() < previous.getStop())) {
                         // Example: previous starts at 1190 (offset 290, distance 10) and this one
                         // at 1200 (distance 0), so this one replaces it.

@@ -4,6 +4,8 @@ import app.util.LogBuilder;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
 
 public final class EntryFormatter extends Lambda implements Function1 {
     public static final EntryFormatter INSTANCE = new EntryFormatter();
@@ -11,13 +13,13 @@ public final class EntryFormatter extends Lambda implements Function1 {
     // Turns a (name, float[]) pair into one tab-separated entry.
     @Override
     public final Object invoke(Object value) {
-        // Input must be a k2.e_2 with a String in m and a float[] in n, or the casts throw
+        // Input must be a Pair with a String first and a float[] second, or the casts throw
         // ClassCastException.
-        k2.e_2 entry = (k2.e_2)value;
+        Pair entry = (Pair)value;
         Intrinsics.checkNotNullParameter(entry, "<name for destructuring parameter 0>");
-        String name = (String)entry.m;
-        float[] values = (float[])entry.n;
-        return LogBuilder.concat3(name, "\t", l2.h_2.l0(values));
+        String name = (String)entry.getFirst();
+        float[] values = (float[])entry.getSecond();
+        return LogBuilder.concat3(name, "\t", ArraysKt.joinToString(values, ",", "", "", -1, "...", null));
     }
 
     public EntryFormatter() {

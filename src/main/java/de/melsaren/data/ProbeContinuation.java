@@ -1,6 +1,5 @@
 package de.melsaren.data;
 
-import java.io.IOException;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -20,7 +19,7 @@ public final class ProbeContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws IOException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // the sign bit marks the call as resumed from this continuation
         this.label |= Integer.MIN_VALUE;

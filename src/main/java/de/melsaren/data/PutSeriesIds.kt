@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.MutablePreferences
 
 /** Clears the resume pointer for [seriesId]; idempotent. */
     suspend fun MutablePreferences.putSeriesIds(
-        repository: SyncRepository,
+        repository: PlaybackStore,
         pid: Long,
         seriesId: Long
     ) {

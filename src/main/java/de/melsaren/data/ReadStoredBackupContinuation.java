@@ -3,13 +3,13 @@ package de.melsaren.data;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-// Suspend state of DataRepository.readStoredBackup
+// Suspend state of PlaybackStore.readStoredBackup
 public final class ReadStoredBackupContinuation extends ContinuationImpl {
-    final DataRepository this$0;
+    final PlaybackStore this$0;
     int label;
     Object result;
 
-    public ReadStoredBackupContinuation(DataRepository repository, Continuation continuation) {
+    public ReadStoredBackupContinuation(PlaybackStore repository, Continuation continuation) {
         super(continuation);
         this.this$0 = repository;
     }

@@ -3,13 +3,13 @@ package de.melsaren.data;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-// Suspend state of DataRepository.readStoredConfig
+// Suspend state of PlaybackStore.readStoredConfig
 public final class ReadStoredConfigContinuation extends ContinuationImpl {
-    final DataRepository this$0;
+    final PlaybackStore this$0;
     int label;
     Object result;
 
-    public ReadStoredConfigContinuation(DataRepository repository, Continuation continuation) {
+    public ReadStoredConfigContinuation(PlaybackStore repository, Continuation continuation) {
         super(continuation);
         this.this$0 = repository;
     }

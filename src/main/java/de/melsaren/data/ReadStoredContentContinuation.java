@@ -3,13 +3,13 @@ package de.melsaren.data;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-// Suspend state of DataRepository.readStoredContent
+// Suspend state of PlaybackStore.readStoredContent
 public final class ReadStoredContentContinuation extends ContinuationImpl {
-    final DataRepository this$0;
+    final PlaybackStore this$0;
     int label;
     Object result;
 
-    public ReadStoredContentContinuation(DataRepository repository, Continuation continuation) {
+    public ReadStoredContentContinuation(PlaybackStore repository, Continuation continuation) {
         super(continuation);
         this.this$0 = repository;
     }

@@ -3,13 +3,13 @@ package de.melsaren.data;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-// Suspend state of DataRepository.readStoredData
+// Suspend state of PlaybackStore.readStoredData
 public final class ReadStoredDataContinuation extends ContinuationImpl {
-    final DataRepository this$0;
+    final PlaybackStore this$0;
     int label;
     Object result;
 
-    public ReadStoredDataContinuation(DataRepository repository, Continuation continuation) {
+    public ReadStoredDataContinuation(PlaybackStore repository, Continuation continuation) {
         super(continuation);
         this.this$0 = repository;
     }

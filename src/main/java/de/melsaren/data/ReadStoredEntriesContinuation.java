@@ -3,13 +3,13 @@ package de.melsaren.data;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-// Suspend state of DataRepository.readStoredEntries
+// Suspend state of PlaybackStore.readStoredEntries
 public final class ReadStoredEntriesContinuation extends ContinuationImpl {
-    final DataRepository this$0;
+    final PlaybackStore this$0;
     int label;
     Object result;
 
-    public ReadStoredEntriesContinuation(DataRepository repository, Continuation continuation) {
+    public ReadStoredEntriesContinuation(PlaybackStore repository, Continuation continuation) {
         super(continuation);
         this.this$0 = repository;
     }

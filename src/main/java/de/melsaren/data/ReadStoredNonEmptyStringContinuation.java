@@ -3,13 +3,13 @@ package de.melsaren.data;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-// Suspend state of DataRepository.readStoredNonEmptyString
+// Suspend state of PlaybackStore.readStoredNonEmptyString
 public final class ReadStoredNonEmptyStringContinuation extends ContinuationImpl {
-    final DataRepository this$0;
+    final PlaybackStore this$0;
     int label;
     Object result;
 
-    public ReadStoredNonEmptyStringContinuation(DataRepository repository, Continuation continuation) {
+    public ReadStoredNonEmptyStringContinuation(PlaybackStore repository, Continuation continuation) {
         super(continuation);
         this.this$0 = repository;
     }

@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.MutablePreferences
 
 // Drop both keys for one id, including the bare-id (no mediaPrefix)
     // remnant.
-    suspend fun MutablePreferences.removeProgressEntries(repository: SyncRepository, id: String) {
+    suspend fun MutablePreferences.removeProgressEntries(repository: PlaybackStore, id: String) {
         remove(repository.resumeKey(id))
         remove(repository.resumeDurationKey(id))
         // A null result means id has no bare-id pair to clean up.

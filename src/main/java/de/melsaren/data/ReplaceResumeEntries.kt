@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.MutablePreferences
     // [resume] (id, position, duration) and the last-series [marks].
     suspend fun MutablePreferences.replaceResumeEntries(
         resume: List<Triple<String, Long, Long>>,
-        repository: SyncRepository,
+        repository: PlaybackStore,
         marks: Map<Long, String>
     ) {
         // filter builds a list first, so removal runs only after the scan ends.

@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.MutablePreferences
 /**
  * Each call writes both keys, so the position and duration for id always come from the same call.
  */
-suspend fun MutablePreferences.savePositionAndDuration(repository: SyncRepository, id: String, posMs: Long, durMs: Long) {
+suspend fun MutablePreferences.savePositionAndDuration(repository: PlaybackStore, id: String, posMs: Long, durMs: Long) {
     this[repository.resumeKey(id)] = posMs
     this[repository.resumeDurationKey(id)] = durMs
 

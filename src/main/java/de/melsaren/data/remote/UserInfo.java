@@ -7,6 +7,7 @@ import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
+import kotlin.text.StringsKt;
 
 /**
  * Account state from the server. auth is the only number; counts such as activeCons and
@@ -48,7 +49,7 @@ public final class UserInfo {
     public final boolean isActive() {
         // Requires auth to be exactly 1. For any other value the short-circuit skips the status
         // check and the result is false.
-        return this.auth == 1 && F2.r_2.V(this.status, "Active");
+        return this.auth == 1 && StringsKt.equals(this.status, "Active", true);
     }
 
     public UserInfo(int auth, String status, String expDate, String isTrial, String activeCons, String maxConnections, List<String> allowedOutputFormats) {

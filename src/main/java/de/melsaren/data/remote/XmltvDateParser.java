@@ -2,6 +2,7 @@ package de.melsaren.data.remote;
 
 import java.io.IOException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class XmltvDateParser {
     public static final XmltvDateParser INSTANCE = new XmltvDateParser();
@@ -13,7 +14,7 @@ public final class XmltvDateParser {
      * Parses an XMLTV time ("YYYYMMDDhhmmss [+-]hhmm") into epoch seconds, or returns null if it cannot be parsed.
      */
     public static Long parseXmltvTime(String value) {
-        if (value == null || F2.r_2.W(value)) {
+        if (value == null || StringsKt.isBlank(value)) {
             return null;
         }
         // Keep only the leading digits; the zone suffix is read separately.
@@ -69,17 +70,17 @@ public final class XmltvDateParser {
     public static long parseTimeZoneOffset(String raw) throws IOException {
         int sign;
         int idx;
-        if (F2.j.c0(raw, '+')) {
+        if (StringsKt.contains(raw, '+', false)) {
             sign = 1;
-        } else if (F2.j.i0(raw, '-', 8, false, 4) >= 0) {
+        } else if (StringsKt.indexOf(raw, '-', 8, false) >= 0) {
             sign = -1;
         } else {
             return 0;
         }
         if (sign == 1) {
-            idx = F2.j.i0(raw, '+', 0, false, 6);
+            idx = StringsKt.indexOf(raw, '+', 0, false);
         } else {
-            idx = F2.j.i0(raw, '-', 8, false, 4);
+            idx = StringsKt.indexOf(raw, '-', 8, false);
         }
         // Only the digits after the sign are kept, so "+01:30" and "+0130" give the same offset.
         // Only the first four digits are used.

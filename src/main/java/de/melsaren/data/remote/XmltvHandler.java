@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
+import kotlin.text.StringsKt;
 
 /** SAX handler that collects XMLTV programmes of the wanted channels into the result map. */
 public final class XmltvHandler extends DefaultHandler {
@@ -49,7 +50,7 @@ public final class XmltvHandler extends DefaultHandler {
                 if (attributes == null || (channel = attributes.getValue("channel")) == null) {
                     channel = null;
                 } else {
-                    channel = F2.j.D0(channel).toString();
+                    channel = StringsKt.trim(channel).toString();
                 }
                 String trimmedChannel = channel;
                 this.start = XmltvDateParser.parseXmltvTime(attributes != null ? attributes.getValue("start") : null);
@@ -88,7 +89,7 @@ public final class XmltvHandler extends DefaultHandler {
                 if (hashCode != 3079825) {
                     if (hashCode == 110371416 && qName.equals("title")) {
                         if (this.cur != null && this.title == null) {
-                            this.title = F2.j.D0(String.valueOf(this.cur)).toString();
+                            this.title = StringsKt.trim(String.valueOf(this.cur)).toString();
                             this.cur = null;
                         }
                     } else {
@@ -98,7 +99,7 @@ public final class XmltvHandler extends DefaultHandler {
                     return;
                 } else {
                     if (this.cur != null && this.desc == null) {
-                        this.desc = F2.j.D0(String.valueOf(this.cur)).toString();
+                        this.desc = StringsKt.trim(String.valueOf(this.cur)).toString();
                         this.cur = null;
                     }
                 }

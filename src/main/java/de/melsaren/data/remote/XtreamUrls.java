@@ -18,7 +18,7 @@ public final class XtreamUrls {
     // Bit 2 of mask drops the action; the parameter map is always empty.
     public static String buildPlayerApiUrl$default(XtreamUrls xtreamUrls, XtreamCredentials c, String action, int mask) {
         String actionOrNull = (mask & 2) != 0 ? null : action;
-        l2.r_2 emptyMap = MapsKt.emptyMap();
+        Map emptyMap = MapsKt.emptyMap();
         xtreamUrls.getClass();
         return buildPlayerApiUrl(c, actionOrNull, emptyMap);
     }

@@ -1,7 +1,6 @@
 package de.melsaren.data.repo;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Coroutine-Zustand für ChannelRepository.importPlaylist.
@@ -30,8 +29,8 @@ public final class ChannelSyncContinuation extends ContinuationImpl {
         // they are.
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.repository.importPlaylist(null, null, null, this);
-        // The suspension marker is passed through as is; any other outcome is wrapped in a new
-        // k2.g_2.
-        return outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : new k2.g_2(outcome);
+        // The suspension marker and any other outcome are passed through as they are; Java cannot
+        // box a kotlin.Result, so the awaiting code reads the outcome unboxed.
+        return outcome;
     }
 }

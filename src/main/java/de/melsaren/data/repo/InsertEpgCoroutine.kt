@@ -7,7 +7,7 @@ import de.melsaren.data.local.EpgProgrammeEntity
  * Ersetzt das EPG komplett; Sendungen werden in Blöcken zu 500 geschrieben,
  * der "jetzt"-Snapshot nur, wenn er nicht leer ist.
  */
-internal suspend fun ContentRepository.insertEpg(
+internal suspend fun ChannelRepository.insertEpg(
     programmes: ArrayList<EpgProgrammeEntity>,
     nowEntities: ArrayList<EpgNowEntity>,
 ) {

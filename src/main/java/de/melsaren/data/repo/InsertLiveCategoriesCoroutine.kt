@@ -7,7 +7,7 @@ import de.melsaren.data.local.LiveCategoryEntity
  * Ersetzt die Live-Kategorien einer Playlist und übergibt danach die Kanäle an die Kanal-DAO.
  * Die bisherigen Kanäle der Playlist werden dabei nicht vorher geleert.
  */
-internal suspend fun ContentRepository.insertLiveCategories(
+internal suspend fun ChannelRepository.insertLiveCategories(
     playlistId: Long,
     categories: List<LiveCategoryEntity>,
     channels: List<ChannelEntity>,

@@ -1,6 +1,8 @@
 package de.melsaren.data.repo;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 public final class PlaceholderUtils {
 
@@ -14,17 +16,17 @@ public final class PlaceholderUtils {
     // deren Zeichen alle '#' sind oder die Zeichenprüfung bestehen.
     public static boolean isPlaceholder(String str) {
         String trimmed;
-        if (str != null && (trimmed = F2.j.D0(str).toString()) != null) {
-            // An empty result of D0 is treated like null, so the method returns true.
+        if (str != null && (trimmed = StringsKt.trim(str).toString()) != null) {
+            // An empty result of trim is treated like null, so the method returns true.
             if (trimmed.length() == 0) {
                 trimmed = null;
             }
-            if (trimmed != null && (!F2.r_2.a0(trimmed, "####", false) && !F2.r_2.U(trimmed, "####", false))) {
+            if (trimmed != null && (!StringsKt.startsWith(trimmed, "####", false) && !StringsKt.endsWith(trimmed, "####", false))) {
                 for (int i = 0; i < trimmed.length(); i++) {
                     char c = trimmed.charAt(i);
-                    // A single character that is neither '#' nor accepted by a.a_2.P makes the
+                    // A single character that is neither '#' nor whitespace makes the
                     // value count as real.
-                    if (c != '#' && !a.a_2.P(c)) {
+                    if (c != '#' && !CharsKt.isWhitespace(c)) {
                         return false;
                     }
                 }

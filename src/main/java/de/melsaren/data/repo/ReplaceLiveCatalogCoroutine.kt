@@ -7,7 +7,7 @@ import de.melsaren.data.local.LiveCategoryEntity
  * Ersetzt den Live-Katalog einer Playlist in einem Rutsch (Kategorien + Kanäle).
  * Leert zuvor Kategorien und Kanäle der Playlist.
  */
-internal suspend fun ContentRepository.replaceLiveCatalog(
+internal suspend fun ChannelRepository.replaceLiveCatalog(
     playlistId: Long,
     categories: List<LiveCategoryEntity>,
     channels: List<ChannelEntity>,

@@ -7,7 +7,7 @@ import de.melsaren.data.local.SeriesItemEntity
  * Ersetzt einen kompletten Serien-Katalog in einem Rutsch (Kategorien + Items).
  * Items werden in Blöcken zu 500 geschrieben.
  */
-internal suspend fun ContentRepository.replaceSeriesCatalog(
+internal suspend fun ChannelRepository.replaceSeriesCatalog(
     playlistId: Long,
     cats: List<SeriesCategoryEntity>,
     items: List<SeriesItemEntity>,

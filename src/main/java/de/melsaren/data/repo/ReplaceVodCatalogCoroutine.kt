@@ -7,7 +7,7 @@ import de.melsaren.data.local.VodStreamEntity
  * Ersetzt einen kompletten VOD-Katalog in einem Rutsch (Kategorien + Streams).
  * Streams werden in Blöcken zu 500 geschrieben.
  */
-internal suspend fun ContentRepository.replaceVodCatalog(
+internal suspend fun ChannelRepository.replaceVodCatalog(
     playlistId: Long,
     cats: List<VodCategoryEntity>,
     streams: List<VodStreamEntity>,

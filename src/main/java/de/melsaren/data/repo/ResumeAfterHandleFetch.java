@@ -4,7 +4,7 @@ import kotlin.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-/** Continuation state for {@link ContentRepository#updatePlaylist} */
+/** Continuation state for {@link ChannelRepository#updatePlaylist} */
 public final class ResumeAfterHandleFetch extends ContinuationImpl {
     /**
      * Saved state for resuming updatePlaylist: one int and three objects.
@@ -12,12 +12,12 @@ public final class ResumeAfterHandleFetch extends ContinuationImpl {
     Object result;
     int label;
     int savedInt0;
-    final ContentRepository repository;
+    final ChannelRepository repository;
     Object savedObject0;
     Object savedObject1;
     Object savedObject2;
 
-    public ResumeAfterHandleFetch(ContentRepository repository, Continuation continuation) {
+    public ResumeAfterHandleFetch(ChannelRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

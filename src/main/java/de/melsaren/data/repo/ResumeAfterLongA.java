@@ -4,7 +4,7 @@ import kotlin.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-/** Continuation state for {@link ContentRepository#retryBackdropFetch} */
+/** Continuation state for {@link ChannelRepository#retryBackdropFetch} */
 public final class ResumeAfterLongA extends ContinuationImpl {
     /**
      * Saved state for resuming retryBackdropFetch: one int, one long and three objects.
@@ -13,12 +13,12 @@ public final class ResumeAfterLongA extends ContinuationImpl {
     int label;
     int savedInt0;
     long savedLong0;
-    final ContentRepository repository;
+    final ChannelRepository repository;
     Object savedObject0;
     Object savedObject1;
     Object savedObject2;
 
-    public ResumeAfterLongA(ContentRepository repository, Continuation continuation) {
+    public ResumeAfterLongA(ChannelRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -4,7 +4,7 @@ import kotlin.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-/** Continuation state for {@link ContentRepository#enrichEntry} */
+/** Continuation state for {@link ChannelRepository#enrichEntry} */
 public final class ResumeAfterLongB extends ContinuationImpl {
     /**
      * Saved state for resuming enrichEntry: one long and three objects.
@@ -12,12 +12,12 @@ public final class ResumeAfterLongB extends ContinuationImpl {
     Object result;
     int label;
     long savedLong0;
-    final ContentRepository repository;
+    final ChannelRepository repository;
     Object savedObject0;
     Object savedObject1;
     Object savedObject2;
 
-    public ResumeAfterLongB(ContentRepository repository, Continuation continuation) {
+    public ResumeAfterLongB(ChannelRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -4,7 +4,7 @@ import kotlin.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-/** Continuation state for {@link ContentRepository#fetchEpgProgrammes} */
+/** Continuation state for {@link ChannelRepository#fetchEpgProgrammes} */
 public final class ResumeAfterLongH extends ContinuationImpl {
     /**
      * Saved state for resuming fetchEpgProgrammes: one long and one object.
@@ -12,10 +12,10 @@ public final class ResumeAfterLongH extends ContinuationImpl {
     Object result;
     int label;
     long savedLong0;
-    final ContentRepository repository;
+    final ChannelRepository repository;
     Object savedObject0;
 
-    public ResumeAfterLongH(ContentRepository repository, Continuation continuation) {
+    public ResumeAfterLongH(ChannelRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

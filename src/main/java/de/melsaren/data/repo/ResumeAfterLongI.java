@@ -4,17 +4,17 @@ import kotlin.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-/** Continuation state for {@link ContentRepository#loadChannelsWithEpg} */
+/** Continuation state for {@link ChannelRepository#loadChannelsWithEpg} */
 public final class ResumeAfterLongI extends ContinuationImpl {
     /**
      * Saved state for resuming loadChannelsWithEpg: a single object.
      */
     Object result;
     int label;
-    final ContentRepository repository;
+    final ChannelRepository repository;
     Object savedObject0;
 
-    public ResumeAfterLongI(ContentRepository repository, Continuation continuation) {
+    public ResumeAfterLongI(ChannelRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -4,7 +4,7 @@ import kotlin.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-/** Continuation state for {@link ContentRepository#loadChunked} */
+/** Continuation state for {@link ChannelRepository#loadChunked} */
 public final class ResumeAfterLongK extends ContinuationImpl {
     /**
      * Saved state for resuming loadChunked: one long and three objects.
@@ -12,12 +12,12 @@ public final class ResumeAfterLongK extends ContinuationImpl {
     Object result;
     int label;
     long savedLong0;
-    final ContentRepository repository;
+    final ChannelRepository repository;
     Object savedObject0;
     Object savedObject1;
     Object savedObject2;
 
-    public ResumeAfterLongK(ContentRepository repository, Continuation continuation) {
+    public ResumeAfterLongK(ChannelRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

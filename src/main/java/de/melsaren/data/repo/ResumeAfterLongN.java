@@ -4,19 +4,19 @@ import kotlin.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-/** Continuation state for {@link ContentRepository#removeChannel} */
+/** Continuation state for {@link ChannelRepository#removeChannel} */
 public final class ResumeAfterLongN extends ContinuationImpl {
     /**
      * Saved state for resuming removeChannel: one object and two longs.
      */
     Object result;
     int label;
-    final ContentRepository repository;
+    final ChannelRepository repository;
     Object savedObject0;
     long savedLong0;
     long savedLong1;
 
-    public ResumeAfterLongN(ContentRepository repository, Continuation continuation) {
+    public ResumeAfterLongN(ChannelRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -4,18 +4,18 @@ import kotlin.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-/** Continuation state for {@link ContentRepository#clearChannelData} */
+/** Continuation state for {@link ChannelRepository#clearChannelData} */
 public final class ResumeAfterLongO extends ContinuationImpl {
     /**
      * Saved state for resuming clearChannelData: one object and one long.
      */
     Object result;
     int label;
-    final ContentRepository repository;
+    final ChannelRepository repository;
     Object savedObject0;
     long savedLong0;
 
-    public ResumeAfterLongO(ContentRepository repository, Continuation continuation) {
+    public ResumeAfterLongO(ChannelRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -4,16 +4,16 @@ import kotlin.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-/** Continuation state for {@link ContentRepository#getChannelsByPlaylistId} */
+/** Continuation state for {@link ChannelRepository#getChannelsByPlaylistId} */
 public final class ResumeAfterLongO0 extends ContinuationImpl {
     /**
      * Only the result and label are kept; getChannelsByPlaylistId saves no locals here.
      */
     Object result;
     int label;
-    final ContentRepository repository;
+    final ChannelRepository repository;
 
-    public ResumeAfterLongO0(ContentRepository repository, Continuation continuation) {
+    public ResumeAfterLongO0(ChannelRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

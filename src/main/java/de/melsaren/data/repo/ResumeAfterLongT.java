@@ -4,7 +4,7 @@ import kotlin.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-/** Continuation state for {@link ContentRepository#deleteSeries} */
+/** Continuation state for {@link ChannelRepository#deleteSeries} */
 public final class ResumeAfterLongT extends ContinuationImpl {
     /**
      * Saved state for resuming deleteSeries: one long and one object.
@@ -12,10 +12,10 @@ public final class ResumeAfterLongT extends ContinuationImpl {
     Object result;
     int label;
     long savedLong0;
-    final ContentRepository repository;
+    final ChannelRepository repository;
     Object savedObject0;
 
-    public ResumeAfterLongT(ContentRepository repository, Continuation continuation) {
+    public ResumeAfterLongT(ChannelRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -4,17 +4,17 @@ import kotlin.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-/** Continuation state for {@link ContentRepository#createPlaylist} */
+/** Continuation state for {@link ChannelRepository#createPlaylist} */
 public final class ResumeAfterPairQ extends ContinuationImpl {
     /**
      * Saved state for resuming createPlaylist: a single object.
      */
     Object result;
     int label;
-    final ContentRepository repository;
+    final ChannelRepository repository;
     Object savedObject0;
 
-    public ResumeAfterPairQ(ContentRepository repository, Continuation continuation) {
+    public ResumeAfterPairQ(ChannelRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

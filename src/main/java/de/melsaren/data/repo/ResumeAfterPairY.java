@@ -4,19 +4,19 @@ import kotlin.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-/** Continuation state for {@link ContentRepository#getOrCreateM3uPlaylist} */
+/** Continuation state for {@link ChannelRepository#getOrCreateM3uPlaylist} */
 public final class ResumeAfterPairY extends ContinuationImpl {
     /**
      * Saved state for resuming getOrCreateM3uPlaylist: three objects.
      */
     Object result;
     int label;
-    final ContentRepository repository;
+    final ChannelRepository repository;
     Object savedObject0;
     Object savedObject1;
     Object savedObject2;
 
-    public ResumeAfterPairY(ContentRepository repository, Continuation continuation) {
+    public ResumeAfterPairY(ChannelRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

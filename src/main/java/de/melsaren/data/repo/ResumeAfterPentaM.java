@@ -1,13 +1,9 @@
 package de.melsaren.data.repo;
 
-import k2.g_2;
-
-import kotlin.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-/** Continuation state for {@link ContentRepository#syncLiveChannels} */
+/** Continuation state for {@link ChannelRepository#syncLiveChannels} */
 public final class ResumeAfterPentaM extends ContinuationImpl {
     /**
      * Saved state for resuming syncLiveChannels: a boolean, a long and five objects.
@@ -16,14 +12,14 @@ public final class ResumeAfterPentaM extends ContinuationImpl {
     Object result;
     int label;
     long savedLong0;
-    final ContentRepository repository;
+    final ChannelRepository repository;
     Object savedObject0;
     Object savedObject1;
     Object savedObject2;
     Object savedObject3;
     Object savedObject4;
 
-    public ResumeAfterPentaM(ContentRepository repository, Continuation continuation) {
+    public ResumeAfterPentaM(ChannelRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }
@@ -35,12 +31,8 @@ public final class ResumeAfterPentaM extends ContinuationImpl {
         int i = this.label | Integer.MIN_VALUE;
         this.label = i;
         Object obj = this.repository.syncLiveChannels(null, false, null, this);
-        // The suspension marker must be returned as is, or the caller would take it for a result.
-        // Only a finished value gets wrapped.
-        if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
-            return obj;
-        }
-        // Boxes the returned value as a Result
-        return new g_2(obj);
+        // The suspension marker and a finished value are both returned as they are; Java cannot
+        // box a kotlin.Result, so the awaiting code reads the value unboxed.
+        return obj;
     }
 }

@@ -4,20 +4,20 @@ import kotlin.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-/** Continuation state for {@link ContentRepository#loadVodStreamsByCategory} */
+/** Continuation state for {@link ChannelRepository#loadVodStreamsByCategory} */
 public final class ResumeAfterQuadP0 extends ContinuationImpl {
     /**
      * Saved state for resuming loadVodStreamsByCategory: four objects.
      */
     Object result;
     int label;
-    final ContentRepository repository;
+    final ChannelRepository repository;
     Object savedObject0;
     Object savedObject1;
     Object savedObject2;
     Object savedObject3;
 
-    public ResumeAfterQuadP0(ContentRepository repository, Continuation continuation) {
+    public ResumeAfterQuadP0(ChannelRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

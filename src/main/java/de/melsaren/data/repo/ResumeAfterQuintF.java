@@ -4,21 +4,21 @@ import kotlin.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-/** Continuation state for {@link ContentRepository#loadFavFolders} */
+/** Continuation state for {@link ChannelRepository#loadFavFolders} */
 public final class ResumeAfterQuintF extends ContinuationImpl {
     /**
      * Saved state for resuming loadFavFolders: five objects, the most kept by any of these states.
      */
     Object result;
     int label;
-    final ContentRepository repository;
+    final ChannelRepository repository;
     Object savedObject0;
     Object savedObject1;
     Object savedObject2;
     Object savedObject3;
     Object savedObject4;
 
-    public ResumeAfterQuintF(ContentRepository repository, Continuation continuation) {
+    public ResumeAfterQuintF(ChannelRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

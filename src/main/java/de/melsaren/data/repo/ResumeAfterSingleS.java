@@ -4,18 +4,18 @@ import kotlin.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-/** Continuation state for {@link ContentRepository#getOrCreateFolderId} */
+/** Continuation state for {@link ChannelRepository#getOrCreateFolderId} */
 public final class ResumeAfterSingleS extends ContinuationImpl {
     /**
      * Saved state for resuming getOrCreateFolderId: two objects.
      */
     Object result;
     int label;
-    final ContentRepository repository;
+    final ChannelRepository repository;
     Object savedObject0;
     Object savedObject1;
 
-    public ResumeAfterSingleS(ContentRepository repository, Continuation continuation) {
+    public ResumeAfterSingleS(ChannelRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

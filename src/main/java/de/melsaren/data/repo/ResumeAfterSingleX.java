@@ -4,18 +4,18 @@ import kotlin.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-/** Continuation state for {@link ContentRepository#ensureFavoritesFolder} */
+/** Continuation state for {@link ChannelRepository#ensureFavoritesFolder} */
 public final class ResumeAfterSingleX extends ContinuationImpl {
     /**
      * Saved state for resuming ensureFavoritesFolder: two objects.
      */
     Object result;
     int label;
-    final ContentRepository repository;
+    final ChannelRepository repository;
     Object savedObject0;
     Object savedObject1;
 
-    public ResumeAfterSingleX(ContentRepository repository, Continuation continuation) {
+    public ResumeAfterSingleX(ChannelRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -4,18 +4,18 @@ import kotlin.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-/** Continuation state for {@link ContentRepository#getOrCreatePlaylist} */
+/** Continuation state for {@link ChannelRepository#getOrCreatePlaylist} */
 public final class ResumeAfterSingleZ extends ContinuationImpl {
     /**
      * Saved state for resuming getOrCreatePlaylist: two objects.
      */
     Object result;
     int label;
-    final ContentRepository repository;
+    final ChannelRepository repository;
     Object savedObject0;
     Object savedObject1;
 
-    public ResumeAfterSingleZ(ContentRepository repository, Continuation continuation) {
+    public ResumeAfterSingleZ(ChannelRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -6,7 +6,7 @@ import de.melsaren.data.XtreamCredentials
  * Reichert den Eintrag an und holt danach das Backdrop erneut; Fehler beider Schritte
  * werden ignoriert.
  */
-internal suspend fun ContentRepository.syncPlaylist(c: XtreamCredentials, playlistId: Long) {
+internal suspend fun ChannelRepository.syncPlaylist(c: XtreamCredentials, playlistId: Long) {
     // Each step has its own runCatching, so a failed enrichment still lets the backdrop retry run.
     runCatching { enrichEntry(c, playlistId) }
     runCatching { retryBackdropFetch(c, playlistId) }

@@ -1,7 +1,6 @@
 package de.melsaren.data.repo;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Coroutine-Zustand für ChannelRepository.checkLogin.
@@ -21,7 +20,8 @@ public final class VodSyncContinuation extends ContinuationImpl {
         // Only the sign bit of label changes; the lower bits keep their value.
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.repository.checkLogin(null, this);
-        // The suspension marker goes back unchanged; any other outcome is wrapped in k2.g_2.
-        return outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : new k2.g_2(outcome);
+        // The suspension marker and any other outcome go back unchanged; Java cannot box a
+        // kotlin.Result, so the awaiting code reads the outcome unboxed.
+        return outcome;
     }
 }

@@ -19,6 +19,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 // Parst einen XMLTV-Strom für die gewünschten EPG-IDs und entfernt doppelte Einträge.
 public final class XmltvParseFunction extends Lambda implements Function1 {
@@ -64,15 +65,15 @@ public final class XmltvParseFunction extends Lambda implements Function1 {
                 // still deduplicated and returned.
                 failed = true;
             }
-            Map deduplicated = new LinkedHashMap<>(l2.u_2.O(programmesByChannel.size()));
+            Map deduplicated = new LinkedHashMap<>(MapsKt.mapCapacity(programmesByChannel.size()));
             for (Map.Entry<String, List<XmltvProgramme>> entry : programmesByChannel.entrySet()) {
                 Object key = entry.getKey();
                 // Each programme is compared only with the last one kept, so this sort has to
                 // group duplicates next to each other.
-                List sorted = l2.i_2.t0(entry.getValue(), new ProgrammeComparator());
+                List sorted = CollectionsKt.sortedWith(entry.getValue(), new ProgrammeComparator());
                 ArrayList kept = new ArrayList<>(sorted.size());
                 for (XmltvProgramme programme : (List<XmltvProgramme>) sorted) {
-                    XmltvProgramme previous = (XmltvProgramme) l2.i_2.o0(kept);
+                    XmltvProgramme previous = (XmltvProgramme) CollectionsKt.lastOrNull(kept);
                     // Gleicher Titel und kurzer Abstand oder Überlappung: nur der Eintrag bleibt,
                     // dessen Start näher an einem Vielfachen von 300 liegt.
                     if (previous != null && Intrinsics.areEqual(programme.getTitle(), previous.getTitle())

@@ -1,8 +1,7 @@
 package de.melsaren.data;
 
-import kotlin.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended readStoredBooleanO2 call. label records where the call continues

@@ -1,8 +1,7 @@
 package de.melsaren.data;
 
-import kotlin.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class BackupDaoContinuation10 extends ContinuationImpl {
    Object result;

@@ -1,9 +1,9 @@
 package de.melsaren.data.remote;
 
-import com.google.gson.Gson;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import com.google.gson.Gson;
 
 /** Parses a JSON response body into an {@link AuthResponse} with the client's JSON parser. */
 public final class DtoParseFunction extends Lambda<AuthResponse> implements Function1<String, AuthResponse> {

@@ -1,13 +1,13 @@
 package de.melsaren.data.remote;
 
-import com.google.gson.Gson;
 import de.melsaren.data.XtreamCredentials;
 
 import app.vpn.selfheal.ClientConfigurator;
 
 import java.util.Map;
-import kotlin.Pair;
 import java.util.concurrent.TimeUnit;
+import com.google.gson.Gson;
+import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;

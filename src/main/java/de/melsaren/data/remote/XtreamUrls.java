@@ -2,7 +2,6 @@ package de.melsaren.data.remote;
 
 import de.melsaren.data.XtreamCredentials;
 
-
 import java.util.Map;
 import java.util.Set;
 import app.util.LogBuilder;

@@ -1,8 +1,7 @@
 package de.melsaren.data.repo;
 
-import kotlin.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Continuation state for {@link ChannelRepository#getOrCreateM3uPlaylist} */
 public final class ResumeAfterPairY extends ContinuationImpl {

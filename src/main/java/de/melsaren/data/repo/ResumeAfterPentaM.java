@@ -1,7 +1,8 @@
 package de.melsaren.data.repo;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Continuation state for {@link ChannelRepository#syncLiveChannels} */
 public final class ResumeAfterPentaM extends ContinuationImpl {

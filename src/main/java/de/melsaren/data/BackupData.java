@@ -1,7 +1,7 @@
 package de.melsaren.data;
 
-import kotlin.collections.EmptyList;
-import kotlin.collections.EmptySet;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -142,9 +142,9 @@ public final class BackupData {
         this((mask & 1) != 0 ? 2 : version,
                 (mask & 2) != 0 ? "full" : kind,
                 (mask & 4) != 0 ? System.currentTimeMillis() : createdAt,
-                (mask & 8) != 0 ? EmptyList.INSTANCE : playlists,
-                (mask & 0x10) != 0 ? EmptyList.INSTANCE : favFolders,
-                (mask & 0x20) != 0 ? EmptySet.INSTANCE : hiddenGroups,
+                (mask & 8) != 0 ? CollectionsKt.emptyList() : playlists,
+                (mask & 0x10) != 0 ? CollectionsKt.emptyList() : favFolders,
+                (mask & 0x20) != 0 ? SetsKt.emptySet() : hiddenGroups,
                 (mask & 0x40) != 0 ? new SettingsBackupItem(0, 0, false, false, null, 31, null) : settings,
                 (mask & 0x80) != 0 ? null : playlistRefs,
                 (mask & 0x100) != 0 ? null : vodFavs,

@@ -1,6 +1,6 @@
 package de.melsaren.data;
 
-import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +36,7 @@ public final class VodFavBackupItem {
      * Bit 1 replaces streamIds and bit 2 replaces playlistIds with an empty list.
      */
     public VodFavBackupItem(List streamIds, List playlistIds, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? EmptyList.INSTANCE : streamIds, (mask & 2) != 0 ? EmptyList.INSTANCE : playlistIds);
+        this((mask & 1) != 0 ? CollectionsKt.emptyList() : streamIds, (mask & 2) != 0 ? CollectionsKt.emptyList() : playlistIds);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package de.melsaren.data.repo;
 
 import de.melsaren.data.local.ChannelEntity;
-import de.melsaren.data.remote.ProgrammeComparator;
-import de.melsaren.data.remote.XmltvChannelHandler;
+import de.melsaren.data.remote.ProgrammeStartComparator;
+import de.melsaren.data.remote.XmltvHandler;
 import de.melsaren.data.remote.XmltvParseResult;
 import de.melsaren.data.remote.XmltvProgramme;
 
@@ -44,7 +44,7 @@ public final class XmltvParseFunction extends Lambda implements Function1 {
             parseResult = new XmltvParseResult(MapsKt.emptyMap(), false);
         } else {
             HashMap<String, List<XmltvProgramme>> programmesByChannel = new HashMap<>();
-            XmltvChannelHandler handler = new XmltvChannelHandler(wantedChannelIds, programmesByChannel);
+            XmltvHandler handler = new XmltvHandler(wantedChannelIds, programmesByChannel);
             try {
                 SAXParserFactory factory = SAXParserFactory.newInstance();
                 factory.setNamespaceAware(false);
@@ -70,21 +70,21 @@ public final class XmltvParseFunction extends Lambda implements Function1 {
                 Object key = entry.getKey();
                 // Each programme is compared only with the last one kept, so this sort has to
                 // group duplicates next to each other.
-                List sorted = CollectionsKt.sortedWith(entry.getValue(), new ProgrammeComparator());
+                List sorted = CollectionsKt.sortedWith(entry.getValue(), new ProgrammeStartComparator());
                 ArrayList kept = new ArrayList<>(sorted.size());
                 for (XmltvProgramme programme : (List<XmltvProgramme>) sorted) {
                     XmltvProgramme previous = (XmltvProgramme) CollectionsKt.lastOrNull(kept);
                     // Gleicher Titel und kurzer Abstand oder Überlappung: nur der Eintrag bleibt,
                     // dessen Start näher an einem Vielfachen von 300 liegt.
                     if (previous != null && Intrinsics.areEqual(programme.getTitle(), previous.getTitle())
-                            && (programme.getStart() - previous.getStart() < 360L || programme.getStart() < previous.getStop())) {
+                            && (programme.getStartSec() - previous.getStartSec() < 360L || programme.getStartSec() < previous.getStopSec())) {
                         // Example: previous starts at 1190 (offset 290, distance 10) and this one
                         // at 1200 (distance 0), so this one replaces it.
-                        long start = programme.getStart();
+                        long start = programme.getStartSec();
                         long grid = 300;
                         long offset = start % grid;
                         long distance = Math.min(offset, grid - offset);
-                        long previousOffset = previous.getStart() % grid;
+                        long previousOffset = previous.getStartSec() % grid;
                         // On a tie the earlier entry stays because the comparison is strict.
                         if (distance < Math.min(previousOffset, grid - previousOffset)) {
                             kept.set(kept.size() - 1, programme);

@@ -6,5 +6,5 @@ import androidx.datastore.preferences.core.MutablePreferences
  * false is written as a value, so the key stays present.
  */
 fun MutablePreferences.writeBackendRegistered(value: Boolean) {
-    this[PreferenceKeys.backendRegistered] = value
+    this[PreferenceKeys.getBackendRegistered()] = value
 }

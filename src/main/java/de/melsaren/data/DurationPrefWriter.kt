@@ -4,5 +4,5 @@ import androidx.datastore.preferences.core.MutablePreferences
 
 fun MutablePreferences.writeEpgMobileAt(value: Long) {
     // Stored as given with no clamping, unlike aspect mode and buffer size.
-    this[PreferenceKeys.epgMobileAt] = value
+    this[PreferenceKeys.getEpgMobileAt()] = value
 }

@@ -4,5 +4,5 @@ import androidx.datastore.preferences.core.MutablePreferences
 
 fun MutablePreferences.writeEpgTriedAt(value: Long) {
     // Stored unchanged; each call overwrites the previous attempt time.
-    this[PreferenceKeys.epgTriedAt] = value
+    this[PreferenceKeys.getEpgTriedAt()] = value
 }

@@ -4,5 +4,5 @@ import androidx.datastore.preferences.core.MutablePreferences
 
 fun MutablePreferences.writeDefaultFavSeeded(value: Boolean) {
     // false is stored as a value, not by removing the key.
-    this[PreferenceKeys.defaultFavSeeded] = value
+    this[PreferenceKeys.getDefaultFavSeeded()] = value
 }

@@ -6,5 +6,5 @@ import androidx.datastore.preferences.core.MutablePreferences
  * Stored as given; an empty string is kept rather than clearing the key.
  */
 fun MutablePreferences.writeCareShortCode(value: String) {
-    this[PreferenceKeys.careShortCode] = value
+    this[PreferenceKeys.getCareShortCode()] = value
 }

@@ -4,5 +4,5 @@ import androidx.datastore.preferences.core.MutablePreferences
 
 fun MutablePreferences.writeHiddenGroups(names: Set<String>) {
     // Stored as a string set rather than joined, so names may contain commas.
-    this[PreferenceKeys.hiddenGroups] = names
+    this[PreferenceKeys.getHiddenGroups()] = names
 }

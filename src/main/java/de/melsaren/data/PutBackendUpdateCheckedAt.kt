@@ -4,5 +4,5 @@ import androidx.datastore.preferences.core.MutablePreferences
 
 suspend fun MutablePreferences.putBackendUpdateCheckedAt(ms: Long) {
         // Always overwrites, so an earlier ms replaces a later one, unlike putMaxServerTime.
-        this[PreferenceKeys.backendUpdateCheckedAt] = ms
+        this[PreferenceKeys.getBackendUpdateCheckedAt()] = ms
     }

@@ -4,5 +4,5 @@ import androidx.datastore.preferences.core.MutablePreferences
 
 suspend fun MutablePreferences.putEqUserPresets(raw: String) {
     // Stored verbatim; raw is neither parsed nor checked here.
-    this[PreferenceKeys.eqUserPresets] = raw
+    this[PreferenceKeys.getEqUserPresets()] = raw
 }

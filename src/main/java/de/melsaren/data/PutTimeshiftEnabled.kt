@@ -4,5 +4,5 @@ import androidx.datastore.preferences.core.MutablePreferences
 
 suspend fun MutablePreferences.putTimeshiftEnabled(enabled: Boolean) {
     // False is stored explicitly instead of removing the key.
-    this[PreferenceKeys.timeshiftEnabled] = enabled
+    this[PreferenceKeys.getTimeshiftEnabled()] = enabled
 }

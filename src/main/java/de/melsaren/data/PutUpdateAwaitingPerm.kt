@@ -4,5 +4,5 @@ import androidx.datastore.preferences.core.MutablePreferences
 
 suspend fun MutablePreferences.putUpdateAwaitingPerm(value: Boolean) {
         // Overwrites the previous value; false is written rather than removing the key.
-        this[PreferenceKeys.updateAwaitingPerm] = value
+        this[PreferenceKeys.getUpdateAwaitingPerm()] = value
     }

@@ -4,5 +4,5 @@ import androidx.datastore.preferences.core.MutablePreferences
 
 suspend fun MutablePreferences.putWifiSeenAt(ms: Long) {
         // No ordering check, so an older ms replaces a newer one.
-        this[PreferenceKeys.wifiSeenAt] = ms
+        this[PreferenceKeys.getWifiSeenAt()] = ms
     }

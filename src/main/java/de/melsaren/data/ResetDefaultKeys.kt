@@ -6,9 +6,9 @@ import androidx.datastore.preferences.core.MutablePreferences
     // provisioning state.
     suspend fun MutablePreferences.resetDefaultKeys() {
         // Removing a key that is not present does nothing, so reset can run repeatedly.
-        remove(PreferenceKeys.activePlaylistId)
-        remove(PreferenceKeys.managedPlaylistId)
-        remove(PreferenceKeys.managedMap)
-        remove(PreferenceKeys.provisioningRev)
-        remove(PreferenceKeys.provisioningVersion)
+        remove(PreferenceKeys.getActivePlaylistId())
+        remove(PreferenceKeys.getManagedPlaylistId())
+        remove(PreferenceKeys.getManagedMap())
+        remove(PreferenceKeys.getProvisioningRev())
+        remove(PreferenceKeys.getProvisioningVersion())
     }

@@ -11,6 +11,6 @@ internal class SaveBooleanFlagJob(private val value: Boolean) {
      * False is written rather than removing the key, replacing any earlier value.
      */
     suspend operator fun MutablePreferences.invoke() {
-        set(PreferenceKeys.nightMode, value)
+        set(PreferenceKeys.getNightMode(), value)
     }
 }

@@ -9,6 +9,6 @@ internal class SaveBooleanOptionJob(private val value: Boolean) {
      * False is stored explicitly under pendingUpdateMandatory rather than clearing the key.
      */
     suspend operator fun MutablePreferences.invoke() {
-        set(PreferenceKeys.pendingUpdateMandatory, value)
+        set(PreferenceKeys.getPendingUpdateMandatory(), value)
     }
 }

@@ -9,6 +9,6 @@ internal class SaveBooleanSettingJob(private val value: Boolean) {
      * False is written too, so the key is always present afterwards.
      */
     suspend operator fun MutablePreferences.invoke() {
-        set(PreferenceKeys.mostWatchedEnabled, value)
+        set(PreferenceKeys.getMostWatchedEnabled(), value)
     }
 }

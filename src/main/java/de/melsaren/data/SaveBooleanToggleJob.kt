@@ -9,6 +9,6 @@ internal class SaveBooleanToggleJob(private val value: Boolean) {
      * False is stored explicitly, so the key stays present after the flag is cleared.
      */
     suspend operator fun MutablePreferences.invoke() {
-        set(PreferenceKeys.pushAwaitingPerm, value)
+        set(PreferenceKeys.getPushAwaitingPerm(), value)
     }
 }

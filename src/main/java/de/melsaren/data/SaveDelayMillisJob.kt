@@ -9,6 +9,6 @@ internal class SaveDelayMillisJob(private val ms: Long) {
      * The milliseconds are stored as given, and zero or negative values are kept.
      */
     suspend operator fun MutablePreferences.invoke() {
-        set(PreferenceKeys.playlistRefreshedAt, ms)
+        set(PreferenceKeys.getPlaylistRefreshedAt(), ms)
     }
 }

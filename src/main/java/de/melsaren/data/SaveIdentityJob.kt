@@ -12,11 +12,11 @@ internal class SaveIdentityJob(
         // A null id clears both keys together, so the name never outlives its id. In that case
         // name is ignored.
         if (id == null) {
-            remove(PreferenceKeys.pushPendingId)
-            remove(PreferenceKeys.pushPendingName)
+            remove(PreferenceKeys.getPushPendingId())
+            remove(PreferenceKeys.getPushPendingName())
         } else {
-            set(PreferenceKeys.pushPendingId, id)
-            set(PreferenceKeys.pushPendingName, name)
+            set(PreferenceKeys.getPushPendingId(), id)
+            set(PreferenceKeys.getPushPendingName(), name)
         }
     }
 }

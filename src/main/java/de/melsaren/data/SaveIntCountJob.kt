@@ -9,6 +9,6 @@ internal class SaveIntCountJob(private val value: Int) {
      * Replaces provisioningRev outright, with no comparison to the previous value.
      */
     suspend operator fun MutablePreferences.invoke() {
-        set(PreferenceKeys.provisioningRev, value)
+        set(PreferenceKeys.getProvisioningRev(), value)
     }
 }

@@ -9,6 +9,6 @@ internal class SaveIntLimitJob(private val value: Int) {
      * Overwrites provisioningVersion every time, so a lower value can replace a higher one.
      */
     suspend operator fun MutablePreferences.invoke() {
-        set(PreferenceKeys.provisioningVersion, value)
+        set(PreferenceKeys.getProvisioningVersion(), value)
     }
 }

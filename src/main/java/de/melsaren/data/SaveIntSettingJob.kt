@@ -9,6 +9,6 @@ internal class SaveIntSettingJob(private val value: Int) {
      * Replaces any earlier pendingUpdateCode with value, whatever its sign or size.
      */
     suspend operator fun MutablePreferences.invoke() {
-        set(PreferenceKeys.pendingUpdateCode, value)
+        set(PreferenceKeys.getPendingUpdateCode(), value)
     }
 }

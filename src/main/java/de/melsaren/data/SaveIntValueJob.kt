@@ -9,6 +9,6 @@ internal class SaveIntValueJob(private val value: Int) {
      * Any Int, including zero or negative, replaces the earlier stored value.
      */
     suspend operator fun MutablePreferences.invoke() {
-        set(PreferenceKeys.maxConnections, value)
+        set(PreferenceKeys.getMaxConnections(), value)
     }
 }

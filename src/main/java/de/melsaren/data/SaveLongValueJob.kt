@@ -9,6 +9,6 @@ internal class SaveLongValueJob(private val value: Long) {
      * Overwrites any previous value; this job never removes the key.
      */
     suspend operator fun MutablePreferences.invoke() {
-        set(PreferenceKeys.managedPlaylistId, value)
+        set(PreferenceKeys.getManagedPlaylistId(), value)
     }
 }

@@ -7,6 +7,6 @@ internal class SaveNonBlankStringJob(private val value: String?) {
 
     suspend operator fun MutablePreferences.invoke() {
         // Whitespace-only values are removed just like null, so the stored value is never blank.
-        if (value.isNullOrBlank()) remove(PreferenceKeys.recordingTreeUri) else set(PreferenceKeys.recordingTreeUri, value)
+        if (value.isNullOrBlank()) remove(PreferenceKeys.getRecordingTreeUri()) else set(PreferenceKeys.getRecordingTreeUri(), value)
     }
 }

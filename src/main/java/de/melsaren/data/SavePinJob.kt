@@ -9,6 +9,6 @@ internal class SavePinJob(private val pin: String) {
      * An empty or blank pin is stored as given; the key is never removed.
      */
     suspend operator fun MutablePreferences.invoke() {
-        set(PreferenceKeys.parentalPin, pin)
+        set(PreferenceKeys.getParentalPin(), pin)
     }
 }

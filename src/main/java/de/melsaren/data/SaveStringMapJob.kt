@@ -9,6 +9,6 @@ internal class SaveStringMapJob(private val map: Map<String, Long>) {
      * An empty map stores an empty string, and entries follow the map's iteration order.
      */
     suspend operator fun MutablePreferences.invoke() {
-        set(PreferenceKeys.managedMap, map.entries.joinToString(",", transform = MapEntryFormatter))
+        set(PreferenceKeys.getManagedMap(), map.entries.joinToString(",", transform = MapEntryFormatter.INSTANCE as (Map.Entry<String, Long>) -> CharSequence))
     }
 }

@@ -6,5 +6,5 @@ import androidx.datastore.preferences.core.MutablePreferences
  * Stored as given; an empty string is kept rather than clearing the key.
  */
 fun MutablePreferences.writeAppLanguage(value: String) {
-    this[PreferenceKeys.appLanguage] = value
+    this[PreferenceKeys.getAppLanguage()] = value
 }

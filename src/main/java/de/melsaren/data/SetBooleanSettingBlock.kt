@@ -8,6 +8,6 @@ import androidx.datastore.preferences.core.MutablePreferences
 class SetBooleanSettingBlock(private val value: Boolean):
     suspend (MutablePreferences) -> Unit {
     override suspend operator fun invoke(editor: MutablePreferences) {
-        editor[PreferenceKeys.keepMenuOpen] = value
+        editor[PreferenceKeys.getKeepMenuOpen()] = value
     }
 }

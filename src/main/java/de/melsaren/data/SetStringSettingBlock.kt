@@ -8,9 +8,9 @@ class SetStringSettingBlock(private val name: String?) :
         // Null or empty removes lastGroup instead of storing an empty string, so later reads see
         // it absent.
         if (name.isNullOrEmpty()) {
-            editor.remove(PreferenceKeys.lastGroup)
+            editor.remove(PreferenceKeys.getLastGroup())
         } else {
-            editor[PreferenceKeys.lastGroup] = name
+            editor[PreferenceKeys.getLastGroup()] = name
         }
     }
 }

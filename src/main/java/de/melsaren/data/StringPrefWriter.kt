@@ -6,5 +6,5 @@ import androidx.datastore.preferences.core.MutablePreferences
  * Overwrites any earlier id; an empty string is stored, not removed.
  */
 fun MutablePreferences.writeApkPushHandledId(value: String) {
-    this[PreferenceKeys.apkPushHandledId] = value
+    this[PreferenceKeys.getApkPushHandledId()] = value
 }

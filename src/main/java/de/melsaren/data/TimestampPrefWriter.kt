@@ -4,5 +4,5 @@ import androidx.datastore.preferences.core.MutablePreferences
 
 fun MutablePreferences.writeEpgRefreshedAt(value: Long) {
     // Stored unchanged; zero and negative values are written too.
-    this[PreferenceKeys.epgRefreshedAt] = value
+    this[PreferenceKeys.getEpgRefreshedAt()] = value
 }

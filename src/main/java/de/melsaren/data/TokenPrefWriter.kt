@@ -4,5 +4,5 @@ import androidx.datastore.preferences.core.MutablePreferences
 
 fun MutablePreferences.writeFavRestoreHandledId(value: String) {
     // Overwrites the previous id; an empty string is stored, not removed.
-    this[PreferenceKeys.favRestoreHandledId] = value
+    this[PreferenceKeys.getFavRestoreHandledId()] = value
 }

@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.MutablePreferences
  */
 fun MutablePreferences.writeLastTier(tierName: String, trialUntilSec: Long, savedAtMs: Long) {
     // All three keys are set on the same preferences, so they change together.
-    this[PreferenceKeys.lastTier] = tierName
-    this[PreferenceKeys.lastTierTrialUntil] = trialUntilSec
-    this[PreferenceKeys.lastTierSavedAt] = savedAtMs
+    this[PreferenceKeys.getLastTier()] = tierName
+    this[PreferenceKeys.getLastTierTrialUntil()] = trialUntilSec
+    this[PreferenceKeys.getLastTierSavedAt()] = savedAtMs
 }

@@ -9,7 +9,7 @@ internal suspend fun <T> XtreamClient.downloadText(
     parse: (String) -> T,
 ): T {
     val request = Request.Builder().url(url).build()
-    return client.newCall(request).execute().use { response ->
+    return XtreamClient.getClient(this).newCall(request).execute().use { response ->
         if (!response.isSuccess) throw XtreamException("HTTP ${response.code}")
         val body = response.body
             ?: throw XtreamException("Leere Antwort")

@@ -16,7 +16,7 @@ internal suspend fun <T> XtreamClient.fetchXmltvStream(
 ): T {
     val url = "${c.toUrl()}/xmltv.php?username=${c.username}&password=${c.password}"
     val request = Request.Builder().url(url).build()
-    return client.newCall(request).execute().use { response ->
+    return XtreamClient.getClient(this).newCall(request).execute().use { response ->
         if (!response.isSuccessful) throw XtreamException("HTTP ${response.code}")
         val body = response.body ?: throw XtreamException("Leere Antwort")
         val stream = body.byteStream()

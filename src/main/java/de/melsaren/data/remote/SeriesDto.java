@@ -1,11 +1,11 @@
 package de.melsaren.data.remote;
 
+import app.util.LogBuilder;
 
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import app.util.LogBuilder;
 import com.google.gson.annotations.SerializedName;
 
 /**

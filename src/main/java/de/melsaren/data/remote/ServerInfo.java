@@ -1,9 +1,9 @@
 package de.melsaren.data.remote;
 
+import app.util.LogBuilder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import app.util.LogBuilder;
 import com.google.gson.annotations.SerializedName;
 
 /**

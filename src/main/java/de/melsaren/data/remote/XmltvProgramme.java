@@ -1,8 +1,8 @@
 package de.melsaren.data.remote;
 
+import app.util.LogBuilder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import app.util.LogBuilder;
 
 public final class XmltvProgramme {
     private final String channelId;

@@ -2,9 +2,9 @@ package de.melsaren.data.remote;
 
 import de.melsaren.data.XtreamCredentials;
 
+import app.util.LogBuilder;
 import java.util.Map;
 import java.util.Set;
-import app.util.LogBuilder;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -3,6 +3,7 @@ package de.melsaren.data.remote;
 import de.melsaren.data.XtreamCredentials;
 
 import app.util.LogBuilder;
+
 import java.util.Map;
 import java.util.Set;
 import kotlin.collections.MapsKt;

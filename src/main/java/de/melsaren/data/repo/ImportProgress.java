@@ -37,9 +37,9 @@ public final class ImportProgress {
                 // Only a StatusUpdater is accepted; any other listener type throws
                 // ClassCastException here.
                 StatusUpdater updater = (StatusUpdater) current;
-                updater.post(new LoadingStateAction(updater.activeSteps, str, updater.progressRef, updater.manual,
-                        updater.sidebarPanel, updater.progressPoller, updater.statusText, updater.progressBar,
-                        updater.secondaryProgressBar, updater.progressText));
+                updater.postToUi(new LoadingBarAction(updater.seen, str, updater.progressState, updater.active,
+                        updater.host, updater.poller, updater.statusView, updater.progressBar,
+                        updater.indeterminateBar, updater.percentView));
             }
         }
         // A callback passed in is returned unchanged; only null gets a StepProgressFunction for
@@ -55,10 +55,10 @@ public final class ImportProgress {
         ProgressListener current = listener;
         if (current != null) {
             StatusUpdater updater = (StatusUpdater) current;
-            updater.post(new LoadingBarAction(updater.progressRef, updater.manual, updater.activeSteps, str,
-                    updater.summaryRef, success, updater.sidebarPanel, updater.progressBar, updater.secondaryProgressBar,
-                    updater.progressText, updater.completedSteps, updater.detailText, updater.progressPoller,
-                    updater.stateRef, updater.statusText));
+            updater.postToUi(new LoadingStateAction(updater.progressState, updater.active, updater.seen, str,
+                    updater.completeState, success, updater.host, updater.progressBar, updater.indeterminateBar,
+                    updater.percentView, updater.pendingKeys, updater.hintView, updater.poller,
+                    updater.session, updater.statusView));
         }
     }
 

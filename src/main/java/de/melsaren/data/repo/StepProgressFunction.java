@@ -32,8 +32,8 @@ public final class StepProgressFunction extends Lambda implements Function2 {
                 StatusUpdater updater = (StatusUpdater) current;
                 Intrinsics.checkNotNullParameter(step, "step");
                 // The values are handed over in reverse order, with the second argument first.
-                updater.post(new DownloadProgressUpdater(updater.activeSteps, step, updater.progressRef, updater.progressBar,
-                        updater.secondaryProgressBar, updater.progressText, secondValue, firstValue));
+                updater.postToUi(new DownloadProgressUpdater(updater.seen, step, updater.progressState, updater.progressBar,
+                        updater.indeterminateBar, updater.percentView, secondValue, firstValue));
             }
         }
         return Unit.INSTANCE;

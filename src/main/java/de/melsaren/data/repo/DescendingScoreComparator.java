@@ -4,7 +4,7 @@ import java.util.Comparator;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.Pair;
 
-// Sortiert absteigend nach dem Double-Wert n.
+// Sortiert absteigend nach dem Double-Wert second.
 public final class DescendingScoreComparator implements Comparator {
 
     @Override

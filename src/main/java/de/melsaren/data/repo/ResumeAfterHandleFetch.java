@@ -3,7 +3,7 @@ package de.melsaren.data.repo;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-/** Continuation state for {@link ContentRepository#updatePlaylist} */
+/** Continuation state for {@link ChannelRepository#updatePlaylist} */
 public final class ResumeAfterHandleFetch extends ContinuationImpl {
     /**
      * Saved state for resuming updatePlaylist: one int and three objects.
@@ -11,12 +11,12 @@ public final class ResumeAfterHandleFetch extends ContinuationImpl {
     Object result;
     int label;
     int savedInt0;
-    final ContentRepository repository;
+    final ChannelRepository repository;
     Object savedObject0;
     Object savedObject1;
     Object savedObject2;
 
-    public ResumeAfterHandleFetch(ContentRepository repository, Continuation continuation) {
+    public ResumeAfterHandleFetch(ChannelRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

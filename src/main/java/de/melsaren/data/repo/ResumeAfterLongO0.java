@@ -3,16 +3,16 @@ package de.melsaren.data.repo;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-/** Continuation state for {@link ContentRepository#getChannelsByPlaylistId} */
+/** Continuation state for {@link ChannelRepository#getChannelsByPlaylistId} */
 public final class ResumeAfterLongO0 extends ContinuationImpl {
     /**
      * Only the result and label are kept; getChannelsByPlaylistId saves no locals here.
      */
     Object result;
     int label;
-    final ContentRepository repository;
+    final ChannelRepository repository;
 
-    public ResumeAfterLongO0(ContentRepository repository, Continuation continuation) {
+    public ResumeAfterLongO0(ChannelRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

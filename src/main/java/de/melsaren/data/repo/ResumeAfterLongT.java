@@ -3,7 +3,7 @@ package de.melsaren.data.repo;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-/** Continuation state for {@link ContentRepository#deleteSeries} */
+/** Continuation state for {@link ChannelRepository#deleteSeries} */
 public final class ResumeAfterLongT extends ContinuationImpl {
     /**
      * Saved state for resuming deleteSeries: one long and one object.
@@ -11,10 +11,10 @@ public final class ResumeAfterLongT extends ContinuationImpl {
     Object result;
     int label;
     long savedLong0;
-    final ContentRepository repository;
+    final ChannelRepository repository;
     Object savedObject0;
 
-    public ResumeAfterLongT(ContentRepository repository, Continuation continuation) {
+    public ResumeAfterLongT(ChannelRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,8 +1,8 @@
 package de.melsaren.data.repo;
 
 import de.melsaren.data.local.ChannelEntity;
-import de.melsaren.data.remote.ProgrammeComparator;
-import de.melsaren.data.remote.XmltvChannelHandler;
+import de.melsaren.data.remote.ProgrammeStartComparator;
+import de.melsaren.data.remote.XmltvHandler;
 import de.melsaren.data.remote.XmltvParseResult;
 import de.melsaren.data.remote.XmltvProgramme;
 
@@ -15,9 +15,14 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.xml.parsers.SAXParserFactory;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 // Parst einen XMLTV-Strom für die gewünschten EPG-IDs und entfernt doppelte Einträge.
-public final class XmltvParseFunction extends y2.i_2 implements x2.l_2 {
+public final class XmltvParseFunction extends Lambda implements Function1 {
 
     final Map<String, List<ChannelEntity>> channelsByEpgId;
 
@@ -28,18 +33,18 @@ public final class XmltvParseFunction extends y2.i_2 implements x2.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         InputStream it = (InputStream) obj;
-        y2.h_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Set<String> wantedChannelIds = this.channelsByEpgId.keySet();
         boolean failed = false;
         XmltvParseResult parseResult;
         // With no wanted EPG ids the stream is never read, and the result is marked as not failed.
         if (wantedChannelIds.isEmpty()) {
-            parseResult = new XmltvParseResult(l2.r_2.m, false);
+            parseResult = new XmltvParseResult(MapsKt.emptyMap(), false);
         } else {
             HashMap<String, List<XmltvProgramme>> programmesByChannel = new HashMap<>();
-            XmltvChannelHandler handler = new XmltvChannelHandler(wantedChannelIds, programmesByChannel);
+            XmltvHandler handler = new XmltvHandler(wantedChannelIds, programmesByChannel);
             try {
                 SAXParserFactory factory = SAXParserFactory.newInstance();
                 factory.setNamespaceAware(false);
@@ -60,26 +65,26 @@ public final class XmltvParseFunction extends y2.i_2 implements x2.l_2 {
                 // still deduplicated and returned.
                 failed = true;
             }
-            Map deduplicated = new LinkedHashMap<>(l2.u_2.O(programmesByChannel.size()));
+            Map deduplicated = new LinkedHashMap<>(MapsKt.mapCapacity(programmesByChannel.size()));
             for (Map.Entry<String, List<XmltvProgramme>> entry : programmesByChannel.entrySet()) {
                 Object key = entry.getKey();
                 // Each programme is compared only with the last one kept, so this sort has to
                 // group duplicates next to each other.
-                List sorted = l2.i_2.t0(entry.getValue(), new ProgrammeComparator());
+                List sorted = CollectionsKt.sortedWith(entry.getValue(), new ProgrammeStartComparator());
                 ArrayList kept = new ArrayList<>(sorted.size());
                 for (XmltvProgramme programme : (List<XmltvProgramme>) sorted) {
-                    XmltvProgramme previous = (XmltvProgramme) l2.i_2.o0(kept);
+                    XmltvProgramme previous = (XmltvProgramme) CollectionsKt.lastOrNull(kept);
                     // Gleicher Titel und kurzer Abstand oder Überlappung: nur der Eintrag bleibt,
                     // dessen Start näher an einem Vielfachen von 300 liegt.
-                    if (previous != null && y2.h_2.a(programme.getTitle(), previous.getTitle())
-                            && (programme.getStart() - previous.getStart() < 360L || programme.getStart() < previous.getStop())) {
+                    if (previous != null && Intrinsics.areEqual(programme.getTitle(), previous.getTitle())
+                            && (programme.getStartSec() - previous.getStartSec() < 360L || programme.getStartSec() < previous.getStopSec())) {
                         // Example: previous starts at 1190 (offset 290, distance 10) and this one
                         // at 1200 (distance 0), so this one replaces it.
-                        long start = programme.getStart();
+                        long start = programme.getStartSec();
                         long grid = 300;
                         long offset = start % grid;
                         long distance = Math.min(offset, grid - offset);
-                        long previousOffset = previous.getStart() % grid;
+                        long previousOffset = previous.getStartSec() % grid;
                         // On a tie the earlier entry stays because the comparison is strict.
                         if (distance < Math.min(previousOffset, grid - previousOffset)) {
                             kept.set(kept.size() - 1, programme);

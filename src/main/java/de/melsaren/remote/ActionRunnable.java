@@ -48,7 +48,7 @@ public final class ActionRunnable implements Runnable {
                     String noLabel = activity.getString(2131886655);
                     ConfirmDialog.show(activity, title, message, yesLabel, noLabel, onYes, onNo);
                 } catch (Throwable e) {
-                    Y2.d_2.o(e);
+                    kotlin.ResultKt.createFailure(e);
                 }
                 break;
             }
@@ -65,7 +65,7 @@ public final class ActionRunnable implements Runnable {
             case 2: {
                 SidebarPanel panel = (SidebarPanel) this.first;
                 ProgressPoller watchdog = (ProgressPoller) this.second;
-                y2.p_2 session = (y2.p_2) this.third;
+                kotlin.jvm.internal.Ref.ObjectRef session = (kotlin.jvm.internal.Ref.ObjectRef) this.third;
                 TextView status = (TextView) this.fourth;
                 // Pending watchdog callbacks are removed from the handler before the session is
                 // closed.
@@ -79,8 +79,8 @@ public final class ActionRunnable implements Runnable {
             }
             // Every kind other than 0, 1 and 2 ends up here, including negative values.
             default: {
-                int n = ((D0.b_2) this.first).n;
-                ((t0.E_2) this.second).x(n, (t0.A_2) this.third, (t0.w_2) this.fourth);
+                int n = ((androidx.media3.exoplayer.source.MediaSourceEventListener.EventDispatcher) this.first).windowIndex;
+                ((androidx.media3.exoplayer.source.MediaSourceEventListener) this.second).onUpstreamDiscarded(n, (androidx.media3.exoplayer.source.MediaSource.MediaPeriodId) this.third, (androidx.media3.exoplayer.source.MediaLoadData) this.fourth);
                 break;
             }
         }

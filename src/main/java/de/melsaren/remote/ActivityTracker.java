@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 public final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public final void onActivityPaused(Activity a) {
-        y2.h_2.e(a, "a");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(a, "a");
         WeakReference currentActivity = RemoteHub.getCurrentActivity();
         // Only the activity that is current may clear it. A pause of any other activity leaves the
         // pointer unchanged.
@@ -24,7 +24,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public final void onActivityResumed(Activity a) {
-        y2.h_2.e(a, "a");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(a, "a");
         // Every resume replaces the pointer, so the most recently resumed activity wins.
         WeakReference weakReference = new WeakReference(a);
         RemoteHub remoteHub = RemoteHub.INSTANCE;
@@ -33,27 +33,27 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public final void onActivityCreated(Activity a, Bundle bundle) {
-        y2.h_2.e(a, "a");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(a, "a");
     }
 
     @Override
     public final void onActivityDestroyed(Activity a) {
-        y2.h_2.e(a, "a");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(a, "a");
     }
 
     @Override
     public final void onActivitySaveInstanceState(Activity a, Bundle bundle) {
-        y2.h_2.e(a, "a");
-        y2.h_2.e(bundle, "b");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(a, "a");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "b");
     }
 
     @Override
     public final void onActivityStarted(Activity a) {
-        y2.h_2.e(a, "a");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(a, "a");
     }
 
     @Override
     public final void onActivityStopped(Activity a) {
-        y2.h_2.e(a, "a");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(a, "a");
     }
 }

@@ -1,11 +1,11 @@
 package de.melsaren.remote
 
-import di.AppContainers
+import app.di.Migrations
 
 /**
  * Returns whatever loadServerConfig yields from the settings repository.
  */
-internal suspend fun RemoteServer.checkRemoteConnectionJob() = AppContainers
-	.from(context)
-	.settingsRepository()
+internal suspend fun RemoteServer.checkRemoteConnectionJob() = Migrations
+	.getContainer(context)
+	.streamRepository
 	.loadServerConfig()

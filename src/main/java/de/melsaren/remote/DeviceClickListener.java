@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
-import app.ui.HostActivity;
+import de.melsaren.ui.HostActivity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -66,6 +66,6 @@ public final class DeviceClickListener implements View.OnClickListener {
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(activity);
         // Launched in the activity's lifecycle scope, so the job is cancelled if the activity is
         // destroyed. onFailure is handed to the job and is not called here.
-        H2.A_2.r(lifecycleScope, null, null, new PlayWithPairingJob(activity, device, this.finishAfter, this.onFailure, kind, this.episodeId, this.streamId, ext, title, this.positionMs, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(lifecycleScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlayWithPairingJob(activity, device, this.finishAfter, this.onFailure, kind, this.episodeId, this.streamId, ext, title, this.positionMs, null));
     }
 }

@@ -1,5 +1,6 @@
 package de.melsaren.remote;
 
+import de.melsaren.R;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.HostActivity;
+import de.melsaren.ui.HostActivity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 

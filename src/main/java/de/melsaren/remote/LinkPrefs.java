@@ -11,7 +11,7 @@ public final class LinkPrefs {
      * visible in memory at once.
      */
     public static void saveLink(final RemoteDevice remoteDevice, final Context context) {
-        y2.h_2.e(context, "ctx");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "ctx");
         context.getSharedPreferences("melsaren_remote_link", 0).edit().putString("name", remoteDevice.getName()).putString("host", remoteDevice.getHost()).putInt("port", remoteDevice.getPort()).apply();
     }
 

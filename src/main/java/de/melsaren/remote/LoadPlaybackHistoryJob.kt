@@ -1,11 +1,11 @@
 package de.melsaren.remote
 
-import di.AppContainers
+import app.di.Migrations
 
 /**
  * Returns the playback store's stored version without changing it.
  */
-internal suspend fun RemoteServer.loadPlaybackHistoryJob() = AppContainers
-	.from(context)
-	.playbackStore()
+internal suspend fun RemoteServer.loadPlaybackHistoryJob() = Migrations
+	.getContainer(context)
+	.accountRepository
 	.readStoredVersion()

@@ -1,6 +1,6 @@
 package de.melsaren.remote
 
-import activity.HostActivity
+import de.melsaren.ui.HostActivity
 import de.melsaren.R
 import java.net.URLEncoder
 import kotlin.jvm.internal.Ref

@@ -10,9 +10,9 @@ public enum PairingDecision {
     /**
      * Built once at class load from values(), which lists the constants in declaration order.
      */
-    private static final s2.a_2 ENTRIES = n.d_2.c(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static s2.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 }

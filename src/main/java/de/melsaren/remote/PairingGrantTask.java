@@ -37,7 +37,7 @@ public final class PairingGrantTask extends Lambda implements Function0 {
                 // Random 16-byte token, stored hex-encoded under the paired device's name.
                 byte[] bytes = new byte[16];
                 new SecureRandom().nextBytes(bytes);
-                String hex = l2.h_2.k0(bytes, "", null, null, ByteToHexFormatter.INSTANCE, 30);
+                String hex = kotlin.collections.ArraysKt.joinToString(bytes, "", "", "", -1, "...", ByteToHexFormatter.INSTANCE);
                 // The token is stored before the decision is set, so code that sees "granted" can
                 // already find it in these preferences. 16 bytes give a 32-character hex key after
                 // "tok_".

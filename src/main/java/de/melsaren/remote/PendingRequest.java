@@ -14,8 +14,8 @@ public final class PendingRequest {
     private final long since;
 
     public PendingRequest(final String clientId, final String name, final long since) {
-        y2.h_2.e(clientId, "clientId");
-        y2.h_2.e(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clientId, "clientId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
         this.clientId = clientId;
         this.name = name;
         this.since = since;

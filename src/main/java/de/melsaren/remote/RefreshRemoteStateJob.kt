@@ -1,9 +1,9 @@
 package de.melsaren.remote
 
-import di.AppContainers
+import app.di.Migrations
 
 /**
  * Stores true in the backup repository's boolean flag; returns nothing.
  */
 internal suspend fun RemoteServer.refreshRemoteStateJob() =
-	AppContainers.from(context).backupRepository().writeStoredBooleanA(true)
+	Migrations.getContainer(context).epgRepository.writeStoredBooleanA(true)

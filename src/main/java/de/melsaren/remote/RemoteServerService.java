@@ -1,5 +1,6 @@
 package de.melsaren.remote;
 
+import de.melsaren.R;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;

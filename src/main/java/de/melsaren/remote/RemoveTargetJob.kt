@@ -1,12 +1,12 @@
 package de.melsaren.remote
 
-import di.AppContainers
+import app.di.Migrations
 
 /**
  * Calls refreshChannelById with the target id and discards the result.
  */
 internal suspend fun RemoteServer.removeTargetJob(targetId: Long) {
-	AppContainers.from(context).contentRepository().refreshChannelById(
+	Migrations.getContainer(context).playlistRepository.refreshChannelById(
 		targetId,
 	)
 }

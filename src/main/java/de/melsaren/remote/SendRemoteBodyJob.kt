@@ -1,9 +1,9 @@
 package de.melsaren.remote
 
-import di.AppContainers
+import app.di.Migrations
 
 /**
  * Passes the possibly null body to importBackup unchanged.
  */
 internal suspend fun RemoteServer.sendRemoteBodyJob(body: String?) =
-	AppContainers.from(context).backupRepository().importBackup(body)
+	Migrations.getContainer(context).epgRepository.importBackup(body)

@@ -1,6 +1,6 @@
 package de.melsaren.remote
 
-import activity.HostActivity
+import de.melsaren.ui.HostActivity
 import android.widget.Toast
 import de.melsaren.R
 

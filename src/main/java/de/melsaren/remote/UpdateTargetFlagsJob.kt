@@ -1,12 +1,12 @@
 package de.melsaren.remote
 
-import di.AppContainers
+import app.di.Migrations
 
 /**
  * Argument order matters: epg comes before logo.
  */
 internal suspend fun RemoteServer.updateTargetFlagsJob(targetId: Long, srcId: Long, epg: Boolean, logo: Boolean) {
-	AppContainers.from(context).contentRepository().updateChannelInfo(
+	Migrations.getContainer(context).playlistRepository.updateChannelInfo(
 		targetId,
 		srcId,
 		epg,

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.util.Log
 import android.widget.Toast
 import de.melsaren.data.PlaybackStore
-import di.AppContainer
+import app.di.Migrations
 import http.HttpClient
 import http.HttpClientBuilder
 import java.io.File
@@ -173,9 +173,9 @@ object AppUpdater {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O &&
             !ctx.packageManager.canRequestPackageInstalls()
         ) {
-            val container = AppContainer.from(ctx)
-            container.applicationScope.launch {
-                container.playbackStore.saveUnknownSourcesGranted(false)
+            val container = Migrations.getContainer(ctx)
+            container.settingsStore.launch {
+                container.accountRepository.saveUnknownSourcesGranted(false)
             }
             val toastMsg = ctx.getString(de.melsaren.R.string.app_updater_unknown_sources_toast)
             Handler(Looper.getMainLooper()).post {
@@ -225,9 +225,9 @@ object AppUpdater {
         // Auch den Store leeren, damit kein veraltetes Update-Flag erneut triggert.
         deleteStaleApks(ctx, keepCode = 0)
         currentApk = null
-        val container = AppContainer.from(ctx)
-        container.applicationScope.launch {
-            container.playbackStore.clearUpdateState()
+        val container = Migrations.getContainer(ctx)
+        container.settingsStore.launch {
+            container.accountRepository.clearUpdateState()
         }
     }
 

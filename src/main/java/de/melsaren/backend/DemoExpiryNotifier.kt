@@ -67,7 +67,7 @@ object DemoExpiryNotifier {
             return
         }
         if (prefs.getBoolean(KEY_CLEANUP_DONE, false)) return
-        val store = graph.playbackStore
+        val store = graph.accountRepository
         try {
             // 1) Timeshift off
             store.setMultiviewerStored(false)

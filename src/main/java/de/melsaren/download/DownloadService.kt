@@ -98,8 +98,8 @@ class DownloadService : Service() {
      * Arbeitet offene Aufnahmen ab: zuerst eine laufende, sonst die nächste wartende.
      */
     private suspend fun processQueue() {
-        val container = Migrations.getAppContainer(this)
-        val repo = container.database().recordingDao()
+        val container = Migrations.getContainer(this)
+        val repo = container.database.recordingDao()
         while (true) {
             val all = repo.getQueuedRecordings()
             // An interrupted "downloading" entry is resumed before any new "queued" one.
@@ -171,8 +171,8 @@ class DownloadService : Service() {
     }
 
     private suspend fun resolveSource(entity: RecordingEntity): String {
-        val container = Migrations.getAppContainer(this)
-        val playlist = container.database().playlistDao().getPlaylistById(entity.playlistId)
+        val container = Migrations.getContainer(this)
+        val playlist = container.database.playlistDao().getPlaylistById(entity.playlistId)
             ?: error("Playlist ${entity.playlistId} fehlt")
         val creds = XtreamCredentials.fromEntity(playlist)
         return when (entity.sourceKind) {

@@ -102,7 +102,7 @@ internal object PairingManager {
 
     /** Name this device sends when pairing; falls back to the model name. */
     suspend fun readDeviceName(context: Context): String =
-        runCatching { Migrations.getAppContainer(context).preferences().readRemoteName() }.getOrNull()
+        runCatching { Migrations.getContainer(context).accountRepository.readRemoteName() }.getOrNull()
             ?: Build.MODEL
             ?: "MelsaRen"
 

@@ -4,4 +4,4 @@ import app.di.Migrations
 
 /** Resolves [streamId] through the channel repository. */
 suspend fun StreamLookup(server: RemoteServer, streamId: Long) =
-    Migrations.getAppContainer(server.getAppContext()).channelRepository().removeExpired(streamId)
+    Migrations.getContainer(server.getAppContext()).playlistRepository.removeExpired(streamId)

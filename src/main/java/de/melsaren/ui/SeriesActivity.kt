@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.exoplayer.video.E_2
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.di.AppGraph
+import app.di.Migrations
 import app.diag.LruCache
 import app.tasks.CatItem
 import app.tasks.CategoryGridActivity
@@ -249,7 +249,7 @@ class SeriesActivity : CategoryGridActivity() {
             val unhideAction: () -> Unit = {
                 lifecycleScope.launch {
                     excludedCategoryIds.remove(cat.name)
-                    AppGraph.from(this@SeriesActivity).contentRepository.setHiddenSeriesCategories(excludedCategoryIds.toSet())
+                    Migrations.getContainer(this@SeriesActivity).playlistRepository.setHiddenSeriesCategories(excludedCategoryIds.toSet())
                     loadCategories()
                 }
             }
@@ -292,7 +292,7 @@ class SeriesActivity : CategoryGridActivity() {
      */
     suspend fun hideCategory(name: String) {
         excludedCategoryIds.add(name)
-        AppGraph.from(this).contentRepository.setHiddenSeriesCategories(excludedCategoryIds.toSet())
+        Migrations.getContainer(this).playlistRepository.setHiddenSeriesCategories(excludedCategoryIds.toSet())
         loadCategories()
         scrollToParentalHeader()
     }
@@ -313,25 +313,25 @@ class SeriesActivity : CategoryGridActivity() {
         // A favourite folder wins over the category id; the synthetic ids below must match those
         // built in loadCategories.
         val items: List<SeriesItemEntity> = if (folderId != null) {
-            AppGraph.from(this).seriesRepository.favFolderItems(folderId)
+            Migrations.getContainer(this).playlistRepository.favFolderItems(folderId)
         } else if (cat.id == " __verlauf") {
-            AppGraph.from(this).seriesRepository.itemsByIds(seriesId, AppGraph.from(this).contentRepository.recentSeriesIds(seriesId))
+            Migrations.getContainer(this).playlistRepository.itemsByIds(seriesId, Migrations.getContainer(this).playlistRepository.recentSeriesIds(seriesId))
         } else if (cat.id == " __alle") {
-            AppGraph.from(this).seriesRepository.allItems(seriesId)
+            Migrations.getContainer(this).playlistRepository.allItems(seriesId)
         } else {
-            AppGraph.from(this).seriesRepository.itemsByCategory(seriesId, cat.id)
+            Migrations.getContainer(this).playlistRepository.itemsByCategory(seriesId, cat.id)
         }
-        val favoriteIds = AppGraph.from(this).seriesRepository.favoriteIds(seriesId).toSet()
-        val recent = AppGraph.from(this).database.seriesProgressDao().seriesIds(seriesId).toHashSet()
+        val favoriteIds = Migrations.getContainer(this).playlistRepository.favoriteIds(seriesId).toSet()
+        val recent = Migrations.getContainer(this).database.seriesProgressDao().seriesIds(seriesId).toHashSet()
         return SeriesFavorites(items, favoriteIds, recent)
     }
     
     /** Builds the category list: fav folders, history, all, visible categories, parental section. */
     suspend fun loadCategories() {
-        val folders = AppGraph.from(this).seriesRepository.favFolders()
-        val categoryList = AppGraph.from(this).seriesRepository.applyOrder(
-            AppGraph.from(this).seriesRepository.categories(seriesId),
-            AppGraph.from(this).seriesRepository.categoryOrder(seriesId, "series")
+        val folders = Migrations.getContainer(this).playlistRepository.favFolders()
+        val categoryList = Migrations.getContainer(this).playlistRepository.applyOrder(
+            Migrations.getContainer(this).playlistRepository.categories(seriesId),
+            Migrations.getContainer(this).playlistRepository.categoryOrder(seriesId, "series")
         ) { it.id }
         val list = ArrayList<CatItem>()
         for (folder in folders) {

@@ -293,7 +293,7 @@ class SeriesDetailActivity : HostActivity() {
         suspend fun findSeasonForEpisode(activity: SeriesDetailActivity): String? {
             // Without VOD_EXTRAS no season is preselected from playback history.
             if (!FeatureGate.isAllowed(ProFeature.VOD_EXTRAS)) return null
-            val prefs = Migrations.getAppContainer(activity).playbackStore
+            val prefs = Migrations.getContainer(activity).accountRepository
             val lastEpId = prefs.readResumePosition(activity.seriesId, activity.playlistId) ?: return null
             // Key format matches resume_key in playEpisode. A stored position of zero or less
             // counts as not started.

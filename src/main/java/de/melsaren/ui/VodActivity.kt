@@ -27,7 +27,7 @@ import common.VodFilters
 import common.VodListing
 import common.VodPlayback
 import app.tasks.VodStreamAdapter
-import core.appGraph
+import app.di.Migrations
 import de.melsaren.backend.Feature
 import de.melsaren.backend.Features
 import de.melsaren.data.VodInfoSource
@@ -95,7 +95,7 @@ class VodActivity : BrowseActivity() {
      */
     suspend fun hideCategory(name: String) {
         hiddenCategories.add(name)
-        appGraph().userData.saveHiddenCategories(hiddenCategories.toSet())
+        Migrations.getContainer(this@VodActivity).accountRepository.saveHiddenCategories(hiddenCategories.toSet())
         loadCategories()
         focusParentalHeader()
     }
@@ -115,14 +115,14 @@ class VodActivity : BrowseActivity() {
 
     suspend fun loadListing(item: CategoryItem): VodListing {
         val streams = loadStreams(item)
-        val favoriteIds = appGraph().repository.favoriteVodIds(playlistId).toSet()
+        val favoriteIds = Migrations.getContainer(this@VodActivity).playlistRepository.favoriteVodIds(playlistId).toSet()
         // Only completed movie recordings count as downloaded. Source ids that are not numeric are
         // skipped.
-        val downloadedIds = appGraph().database.recordingDao().all()
+        val downloadedIds = Migrations.getContainer(this@VodActivity).database.recordingDao().all()
             .filter { it.type == "movie" && it.status == "completed" }
             .mapNotNullTo(HashSet()) { it.sourceId.toLongOrNull() }
         // Progress keys have the form "movie:<playlistId>:<streamId>", e.g. "movie:1:4521".
-        val progress = appGraph().userData.watchProgress(streams.map { "movie:${it.playlistId}:${it.streamId}" })
+        val progress = Migrations.getContainer(this@VodActivity).accountRepository.watchProgress(streams.map { "movie:${it.playlistId}:${it.streamId}" })
         return VodListing(streams, favoriteIds, downloadedIds, progress)
     }
 
@@ -386,31 +386,31 @@ class VodActivity : BrowseActivity() {
         val folderId = item.folderId
         // A folder item is resolved before the sentinel ids are checked, whatever its category id.
         if (folderId != null) {
-            return appGraph().repository.vodInFolder(folderId)
+            return Migrations.getContainer(this@VodActivity).playlistRepository.vodInFolder(folderId)
         }
         val category = item.category
         // Sentinel category ids: " __verlauf" is the watch history, " __alle" lists everything.
         if (category.categoryId == " __verlauf") {
-            val repository = appGraph().repository
+            val repository = Migrations.getContainer(this@VodActivity).playlistRepository
             val id = playlistId
-            val historyIds = appGraph().userData.historyIds(playlistId)
+            val historyIds = Migrations.getContainer(this@VodActivity).accountRepository.historyIds(playlistId)
             return repository.vodByIds(id, historyIds)
         }
         if (category.categoryId == " __alle") {
-            return appGraph().repository.allVod(playlistId)
+            return Migrations.getContainer(this@VodActivity).playlistRepository.allVod(playlistId)
         }
         // The parental header is only a divider and has no streams of its own.
         if (item.isParentalHeader) {
             return emptyList()
         }
-        return appGraph().repository.vodInCategory(playlistId, category.categoryId)
+        return Migrations.getContainer(this@VodActivity).playlistRepository.vodInCategory(playlistId, category.categoryId)
     }
 
     suspend fun loadCategories() {
-        val folders = appGraph().repository.favFolders()
-        val repository = appGraph().repository
-        val categoryEntities = appGraph().repository.vodCategories(playlistId)
-        val order = appGraph().repository.categoryOrder(playlistId, "vod")
+        val folders = Migrations.getContainer(this@VodActivity).playlistRepository.favFolders()
+        val repository = Migrations.getContainer(this@VodActivity).playlistRepository
+        val categoryEntities = Migrations.getContainer(this@VodActivity).playlistRepository.vodCategories(playlistId)
+        val order = Migrations.getContainer(this@VodActivity).playlistRepository.categoryOrder(playlistId, "vod")
         val sorted = repository.sortCategories(categoryEntities, order) { it.categoryId }
         // The order is fixed: favourite folders, history, "all", visible categories, then the
         // parental header and, while unlocked, the hidden categories.

@@ -7,10 +7,10 @@ public abstract class PairingStateSwitchMap {
     public static final int[] $EnumSwitchMapping$0;
 
     static {
-        int[] mapping = new int[PairingState.values().length];
-        mapping[PairingState.GRANTED.ordinal()] = 1;
-        mapping[PairingState.DENIED.ordinal()] = 2;
-        mapping[PairingState.BUSY.ordinal()] = 3;
+        int[] mapping = new int[PairingDecision.values().length];
+        mapping[PairingDecision.GRANTED.ordinal()] = 1;
+        mapping[PairingDecision.DENIED.ordinal()] = 2;
+        mapping[PairingDecision.BUSY.ordinal()] = 3;
         $EnumSwitchMapping$0 = mapping;
     }
 }

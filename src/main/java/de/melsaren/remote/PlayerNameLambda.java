@@ -7,17 +7,19 @@ import de.melsaren.ui.PlayerActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Deferred action: invoke starts a TvSourceRefresher for name in the player's lifecycle scope and
  * returns Unit.
  */
-public final class PlayerNameLambda extends Lambda implements Function0<Object> {
-    final RemoteHost marker;
+public final class PlayerNameLambda extends Lambda implements Function0 {
+    final RemoteMarker marker;
     final String name;
 
-    public PlayerNameLambda(RemoteHost host, String name) {
+    public PlayerNameLambda(RemoteMarker host, String name) {
         super(0);
         this.marker = host;
         this.name = name;
@@ -25,11 +27,11 @@ public final class PlayerNameLambda extends Lambda implements Function0<Object> 
 
     @Override
     public final Object invoke() {
-        RemoteHost host = this.marker;
+        RemoteMarker host = this.marker;
         String name = this.name;
-        // Any RemoteHost other than a PlayerActivity fails here with ClassCastException.
+        // Any RemoteMarker other than a PlayerActivity fails here with ClassCastException.
         PlayerActivity playerActivity = (PlayerActivity) host;
-        BuildersKt.r(LifecycleOwnerKt.getLifecycleScope(playerActivity), null, null, new TvSourceRefresher(playerActivity, name, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TvSourceRefresher(playerActivity, name, null));
         return Unit.INSTANCE;
     }
 }

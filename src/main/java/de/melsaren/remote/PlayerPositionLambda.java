@@ -7,17 +7,19 @@ import de.melsaren.ui.PlayerActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Deferred action: invoke starts a PlayerRefreshContinuation for position in the player's
  * lifecycle scope and returns Unit.
  */
-public final class PlayerPositionLambda extends Lambda implements Function0<Object> {
-    final RemoteHost marker;
+public final class PlayerPositionLambda extends Lambda implements Function0 {
+    final RemoteMarker marker;
     final long position;
 
-    public PlayerPositionLambda(RemoteHost host, long position) {
+    public PlayerPositionLambda(RemoteMarker host, long position) {
         super(0);
         this.marker = host;
         this.position = position;
@@ -25,11 +27,11 @@ public final class PlayerPositionLambda extends Lambda implements Function0<Obje
 
     @Override
     public final Object invoke() {
-        RemoteHost host = this.marker;
+        RemoteMarker host = this.marker;
         long position = this.position;
-        // Any RemoteHost other than a PlayerActivity fails here with ClassCastException.
+        // Any RemoteMarker other than a PlayerActivity fails here with ClassCastException.
         PlayerActivity playerActivity = (PlayerActivity) host;
-        BuildersKt.r(LifecycleOwnerKt.getLifecycleScope(playerActivity), null, null, new PlayerRefreshContinuation(playerActivity, position, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerRefreshContinuation(playerActivity, position, null));
         return Unit.INSTANCE;
     }
 }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import de.melsaren.backend.FeatureGate;
 import de.melsaren.backend.ProFeature;
+import de.melsaren.ui.HostActivity;
+import kotlin.jvm.functions.Function0;
 
 public final class RemoteDialogs {
    
@@ -29,7 +31,7 @@ public final class RemoteDialogs {
 
     // Dialogue listant les appareils MelsaRen découverts sur le réseau local (fonction CAST).
     public static void showCastDialog(
-        final V.j activity,
+        final HostActivity activity,
         final String kind,
         final Long streamId,
         final String episodeId,
@@ -37,8 +39,8 @@ public final class RemoteDialogs {
         final String title,
         final boolean resume,
         final long position,
-        final x2.a_2 primaryCallback,
-        final x2.a_2 secondaryCallback) {
+        final Function0 primaryCallback,
+        final Function0 secondaryCallback) {
         if (!FeatureGate.checkFeature(activity, ProFeature.CAST)) {
             return;
         }
@@ -77,16 +79,16 @@ public final class RemoteDialogs {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         final RemoteDiscovery discovery = new RemoteDiscovery(activity);
-        discovery.setListener(new CastDeviceListener(activity, statusView, deviceList, density, dialog, primaryCallback,
+        discovery.setOnChange(new DeviceListCallback(activity, statusView, deviceList, density, dialog, primaryCallback,
                 kind, streamId, episodeId, ext, title, resume, position, secondaryCallback));
-        dialog.setOnDismissListener(new StopDiscoveryListener(discovery));
-        discovery.start();
+        dialog.setOnDismissListener(new DiscoveryDismissListener(discovery));
+        discovery.startDiscovery();
         dialog.show();
     }
 
     public static void showCastDialogSimple(
         final RemoteDialogs dialogs,
-        final V.j activity,
+        final HostActivity activity,
         final String kind,
         final Long streamId,
         final String episodeId,

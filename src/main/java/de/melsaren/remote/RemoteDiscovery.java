@@ -38,7 +38,7 @@ public final class RemoteDiscovery {
         // Without a registered callback, changes are not reported at all.
         if (function1 != null) {
             Collection<RemoteDevice> collection = discovery.found.values();
-            function1.invoke(CollectionsKt.x0(collection));
+            function1.invoke(CollectionsKt.toList(collection));
         }
     }
 

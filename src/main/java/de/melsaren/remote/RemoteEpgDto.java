@@ -1,6 +1,6 @@
 package de.melsaren.remote;
 
-import H2.A0_2;
+import app.util.LogBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Ein EPG-Eintrag. */
@@ -44,10 +44,10 @@ public final class RemoteEpgDto {
 
     @Override
     public final int hashCode() {
-        int hash = A0_2.d(this.stop, Long.hashCode(this.start) * 31, 31);
+        int hash = LogBuilder.combineLong(this.stop, Long.hashCode(this.start) * 31, 31);
         // desc is dereferenced directly, so a null desc makes hashCode throw even though equals
         // accepts it.
-        return this.desc.hashCode() + A0_2.c(hash, 31, this.title);
+        return this.desc.hashCode() + LogBuilder.combineString(hash, 31, this.title);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class RemoteEpgDto {
         long stop = this.stop;
         String title = this.title;
         String desc = this.desc;
-        StringBuilder builder = A0_2.l(start, "RemoteEpgDto(start=", ", stop=");
+        StringBuilder builder = LogBuilder.newBuilder(start, "RemoteEpgDto(start=", ", stop=");
         builder.append(stop);
         builder.append(", title=");
         builder.append(title);

@@ -1,6 +1,6 @@
 package de.melsaren.remote;
 
-import H2.A0_2;
+import app.util.LogBuilder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,7 +50,7 @@ public final class RemoteFolderDto {
     @Override
     public final int hashCode() {
         // The hash covers the same four fields that equals compares, so equal folders hash alike.
-        return Boolean.hashCode(this.contains) + A0_2.a(this.channelCount, A0_2.c(Long.hashCode(this.id) * 31, 31, this.name), 31);
+        return Boolean.hashCode(this.contains) + LogBuilder.combineInt(this.channelCount, LogBuilder.combineString(Long.hashCode(this.id) * 31, 31, this.name), 31);
     }
 
     @Override

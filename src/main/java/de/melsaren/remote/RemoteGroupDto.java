@@ -1,6 +1,6 @@
 package de.melsaren.remote;
 
-import H2.A0_2;
+import app.util.LogBuilder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -60,8 +60,8 @@ public final class RemoteGroupDto {
     public final int hashCode() {
         // The hash chain follows the field order of equals: id, name, isFavorite, then
         // channelCount.
-        int hash = u.c_2.a(A0_2.c(this.id.hashCode() * 31, 31, this.name), 31, this.isFavorite);
-        int combined = A0_2.a(this.channelCount, hash, 31);
+        int hash = app.util.FlagHasher.combine(LogBuilder.combineString(this.id.hashCode() * 31, 31, this.name), 31, this.isFavorite);
+        int combined = LogBuilder.combineInt(this.channelCount, hash, 31);
         Long favFolderId = this.favFolderId;
         // A null favFolderId adds 0, so groups without a folder still hash, while any change to
         // the five fields compared by equals must be mirrored here.
@@ -75,7 +75,7 @@ public final class RemoteGroupDto {
         boolean isFavorite = this.isFavorite;
         int channelCount = this.channelCount;
         Long favFolderId = this.favFolderId;
-        StringBuilder builder = A0_2.o("RemoteGroupDto(id=", id, ", name=", name, ", isFavorite=");
+        StringBuilder builder = LogBuilder.newBuilder("RemoteGroupDto(id=", id, ", name=", name, ", isFavorite=");
         builder.append(isFavorite);
         builder.append(", channelCount=");
         builder.append(channelCount);

@@ -74,7 +74,7 @@ public final class RemoteHub {
     }
 
     public static void setController(final RemoteMarker controller) {
-        y2.h_2.e(controller, "c");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controller, "c");
         RemoteHub.controller = controller;
     }
 
@@ -89,7 +89,7 @@ public final class RemoteHub {
     }
 
     public static void clearController(final RemoteMarker remoteMarker) {
-        y2.h_2.e(remoteMarker, "c");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(remoteMarker, "c");
         // Clears only while the caller is still the registered controller, so a late teardown of
         // an old controller cannot drop a newer one.
         if (RemoteHub.controller == remoteMarker) {
@@ -98,7 +98,7 @@ public final class RemoteHub {
     }
 
     public static boolean showPairingPrompt(final String s, final PairingGrantTask pairingGrantTask, final PairingDenyTask pairingDenyTask) {
-        y2.h_2.e(s, "phoneName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s, "phoneName");
         final WeakReference currentActivity = RemoteHub.currentActivity;
         if (currentActivity != null) {
             final Activity activity = (Activity)currentActivity.get();
@@ -139,10 +139,10 @@ public final class RemoteHub {
     }
 
     public static void renameDevice(final String deviceName) {
-        y2.h_2.e(deviceName, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceName, "name");
         // A name rejected by this check, or identical to the current one, is ignored. NSD is
         // re-registered only on a real change and only while a server is set.
-        if (!F2.r_2.W(deviceName) && !deviceName.equals(RemoteHub.deviceName)) {
+        if (!kotlin.text.StringsKt.isBlank(deviceName) && !deviceName.equals(RemoteHub.deviceName)) {
             RemoteHub.deviceName = deviceName;
             final RemoteServer server = RemoteHub.server;
             if (server == null) {
@@ -156,7 +156,7 @@ public final class RemoteHub {
         RemoteResponse remoteResponse;
         // "hello" is answered even before a controller exists, and it carries the device info.
         // Every other action needs a controller.
-        if (y2.h_2.a(remoteCommand.getAction(), "hello")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(remoteCommand.getAction(), "hello")) {
             remoteResponse = new RemoteResponse(true, null, null, null, null, null, null, null, remoteDeviceInfo, null, null, null, null, 7934, null);
         } else {
             final RemoteMarker controller = RemoteHub.controller;
@@ -167,7 +167,7 @@ public final class RemoteHub {
                 // so a controller of any other type fails every action except hello.
                 final String action = remoteCommand.getAction();
                 // Fallback for list results that did not arrive in time
-                final l2.q_2 emptyList = l2.q_2.m;
+                final List emptyList = kotlin.collections.CollectionsKt.emptyList();
                 // Dispatch is on hashCode, and each case repeats the equals test because different
                 // strings can share a hash. A mismatch breaks out to unknown_action.
                 switch (action.hashCode()) {
@@ -175,9 +175,9 @@ public final class RemoteHub {
                         if (!action.equals("get_state")) {
                             break;
                         }
-                        final x2.a_2 function0 = new x2.a_2() {
+                        final kotlin.jvm.functions.Function0 function0 = new kotlin.jvm.functions.Function0() {
                             @Override
-                            public final Object c() {
+                            public final Object invoke() {
                                 return ((PlayerActivity)controller).buildRemoteState();
                             }
                         };
@@ -190,13 +190,13 @@ public final class RemoteHub {
                         if (!action.equals("get_groups")) {
                             break;
                         }
-                        final x2.a_2 function2 = new x2.a_2() {
+                        final kotlin.jvm.functions.Function0 function2 = new kotlin.jvm.functions.Function0() {
                             @Override
-                            public final Object c() {
+                            public final Object invoke() {
                                 final Iterable channelList = ((PlayerActivity)controller).channelList;
                                 // The group key is categoryName, or name when that is null.
                                 // get_channels looks groups up by the same key.
-                                final ArrayList<RemoteGroupDto> list = new ArrayList<RemoteGroupDto>(l2.k_2.Y(channelList, 10));
+                                final ArrayList<RemoteGroupDto> list = new ArrayList<RemoteGroupDto>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(channelList, 10));
                                 final Iterator iterator = channelList.iterator();
                                 while (iterator.hasNext()) {
                                     final ChannelGroup channelGroup = (ChannelGroup)iterator.next();
@@ -216,9 +216,9 @@ public final class RemoteHub {
                         if (!action.equals("zap")) {
                             break;
                         }
-                        final x2.a_2 zapTask = new x2.a_2() {
+                        final kotlin.jvm.functions.Function0 zapTask = new kotlin.jvm.functions.Function0() {
                             @Override
-                            public final Object c() {
+                            public final Object invoke() {
                                 // An absent delta defaults to 1.
                                 final Integer delta = remoteCommand.getDelta();
                                 int intValue;
@@ -229,16 +229,16 @@ public final class RemoteHub {
                                     intValue = 1;
                                 }
                                 ((PlayerActivity)controller).switchChannel(intValue);
-                                return k2.k_2.a;
+                                return kotlin.Unit.INSTANCE;
                             }
                         };
                         // The switch and the state read are two posts to the same main handler.
                         // The state is therefore built after the switch, even if the wait for the
                         // switch timed out.
                         callOnMainThread(zapTask);
-                        final x2.a_2 function3 = new x2.a_2() {
+                        final kotlin.jvm.functions.Function0 function3 = new kotlin.jvm.functions.Function0() {
                             @Override
-                            public final Object c() {
+                            public final Object invoke() {
                                 return ((PlayerActivity)controller).buildRemoteState();
                             }
                         };
@@ -255,9 +255,9 @@ public final class RemoteHub {
                             return new RemoteResponse(false, "no_stream_id", null, null, null, null, null, null, null, null, null, null, null, 8188, null);
                         }
                         final long longValue = streamId;
-                        final x2.a_2 function4 = new x2.a_2() {
+                        final kotlin.jvm.functions.Function0 function4 = new kotlin.jvm.functions.Function0() {
                             @Override
-                            public final Object c() {
+                            public final Object invoke() {
                                 final PlayerActivity playerActivity = (PlayerActivity)controller;
                                 final Iterator iterator = playerActivity.allChannels.iterator();
                                 ChannelEntity channelEntity = null;
@@ -275,13 +275,13 @@ public final class RemoteHub {
                                 if (channelEntity != null && !playerActivity.isCurrentChannel(channelEntity)) {
                                     playerActivity.playChannel(channelEntity);
                                 }
-                                return k2.k_2.a;
+                                return kotlin.Unit.INSTANCE;
                             }
                         };
                         callOnMainThread(function4);
-                        final x2.a_2 function5 = new x2.a_2() {
+                        final kotlin.jvm.functions.Function0 function5 = new kotlin.jvm.functions.Function0() {
                             @Override
-                            public final Object c() {
+                            public final Object invoke() {
                                 return ((PlayerActivity)controller).buildRemoteState();
                             }
                         };
@@ -293,10 +293,10 @@ public final class RemoteHub {
                             break;
                         }
                         final String name = remoteCommand.getName();
-                        if (name == null || F2.r_2.W(name)) {
+                        if (name == null || kotlin.text.StringsKt.isBlank(name)) {
                             return new RemoteResponse(false, "missing_name", null, null, null, null, null, null, null, null, null, null, null, 8188, null);
                         }
-                        final x2.a_2 function6 = new PlayerNameLambda(controller, name);
+                        final kotlin.jvm.functions.Function0 function6 = new PlayerNameLambda(controller, name);
                         callOnMainThread(function6);
                         return new RemoteResponse(true, null, null, null, null, null, null, null, null, null, null, null, null, 8190, null);
                     }
@@ -312,9 +312,9 @@ public final class RemoteHub {
                         }
                         final long longValue2 = folderId;
                         final long longValue3 = streamId2;
-                        final x2.a_2 function7 = new x2.a_2() {
+                        final kotlin.jvm.functions.Function0 function7 = new kotlin.jvm.functions.Function0() {
                             @Override
-                            public final Object c() {
+                            public final Object invoke() {
                                 final Boolean inFolder = remoteCommand.getInFolder();
                                 // An absent inFolder flag counts as true.
                                 final boolean b = inFolder == null || inFolder;
@@ -332,10 +332,10 @@ public final class RemoteHub {
                                 // is success either way.
                                 if (channelEntity != null) {
                                     final long playlistId = channelEntity.getPlaylistId();
-                                    H2.A_2.r(LifecycleOwnerKt.getLifecycleScope(playerActivity), null, null,
-                                            new RangeUpdateJob(playerActivity, longValue2, longValue3, playlistId, b, null), 3);
+                                    kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playerActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                            new RangeUpdateJob(playerActivity, longValue2, longValue3, playlistId, b, null));
                                 }
-                                return k2.k_2.a;
+                                return kotlin.Unit.INSTANCE;
                             }
                         };
                         callOnMainThread(function7);
@@ -352,10 +352,10 @@ public final class RemoteHub {
                             return new RemoteResponse(false, "missing_folder_or_order", null, null, null, null, null, null, null, null, null, null, null, 8188, null);
                         }
                         final long longValue4 = folderId2;
-                        final x2.a_2 function8 = new x2.a_2() {
+                        final kotlin.jvm.functions.Function0 function8 = new kotlin.jvm.functions.Function0() {
                             @Override
-                            public final Object c() {
-                                y2.h_2.e(order, "streamIdOrder");
+                            public final Object invoke() {
+                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(order, "streamIdOrder");
                                 final PlayerActivity playerActivity = (PlayerActivity)controller;
                                 final Iterator iterator = playerActivity.channelList.iterator();
                                 ChannelGroup channelGroup = null;
@@ -370,7 +370,7 @@ public final class RemoteHub {
                                 }
                                 if (channelGroup != null) {
                                     final Iterable channels = channelGroup.channels;
-                                    final int mapCapacity = l2.u_2.O(l2.k_2.Y(channels, 10));
+                                    final int mapCapacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(channels, 10));
                                     int n = mapCapacity;
                                     // Map capacity is never below 16.
                                     if (mapCapacity < 16) {
@@ -396,20 +396,20 @@ public final class RemoteHub {
                                             list.add(channelEntity);
                                         }
                                     }
-                                    final ArrayList<k2.e_2> list2 = new ArrayList<k2.e_2>(l2.k_2.Y(list, 10));
+                                    final ArrayList<kotlin.Pair> list2 = new ArrayList<kotlin.Pair>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
                                     final Iterator iterator4 = list.iterator();
                                     while (iterator4.hasNext()) {
                                         final ChannelEntity channelEntity = (ChannelEntity)iterator4.next();
-                                        list2.add(new k2.e_2(channelEntity.getStreamId(), channelEntity.getPlaylistId()));
+                                        list2.add(new kotlin.Pair(channelEntity.getStreamId(), channelEntity.getPlaylistId()));
                                     }
                                     // Nothing is committed when no id matched or the folder id is
                                     // unknown. The reply is still success.
                                     if (!list2.isEmpty()) {
-                                        H2.A_2.r(LifecycleOwnerKt.getLifecycleScope(playerActivity), null, null,
-                                                new CommitPlaylistOrderJob(playerActivity, longValue4, list2, null), 3);
+                                        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playerActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                                new CommitPlaylistOrderJob(playerActivity, longValue4, list2, null));
                                     }
                                 }
-                                return k2.k_2.a;
+                                return kotlin.Unit.INSTANCE;
                             }
                         };
                         callOnMainThread(function8);
@@ -423,17 +423,17 @@ public final class RemoteHub {
                         if (order2 == null || order2.isEmpty()) {
                             return new RemoteResponse(false, "missing_order", null, null, null, null, null, null, null, null, null, null, null, 8188, null);
                         }
-                        final x2.a_2 function9 = new x2.a_2() {
+                        final kotlin.jvm.functions.Function0 function9 = new kotlin.jvm.functions.Function0() {
                             @Override
-                            public final Object c() {
+                            public final Object invoke() {
                                 final PlayerActivity playerActivity = (PlayerActivity)controller;
                                 // Folder ids are passed on as received, without checking that they
                                 // exist.
                                 final List list = order2;
-                                y2.h_2.e(list, "orderedIds");
-                                H2.A_2.r(LifecycleOwnerKt.getLifecycleScope(playerActivity), null, null,
-                                        new CommitFolderOrderJob(playerActivity, list, null), 3);
-                                return k2.k_2.a;
+                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "orderedIds");
+                                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playerActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                        new CommitFolderOrderJob(playerActivity, list, null));
+                                return kotlin.Unit.INSTANCE;
                             }
                         };
                         callOnMainThread(function9);
@@ -448,7 +448,7 @@ public final class RemoteHub {
                             return new RemoteResponse(false, "missing_folder", null, null, null, null, null, null, null, null, null, null, null, 8188, null);
                         }
                         final long longValue5 = folderId3;
-                        final x2.a_2 function10 = new PlayerPositionLambda(controller, longValue5);
+                        final kotlin.jvm.functions.Function0 function10 = new PlayerPositionLambda(controller, longValue5);
                         callOnMainThread(function10);
                         return new RemoteResponse(true, null, null, null, null, null, null, null, null, null, null, null, null, 8190, null);
                     }
@@ -457,9 +457,9 @@ public final class RemoteHub {
                             break;
                         }
                         final Long streamId3 = remoteCommand.getStreamId();
-                        final x2.a_2 function11 = new x2.a_2() {
+                        final kotlin.jvm.functions.Function0 function11 = new kotlin.jvm.functions.Function0() {
                             @Override
-                            public final Object c() {
+                            public final Object invoke() {
                                 final Iterable channelList = ((PlayerActivity)controller).channelList;
                                 final ArrayList list = new ArrayList();
                                 final Iterator iterator = channelList.iterator();
@@ -471,7 +471,7 @@ public final class RemoteHub {
                                         list.add(next);
                                     }
                                 }
-                                final ArrayList<RemoteFolderDto> list2 = new ArrayList<RemoteFolderDto>(l2.k_2.Y(list, 10));
+                                final ArrayList<RemoteFolderDto> list2 = new ArrayList<RemoteFolderDto>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
                                 final Iterator iterator2 = list.iterator();
                                 while (iterator2.hasNext()) {
                                     final ChannelGroup channelGroup2 = (ChannelGroup)iterator2.next();
@@ -504,9 +504,9 @@ public final class RemoteHub {
                             break;
                         }
                         final String groupId = remoteCommand.getGroupId();
-                        final x2.a_2 function12 = new x2.a_2() {
+                        final kotlin.jvm.functions.Function0 function12 = new kotlin.jvm.functions.Function0() {
                             @Override
-                            public final Object c() {
+                            public final Object invoke() {
                                 final PlayerActivity playerActivity = (PlayerActivity)controller;
                                 Iterable iterable;
                                 // An absent or unmatched groupId falls back to all channels.
@@ -519,7 +519,7 @@ public final class RemoteHub {
                                         if ((categoryName = channelGroup2.categoryName) == null) {
                                             categoryName = channelGroup2.name;
                                         }
-                                        if (y2.h_2.a(categoryName, groupId)) {
+                                        if (kotlin.jvm.internal.Intrinsics.areEqual(categoryName, groupId)) {
                                             channelGroup = channelGroup2;
                                             break;
                                         }
@@ -539,11 +539,11 @@ public final class RemoteHub {
                                     final Object next = iterator2.next();
                                     // Entries for which the '#' check holds are left out of the
                                     // reply.
-                                    if (!F2.r_2.a0(F2.j.D0(((ChannelEntity)next).getName()).toString(), "#", false)) {
+                                    if (!kotlin.text.StringsKt.startsWith(kotlin.text.StringsKt.trim((CharSequence) ((ChannelEntity)next).getName()).toString(), "#", false)) {
                                         list.add((ChannelEntity)next);
                                     }
                                 }
-                                final ArrayList<RemoteChannelDto> list2 = new ArrayList<RemoteChannelDto>(l2.k_2.Y(list, 10));
+                                final ArrayList<RemoteChannelDto> list2 = new ArrayList<RemoteChannelDto>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
                                 for (final ChannelEntity channelEntity : list) {
                                     list2.add(new RemoteChannelDto(channelEntity.getStreamId(), channelEntity.getName(), channelEntity.getIcon(), channelEntity.getNum(), channelEntity.isFavorite()));
                                 }
@@ -563,19 +563,19 @@ public final class RemoteHub {
     }
 
     // Runs the task on the main thread; from other threads waits at most two seconds for its result
-    public static Object callOnMainThread(final x2.a_2 function0) throws InterruptedException {
+    public static Object callOnMainThread(final kotlin.jvm.functions.Function0 function0) throws InterruptedException {
         // On the main thread the task runs inline. Posting and waiting here would block the loop
         // that has to run it, so the wait would always time out.
-        if (y2.h_2.a(Looper.myLooper(), Looper.getMainLooper())) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             Object invoke;
             try {
                 // A throwing task does not propagate an exception on this path.
-                invoke = function0.c();
+                invoke = function0.invoke();
             }
             catch (Throwable e) {
-                invoke = Y2.d_2.o(e);
+                invoke = kotlin.ResultKt.createFailure(e);
             }
-            if (invoke instanceof k2.f) {
+            if (invoke instanceof kotlin.Result.Failure) {
                 invoke = null;
             }
             return invoke;

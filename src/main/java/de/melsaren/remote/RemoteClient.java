@@ -4,6 +4,13 @@ import android.content.Context;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.vpn.selfheal.ClientConfigurator;
+import com.google.gson.Gson;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -28,24 +35,24 @@ public final class RemoteClient {
     @Nullable
     private volatile String token;
    
-    private final Q2.w_2 http;
+    private final OkHttpClient http;
    
-    private final P1.m_2 gson;
+    private final Gson gson;
 
     public RemoteClient(
         final RemoteDevice device,
         @Nullable final Context context) {
         this.device = device;
-        this.gson = new P1.m_2();
+        this.gson = new Gson();
         this.appCtx = context == null ? null : context.getApplicationContext();
         // Si un token est déjà stocké pour ce device, on l'injecte.
         this.token = appCtx == null ? null : PairingManager.lookupDeviceName(device, appCtx);
 
         // Client HTTP : timeouts courts (4 s / 5 s).
-        final Q2.v_2 builder = new Q2.v_2();
-        builder.a(4L, TimeUnit.SECONDS);
-        builder.b(5L, TimeUnit.SECONDS);
-        final Q2.w_2 client = new Q2.w_2(builder);
+        final OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(4L, TimeUnit.SECONDS);
+        builder.readTimeout(5L, TimeUnit.SECONDS);
+        final OkHttpClient client = builder.build();
         ClientConfigurator.configure(client);
         this.http = client;
     }
@@ -82,14 +89,14 @@ public final class RemoteClient {
 
     public final RemoteResponse importFavorites(@NotNull final String json) {
         try {
-            final A.f requestBuilder = new A.f();
-            requestBuilder.k(this.getCommandUrl() + "?" + this.appendToken("action=import_favorites"));
-            requestBuilder.h("POST", android.support.v4.media.session.b_2.h(json,
-                    android.support.v4.media.session.b_2.s("application/json; charset=utf-8")));
-            final Q2.y_2 request = requestBuilder.e();
-            try (Q2.C_2 response = this.http.b(request).e()) {
-                final Q2.E_2 body = response.s;
-                return body == null ? null : gson.b(RemoteResponse.class, body.y());
+            final Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(this.getCommandUrl() + "?" + this.appendToken("action=import_favorites"));
+            requestBuilder.method("POST", RequestBody.create(json,
+                    MediaType.get("application/json; charset=utf-8")));
+            final Request request = requestBuilder.build();
+            try (Response response = this.http.newCall(request).execute()) {
+                final ResponseBody body = response.body();
+                return body == null ? null : gson.fromJson(body.string(), RemoteResponse.class);
             }
         } catch (Exception e) {
             return null;
@@ -119,14 +126,14 @@ public final class RemoteClient {
     @Nullable
     public final RemoteResponse sendCommand(@NotNull final String params) {
         try {
-            final A.f requestBuilder = new A.f();
-            requestBuilder.k(this.getCommandUrl() + "?" + this.appendToken(params));
-            final Q2.y_2 request = requestBuilder.e();
-            try (Q2.C_2 response = this.http.b(request).e()) {
-                final Q2.E_2 body = response.s;
+            final Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(this.getCommandUrl() + "?" + this.appendToken(params));
+            final Request request = requestBuilder.build();
+            try (Response response = this.http.newCall(request).execute()) {
+                final ResponseBody body = response.body();
                 if (body == null) { return null; }
-                final String raw = body.y();
-                final RemoteResponse parsed = gson.b(RemoteResponse.class, raw);
+                final String raw = body.string();
+                final RemoteResponse parsed = gson.fromJson(raw, RemoteResponse.class);
                 return parsed;
             }
         } catch (Exception e) {

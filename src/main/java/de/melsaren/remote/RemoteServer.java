@@ -1,16 +1,15 @@
 package de.melsaren.remote;
 
-import jobs.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
-import coroutines.EmptyContext;
-import collections.CollectionUtils;
-import collections.MapUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import app.diag.ChronicleLog;
-import app.text.AppVersionParser;
-import app.text.Charsets;
-import app.text.StringUtils;
-import app.text.StringUtils2;
-import tuples.Pair;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
+import com.google.gson.Gson;
 
 import android.app.Application;
 import android.content.Context;
@@ -45,7 +44,7 @@ public final class RemoteServer {
     private static final int HANDOFF_DELAY_MS = 0;
 
     private final Context appContext;
-    private final JsonCodec gson = new JsonCodec();
+    private final Gson gson = new Gson();
 
     private volatile ServerSocket server;
     private volatile int port;
@@ -71,7 +70,7 @@ public final class RemoteServer {
                 ss = new ServerSocket(0);
             } catch (Exception e) {
                 Log.w(TAG, "bind fehlgeschlagen", e);
-                ChronicleLog.instance.logGuarded("CAST", "Fernbedienungs-/Cast-Server konnte nicht starten (Port-Bind fehlgeschlagen)");
+                ChronicleLog.INSTANCE.logGuarded("CAST", "Fernbedienungs-/Cast-Server konnte nicht starten (Port-Bind fehlgeschlagen)");
                 return;
             }
         }
@@ -130,7 +129,7 @@ public final class RemoteServer {
             NsdManager m = (obj instanceof NsdManager) ? (NsdManager) obj : null;
             if (m == null) return;
             NsdServiceInfo info = new NsdServiceInfo();
-            info.setServiceName("MelsaRen " + StringUtils.take(RemoteHub.getDeviceName(), 24));
+            info.setServiceName("MelsaRen " + StringsKt.take(RemoteHub.getDeviceName(), 24));
             info.setServiceType("_melsaren._tcp.");
             info.setPort(port);
             NsdRegistrationListener l = new NsdRegistrationListener();
@@ -139,7 +138,7 @@ public final class RemoteServer {
             regListener = l;
         } catch (Exception e) {
             Log.w(TAG, "NSD-Registrierung fehlgeschlagen", e);
-            ChronicleLog.instance.logGuarded("CAST", "Gerät nicht auffindbar (NSD/mDNS-Registrierung fehlgeschlagen)");
+            ChronicleLog.INSTANCE.logGuarded("CAST", "Gerät nicht auffindbar (NSD/mDNS-Registrierung fehlgeschlagen)");
         }
     }
 
@@ -175,9 +174,9 @@ public final class RemoteServer {
         String line;
         while ((line = reader.readLine()) != null) {
             if (line.length() == 0) break;
-            String lower = StringUtils2.startsWith(line, "Content-Length:", true) ? line : null;
+            String lower = StringsKt.startsWith(line, "Content-Length:", true) ? line : null;
             if (lower != null) {
-                Integer cl = AppVersionParser.toIntOrNull(StringUtils.trim(StringUtils.substringAfter(line, ':', line)).toString());
+                Integer cl = StringsKt.toIntOrNull(StringsKt.trim(StringsKt.substringAfter(line, ':', line)).toString());
                 contentLength = cl != null ? cl : 0;
             }
         }
@@ -193,13 +192,13 @@ public final class RemoteServer {
             body = new String(buf, 0, read);
         }
 
-        List<String> parts = StringUtils.splitByStrings(requestLine, new String[]{" "});
+        List<String> parts = StringsKt.split(requestLine, new String[]{" "}, false, 0);
         String target = parts.size() >= 2 ? parts.get(1) : "/";
-        String tt = StringUtils.substringAfter(target, '?', "");
-        List<String> qparts = StringUtils.splitByChars(tt, new char[]{'&'});
+        String tt = StringsKt.substringAfter(target, '?', "");
+        List<String> qparts = StringsKt.split(tt, new char[]{'&'}, false, 0);
         ArrayList<Pair<String, String>> pairsList = new ArrayList<>();
         for (String kv : qparts) {
-            int eq = StringUtils.indexOf(kv, '=', 0, false, 6);
+            int eq = StringsKt.indexOf(kv, '=', 0, false);
             Pair<String, String> pair = null;
             if (eq > 0) {
                 String k = kv.substring(0, eq);
@@ -210,7 +209,7 @@ public final class RemoteServer {
             }
             if (pair != null) pairsList.add(pair);
         }
-        Map<String, String> query = MapUtils.toMap(pairsList);
+        Map<String, String> query = MapsKt.toMap(pairsList);
 
         String action = query.get("action");
         if (action == null) action = "hello";
@@ -218,7 +217,7 @@ public final class RemoteServer {
         Context ctx = appContext;
         String tokArg = query.get("token");
         // Gekoppelt ist ein Client, dessen Token in den gespeicherten Kopplungen vorkommt.
-        boolean paired = tokArg != null && !StringUtils2.isBlank(tokArg)
+        boolean paired = tokArg != null && !StringsKt.isBlank(tokArg)
                 && ctx.getSharedPreferences("melsaren_remote_paired", 0).contains("tok_".concat(tokArg));
 
         RemoteResponse resp;
@@ -263,7 +262,7 @@ public final class RemoteServer {
                         switch (action) {
                             case "export_favorites": {
                                 try {
-                                    String json = (String) BuildersKt.runBlockingIn(EmptyContext.INSTANCE, new RefreshRemoteStateJob(this, null));
+                                    String json = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new RefreshRemoteStateJob(this, null));
                                     resp = new RemoteResponse(true, null, null, null, null, null, null,
                                             json, null, null, null, null, null, 8062, null);
                                 } catch (Exception e) {
@@ -274,12 +273,12 @@ public final class RemoteServer {
                                 break;
                             }
                             case "import_favorites": {
-                                if (StringUtils2.isBlank(body)) {
+                                if (StringsKt.isBlank(body)) {
                                     resp = new RemoteResponse(false, "empty_body", null, null, null,
                                             null, null, null, null, null, null, null, null, 8188, null);
                                 } else {
                                     try {
-                                        BuildersKt.runBlocking(new SendRemoteBodyJob(this, body, null));
+                                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SendRemoteBodyJob(this, body, null));
                                         RemoteHub.refreshController();
                                         resp = new RemoteResponse(true, null, null, null, null, null,
                                                 null, null, null, null, null, null, null, 8190, null);
@@ -295,17 +294,17 @@ public final class RemoteServer {
                                 String kind = query.get("kind");
                                 if (kind == null) kind = "movie";
                                 String ext = query.get("ext");
-                                if (ext == null || StringUtils2.isBlank(ext)) ext = "mp4";
+                                if (ext == null || StringsKt.isBlank(ext)) ext = "mp4";
                                 String streamIdStr = query.get("streamId");
-                                Long streamId = streamIdStr != null ? AppVersionParser.toLongOrNull(streamIdStr) : null;
+                                Long streamId = streamIdStr != null ? StringsKt.toLongOrNull(streamIdStr) : null;
                                 String epId = query.get("episodeId");
-                                if (epId != null && StringUtils2.isBlank(epId)) epId = null;
+                                if (epId != null && StringsKt.isBlank(epId)) epId = null;
                                 String name = query.get("name");
                                 if (name == null) name = "";
                                 String posStr = query.get("pos");
                                 long pos = 0L;
                                 if (posStr != null) {
-                                    Long pv = AppVersionParser.toLongOrNull(posStr);
+                                    Long pv = StringsKt.toLongOrNull(posStr);
                                     if (pv != null) pos = pv;
                                 }
                                 if ("series".equals(kind) && epId == null) {
@@ -316,8 +315,8 @@ public final class RemoteServer {
                                             null, null, null, null, null, null, null, null, 8188, null);
                                 } else {
                                     try {
-                                        XtreamCredentials creds = (XtreamCredentials) BuildersKt.runBlockingIn(
-                                                EmptyContext.INSTANCE,
+                                        XtreamCredentials creds = (XtreamCredentials) BuildersKt.runBlocking(
+                                                EmptyCoroutineContext.INSTANCE,
                                                 new CheckRemoteConnectionJob(this, null));
                                         if (creds == null) {
                                             resp = new RemoteResponse(false, "no_credentials", null,
@@ -327,8 +326,8 @@ public final class RemoteServer {
                                         String url = "series".equals(kind)
                                                 ? XtreamUrls.buildSeriesUrl(creds, epId, ext)
                                                 : XtreamUrls.buildMovieUrl(creds, streamId, ext);
-                                        long profileId = ((Number) BuildersKt.runBlockingIn(
-                                                EmptyContext.INSTANCE,
+                                        long profileId = ((Number) BuildersKt.runBlocking(
+                                                EmptyCoroutineContext.INSTANCE,
                                                 new LoadPlaybackHistoryJob(this, null))).longValue();
                                         String resumeKey = "series".equals(kind)
                                                 ? ("ep:" + profileId + ":" + epId)
@@ -359,13 +358,13 @@ public final class RemoteServer {
                             }
                             case "reset_transfer": {
                                 String streamIdStr = query.get("streamId");
-                                Long streamId = streamIdStr != null ? AppVersionParser.toLongOrNull(streamIdStr) : null;
+                                Long streamId = streamIdStr != null ? StringsKt.toLongOrNull(streamIdStr) : null;
                                 if (streamId == null) {
                                     resp = new RemoteResponse(false, "bad_request", null, null, null, null,
                                             null, null, null, null, null, null, null, 8188, null);
                                 } else {
                                     try {
-                                        BuildersKt.runBlocking(new RemoveTargetJob(this, streamId, null));
+                                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new RemoveTargetJob(this, streamId, null));
                                         RemoteHub.refreshController();
                                         resp = new RemoteResponse(true, null, null, null, null, null,
                                                 null, null, null, null, null, null, null, 8190, null);
@@ -381,9 +380,9 @@ public final class RemoteServer {
                                 // streamId = Ziel, srcStreamId = Quelle; epg/logo = "1" schaltet
                                 // die jeweilige Übernahme ein.
                                 String streamIdStr = query.get("streamId");
-                                Long streamId = streamIdStr != null ? AppVersionParser.toLongOrNull(streamIdStr) : null;
+                                Long streamId = streamIdStr != null ? StringsKt.toLongOrNull(streamIdStr) : null;
                                 String srcStr = query.get("srcStreamId");
-                                Long srcStreamId = srcStr != null ? AppVersionParser.toLongOrNull(srcStr) : null;
+                                Long srcStreamId = srcStr != null ? StringsKt.toLongOrNull(srcStr) : null;
                                 boolean epg = "1".equals(query.get("epg"));
                                 boolean logo = "1".equals(query.get("logo"));
                                 if (streamId == null || srcStreamId == null || (!epg && !logo)) {
@@ -391,13 +390,13 @@ public final class RemoteServer {
                                             null, null, null, null, null, null, null, null, 8188, null);
                                 } else {
                                     try {
-                                        BuildersKt.runBlocking(new UpdateTargetFlagsJob(this, streamId, srcStreamId, epg, logo, null));
+                                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new UpdateTargetFlagsJob(this, streamId, srcStreamId, epg, logo, null));
                                         RemoteHub.refreshController();
                                         resp = new RemoteResponse(true, null, null, null, null, null,
                                                 null, null, null, null, null, null, null, 8190, null);
                                     } catch (Exception e) {
                                         Log.w(TAG, "Transfer fehlgeschlagen", e);
-                                        ChronicleLog.instance.logGuarded("CAST",
+                                        ChronicleLog.INSTANCE.logGuarded("CAST",
                                                 "Wurf/Transfer fehlgeschlagen: " + e.getClass().getSimpleName());
                                         resp = new RemoteResponse(false, "transfer_failed", null, null,
                                                 null, null, null, null, null, null, null, null, null, 8188, null);
@@ -407,20 +406,20 @@ public final class RemoteServer {
                             }
                             case "get_epg": {
                                 String streamIdStr = query.get("streamId");
-                                Long streamId = streamIdStr != null ? AppVersionParser.toLongOrNull(streamIdStr) : null;
+                                Long streamId = streamIdStr != null ? StringsKt.toLongOrNull(streamIdStr) : null;
                                 if (streamId == null) {
                                     resp = new RemoteResponse(false, "no_stream_id", null, null, null,
                                             null, null, null, null, null, null, null, null, 8188, null);
                                 } else {
                                     try {
                                         Iterable<EpgProgrammeEntity> programmes = (Iterable<EpgProgrammeEntity>)
-                                                BuildersKt.runBlockingIn(EmptyContext.INSTANCE,
+                                                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                                                         new StreamLookup(this, streamId, null));
-                                        ArrayList<RemoteEpgDto> list = new ArrayList<>(CollectionUtils.sizeOrDefault(
+                                        ArrayList<RemoteEpgDto> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(
                                                 programmes, 10));
                                         for (EpgProgrammeEntity e : programmes) {
-                                            list.add(new RemoteEpgDto(e.c(), e.d(), e.f(),
-                                                    e.a()));
+                                            list.add(new RemoteEpgDto(e.getStart(), e.getStop(), e.getTitle(),
+                                                    e.getDesc()));
                                         }
                                         resp = new RemoteResponse(true, null, null, null, null, null,
                                                 list, null, null, null, null, null, null, 8126, null);
@@ -434,12 +433,12 @@ public final class RemoteServer {
                             }
                             default: {
                                 Long streamId = query.get("streamId") != null
-                                        ? AppVersionParser.toLongOrNull(query.get("streamId")) : null;
+                                        ? StringsKt.toLongOrNull(query.get("streamId")) : null;
                                 String groupId = query.get("groupId");
                                 Integer delta = query.get("delta") != null
-                                        ? AppVersionParser.toIntOrNull(query.get("delta")) : null;
+                                        ? StringsKt.toIntOrNull(query.get("delta")) : null;
                                 Long folderId = query.get("folderId") != null
-                                        ? AppVersionParser.toLongOrNull(query.get("folderId")) : null;
+                                        ? StringsKt.toLongOrNull(query.get("folderId")) : null;
                                 String name = query.get("name");
                                 Boolean inFolder = null;
                                 String inFolderStr = query.get("inFolder");
@@ -449,10 +448,10 @@ public final class RemoteServer {
                                 ArrayList<Long> order = null;
                                 String orderStr = query.get("order");
                                 if (orderStr != null) {
-                                    Iterable<String> items = StringUtils.splitByChars(orderStr, new char[]{','});
+                                    Iterable<String> items = StringsKt.split(orderStr, new char[]{','}, false, 0);
                                     ArrayList<Long> longs = new ArrayList<>();
                                     for (String s : items) {
-                                        Long lv = AppVersionParser.toLongOrNull(StringUtils.trim(s).toString());
+                                        Long lv = StringsKt.toLongOrNull(StringsKt.trim(s).toString());
                                         if (lv != null) longs.add(lv);
                                     }
                                     order = longs;

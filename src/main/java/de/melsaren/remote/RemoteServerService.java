@@ -98,7 +98,7 @@ public final class RemoteServerService extends Service {
         }
         // Flags 2 and 8 are FLAG_ONGOING_EVENT and FLAG_ONLY_ALERT_ONCE, and -1 is PRIORITY_LOW.
         // The notice stays quiet and is not dismissed by a swipe.
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL).setSmallIcon(android.R.drawable.stat_notify_sync).setContentTitle(getString(R.string.remote_server_title)).setContentText(getString(R.string.remote_server_text)).setFlag(2, true).setFlag(8, true).setPriority(-1);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL).setSmallIcon(android.R.drawable.stat_notify_sync).setContentTitle(getString(R.string.remote_server_title)).setContentText(getString(R.string.remote_server_text)).setOngoing(true).setOnlyAlertOnce(true).setPriority(-1);
         Notification notification = builder.build();
         Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
         // Runs on every start command, even when the server already exists.
@@ -130,7 +130,7 @@ public final class RemoteServerService extends Service {
                 }
             }
             RemoteHub.setDeviceName(Build.MODEL != null ? Build.MODEL : "MelsaRen");
-            H2.A_2.r(H2.A_2.a(H2.H_2.b), null, null, new RemoteServerStartJob(this, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoteServerStartJob(this, null));
             RemoteServer s = new RemoteServer(getApplicationContext());
             try {
                 s.start();

@@ -6,6 +6,6 @@ import app.di.Migrations
  * Returns whatever loadServerConfig yields from the settings repository.
  */
 internal suspend fun RemoteServer.checkRemoteConnectionJob() = Migrations
-	.getContainer(context)
+	.getContainer(appContext)
 	.streamRepository
 	.loadServerConfig()

@@ -6,6 +6,6 @@ import app.di.Migrations
  * Returns the playback store's stored version without changing it.
  */
 internal suspend fun RemoteServer.loadPlaybackHistoryJob() = Migrations
-	.getContainer(context)
+	.getContainer(appContext)
 	.accountRepository
 	.readStoredVersion()

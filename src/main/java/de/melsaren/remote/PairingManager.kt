@@ -50,9 +50,9 @@ internal object PairingManager {
     fun startPairing(p: PendingRequest, ctx: Context) {
         // Keeps the prompt single. A false result from showPairingPrompt leaves this flag clear,
         // so the next status poll retries.
-        if (p.popoverShown) return
+        if (p.isPopoverShown) return
         val appCtx = ctx.applicationContext
-        p.popoverShown = RemoteHub.showPairingPrompt(
+        p.isPopoverShown = RemoteHub.showPairingPrompt(
             p.name,
             grant@{
                 // The first decision wins, and later grant or deny taps are ignored.
@@ -61,7 +61,7 @@ internal object PairingManager {
                 p.token = t
                 p.decision = "granted"
                 p.decidedAt = SystemClock.elapsedRealtime()
-                p.popoverShown = true
+                p.isPopoverShown = true
                 RemoteHub.hidePairingPrompt(p.name)
                 Toast.makeText(appCtx, appCtx.getString(R.string.remote_granted_device, p.name), Toast.LENGTH_SHORT).show()
                 // pending stays set so the client can fetch the token with its next status poll.
@@ -70,7 +70,7 @@ internal object PairingManager {
                 if (p.decision != null) return@deny
                 p.decision = "denied"
                 p.decidedAt = SystemClock.elapsedRealtime()
-                p.popoverShown = true
+                p.isPopoverShown = true
             },
         )
     }

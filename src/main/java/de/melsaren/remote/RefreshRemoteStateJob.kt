@@ -6,4 +6,4 @@ import app.di.Migrations
  * Stores true in the backup repository's boolean flag; returns nothing.
  */
 internal suspend fun RemoteServer.refreshRemoteStateJob() =
-	Migrations.getContainer(context).epgRepository.writeStoredBooleanA(true)
+	Migrations.getContainer(appContext).epgRepository.writeStoredBooleanA(true)

@@ -58,6 +58,10 @@ public final class RemoteServer {
         this.appContext = appContext;
     }
 
+    public final Context getAppContext() {
+        return this.appContext;
+    }
+
     public synchronized void start() {
         if (running) return;
         ServerSocket ss;

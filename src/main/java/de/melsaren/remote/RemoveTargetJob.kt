@@ -6,7 +6,7 @@ import app.di.Migrations
  * Calls refreshChannelById with the target id and discards the result.
  */
 internal suspend fun RemoteServer.removeTargetJob(targetId: Long) {
-	Migrations.getContainer(context).playlistRepository.refreshChannelById(
+	Migrations.getContainer(appContext).playlistRepository.refreshChannelById(
 		targetId,
 	)
 }

@@ -6,4 +6,4 @@ import app.di.Migrations
  * Passes the possibly null body to importBackup unchanged.
  */
 internal suspend fun RemoteServer.sendRemoteBodyJob(body: String?) =
-	Migrations.getContainer(context).epgRepository.importBackup(body)
+	Migrations.getContainer(appContext).epgRepository.importBackup(body)

@@ -6,7 +6,7 @@ import app.di.Migrations
  * Argument order matters: epg comes before logo.
  */
 internal suspend fun RemoteServer.updateTargetFlagsJob(targetId: Long, srcId: Long, epg: Boolean, logo: Boolean) {
-	Migrations.getContainer(context).playlistRepository.updateChannelInfo(
+	Migrations.getContainer(appContext).playlistRepository.updateChannelInfo(
 		targetId,
 		srcId,
 		epg,

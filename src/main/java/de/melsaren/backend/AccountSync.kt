@@ -74,7 +74,7 @@ object AccountSync {
                 // sync registers again.
                 if (result == null && api.isLastSyncUnknownDevice()) {
                     repo.writeDeviceRegistered(false)
-                    ChronicleLog.instance.info("GERAET", "Server kennt unseren Code nicht mehr — Neuanmeldung beim naechsten Abgleich")
+                    ChronicleLog.logUnguarded("GERAET", "Server kennt unseren Code nicht mehr — Neuanmeldung beim naechsten Abgleich")
                 }
                 if (result != null) {
                     result.licenseTicket?.let { ticket ->

@@ -82,7 +82,7 @@ object DemoExpiryNotifier {
             store.writeStoredSetK(emptySet())
             store.writeStoredSetE(emptySet())
             // Only logged when every step before it succeeded.
-            ChronicleLog.instance.logUnguarded(
+            ChronicleLog.logUnguarded(
                 "LIZENZ",
                 "Demo abgelaufen: Timeshift aus, geplante Aufnahmen abgeraeumt, ${g + c + catCount} Gruppe(n)/Kategorie(n) wieder eingeblendet"
             )

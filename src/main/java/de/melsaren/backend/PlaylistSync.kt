@@ -91,7 +91,7 @@ object PlaylistSync {
             resumeMap.clear()
             adoptedIds.clear()
             prefs.edit().putBoolean("managed_map_stale", false).apply()
-            ChronicleLog.instance.logUnguarded("PLAYLIST", "Zuordnung nach DB-Neuanlage verworfen")
+            ChronicleLog.logUnguarded("PLAYLIST", "Zuordnung nach DB-Neuanlage verworfen")
         }
 
         val existingPlaylistIDs = playlistRepo.loadPlaylists().map { it.id }.toSet()
@@ -192,7 +192,7 @@ object PlaylistSync {
                     resumeMap.remove(uuid)
                     playlistRemoved = true
                     if (localId == activeIdBefore) activeRemoved = true
-                    ChronicleLog.instance.logUnguarded("PLAYLIST", "vom Portal entfernt: ${toDelete.name}")
+                    ChronicleLog.logUnguarded("PLAYLIST", "vom Portal entfernt: ${toDelete.name}")
                 }
                 .onFailure { deleteFailed = true }
         }

@@ -17,6 +17,6 @@ public final class BootReceiver extends BroadcastReceiver {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
         // The application context outlives this short-lived receiver call.
-        RecordingScheduler.rescheduleAll(context.getApplicationContext());
+        RecordingScheduler.rescheduleUpcoming(context.getApplicationContext());
     }
 }

@@ -35,7 +35,7 @@ import app.recording.DownloadController
 import app.recording.DownloadState
 import app.recording.DownloadStatus
 import app.tasks.AppLocale
-import util.formatBytes
+import app.tasks.formatBytes
 
 /**
  * Download-Dienst als direkt gestarteter Foreground-Service (kein WorkManager).
@@ -119,7 +119,7 @@ class DownloadService : Service() {
         // or a non-numeric stream ID, fails the entry without retrying.
         val url = runCatching { resolveSource(entity) }.getOrNull()
         if (url == null) {
-            ChronicleLog.log("AUFNAHME", "keine Quell-URL baubar (Provisionierung/ID fehlt)")
+            ChronicleLog.logGuarded("AUFNAHME", "keine Quell-URL baubar (Provisionierung/ID fehlt)")
             repo.updateProgress(
                 entity.id, "failed", entity.progressPercent,
                 entity.downloadedBytes, entity.size, getString(R.string.dl_resolve_error)
@@ -147,7 +147,7 @@ class DownloadService : Service() {
                     // Live-Aufnahme: das Ende ist das Ergebnis. Nicht wiederholen – die Datei behalten.
                     DownloadController.reset()
                     val bytes = file?.length() ?: 0L
-                    ChronicleLog.log(
+                    ChronicleLog.logGuarded(
                         "AUFNAHME",
                         "Live-Aufnahme vorzeitig beendet (Anbieter-/Netz-Aussetzer: ${e.javaClass.simpleName}), ${bytes / 1024} KB"
                     )
@@ -160,7 +160,7 @@ class DownloadService : Service() {
                 attempt++
                 if (attempt > 3) {
                     val downloaded = file?.length() ?: entity.downloadedBytes
-                    ChronicleLog.log("DOWNLOAD", "fehlgeschlagen nach 3 Versuchen: ${e.javaClass.simpleName} ${e.message}")
+                    ChronicleLog.logGuarded("DOWNLOAD", "fehlgeschlagen nach 3 Versuchen: ${e.javaClass.simpleName} ${e.message}")
                     repo.updateProgress(entity.id, "failed", entity.progressPercent, downloaded, entity.size, e.message)
                     postProgress(entity, entity.progressPercent, downloaded, entity.size, waiting, "failed")
                     return
@@ -231,7 +231,7 @@ class DownloadService : Service() {
                 // 300 MB Reserve über dem benötigten Platz
                 val reserve = 300L * 1024 * 1024
                 if (free < needed + reserve) {
-                    ChronicleLog.log("DOWNLOAD", "Abbruch: zu wenig Speicher (benötigt ~${needed/1024/1024} MB, frei ${free/1024/1024} MB)")
+                    ChronicleLog.logGuarded("DOWNLOAD", "Abbruch: zu wenig Speicher (benötigt ~${needed/1024/1024} MB, frei ${free/1024/1024} MB)")
                     repo.updateProgress(entity.id, "failed", progressPercent(resumeBytes, expectedTotal),
                         resumeBytes, expectedTotal, getString(R.string.err_storage_full, formatBytes(expectedTotal), formatBytes(free)))
                     postProgress(entity, progressPercent(resumeBytes, expectedTotal), resumeBytes, expectedTotal, waiting, "failed")
@@ -293,7 +293,7 @@ class DownloadService : Service() {
         if (segments.isEmpty()) throw IOException("HLS ohne Segmente")
         var total = 0L
         segments.forEachIndexed { index, segment ->
-            val action = if (DownloadController.targetId == entity.id) DownloadController.action else DownloadAction.NONE
+            val action = if (DownloadController.activeRecordingId == entity.id) DownloadController.currentAction else DownloadAction.NONE
             when (action) {
                 DownloadAction.CANCEL -> { DownloadController.reset(); return DownloadStatus.CANCELED }
                 DownloadAction.PAUSE -> {
@@ -338,7 +338,7 @@ class DownloadService : Service() {
         var lastFlush = 0L
         stream.use { input ->
             while (true) {
-                val action = if (DownloadController.targetId == entity.id) DownloadController.action else DownloadAction.NONE
+                val action = if (DownloadController.activeRecordingId == entity.id) DownloadController.currentAction else DownloadAction.NONE
                 when (action) {
                     // A cancel or pause takes effect between reads, so at most one more buffer is
                     // written.
@@ -390,7 +390,7 @@ class DownloadService : Service() {
 
     /** Meldet den Fortschritt an den DownloadController. */
     private fun postProgress(entity: RecordingEntity, percent: Int, downloaded: Long, total: Long, waiting: Int, status: String) {
-        DownloadController.state.value = DownloadState(entity.id, entity.title, percent, downloaded, total, waiting, status)
+        DownloadController.downloadFlow.value = DownloadState(entity.id, entity.title, percent, downloaded, total, waiting, status)
     }
 
     /** SAF-URI oder nackter Pfad. */

@@ -1,7 +1,10 @@
 package de.melsaren.download;
 
-import H2.A_2;
-import H2.H_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -41,7 +44,7 @@ public final class RecordingAlarmReceiver extends BroadcastReceiver {
             case "stop": {
                 ScheduledRecording schedule = null;
                 // Only the first schedule with this id is used to find the recording.
-                for (ScheduledRecording s : RecordingScheduler.getSchedules(appContext)) {
+                for (ScheduledRecording s : RecordingScheduler.loadSchedules(appContext)) {
                     if (s.scheduleId == schedId) {
                         schedule = s;
                         break;
@@ -56,7 +59,7 @@ public final class RecordingAlarmReceiver extends BroadcastReceiver {
 
                     // The list is read again and saved without every entry carrying schedId, so
                     // duplicates go too.
-                    Iterable<ScheduledRecording> it = RecordingScheduler.getSchedules(appContext);
+                    Iterable<ScheduledRecording> it = RecordingScheduler.loadSchedules(appContext);
                     ArrayList<ScheduledRecording> destination = new ArrayList<>();
                     for (ScheduledRecording e : it) {
                         if (e.scheduleId != schedId) destination.add(e);
@@ -70,8 +73,8 @@ public final class RecordingAlarmReceiver extends BroadcastReceiver {
                 // goAsync() has to be called inside onReceive. The broadcast stays open until the
                 // pending result passed to the job is finished.
                 PendingResult pendingResult = goAsync();
-                A_2.r(A_2.a(H_2.a), null, null,
-                        new RecordingTriggerJob(appContext, schedId, pendingResult, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new RecordingTriggerJob(appContext, schedId, pendingResult, null));
                 return;
             }
         }

@@ -29,7 +29,7 @@ public final class PairingDenyTask extends Lambda implements Function0 {
             if (PairingManager.getPending() == payload && payload.getDecision() == null) {
                 payload.setDecision("denied");
                 payload.setDecidedAt(SystemClock.elapsedRealtime());
-                ChronicleLog.INSTANCE.log("CAST", "Kopplung abgelehnt: " + payload.getName());
+                ChronicleLog.INSTANCE.logGuarded("CAST", "Kopplung abgelehnt: " + payload.getName());
             }
             return Unit.INSTANCE;
         }

@@ -47,7 +47,7 @@ public final class PairingGrantTask extends Lambda implements Function0 {
                 // elapsedRealtime is monotonic and ignores wall-clock changes, so decidedAt
                 // compares only with other elapsedRealtime values.
                 payload.setDecidedAt(SystemClock.elapsedRealtime());
-                ChronicleLog.INSTANCE.log("CAST", "Fernbedienung gekoppelt: " + payload.getName());
+                ChronicleLog.INSTANCE.logGuarded("CAST", "Fernbedienung gekoppelt: " + payload.getName());
             }
             return Unit.INSTANCE;
         }

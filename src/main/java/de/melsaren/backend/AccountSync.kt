@@ -11,7 +11,7 @@ import android.os.Looper
 import android.widget.Toast
 import app.diag.ChronicleLog
 import app.di.ServiceLocator
-import app.state.DiagFlags
+import app.util.AppEnv
 import app.tasks.UpdateViewHolder
 import app.tasks.getFreeBytes
 import app.tasks.getTotalBytes2
@@ -156,9 +156,9 @@ object AccountSync {
                     .putString("rdiag_job", push.id)
                     .putInt("rdiag_minutes", push.minutes.coerceIn(2, 30))
                     .putLong("rdiag_until", 0L)
-                    .putBoolean("rdiag_prev_diag", DiagFlags.diagEnabled)
+                    .putBoolean("rdiag_prev_diag", AppEnv.diagEnabled)
                     .commit()
-                DiagFlags.diagEnabled = true
+                AppEnv.diagEnabled = true
                 try {
                     context.getSharedPreferences("melsaren_dev", Context.MODE_PRIVATE)
                         .edit().putBoolean("diag_enabled", true).commit()
@@ -197,8 +197,8 @@ object AccountSync {
         Telemetry(
             deviceName = "${Build.MANUFACTURER} ${Build.MODEL}".take(80),
             ramMb = (mi.totalMem / (1024 * 1024)).toInt(),
-            freeMb = (ctx.getFreeBytes() /(1024 * 1024)).coerceAtMost(Int.MAX_VALUE.toLong()).toInt(),
-            totalMb = (ctx.getTotalBytes2() /(1024 * 1024)).coerceAtMost(Int.MAX_VALUE.toLong()).toInt(), net, appVersion = "0.1.156 (160)"
+            freeMb = (getFreeBytes(ctx) /(1024 * 1024)).coerceAtMost(Int.MAX_VALUE.toLong()).toInt(),
+            totalMb = (getTotalBytes2(ctx) /(1024 * 1024)).coerceAtMost(Int.MAX_VALUE.toLong()).toInt(), net, appVersion = "0.1.156 (160)"
         )
     }catch(e: Throwable)
     {

@@ -5,10 +5,9 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.widget.Toast
+import de.melsaren.R
 import de.melsaren.data.PlaybackStore
 import app.di.Migrations
-import http.HttpClient
-import http.HttpClientBuilder
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -16,8 +15,9 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.AppDns
-import request.HttpRequestBuilder
+import app.vpn.selfheal.ClientConfigurator
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 /**
  * In-App-Update für Installationen außerhalb des Play-Stores.
@@ -32,12 +32,12 @@ object AppUpdater {
 
     private const val INSTALL_RUHE_MS = 180_000L
 
-    private val client = HttpClient(HttpClientBuilder().apply {
+    private val client = OkHttpClient.Builder().apply {
         // Großzügige Timeouts für große APK-Downloads.
         connectTimeout(15, TimeUnit.SECONDS)
         readTimeout(60, TimeUnit.SECONDS)
-    }).apply {
-        AppDns.configure(this)
+    }.build().apply {
+        ClientConfigurator.configure(this)
     }
 
     // Session-Guard: nur einmal pro Prozess prompten.
@@ -264,7 +264,7 @@ object AppUpdater {
     private fun downloadApk(url: String, target: File, onProgress: (Int) -> Unit): Boolean {
         return runCatching {
             target.parentFile?.mkdirs()
-            val req = HttpRequestBuilder().url(url).build()
+            val req = Request.Builder().url(url).build()
             client.newCall(req).execute().use { resp ->
                 if (!resp.isSuccessful) return false
                 val body = resp.body ?: return false

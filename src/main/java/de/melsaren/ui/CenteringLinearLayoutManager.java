@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Vertical list manager that handles a child's request to be shown on screen by scrolling it to
@@ -15,30 +15,30 @@ import runtime.Intrinsics;
  */
 public final class CenteringLinearLayoutManager extends LinearLayoutManager {
     public CenteringLinearLayoutManager(final Context context) {
-        super(1);
+        super(context, 1, false);
         Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
-    public final boolean A0(final RecyclerView parent, final View child, final Rect rect, final boolean isImmediate) {
+    public final boolean requestChildRectangleOnScreen(final RecyclerView parent, final View child, final Rect rect, final boolean isImmediate) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(child, "child");
         Intrinsics.checkNotNullParameter(rect, "rect");
         // Always forwards with false as the last argument and reports the request as handled.
-        this.B0(parent, child, rect, isImmediate, false);
+        this.requestChildRectangleOnScreen(parent, child, rect, isImmediate, false);
         return true;
     }
 
     @Override
-    public final boolean B0(final RecyclerView recyclerView, final View view, final Rect rect, final boolean isImmediate, final boolean focusedChildVisible) {
+    public final boolean requestChildRectangleOnScreen(final RecyclerView recyclerView, final View view, final Rect rect, final boolean isImmediate, final boolean focusedChildVisible) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         Intrinsics.checkNotNullParameter(view, "child");
         Intrinsics.checkNotNullParameter(rect, "rect");
         // Scrolls so that the child's center lands on the center of the padded area.
-        final int top = this.M();
-        // Example: o 1000, M 40, J 60 gives (1000-40-60)/2+40 = 490. A child with top 700 and
+        final int top = this.getPaddingTop();
+        // Example: height 1000, top padding 40, bottom padding 60 gives (1000-40-60)/2+40 = 490. A child with top 700 and
         // height 100 has center 750, so the list scrolls by 260.
-        final int center = (this.o - this.M() - this.J()) / 2 + top;
+        final int center = (this.getHeight() - this.getPaddingTop() - this.getPaddingBottom()) / 2 + top;
         final int childCenter = view.getTop() + view.getHeight() / 2;
         final int offset = childCenter - center;
         if (offset != 0) {
@@ -49,6 +49,6 @@ public final class CenteringLinearLayoutManager extends LinearLayoutManager {
     }
 
     public CenteringLinearLayoutManager(final int orientation) {
-        super(orientation);
+        super(null, orientation, false);
     }
 }

@@ -7,23 +7,23 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * GridLayoutManager that always returns false from the child rectangle hooks A0 and B0.
+ * GridLayoutManager that always returns false from the two requestChildRectangleOnScreen hooks.
  */
 public final class SnapTopGridLayoutManager extends GridLayoutManager {
     public SnapTopGridLayoutManager(int spanCount) {
-        super(spanCount);
+        super(null, spanCount);
     }
 
     /**
      * Both hooks ignore every argument and give the same fixed result for any child or rectangle.
      */
     @Override
-    public final boolean A0(RecyclerView parent, View child, Rect rect, boolean immediate) {
+    public final boolean requestChildRectangleOnScreen(RecyclerView parent, View child, Rect rect, boolean immediate) {
         return false;
     }
 
     @Override
-    public final boolean B0(RecyclerView parent, View child, Rect rect, boolean immediate, boolean focusedChildVisible) {
+    public final boolean requestChildRectangleOnScreen(RecyclerView parent, View child, Rect rect, boolean immediate, boolean focusedChildVisible) {
         return false;
     }
 }

@@ -1,6 +1,6 @@
 package de.melsaren.ui;
 
-import ranges.ClampKt;
+import kotlin.ranges.RangesKt;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -18,9 +18,9 @@ import app.EpgSegment;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Horizontal strip of program segments, drawn with a horizontal scroll offset. selectedIndex -1
@@ -41,7 +41,7 @@ public final class EpgProgramsView extends View {
         this.cornerRadius = this.getResources().getDisplayMetrics().density * 3.0f;
         this.fillPaint = new Paint(1);
         (this.textPaint = new TextPaint(1)).setTextSize(this.getResources().getDisplayMetrics().scaledDensity * 11.0f);
-        this.segments = EmptyList.INSTANCE;
+        this.segments = CollectionsKt.emptyList();
         this.selectedIndex = -1;
         final Paint strokePaint = new Paint(1);
         strokePaint.setStyle(Paint.Style.STROKE);
@@ -119,7 +119,7 @@ public final class EpgProgramsView extends View {
                         textAlpha = (int) (255 * alpha);
                     }
                     textPaint.setAlpha(textAlpha);
-                    final float clamp = ClampKt.clamp((height - textLayout.getHeight()) / 2.0f, epgSegment.top);
+                    final float clamp = RangesKt.coerceAtLeast((height - textLayout.getHeight()) / 2.0f, epgSegment.top);
                     // save/restore keeps this per-segment shift from adding onto the scroll shift
                     // for the next segment.
                     canvas.save();

@@ -1,8 +1,9 @@
 package de.melsaren.ui;
 
-import coroutines.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
-import base.HostActivity;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -18,8 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.melsaren.data.local.ChannelEntity;
 
-import dialog.DialogBuilder;
-import dialog.DialogParams;
+import androidx.appcompat.app.AlertDialog;
 
 import app.tasks.FavoriteChannelsAdapter;
 import app.tasks.FavoriteSaveTask;
@@ -31,10 +31,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import recycler.RecyclerAdapter;
+import kotlin.jvm.internal.Ref;
 
-import runtime.Intrinsics;
-import runtime.ActivityCounter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists the channels of one favorite folder. Selected channels can be reordered with up and down,
@@ -108,7 +107,7 @@ public final class FavoriteFolderChannelsActivity extends HostActivity {
                         Intrinsics.throwUninitializedPropertyAccessException("listView");
                         throw null;
                     }
-                    final int position = RecyclerView.G(childView);
+                    final int position = this.listView.getChildAdapterPosition(childView);
                     // Bounds check so only a position inside channels can open a menu.
                     if (position >= 0 && position < this.channels.size()) {
                         this.showChannelMenu((ChannelEntity) this.channels.get(position));
@@ -146,7 +145,7 @@ public final class FavoriteFolderChannelsActivity extends HostActivity {
             Intrinsics.throwUninitializedPropertyAccessException("listView");
             throw null;
         }
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         final RecyclerView recyclerView2 = this.listView;
         if (recyclerView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("listView");
@@ -159,16 +158,14 @@ public final class FavoriteFolderChannelsActivity extends HostActivity {
             this.finish();
             return;
         }
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new FavoriteListLoadTask(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoriteListLoadTask(this, null));
     }
 
     public final void showChannelMenu(final ChannelEntity channelEntity) {
-        final DialogBuilder builder = new DialogBuilder(this).setTitle(channelEntity.getName());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(channelEntity.getName());
         final CharSequence[] items = new String[] { this.getString(2131886369) };
         final InputDialogListener listener = new InputDialogListener(this, channelEntity, 1);
-        final DialogParams params = builder.params;
-        params.items = items;
-        params.onItemClickListener = listener;
+        builder.setItems(items, listener);
         builder.show();
     }
 
@@ -193,32 +190,32 @@ public final class FavoriteFolderChannelsActivity extends HostActivity {
             if (index < 0) {
                 return;
             }
-            final ActivityCounter activityCounter = new ActivityCounter();
-            activityCounter.value = index + offset;
-            if (activityCounter.value < 0 || activityCounter.value >= this.channels.size()) {
+            final Ref.IntRef activityCounter = new Ref.IntRef();
+            activityCounter.element = index + offset;
+            if (activityCounter.element < 0 || activityCounter.element >= this.channels.size()) {
                 // Wraps around only on a fresh key press, not on key repeat.
                 if (repeatCount > 0) {
                     return;
                 }
                 // Example: with 5 channels, moving down from index 4 gives 5. A fresh press wraps
                 // to 0; a repeat leaves the channel in place.
-                activityCounter.value = ((activityCounter.value < 0) ? (this.channels.size() - 1) : 0);
+                activityCounter.element = ((activityCounter.element < 0) ? (this.channels.size() - 1) : 0);
             }
             // With one channel, wrapping lands on the same index, so nothing is changed or saved.
-            if (activityCounter.value == index) {
+            if (activityCounter.element == index) {
                 return;
             }
             // Remove, then insert, leaves the channel exactly at the target. Example: moving A
             // from 0 to 2 turns [A,B,C] into [B,C,A].
-            this.channels.add(activityCounter.value, this.channels.remove(index));
+            this.channels.add(activityCounter.element, this.channels.remove(index));
             // The save is launched only after the in-memory list holds the new order.
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new FavoriteSaveTask(this, null), 3);
-            final RecyclerAdapter recyclerAdapter = this.adapter;
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoriteSaveTask(this, null));
+            final RecyclerView.Adapter recyclerAdapter = this.adapter;
             if (recyclerAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
-            recyclerAdapter.notifyChanged();
+            recyclerAdapter.notifyDataSetChanged();
             final View recyclerView = this.listView;
             if (recyclerView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("listView");

@@ -68,7 +68,7 @@ public final class FavoritesManagerActivity extends HostActivity {
             Intrinsics.throwUninitializedPropertyAccessException("foldersView");
             throw null;
         }
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         this.findViewById(2131427438).setOnClickListener(new DialogClickListener(7, this));
         // Loading runs on the lifecycle scope, so it is cancelled when the activity is destroyed.
         this.loadFolders();

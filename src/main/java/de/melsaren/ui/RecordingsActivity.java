@@ -193,7 +193,7 @@ public final class RecordingsActivity extends HostActivity {
                 == android.content.res.Configuration.ORIENTATION_PORTRAIT;
         // The d-pad handling in dispatchKeyEvent assumes rows of 7, which is the landscape column
         // count. Changing either value means changing the other.
-        grid.setLayoutManager(new GridLayoutManager(portrait ? 2 : 7));
+        grid.setLayoutManager(new GridLayoutManager(this, portrait ? 2 : 7));
         grid.setItemAnimator(null);
 
         contentCol = findViewById(R.id.content_col);

@@ -471,7 +471,7 @@ public final class RemoteActivity extends j implements ChannelHost {
 
     public static final RecyclerView createColumn(RemoteActivity activity, P_2 adapter, int widthDp) {
         RecyclerView column = new RecyclerView(activity, null);
-        column.setLayoutManager(new LinearLayoutManager(1));
+        column.setLayoutManager(new LinearLayoutManager(activity, 1, false));
         column.setAdapter(adapter);
         column.setBackgroundColor(activity.backgroundColor);
         column.setLayoutParams(new LinearLayout.LayoutParams(activity.dpToPx(widthDp), -1));

@@ -1,8 +1,9 @@
 package de.melsaren.ui;
 
-import coroutines.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
-import base.HostActivity;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -23,10 +24,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists favorite folders. The list stays empty until the loader fills folders.
@@ -44,7 +44,7 @@ public final class FavoritesManagerActivity extends HostActivity {
     }
 
     public FavoritesManagerActivity() {
-        this.folders = (List) EmptyList.INSTANCE;
+        this.folders = (List) CollectionsKt.emptyList();
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class FavoritesManagerActivity extends HostActivity {
     }
 
     public final void loadFolders() {
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new FavoritesLoader(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoritesLoader(this, null));
     }
 
     /**
@@ -98,12 +98,12 @@ public final class FavoritesManagerActivity extends HostActivity {
         // Example: in [A,B,C], moving C by -1 gives index 2 and target 1, which leads to [A,C,B].
         final int target = offset + index;
         if (index >= 0 && target >= 0 && target < this.folders.size()) {
-            final ArrayList list = CollectionUtils.toMutableList(this.folders);
+            final ArrayList list = (ArrayList) CollectionsKt.toMutableList(this.folders);
             list.remove(index);
             list.add(target, favFolderEntity);
             // The new order goes only to FavFolderIdsJob. The folders field is not reassigned
             // here.
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new FavFolderIdsJob(this, list, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavFolderIdsJob(this, list, null));
         }
     }
 }

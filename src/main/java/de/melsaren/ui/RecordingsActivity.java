@@ -2,13 +2,13 @@ package de.melsaren.ui;
 
 import settings.HttpRequestBuilder;
 
-import F2.r_2;
+import kotlin.text.StringsKt;
 
-import H2.A_2;
+import kotlinx.coroutines.BuildersKt;
 
-import base.HostActivity;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import a.a_2;
+import kotlin.ranges.RangesKt;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,7 +16,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
+import kotlin.LazyKt;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +28,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.media3.exoplayer.video.E_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,19 +56,18 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import k1.P_2;
-import k1.p0_2;
+import kotlinx.coroutines.CoroutineStart;
 
-import k2.e_2;
-import k2.h_2;
+import kotlin.Pair;
+import kotlin.Lazy;
 
-import l2.q_2;
+import kotlin.collections.CollectionsKt;
 
 import io.FileSink;
 
 public final class RecordingsActivity extends HostActivity {
 
-    public List recordings = q_2.m;
+    public List recordings = CollectionsKt.emptyList();
     public RecyclerView grid;
     public android.widget.TextView infoTitle, infoDetail, infoStatus, counter;
     public ImageView coverImage;
@@ -86,7 +85,7 @@ public final class RecordingsActivity extends HostActivity {
      * Starting at 0 means the first BACK always shows the exit hint rather than exiting.
      */
     public long lastBackTime = 0;
-    public final h_2 dpadNavEnabled = b_2.z(new RecordingsAction(this,0));
+    public final Lazy dpadNavEnabled = LazyKt.lazy(new RecordingsAction(this,0));
     public final FileSink helper = new FileSink(this);
     public HttpRequestBuilder settingsAtt;
 
@@ -240,7 +239,7 @@ public final class RecordingsActivity extends HostActivity {
             navBarView.post(new RecordingsLayoutRunnable(this,0));
         }
 
-        A_2.r(L_2.d(this), null, null, new ShowRecordingsCoroutine(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowRecordingsCoroutine(this, null));
     }
 
     @Override
@@ -256,7 +255,7 @@ public final class RecordingsActivity extends HostActivity {
         super.onResume();
         // Runs on every resume, so the list is reloaded after returning from the player or from
         // other screens.
-        A_2.r(L_2.d(this), null, null, new RecordingsLoader(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecordingsLoader(this, null));
 
         if (sidebar != null) {
             // Opened from the nav bar: show the expanded sidebar once.
@@ -342,10 +341,10 @@ public final class RecordingsActivity extends HostActivity {
         }
 
         if (event.getAction() == KeyEvent.ACTION_DOWN && grid.hasFocus()) {
-            int n = grid.getAdapter() != null ? grid.getAdapter().a() : 0;
+            int n = grid.getAdapter() != null ? grid.getAdapter().getItemCount() : 0;
             // n is 0 without an adapter. The upper bound is kept at 0 or more, so an empty grid
             // never supplies a negative bound.
-            int pos = a_2.p(currentIndex, 0, (n - 1) < 0 ? 0 : (n - 1));
+            int pos = RangesKt.coerceIn(currentIndex, 0, (n - 1) < 0 ? 0 : (n - 1));
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_LEFT:
                     // Only the first column opens the sidebar; for example, pos 14 is in column 0.
@@ -382,8 +381,8 @@ public final class RecordingsActivity extends HostActivity {
                                 .setInterpolator(new DecelerateInterpolator()).start();
                         contentCol.animate().translationX(0).setDuration(220)
                                 .setInterpolator(new DecelerateInterpolator()).start();
-                        p0_2 vh = grid.E(currentIndex);
-                        (vh != null ? vh.a : grid).requestFocus();
+                        RecyclerView.ViewHolder vh = grid.findViewHolderForAdapterPosition(currentIndex);
+                        (vh != null ? vh.itemView : grid).requestFocus();
                         return true;
                     }
                     long now = System.currentTimeMillis();
@@ -409,8 +408,8 @@ public final class RecordingsActivity extends HostActivity {
                 .setInterpolator(new DecelerateInterpolator()).start();
         contentCol.animate().translationX(dpToPx(58)).setDuration(220)
                 .setInterpolator(new DecelerateInterpolator()).start();
-        p0_2 vh = grid.E(currentIndex);
-        (vh != null ? vh.a : grid).requestFocus();
+        RecyclerView.ViewHolder vh = grid.findViewHolderForAdapterPosition(currentIndex);
+        (vh != null ? vh.itemView : grid).requestFocus();
     }
 
     public void showActionMenu(RecordingEntity rec) {
@@ -421,7 +420,7 @@ public final class RecordingsActivity extends HostActivity {
         } else {
             // Fall back to the size of the local file; content:// URIs and errors count as 0.
             try {
-                if (r_2.a0(rec.getLocalUri(), "content://", false)) {
+                if (StringsKt.startsWith(rec.getLocalUri(), "content://", false)) {
                     size = 0L;
                 } else {
                     String path = Uri.parse(rec.getLocalUri()).getPath();
@@ -438,12 +437,12 @@ public final class RecordingsActivity extends HostActivity {
             // 750,000,000 bytes as 750.0 MB.
             String dv = size >= 1_000_000_000L ? getString(R.string.size_gb, (double)size/1_000_000_000.0)
                                                : getString(R.string.size_mb, (double)size/1_000_000.0);
-            items.add(new e_2(getString(R.string.disk_usage_format, dv), ConstantSupplier.VARIANT_5));
+            items.add(new Pair(getString(R.string.disk_usage_format, dv), ConstantSupplier.VARIANT_5));
         }
-        items.add(new e_2(getString(R.string.play), new RecordingsMenuAction(this,rec,1)));
+        items.add(new Pair(getString(R.string.play), new RecordingsMenuAction(this,rec,1)));
         // Delete is offered only for recordings whose source type is "episode".
         if ("episode".equals(rec.getSourceType())) {
-            items.add(new e_2(getString(R.string.delete_episode),
+            items.add(new Pair(getString(R.string.delete_episode),
                     new RecordingsMenuAction(this,rec,2)));
         }
         // Anchor the popup on the currently focused view.
@@ -452,17 +451,17 @@ public final class RecordingsActivity extends HostActivity {
     }
 
     public void focusItem(int pos) {
-        P_2 adapter1 = grid.getAdapter();
-        int n = adapter1 != null ? adapter1.a() : 0;
+        RecyclerView.Adapter adapter1 = grid.getAdapter();
+        int n = adapter1 != null ? adapter1.getItemCount() : 0;
         if (pos < 0 || pos >= n) return;
         // currentIndex is updated before focusing, so key handling uses the new position even when
         // focus arrives later.
         currentIndex = pos;
-        p0_2 vh = grid.E(pos);
+        RecyclerView.ViewHolder vh = grid.findViewHolderForAdapterPosition(pos);
         if (vh != null) {
-            vh.a.requestFocus();
+            vh.itemView.requestFocus();
         } else {
-            grid.e0(pos);
+            grid.scrollToPosition(pos);
             grid.post(new DeferredFocusRunnable(pos,4, this));
         }
     }

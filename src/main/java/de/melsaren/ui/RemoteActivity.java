@@ -1,11 +1,11 @@
 package de.melsaren.ui;
 
-import H2.A_2;
-import H2.D_2;
-import H2.H_2;
-import H2.n0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
-import V.j;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.settings.ActionLambda;
 
@@ -13,7 +13,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.b_2;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -24,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,27 +59,26 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
-import k1.F_2;
-import k1.P_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
-import k2.e_2;
-import k2.h_2;
+import kotlin.Pair;
+import kotlin.Lazy;
 
-import l2.q_2;
+import kotlin.ranges.RangesKt;
 
-import util.ClampKt;
+import app.util.Dialogs;
 
-import x2.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Activity that discovers remote devices, connects to one and then shows three channel columns;
  * while discovering, the content frame holds one button per found device.
  */
-public final class RemoteActivity extends j implements ChannelHost {
+public final class RemoteActivity extends HostActivity implements ChannelHost {
 
     public static final int STABILITY = 0;
 
-    public final h_2 viewModelDelegate = b_2.z(new RemoteActionHandler(this, 0));
+    public final Lazy viewModelDelegate = LazyKt.lazy(new RemoteActionHandler(this, 0));
 
     public RemoteDiscovery remoteLoader;
     public PopoverMenu popover;
@@ -89,8 +89,8 @@ public final class RemoteActivity extends j implements ChannelHost {
     public RecyclerView middleColumn;
     public RecyclerView rightColumn;
     public HorizontalScrollView columnsScroll;
-    public D_2 contentJob;
-    public D_2 loadJob;
+    public Job contentJob;
+    public Job loadJob;
     public RemoteClient remoteClient;
 
     public Long currentChannelId;
@@ -100,7 +100,7 @@ public final class RemoteActivity extends j implements ChannelHost {
     public boolean loading;
     public boolean popoverShown;
     public Long pendingSelection;
-    public F_2 pendingJob;
+    public ItemTouchHelper pendingJob;
 
     public String searchQuery;
 
@@ -110,7 +110,7 @@ public final class RemoteActivity extends j implements ChannelHost {
      */
     public long loadedId = -1L;
     public long pendingId = -1L;
-    public List items = q_2.m;
+    public List items = CollectionsKt.emptyList();
 
     public final ItemListAdapter leftAdapter = new ItemListAdapter(this);
     public final ItemListAdapter rightAdapter = new ItemListAdapter(this);
@@ -210,7 +210,7 @@ public final class RemoteActivity extends j implements ChannelHost {
         // Init popover after content view
         this.popover = new PopoverMenu(this, popoverLayout, popoverTitle, itemContainer, new Handler(Looper.getMainLooper()), ConstantSupplier.VARIANT_6);
         // Show list of discovered devices while scanning
-        showItemList(q_2.m);
+        showItemList(CollectionsKt.emptyList());
         startRemoteLoader();
     }
 
@@ -218,13 +218,13 @@ public final class RemoteActivity extends j implements ChannelHost {
     public final void onDestroy() {
         // Each field may still be null if that step never started, hence the checks.
         super.onDestroy();
-        n0_2 load = this.loadJob;
+        Job load = this.loadJob;
         if (load != null) {
-            load.b(null);
+            load.cancel((java.util.concurrent.CancellationException) null);
         }
-        n0_2 job = this.contentJob;
+        Job job = this.contentJob;
         if (job != null) {
-            job.b(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
         RemoteDiscovery loader = this.remoteLoader;
         if (loader != null) {
@@ -311,9 +311,9 @@ public final class RemoteActivity extends j implements ChannelHost {
     public static final void connectRemote(RemoteActivity activity, RemoteDevice device) {
         // Stops any running list load and pending job before the connecting screen replaces the
         // content.
-        n0_2 job = activity.loadJob;
+        Job job = activity.loadJob;
         if (job != null) {
-            job.b(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
 
         activity.cancelPendingJob();
@@ -337,17 +337,16 @@ public final class RemoteActivity extends j implements ChannelHost {
         frame2.addView(layout);
 
         // Launch async connect
-        n0_2 previous = activity.contentJob;
+        Job previous = activity.contentJob;
         // Cancelling the previous connect keeps at most one connect job in contentJob.
         if (previous != null) {
-            previous.b(null);
+            previous.cancel((java.util.concurrent.CancellationException) null);
         }
-        activity.contentJob = A_2.r(
-                L_2.d(activity),
-                null,
-                null,
-                new RemoteConnectAction(activity, device, null),
-                3
+        activity.contentJob = BuildersKt.launch(
+                LifecycleOwnerKt.getLifecycleScope(activity),
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new RemoteConnectAction(activity, device, null)
         );
     }
 
@@ -449,12 +448,11 @@ public final class RemoteActivity extends j implements ChannelHost {
         frame2.addView(root);
 
         // launch async list loader
-        A_2.r(
-                L_2.d(activity),
-                null,
-                null,
-                new RemoteListLoader(activity, null),
-                3
+        BuildersKt.launch(
+                LifecycleOwnerKt.getLifecycleScope(activity),
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new RemoteListLoader(activity, null)
         );
 
         // populate right column
@@ -469,7 +467,7 @@ public final class RemoteActivity extends j implements ChannelHost {
         return params;
     }
 
-    public static final RecyclerView createColumn(RemoteActivity activity, P_2 adapter, int widthDp) {
+    public static final RecyclerView createColumn(RemoteActivity activity, RecyclerView.Adapter adapter, int widthDp) {
         RecyclerView column = new RecyclerView(activity, null);
         column.setLayoutManager(new LinearLayoutManager(activity, 1, false));
         column.setAdapter(adapter);
@@ -478,7 +476,7 @@ public final class RemoteActivity extends j implements ChannelHost {
         return column;
     }
 
-    public final Button createButton(String text, a_2 onClick) {
+    public final Button createButton(String text, Function0 onClick) {
         Button button = new Button(this);
         button.setText(text);
         button.setAllCaps(false);
@@ -522,7 +520,7 @@ public final class RemoteActivity extends j implements ChannelHost {
         // loadedId below zero means nothing loaded yet, so a different message is shown.
         String text = getString(loadedId < 0L ? 2131886633 : 2131886632);
         MessageItem message = new MessageItem(text);
-        List items = b_2.A(message);
+        List items = CollectionsKt.listOf(message);
         rightAdapter.setItems(items);
     }
 
@@ -536,15 +534,15 @@ public final class RemoteActivity extends j implements ChannelHost {
             String pendingName = pendingChannelName;
             String text = getString(2131886675, pendingName == null ? "" : pendingName);
             ChannelMenuAction action = new ChannelMenuAction(this, channelId, name, 0);
-            list.add(new e_2(text, action));
+            list.add(new Pair(text, action));
         } else {
             String text = getString(2131886673);
             ChannelMenuAction action = new ChannelMenuAction(this, channelId, name, 1);
-            list.add(new e_2(text, action));
+            list.add(new Pair(text, action));
         }
         String actionText = getString(2131886777);
         FavoriteMenuAction favoriteAction = new FavoriteMenuAction(this, channelId, 2);
-        list.add(new e_2(actionText, favoriteAction));
+        list.add(new Pair(actionText, favoriteAction));
         return list;
     }
 
@@ -553,21 +551,20 @@ public final class RemoteActivity extends j implements ChannelHost {
     public final void loadQuery(String query) {
         // Cancels first so a pending selection is not left over when the new search list arrives.
         cancelPendingJob();
-        A_2.r(
-                L_2.d(this),
-                null,
-                null,
-                new ChannelListLoader2(this, query, null),
-                3
+        BuildersKt.launch(
+                LifecycleOwnerKt.getLifecycleScope(this),
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new ChannelListLoader2(this, query, null)
         );
     }
 
     public final void cancelPendingJob() {
-        F_2 job = pendingJob;
+        ItemTouchHelper job = pendingJob;
         if (job != null) {
             // Both fields are cleared even when no job exists; onBackPressed relies on
             // pendingSelection being null afterwards.
-            job.g(null);
+            job.attachToRecyclerView(null);
         }
         pendingJob = null;
         pendingSelection = null;
@@ -591,7 +588,7 @@ public final class RemoteActivity extends j implements ChannelHost {
 
     // Title and progress (0-100) of the programme running on the channel; expired entries are dropped
     @Override
-    public final e_2 getLiveProgress(long channelId) {
+    public final Pair getLiveProgress(long channelId) {
         HashMap map = progressMap;
         TitledTimeRange range = (TitledTimeRange) map.get(channelId);
         if (range == null) {
@@ -609,15 +606,15 @@ public final class RemoteActivity extends j implements ChannelHost {
         long start = range.start;
         // Guards a zero or negative length and clamps times before the start: start 1000, end
         // 4600, now 2800 gives 50; now 900 gives -2, clamped to 0.
-        Integer progress = end > start ? ClampKt.clamp((int) ((double) (now - start) / (end - start) * 100), 0, 100) : 0;
-        return new e_2(range.title, progress);
+        Integer progress = end > start ? RangesKt.coerceIn((int) ((double) (now - start) / (end - start) * 100), 0, 100) : 0;
+        return new Pair(range.title, progress);
     }
 
     @Override
     public final void loadProgrammes(ChannelEntity ch) {
-        List list = b_2.A(ch);
+        List list = CollectionsKt.listOf(ch);
         // Loads programmes for this single channel only.
-        A_2.r(L_2.d(this), H_2.b, null, new EpgProgrammeLoader(list, this, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new EpgProgrammeLoader(list, this, null));
     }
 
     @Override
@@ -652,7 +649,7 @@ public final class RemoteActivity extends j implements ChannelHost {
         if (hasAccess) return true;
         String title = getString(2131886681);
         String message = getString(2131886680);
-        ClampKt.showMessage(this, title, message);
+        Dialogs.showMessage(this, title, message);
         return false;
     }
 

@@ -29,7 +29,7 @@ import app.tasks.SeriesDetailRefreshCoroutine
 import app.tasks.SeriesEmptyStateUpdater
 import app.tasks.SeriesEpisodeLabelTask
 import app.tasks.SeriesPresenter
-import base.HostActivity
+import de.melsaren.ui.HostActivity
 import de.melsaren.R
 import de.melsaren.backend.FeatureGate
 import de.melsaren.backend.ProFeature
@@ -65,7 +65,7 @@ class SeriesDetailActivity : HostActivity() {
     lateinit var episodesView: RecyclerView
     var episodeAdapter: SeriesPresenter? = null
 
-    val delayedStore = b_2.z(SeriesDetailLazyInit(this, 0))
+    val delayedStore = lazy(SeriesDetailLazyInit(this, 0))
 
     var isPortrait: Boolean = false
 

@@ -69,7 +69,7 @@ import app.tasks.TintFocusListener
 import app.tasks.TopButtonFocusListener
 import app.tasks.ViewClickListener
 import audio.AudioEqualizer
-import base.HostActivity
+import de.melsaren.ui.HostActivity
 import controls.ControllerVisibilityHandler
 import db.AppDatabase
 import de.melsaren.backend.FeatureGate

@@ -3,7 +3,6 @@ package de.melsaren.ui
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Bundle
-import android.support.v4.media.session.b_2
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -20,14 +19,14 @@ import app.tasks.VodExtrasClickHandler
 import app.tasks.VodRecordingLoader
 import app.tasks.VodWatchlistLabel
 import app.util.SwitchLambda
-import base.HostActivity
+import de.melsaren.ui.HostActivity
 import de.melsaren.R
 import de.melsaren.backend.FeatureGate
 import de.melsaren.backend.ProFeature
 import de.melsaren.data.XtreamCredentials
 import de.melsaren.data.local.RecordingEntity
 import de.melsaren.data.local.SyncMarker
-import device.DeviceFlags
+import app.util.AppEnv
 import kotlinx.coroutines.launch
 import storage.DownloadPaths
 import java.util.regex.Pattern
@@ -46,7 +45,7 @@ class VodDetailActivity : HostActivity() {
     var playlistId = 1L
     var coverUrl: String? = null
 
-    val lazyBackend = b_2.z(SwitchLambda(9, this))
+    val lazyBackend = lazy(SwitchLambda(9, this))
 
     override fun attachBaseContext(newBase: Context) = super.attachBaseContext(AppLocale.applyLanguage(newBase))
 
@@ -73,7 +72,7 @@ class VodDetailActivity : HostActivity() {
         findViewById<TextView?>(R.id.cast_button)?.let { castButton ->
             var isTouchDevice = true
             // The cached result spares later screens the package-manager lookup.
-            val cached = DeviceFlags.touchDevice
+            val cached = AppEnv.touchDevice
             if (cached != null) {
                 isTouchDevice = cached
             } else {
@@ -84,7 +83,7 @@ class VodDetailActivity : HostActivity() {
                     // A device without a touchscreen, or with leanback, is treated as non-touch.
                     isTouchDevice = false
                 }
-                DeviceFlags.touchDevice = isTouchDevice
+                AppEnv.touchDevice = isTouchDevice
             }
             if (isTouchDevice) {
                 castButton.visibility = View.VISIBLE

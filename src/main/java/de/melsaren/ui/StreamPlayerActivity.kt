@@ -45,18 +45,18 @@ import app.tasks.AppLocale
 import app.tasks.EpisodeSwitchJob
 import app.tasks.EqualizerPresenter
 import app.tasks.EqualizerSetupJob
-import app.tasks.FrameCheckCallback
-import app.tasks.IconFocusListener
-import app.tasks.MenuItemClickListener
-import app.tasks.MenuItemFocusListener
-import app.tasks.NextEpisodeButton
-import app.tasks.NextEpisodeCountdown
-import app.tasks.PixelCopyListener
+import app.tasks.SliderValueHandler
+import app.tasks.FocusTintListener
+import app.tasks.StreamPickClickListener
+import app.tasks.FocusHighlighter
+import app.tasks.ProgressBarView
+import app.tasks.ProgressAnimationRunnable
+import app.tasks.CropDetectListener
 import app.tasks.PlaybackAnalyticsListener
 import app.tasks.PlaybackFailureReporter
-import app.tasks.PlayerClickListener
-import app.tasks.PlayerEventListener
-import app.tasks.PlayerLazyInit
+import app.tasks.PlayerControlClickListener
+import app.tasks.PlayerEventListener2
+import app.tasks.StreamPlayerSupplier
 import app.tasks.PlayerRunnable
 import app.tasks.PlayerTask
 import app.tasks.PlayerUiJob
@@ -64,10 +64,9 @@ import app.tasks.PositionSaveJob
 import app.tasks.RendererFactory
 import app.tasks.RestartPlaybackJob
 import app.tasks.StreamStartupJob
-import app.tasks.SwipeTouchListener
-import app.tasks.TintFocusListener
-import app.tasks.TopButtonFocusListener
-import app.tasks.ViewClickListener
+import app.tasks.PlayerTouchListener
+import app.tasks.FocusHighlighter2
+import app.tasks.CellClickListener
 import audio.AudioEqualizer
 import de.melsaren.ui.HostActivity
 import controls.ControllerVisibilityHandler
@@ -77,7 +76,7 @@ import de.melsaren.backend.ProFeature
 import de.melsaren.data.XtreamCredentials
 import diag.CastLog
 import kotlinx.coroutines.launch
-import util.DeviceInfo
+import app.util.AppEnv
 import java.util.Locale
 
 /**
@@ -102,7 +101,7 @@ class StreamPlayerActivity : HostActivity() {
     var seekIndicatorBar: ProgressBar? = null
     var seekIndicatorThumb: View? = null
     var gestureStartTime: Long = 0L
-    var nextEpisodeButton: NextEpisodeButton? = null
+    var nextEpisodeButton: ProgressBarView? = null
     var gestureType: Int = 0
     var nextEpisodeCountdown: Runnable? = null
     var gestureStartVolume: Int = 0
@@ -173,8 +172,8 @@ class StreamPlayerActivity : HostActivity() {
     val startupTimeout: Runnable = PlayerTask(this, 2)
     var touchSlop: Int = 24
     var brightness: Float = 0.5f
-    val audioManagerLazy = lazy(PlayerLazyInit(this, 1))
-    val maxVolumeLazy = lazy(PlayerLazyInit(this, 2))
+    val audioManagerLazy = lazy(StreamPlayerSupplier(this, 1))
+    val maxVolumeLazy = lazy(StreamPlayerSupplier(this, 2))
     val hideProgressOverlay: Runnable = PlayerRunnable(this, 2)
     val hideGestureOverlay: Runnable = PlayerRunnable(this, 3)
     val hideSeekIndicator: Runnable = PlayerRunnable(this, 4)
@@ -228,22 +227,22 @@ class StreamPlayerActivity : HostActivity() {
             if (session == activity.sessionId) {
                 val mode = activity.pictureFormatIndex
                 if (mode == 1 || mode == 2) {
-                    val callback = FrameCheckCallback(session, attempt, 1, activity)
+                    val callback = SliderValueHandler(session, attempt, 1, activity)
                     val surfaceView = activity.playerView.videoSurfaceView as? SurfaceView
                     if (surfaceView == null) {
-                        callback.onResult(-1.0f)
+                        callback.invoke(-1.0f)
                     } else if (!surfaceView.holder.surface.isValid) {
-                        callback.onResult(-1.0f)
+                        callback.invoke(-1.0f)
                     } else {
                         // A 192×108 capture keeps the per-frame scan cheap. If the copy request
                         // throws, the listener never gets the bitmap, so it is recycled here.
                         val bitmap = Bitmap.createBitmap(192, 108, Bitmap.Config.ARGB_8888)
                         val result = runCatching {
-                            PixelCopy.request(surfaceView, bitmap, PixelCopyListener(activity, bitmap, callback, 1), activity.handler)
+                            PixelCopy.request(surfaceView, bitmap, CropDetectListener(activity, bitmap, callback, 1), activity.handler)
                         }
                         if (result.exceptionOrNull() != null) {
                             bitmap.recycle()
-                            callback.onResult(-1.0f)
+                            callback.invoke(-1.0f)
                         }
                     }
                 }
@@ -266,7 +265,7 @@ class StreamPlayerActivity : HostActivity() {
             log.append(" -> ")
             log.append(result)
             val msg = log.toString()
-            if (DeviceInfo.logEnabled) {
+            if (AppEnv.diagEnabled) {
                 Log.i("MELSAREN_FOKUS", msg)
             }
         }
@@ -385,7 +384,7 @@ class StreamPlayerActivity : HostActivity() {
      */
     fun scheduleFocus(reason: String) {
         val msg = "plan anlass=$reason"
-        if (DeviceInfo.logEnabled) {
+        if (AppEnv.diagEnabled) {
             Log.i("MELSAREN_FOKUS", msg)
         }
         handler.removeCallbacks(focusRetry)
@@ -456,7 +455,7 @@ class StreamPlayerActivity : HostActivity() {
     }
 
     public override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(AppLocale.wrap(newBase))
+        super.attachBaseContext(AppLocale.applyLanguage(newBase))
     }
 
     fun playNextEpisode() {
@@ -690,7 +689,7 @@ class StreamPlayerActivity : HostActivity() {
                         val target = playPause ?: transport.getOrNull(transport.size / 2)
                         val focused = target?.requestFocus() ?: false
                         val msg = "seekbar-DOWN ziel=" + target?.let { viewName(it) } + " ok=" + focused
-                        if (DeviceInfo.logEnabled) {
+                        if (AppEnv.diagEnabled) {
                             Log.i("MELSAREN_FOKUS", msg)
                         }
                         return true
@@ -890,7 +889,7 @@ class StreamPlayerActivity : HostActivity() {
             overlay.setBackgroundColor(-1291845632)
             overlay.isClickable = true
             overlay.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            overlay.setOnClickListener(PlayerClickListener(this, 11))
+            overlay.setOnClickListener(PlayerControlClickListener(this, 11))
             val panel = LinearLayout(this)
             panel.orientation = LinearLayout.VERTICAL
             panel.setBackgroundColor(-233959146)
@@ -918,8 +917,8 @@ class StreamPlayerActivity : HostActivity() {
                 row.isFocusable = true
                 row.isClickable = true
                 row.setTextColor(if (index == selectedIndex) -14776091 else -1249292)
-                row.setOnFocusChangeListener(MenuItemFocusListener(row, index, selectedIndex))
-                row.setOnClickListener(MenuItemClickListener(this, onSelect, index))
+                row.setOnFocusChangeListener(FocusHighlighter(row, index, selectedIndex))
+                row.setOnClickListener(StreamPickClickListener(this, onSelect, index))
                 rows.add(row)
                 list.addView(row, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             }
@@ -943,7 +942,7 @@ class StreamPlayerActivity : HostActivity() {
      */
     fun showVodError() {
         val msg = "showVodError (vorhanden=" + (vodErrorView != null) + " finishing=" + isFinishing + ")"
-        if (DeviceInfo.logEnabled) {
+        if (AppEnv.diagEnabled) {
             Log.i("MELSAREN_VOD", msg)
         }
         if (vodErrorView == null && !isFinishing) {
@@ -983,8 +982,8 @@ class StreamPlayerActivity : HostActivity() {
             closeMenu(false)
             val nextKey = episodeKeys.getOrNull(episodeIndex + 1)
             val label = getString(if (nextKey != null && nextKey.startsWith("rec:")) 2131886736 else 2131886735)
-            val button = NextEpisodeButton(this, label)
-            button.setOnClickListener(PlayerClickListener(this, 12))
+            val button = ProgressBarView(this, label)
+            button.setOnClickListener(PlayerControlClickListener(this, 12))
             // Width is the text width plus 56dp, but at least 200dp.
             val textWidth = (button.textPaint.measureText(button.label) + dp(56.0f)).toInt()
             val minWidth = dp(200.0f)
@@ -998,7 +997,7 @@ class StreamPlayerActivity : HostActivity() {
             nextEpisodeButton = button
             playerView.hideController()
             button.requestFocus()
-            val countdown = NextEpisodeCountdown(SystemClock.elapsedRealtime(), this, button)
+            val countdown = ProgressAnimationRunnable(SystemClock.elapsedRealtime(), this, button)
             nextEpisodeCountdown = countdown
             // The first countdown tick runs right away; later ticks are scheduled by the countdown
             // itself.
@@ -1127,7 +1126,7 @@ class StreamPlayerActivity : HostActivity() {
         exoPlayer.setMediaItem(MediaItem.fromUri(url))
         eqController = EqualizerPresenter(this, audioEqualizer, AppDatabase.getInstance(this).eqPresetDao(), lifecycleScope)
         lifecycleScope.launch(block = EqualizerSetupJob(this))
-        exoPlayer.addListener(PlayerEventListener(this))
+        exoPlayer.addListener(PlayerEventListener2(this))
         exoPlayer.addAnalyticsListener(PlaybackAnalyticsListener())
 
         val titleExtra = intent.getStringExtra("title")
@@ -1137,9 +1136,9 @@ class StreamPlayerActivity : HostActivity() {
         val castButton = playerView.findViewById<View>(2131427917)
         if (castButton != null) {
             if (castKind != null) {
-                // The touch check is cached in DeviceInfo. A device counts as touch when it has a
+                // The touch check is cached in AppEnv. A device counts as touch when it has a
                 // touchscreen and is not leanback.
-                val cachedTouch = DeviceInfo.touchDevice
+                val cachedTouch = AppEnv.touchDevice
                 val touch: Boolean
                 if (cachedTouch != null) {
                     touch = cachedTouch
@@ -1147,11 +1146,11 @@ class StreamPlayerActivity : HostActivity() {
                     val packageManager = applicationContext.packageManager
                     touch = packageManager.hasSystemFeature("android.hardware.touchscreen")
                             && !packageManager.hasSystemFeature("android.software.leanback")
-                    DeviceInfo.touchDevice = touch
+                    AppEnv.touchDevice = touch
                 }
                 if (touch) {
                     castButton.visibility = View.VISIBLE
-                    castButton.setOnClickListener(PlayerClickListener(this, 1))
+                    castButton.setOnClickListener(PlayerControlClickListener(this, 1))
                     if (!FeatureGate.isAllowed(ProFeature.CAST)) {
                         castButton.alpha = 0.45f
                     }
@@ -1163,30 +1162,30 @@ class StreamPlayerActivity : HostActivity() {
             }
         }
         val audioButton = playerView.findViewById<View>(2131427924)
-        audioButton?.setOnClickListener(ViewClickListener(this, audioButton, 0))
+        audioButton?.setOnClickListener(CellClickListener(this, audioButton, 0))
         val subtitleButton = playerView.findViewById<View>(2131427916)
-        subtitleButton?.setOnClickListener(ViewClickListener(this, subtitleButton, 1))
+        subtitleButton?.setOnClickListener(CellClickListener(this, subtitleButton, 1))
         val formatButton = playerView.findViewById<View>(2131427915)
         if (formatButton != null) {
-            formatButton.setOnClickListener(PlayerClickListener(this, 3))
+            formatButton.setOnClickListener(PlayerControlClickListener(this, 3))
             if (!FeatureGate.isAllowed(ProFeature.PICTURE_FORMAT)) {
                 formatButton.alpha = 0.45f
             }
         }
         val eqButton = playerView.findViewById<View>(2131427918)
         if (eqButton != null) {
-            eqButton.setOnClickListener(PlayerClickListener(this, 5))
+            eqButton.setOnClickListener(PlayerControlClickListener(this, 5))
             if (!FeatureGate.isAllowed(ProFeature.EQ_NIGHT)) {
                 eqButton.alpha = 0.45f
             }
         }
-        playerView.findViewById<View>(2131427921)?.setOnClickListener(PlayerClickListener(this, 6))
-        playerView.findViewById<View>(2131427935)?.setOnClickListener(PlayerClickListener(this, 7))
-        playerView.findViewById<View>(2131427932)?.setOnClickListener(PlayerClickListener(this, 8))
+        playerView.findViewById<View>(2131427921)?.setOnClickListener(PlayerControlClickListener(this, 6))
+        playerView.findViewById<View>(2131427935)?.setOnClickListener(PlayerControlClickListener(this, 7))
+        playerView.findViewById<View>(2131427932)?.setOnClickListener(PlayerControlClickListener(this, 8))
         updateEpisodeButtons()
-        playerView.findViewById<View>(2131427919)?.setOnClickListener(PlayerClickListener(this, 9))
-        playerView.findViewById<View>(2131427920)?.setOnClickListener(PlayerClickListener(this, 10))
-        playerView.findViewById<View>(2131427923)?.setOnClickListener(PlayerClickListener(this, 2))
+        playerView.findViewById<View>(2131427919)?.setOnClickListener(PlayerControlClickListener(this, 9))
+        playerView.findViewById<View>(2131427920)?.setOnClickListener(PlayerControlClickListener(this, 10))
+        playerView.findViewById<View>(2131427923)?.setOnClickListener(PlayerControlClickListener(this, 2))
 
         // Reihenfolge der unteren Knopfleiste festlegen (Episoden anders als Filme)
         val key = resumeKey
@@ -1220,7 +1219,7 @@ class StreamPlayerActivity : HostActivity() {
             button.isFocusable = false
             button.background = null
             (button as? ImageButton)?.imageTintList = idleTint
-            button.setOnFocusChangeListener(TintFocusListener(button, idleTint, focusTint, 5))
+            button.setOnFocusChangeListener(FocusTintListener(button, idleTint, focusTint, 5))
         }
         val bottomRow = playerView.findViewById<ViewGroup>(2131427936)
         if (bottomRow != null) {
@@ -1236,17 +1235,17 @@ class StreamPlayerActivity : HostActivity() {
             group.clipToPadding = false
             val icon = group.getChildAt(0) as ImageView
             icon.imageTintList = idleTint
-            button.setOnFocusChangeListener(IconFocusListener(icon, focusTint, idleTint, 1))
+            button.setOnFocusChangeListener(FocusTintListener(icon, focusTint, idleTint, 1))
         }
         val topButton = playerView.findViewById<ImageView>(2131427544)
         if (topButton != null) {
             val topTint = ColorStateList.valueOf(-419430401)
-            topButton.setOnFocusChangeListener(TopButtonFocusListener(this, topButton, focusTint, topTint))
+            topButton.setOnFocusChangeListener(FocusHighlighter2(this, topButton, focusTint, topTint))
         }
-        playerView.findViewById<ImageButton>(2131427933)?.setOnClickListener(PlayerClickListener(this, 0))
+        playerView.findViewById<ImageButton>(2131427933)?.setOnClickListener(PlayerControlClickListener(this, 0))
         updatePlayPauseIcon()
 
-        val cachedTouch = DeviceInfo.touchDevice
+        val cachedTouch = AppEnv.touchDevice
         val touch: Boolean
         if (cachedTouch != null) {
             touch = cachedTouch
@@ -1254,7 +1253,7 @@ class StreamPlayerActivity : HostActivity() {
             val packageManager = applicationContext.packageManager
             touch = packageManager.hasSystemFeature("android.hardware.touchscreen")
                     && !packageManager.hasSystemFeature("android.software.leanback")
-            DeviceInfo.touchDevice = touch
+            AppEnv.touchDevice = touch
         }
         if (touch) {
             gestureLeftPanel = findViewById(2131427879)
@@ -1265,11 +1264,11 @@ class StreamPlayerActivity : HostActivity() {
             seekIndicatorBar = findViewById(2131427761)
             seekIndicatorThumb = findViewById(2131427762)
             touchSlop = ViewConfiguration.get(this).scaledTouchSlop
-            playerView.setOnTouchListener(SwipeTouchListener(2, this))
+            playerView.setOnTouchListener(PlayerTouchListener(2, this))
         }
         playerView.setControllerVisibilityListener(ControllerVisibilityHandler(14, this))
         scheduleFocus("START")
-        findViewById<View>(2131427544)?.setOnClickListener(PlayerClickListener(this, 4))
+        findViewById<View>(2131427544)?.setOnClickListener(PlayerControlClickListener(this, 4))
         lifecycleScope.launch(block = StreamStartupJob(this, url))
         lifecycleScope.launch(block = PlayerUiJob(this))
     }

@@ -139,8 +139,8 @@ public final class RemoteActivity extends HostActivity implements ChannelHost {
     // === Activity lifecycle ===
     @Override
     public final void attachBaseContext(Context newBase) {
-        // getString calls in this activity resolve through the context returned by AppLocale.wrap.
-        super.attachBaseContext(AppLocale.wrap(newBase));
+        // getString calls in this activity resolve through the context returned by AppLocale.applyLanguage.
+        super.attachBaseContext(AppLocale.applyLanguage(newBase));
     }
 
     @Override

@@ -19,16 +19,16 @@ import app.recording.DownloadController
 import app.tasks.AppLocale
 import app.tasks.LoadEpisodeStatesCoroutine
 import app.tasks.LoadRecordingsJob
-import app.tasks.SeriesDetailCallback
+import app.tasks.SeriesDetailAction
 import app.tasks.SeriesDetailClickListener
 import app.tasks.SeriesDetailJob
-import app.tasks.SeriesDetailLazyInit
+import app.tasks.CompletedAction
 import app.tasks.SeriesDetailLoadTask
 import app.tasks.SeriesDetailLoader
 import app.tasks.SeriesDetailRefreshCoroutine
 import app.tasks.SeriesEmptyStateUpdater
 import app.tasks.SeriesEpisodeLabelTask
-import app.tasks.SeriesPresenter
+import app.tasks.EpisodeAdapter
 import de.melsaren.ui.HostActivity
 import de.melsaren.R
 import de.melsaren.backend.FeatureGate
@@ -63,9 +63,9 @@ class SeriesDetailActivity : HostActivity() {
     var selectedSeason: String? = null
     lateinit var btnSeasons: TextView
     lateinit var episodesView: RecyclerView
-    var episodeAdapter: SeriesPresenter? = null
+    var episodeAdapter: EpisodeAdapter? = null
 
-    val delayedStore = lazy(SeriesDetailLazyInit(this, 0))
+    val delayedStore = lazy(CompletedAction(this, 0))
 
     var isPortrait: Boolean = false
 
@@ -92,10 +92,10 @@ class SeriesDetailActivity : HostActivity() {
         val seasonPoster = seasonOverride ?: seasonTitles[season] ?: coverUrl
         // A new adapter is built for each season. The poster falls back to the cover, and the
         // cover is also passed separately.
-        val adapter = SeriesPresenter(
+        val adapter = EpisodeAdapter(
             episodes, playlistId, season, seasonPoster, coverUrl,
-            SeriesDetailCallback(this, 1), // onPlay
-            SeriesDetailCallback(this, 2), // onMenu
+            SeriesDetailAction(this, 1), // onPlay
+            SeriesDetailAction(this, 2), // onMenu
         )
         episodeAdapter = adapter
         episodesView.adapter = adapter

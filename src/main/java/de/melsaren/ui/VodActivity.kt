@@ -10,21 +10,21 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.exoplayer.video.E_2
-import cache.LruMap
+import app.diag.LruCache
 import coil.load
-import common.BrowseActivity
-import common.CategoryAdapter
-import common.CategoryFocusTask
+import app.tasks.CategoryGridActivity
+import app.tasks.OptionListAdapter
+import app.tasks.VodFocusTask
 import app.tasks.CategoryItem
-import common.CategoryMenuAction
-import common.CenterOnLayoutListener
-import common.ContentPanelSizer
-import common.ReorderController
-import common.StreamFilter
-import common.VodCallback
+import app.tasks.VodActionHandler
+import app.tasks.PaddingLayoutListener
+import app.tasks.SliderLayoutListener
+import app.tasks.FocusController
+import app.tasks.FilterState
+import app.tasks.VodActivityHandler
 import app.tasks.VodClickListener
-import common.VodFilters
-import common.VodListing
+import app.tasks.MediaTitleUtils
+import app.tasks.LibraryState
 import common.VodPlayback
 import app.tasks.VodStreamAdapter
 import app.di.Migrations
@@ -34,17 +34,17 @@ import de.melsaren.data.VodInfoSource
 import de.melsaren.data.local.VodCategoryEntity
 import de.melsaren.data.local.VodStreamEntity
 import de.melsaren.data.remote.VodInfo
-import events.ReorderCallback
+import app.bridge.MultiDelegate
 import handlers.StreamClickHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
 
-class VodActivity : BrowseActivity() {
+class VodActivity : CategoryGridActivity() {
 
     companion object {
         // Keeps the last few category listings, keyed by "playlistId:categoryId".
-        val listingCache = LruMap<String, VodListing>(8, 0.75f, true, 3)
+        val listingCache = LruCache(8, 0.75f, true, 3)
 
         /**
          * History, folders and ordinary categories each get their own empty-list message.
@@ -56,7 +56,7 @@ class VodActivity : BrowseActivity() {
     }
 
     var currentCategory: CategoryItem? = null
-    var categoryAdapter: CategoryAdapter? = null
+    var categoryAdapter: OptionListAdapter? = null
     var movingCategoryId: String? = null
     var sortMode: Int = 0
     lateinit var sortBtn: ImageView
@@ -84,7 +84,7 @@ class VodActivity : BrowseActivity() {
     var favoriteIds: Set<Long> = emptySet()
     var downloadedIds: Set<Long> = emptySet()
     var progress: Map<String, Long> = emptyMap()
-    val filterState = StreamFilter(null, null, null, null)
+    val filterState = FilterState(null, null, null, null)
     val vodInfoCache = HashMap<Long, VodInfo>()
     var hiddenCategories: MutableSet<String> = LinkedHashSet()
     val sortLabels = intArrayOf(2131886746, 2131886745, 2131886740)
@@ -108,12 +108,12 @@ class VodActivity : BrowseActivity() {
             val index = categoryAdapter?.items?.toList()
                 ?.indexOfFirst { it.category.categoryId == item.category.categoryId } ?: -1
             if (index >= 0) {
-                reorderHelper?.start(index)
+                reorderHelper?.startReorder(index)
             }
         }
     }
 
-    suspend fun loadListing(item: CategoryItem): VodListing {
+    suspend fun loadListing(item: CategoryItem): LibraryState {
         val streams = loadStreams(item)
         val favoriteIds = Migrations.getContainer(this@VodActivity).playlistRepository.favoriteVodIds(playlistId).toSet()
         // Only completed movie recordings count as downloaded. Source ids that are not numeric are
@@ -123,14 +123,14 @@ class VodActivity : BrowseActivity() {
             .mapNotNullTo(HashSet()) { it.sourceId.toLongOrNull() }
         // Progress keys have the form "movie:<playlistId>:<streamId>", e.g. "movie:1:4521".
         val progress = Migrations.getContainer(this@VodActivity).accountRepository.watchProgress(streams.map { "movie:${it.playlistId}:${it.streamId}" })
-        return VodListing(streams, favoriteIds, downloadedIds, progress)
+        return LibraryState(streams, favoriteIds, downloadedIds, progress)
     }
 
-    fun applyListing(listing: VodListing, item: CategoryItem) {
-        val list = listing.streams
+    fun applyListing(listing: LibraryState, item: CategoryItem) {
+        val list = listing.filme
         streams = list
-        favoriteIds = listing.favoriteIds
-        downloadedIds = listing.downloadedIds
+        favoriteIds = listing.favIds
+        downloadedIds = listing.dlIds
         progress = listing.progress
         showStreams(emptyMessageRes(item), list)
     }
@@ -180,7 +180,7 @@ class VodActivity : BrowseActivity() {
         empty = findViewById(2131428006)
         categoryList.layoutManager = CenteringLinearLayoutManager(1)
         val list = categoryList
-        list.viewTreeObserver.addOnGlobalLayoutListener(CenterOnLayoutListener(list, this))
+        list.viewTreeObserver.addOnGlobalLayoutListener(PaddingLayoutListener(list, this))
         categoryList.isFocusable = true
         categoryList.requestFocus()
         streamGrid.layoutManager = SnapTopGridLayoutManager(spanCount)
@@ -196,7 +196,7 @@ class VodActivity : BrowseActivity() {
         backdrop = findViewById(2131428001)
         val area = contentArea
         val panel = contentPanel
-        area.viewTreeObserver.addOnGlobalLayoutListener(ContentPanelSizer(area, panel, this))
+        area.viewTreeObserver.addOnGlobalLayoutListener(SliderLayoutListener(area, panel, this))
         sortBtn = findViewById(2131428020)
         sortBtn.setOnClickListener(VodClickListener(0, this))
         filterBtn = findViewById(2131428010)
@@ -210,7 +210,7 @@ class VodActivity : BrowseActivity() {
         setupStreamGrid()
         setupCategoryList()
         setupKeyNavigation()
-        reorderHelper = ReorderController(categoryList, ReorderCallback(4, this))
+        reorderHelper = FocusController(categoryList, MultiDelegate(4, this))
         // The first category shown is the first list entry: the first favourite folder if one
         // exists, otherwise history.
         lifecycleScope.launch {
@@ -259,7 +259,7 @@ class VodActivity : BrowseActivity() {
         val index = categories.indexOfFirst { it.isParentalHeader }
         if (index >= 0) {
             categoryList.scrollToPosition(index)
-            categoryList.post(CategoryFocusTask(this, index, 0))
+            categoryList.post(VodFocusTask(this, index, 0))
         }
     }
 
@@ -308,15 +308,15 @@ class VodActivity : BrowseActivity() {
         }
         val category = item.category
         if (item.isFolder) {
-            showActionMenu(category.categoryName, listOf(getString(2131886502) to CategoryMenuAction(this, item, 0)))
+            showActionMenu(category.categoryName, listOf(getString(2131886502) to VodActionHandler(this, item, 0)))
         } else if (item.isHidden) {
-            showActionMenu(category.categoryName, listOf(getString(2131886811) to CategoryMenuAction(this, item, 1)))
+            showActionMenu(category.categoryName, listOf(getString(2131886811) to VodActionHandler(this, item, 1)))
         } else {
             showActionMenu(
                 category.categoryName,
                 listOf(
-                    getString(2131886502) to CategoryMenuAction(this, item, 2),
-                    getString(2131886809) to CategoryMenuAction(this, item, 3)
+                    getString(2131886502) to VodActionHandler(this, item, 2),
+                    getString(2131886809) to VodActionHandler(this, item, 3)
                 )
             )
         }
@@ -339,7 +339,7 @@ class VodActivity : BrowseActivity() {
         // Shows a 1-based position, e.g. position 2 of 40 items gives "3 / 40".
         counter.text = "${position + 1} / ${streamGrid.adapter?.itemCount ?: 0}"
         infoTitle.text = stream.name
-        val year = VodFilters.yearOf(stream.releaseDate)?.toString()
+        val year = MediaTitleUtils.parseYear(stream.releaseDate)?.toString()
         val genre = stream.genre?.takeUnless { it.isBlank() }
         // A rating of zero or an unparsable rating is left out. For example, "7.25" becomes "★
         // 7.2" or "★ 7.3", depending on rounding, and "0" is dropped.
@@ -444,19 +444,19 @@ class VodActivity : BrowseActivity() {
             }
         }
         categories = items
-        categoryAdapter = CategoryAdapter(items, VodCallback(0, this), VodCallback(1, this), VodCallback(2, this))
+        categoryAdapter = OptionListAdapter(items, VodActivityHandler(0, this), VodActivityHandler(1, this), VodActivityHandler(2, this))
         categoryList.adapter = categoryAdapter
     }
 
     fun showStreams(emptyRes: Int, list: List<VodStreamEntity>) {
-        var filtered = VodFilters.apply(list, filterState, { it.genre }, { VodFilters.yearOf(it.releaseDate) }, { it.rating })
+        var filtered = MediaTitleUtils.filterItems(list, filterState, { it.genre }, { MediaTitleUtils.parseYear(it.releaseDate) }, { it.rating })
         // Items missing the sort value get key 0 or -1, so they sink to the end. For example,
         // ratings "8.1", null and "6.0" sort as 8.1, 6.0, null. The sort is stable, so ties keep
         // their filtered order. Any other sortMode keeps the source order.
         val keyed = when (sortMode) {
             0 -> filtered.map { it to (it.added?.toLongOrNull() ?: 0L).toDouble() }
             1 -> filtered.map { it to (it.rating?.toDoubleOrNull() ?: -1.0) }
-            2 -> filtered.map { it to (VodFilters.yearOf(it.releaseDate) ?: -1).toDouble() }
+            2 -> filtered.map { it to (MediaTitleUtils.parseYear(it.releaseDate) ?: -1).toDouble() }
             else -> null
         }
         if (keyed != null) {
@@ -471,7 +471,7 @@ class VodActivity : BrowseActivity() {
         }
         val adapter = VodStreamAdapter(
             filtered, favoriteIds, progress, downloadedIds,
-            StreamClickHandler(4, this), VodCallback(3, this), VodCallback(4, this)
+            StreamClickHandler(4, this), VodActivityHandler(3, this), VodActivityHandler(4, this)
         )
         streamAdapter = adapter
         streamGrid.adapter = adapter

@@ -44,7 +44,7 @@ class VodActivity : CategoryGridActivity() {
 
     companion object {
         // Keeps the last few category listings, keyed by "playlistId:categoryId".
-        val listingCache = LruCache(8, 0.75f, true, 3)
+        val listingCache = LruCache<String, LibraryState>(8, 0.75f, true, 3)
 
         /**
          * History, folders and ordinary categories each get their own empty-list message.

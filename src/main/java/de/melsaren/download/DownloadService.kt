@@ -103,8 +103,8 @@ class DownloadService : Service() {
         while (true) {
             val all = repo.getQueuedRecordings()
             // An interrupted "downloading" entry is resumed before any new "queued" one.
-            val next = all.firstOrNull { it.remoteStatus == "downloading" }
-                ?: all.firstOrNull { it.remoteStatus == "queued" }
+            val next = all.firstOrNull { it.status == "downloading" }
+                ?: all.firstOrNull { it.status == "queued" }
                 ?: break
             // Entries other than the current one are counted as waiting.
             val waiting = (all.size - 1).coerceAtLeast(0)
@@ -121,13 +121,13 @@ class DownloadService : Service() {
         if (url == null) {
             ChronicleLog.logGuarded("AUFNAHME", "keine Quell-URL baubar (Provisionierung/ID fehlt)")
             repo.updateProgress(
-                entity.id, "failed", entity.progressPercent,
-                entity.downloadedBytes, entity.size, getString(R.string.dl_resolve_error)
+                entity.id, "failed", entity.progress,
+                entity.bytesDownloaded, entity.totalBytes, getString(R.string.dl_resolve_error)
             )
             return
         }
-        val isLive = entity.sourceKind == "live"
-        val target = entity.targetUri
+        val isLive = entity.sourceType == "live"
+        val target = entity.localUri
         val file = if (target.startsWith("content://")) null else File(Uri.parse(target).path ?: target)
         var attempt = 0
         while (true) {
@@ -159,10 +159,10 @@ class DownloadService : Service() {
                 // made.
                 attempt++
                 if (attempt > 3) {
-                    val downloaded = file?.length() ?: entity.downloadedBytes
+                    val downloaded = file?.length() ?: entity.bytesDownloaded
                     ChronicleLog.logGuarded("DOWNLOAD", "fehlgeschlagen nach 3 Versuchen: ${e.javaClass.simpleName} ${e.message}")
-                    repo.updateProgress(entity.id, "failed", entity.progressPercent, downloaded, entity.size, e.message)
-                    postProgress(entity, entity.progressPercent, downloaded, entity.size, waiting, "failed")
+                    repo.updateProgress(entity.id, "failed", entity.progress, downloaded, entity.totalBytes, e.message)
+                    postProgress(entity, entity.progress, downloaded, entity.totalBytes, waiting, "failed")
                     return
                 }
                 delay(2000)
@@ -175,11 +175,11 @@ class DownloadService : Service() {
         val playlist = container.database.playlistDao().getPlaylistById(entity.playlistId)
             ?: error("Playlist ${entity.playlistId} fehlt")
         val creds = XtreamCredentials.fromEntity(playlist)
-        return when (entity.sourceKind) {
-            "live" -> XtreamUrls.buildLiveUrl(creds, entity.streamId.toLong(), entity.extension)
-            "movie" -> XtreamUrls.buildMovieUrl(creds, entity.streamId.toLong(), entity.extension)
-            "episode" -> XtreamUrls.buildSeriesUrl(creds, entity.streamId, entity.extension)
-            else -> error("Quelle ${entity.sourceKind} nicht ladbar")
+        return when (entity.sourceType) {
+            "live" -> XtreamUrls.buildLiveUrl(creds, entity.sourceId.toLong(), entity.container)
+            "movie" -> XtreamUrls.buildMovieUrl(creds, entity.sourceId.toLong(), entity.container)
+            "episode" -> XtreamUrls.buildSeriesUrl(creds, entity.sourceId, entity.container)
+            else -> error("Quelle ${entity.sourceType} nicht ladbar")
         }
     }
 
@@ -204,7 +204,7 @@ class DownloadService : Service() {
             val resuming = code == 206 && resumeBytes > 0
             // HLS is detected only on fresh downloads; a resumed file is always continued as raw
             // bytes.
-            val isHls = (resumeBytes == 0L) && (entity.extension.endsWith("m3u8") || contentType.contains("mpegurl", true))
+            val isHls = (resumeBytes == 0L) && (entity.container.endsWith("m3u8") || contentType.contains("mpegurl", true))
 
             val expectedTotal = if (resuming) {
                 // The total is taken from Content-Range, e.g. "bytes 1000-4999/5000" gives 5000.
@@ -248,7 +248,7 @@ class DownloadService : Service() {
                 // overwritten.
                 java.io.FileOutputStream(outFile, resuming)
             } else {
-                openOutputStream(entity.targetUri)
+                openOutputStream(entity.localUri)
             }
             out.use {
                 if (isHls) {

@@ -70,7 +70,7 @@ import app.tasks.CellClickListener
 import audio.AudioEqualizer
 import de.melsaren.ui.HostActivity
 import controls.ControllerVisibilityHandler
-import db.AppDatabase
+import app.di.Migrations
 import de.melsaren.backend.FeatureGate
 import de.melsaren.backend.ProFeature
 import de.melsaren.data.XtreamCredentials
@@ -1124,7 +1124,7 @@ class StreamPlayerActivity : HostActivity() {
         player = exoPlayer
         playerView.player = exoPlayer
         exoPlayer.setMediaItem(MediaItem.fromUri(url))
-        eqController = EqualizerPresenter(this, audioEqualizer, AppDatabase.getInstance(this).eqPresetDao(), lifecycleScope)
+        eqController = EqualizerPresenter(this, audioEqualizer, Migrations.getContainer(this).accountRepository, lifecycleScope)
         lifecycleScope.launch(block = EqualizerSetupJob(this))
         exoPlayer.addListener(PlayerEventListener2(this))
         exoPlayer.addAnalyticsListener(PlaybackAnalyticsListener())

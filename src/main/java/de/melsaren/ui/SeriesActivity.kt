@@ -300,7 +300,7 @@ class SeriesActivity : CategoryGridActivity() {
     fun scrollToParentalHeader() {
         val index = categories.indexOfFirst { it.isParental }
         if (index >= 0) {
-            categoriesView.e0(index)
+            categoriesView.scrollToPosition(index)
             // Focus is posted because the view holder may not be laid out until after the scroll.
             categoriesView.post { categoriesView.findViewHolderForAdapterPosition(index)?.itemView?.requestFocus() }
         }

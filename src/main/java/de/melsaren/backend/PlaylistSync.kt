@@ -3,6 +3,7 @@ package de.melsaren.backend
 import android.content.Context
 import de.melsaren.R
 import de.melsaren.data.XtreamCredentials
+import de.melsaren.data.XtreamCredentialsCompanion
 import app.di.ServiceLocator
 import app.diag.ChronicleLog
 import java.net.URI
@@ -65,7 +66,7 @@ object PlaylistSync {
         }
 
         store.activatePlaylist(playlist.id)
-        env.streamRepository.saveServerConfig(XtreamCredentials.fromEntity(playlist))
+        env.streamRepository.saveServerConfig(XtreamCredentialsCompanion.fromEntity(playlist))
 
         return true
     }
@@ -213,7 +214,7 @@ object PlaylistSync {
             // With nothing removed in this run, an empty list leaves the active selection
             // untouched, since no branch matches.
             playlistRemoved && afterAll.isEmpty() -> {
-                env.streamRepository.clearServerConfig()
+                env.streamRepository.clearSettings()
                 store.clearCurrentPlaylist()
             }
             !stillActive && afterAll.isNotEmpty() -> {
@@ -223,7 +224,7 @@ object PlaylistSync {
                     ?: afterAll.firstOrNull { it.enabled }
                     ?: afterAll.first()
                 store.activatePlaylist(fallback.id)
-                val credentials = XtreamCredentials.fromEntity(fallback)
+                val credentials = XtreamCredentialsCompanion.fromEntity(fallback)
                 if (credentials.host.isNotBlank() && credentials.username.isNotBlank()) {
                     env.streamRepository.saveServerConfig(credentials)
                 }
@@ -235,7 +236,7 @@ object PlaylistSync {
                 -> {
                 val current = afterAll.firstOrNull { it.id == hadCurrent }
                 if (current != null) {
-                    val credentials = XtreamCredentials.fromEntity(current)
+                    val credentials = XtreamCredentialsCompanion.fromEntity(current)
                     if (credentials.host.isNotBlank() && credentials.username.isNotBlank()) {
                         env.streamRepository.saveServerConfig(credentials)
                     }

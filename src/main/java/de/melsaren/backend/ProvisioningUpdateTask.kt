@@ -23,13 +23,13 @@ class ProvisioningUpdateTask(
             // withLock suspends until a running cycle releases the mutex, then runs this cycle.
             mutex.withLock {
                 runCatching {
-                    AccountSync.sync(graph, true, syncProvisioning, checkUpdate, beobachter)
+                    AccountSync.runSync(graph, true, syncProvisioning, checkUpdate, beobachter)
                 }
             }
         } else if (mutex.tryLock()) {
             try {
                 runCatching {
-                    AccountSync.sync(graph, false, syncProvisioning, checkUpdate, beobachter)
+                    AccountSync.runSync(graph, false, syncProvisioning, checkUpdate, beobachter)
                 }
             } finally {
                 // Unlocked in finally, so the mutex is freed even if the cycle throws.

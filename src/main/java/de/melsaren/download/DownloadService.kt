@@ -12,7 +12,7 @@ import android.os.PowerManager
 import android.os.StatFs
 import androidx.core.app.NotificationCompat
 import de.melsaren.R
-import de.melsaren.data.XtreamCredentials
+import de.melsaren.data.XtreamCredentialsCompanion
 import de.melsaren.data.local.RecordingEntity
 import de.melsaren.data.local.SyncMarker
 import de.melsaren.data.remote.XtreamUrls
@@ -174,7 +174,7 @@ class DownloadService : Service() {
         val container = Migrations.getContainer(this)
         val playlist = container.database.playlistDao().getPlaylistById(entity.playlistId)
             ?: error("Playlist ${entity.playlistId} fehlt")
-        val creds = XtreamCredentials.fromEntity(playlist)
+        val creds = XtreamCredentialsCompanion.fromEntity(playlist)
         return when (entity.sourceType) {
             "live" -> XtreamUrls.buildLiveUrl(creds, entity.sourceId.toLong(), entity.container)
             "movie" -> XtreamUrls.buildMovieUrl(creds, entity.sourceId.toLong(), entity.container)

@@ -13,7 +13,7 @@ import de.melsaren.ui.PlayerActivity;
 import dispatch.ComposeEffectTask;
 import dispatch.RemotePlayer;
 
-import tasks.ChannelGroup;
+import app.tasks.ChannelGroup;
 import tasks.CommitFolderOrderJob;
 import tasks.CommitPlaylistOrderJob;
 import app.tasks.RangeUpdateJob;

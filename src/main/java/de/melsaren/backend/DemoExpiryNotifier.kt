@@ -6,7 +6,7 @@ import de.melsaren.R
 import app.diag.ChronicleLog
 import app.recording.RecordingScheduler
 import app.di.ServiceLocator
-import ui.showNoticeDialog
+import app.util.Dialogs
 
 /**
  * Trial-expiry notices and the one-time cleanup once the demo has run out.
@@ -37,13 +37,13 @@ object DemoExpiryNotifier {
                 armed = false
                 val title = activity.getString(R.string.license_expiry_notice_title)
                 val msg = activity.getString(R.string.license_expiry_notice_days, days)
-                showNoticeDialog(activity, title, msg)
+                Dialogs.showMessage(activity, title, msg)
             }
             LicenseTier.FREE -> {
                 armed = false
                 val title = activity.getString(R.string.license_trial_ended_title)
                 val msg = activity.getString(R.string.license_trial_ended_msg)
-                showNoticeDialog(activity, title, msg)
+                Dialogs.showMessage(activity, title, msg)
             }
             else -> Unit
         }

@@ -6,7 +6,7 @@ import de.melsaren.R
 import app.diag.ChronicleLog
 import app.recording.RecordingScheduler
 import app.di.ServiceLocator
-import ui.showNoticeDialog
+import app.util.Dialogs
 
 /**
  * Trial-expiry notices and the one-time cleanup once the demo has run out.
@@ -37,13 +37,13 @@ object DemoExpiryNotifier {
                 armed = false
                 val title = activity.getString(R.string.license_expiry_notice_title)
                 val msg = activity.getString(R.string.license_expiry_notice_days, days)
-                showNoticeDialog(activity, title, msg)
+                Dialogs.showMessage(activity, title, msg)
             }
             LicenseTier.FREE -> {
                 armed = false
                 val title = activity.getString(R.string.license_trial_ended_title)
                 val msg = activity.getString(R.string.license_trial_ended_msg)
-                showNoticeDialog(activity, title, msg)
+                Dialogs.showMessage(activity, title, msg)
             }
             else -> Unit
         }
@@ -67,7 +67,7 @@ object DemoExpiryNotifier {
             return
         }
         if (prefs.getBoolean(KEY_CLEANUP_DONE, false)) return
-        val store = graph.playbackStore
+        val store = graph.accountRepository
         try {
             // 1) Timeshift off
             store.setMultiviewerStored(false)
@@ -82,7 +82,7 @@ object DemoExpiryNotifier {
             store.writeStoredSetK(emptySet())
             store.writeStoredSetE(emptySet())
             // Only logged when every step before it succeeded.
-            ChronicleLog.instance.logUnguarded(
+            ChronicleLog.logUnguarded(
                 "LIZENZ",
                 "Demo abgelaufen: Timeshift aus, geplante Aufnahmen abgeraeumt, ${g + c + catCount} Gruppe(n)/Kategorie(n) wieder eingeblendet"
             )

@@ -12,7 +12,7 @@ import android.os.PowerManager
 import android.os.StatFs
 import androidx.core.app.NotificationCompat
 import de.melsaren.R
-import de.melsaren.data.XtreamCredentials
+import de.melsaren.data.XtreamCredentialsCompanion
 import de.melsaren.data.local.RecordingEntity
 import de.melsaren.data.local.SyncMarker
 import de.melsaren.data.remote.XtreamUrls
@@ -35,7 +35,7 @@ import app.recording.DownloadController
 import app.recording.DownloadState
 import app.recording.DownloadStatus
 import app.tasks.AppLocale
-import util.formatBytes
+import app.tasks.formatBytes
 
 /**
  * Download-Dienst als direkt gestarteter Foreground-Service (kein WorkManager).
@@ -98,13 +98,13 @@ class DownloadService : Service() {
      * Arbeitet offene Aufnahmen ab: zuerst eine laufende, sonst die nächste wartende.
      */
     private suspend fun processQueue() {
-        val container = Migrations.getAppContainer(this)
-        val repo = container.database().recordingDao()
+        val container = Migrations.getContainer(this)
+        val repo = container.database.recordingDao()
         while (true) {
             val all = repo.getQueuedRecordings()
             // An interrupted "downloading" entry is resumed before any new "queued" one.
-            val next = all.firstOrNull { it.remoteStatus == "downloading" }
-                ?: all.firstOrNull { it.remoteStatus == "queued" }
+            val next = all.firstOrNull { it.status == "downloading" }
+                ?: all.firstOrNull { it.status == "queued" }
                 ?: break
             // Entries other than the current one are counted as waiting.
             val waiting = (all.size - 1).coerceAtLeast(0)
@@ -119,15 +119,15 @@ class DownloadService : Service() {
         // or a non-numeric stream ID, fails the entry without retrying.
         val url = runCatching { resolveSource(entity) }.getOrNull()
         if (url == null) {
-            ChronicleLog.log("AUFNAHME", "keine Quell-URL baubar (Provisionierung/ID fehlt)")
+            ChronicleLog.logGuarded("AUFNAHME", "keine Quell-URL baubar (Provisionierung/ID fehlt)")
             repo.updateProgress(
-                entity.id, "failed", entity.progressPercent,
-                entity.downloadedBytes, entity.size, getString(R.string.dl_resolve_error)
+                entity.id, "failed", entity.progress,
+                entity.bytesDownloaded, entity.totalBytes, getString(R.string.dl_resolve_error)
             )
             return
         }
-        val isLive = entity.sourceKind == "live"
-        val target = entity.targetUri
+        val isLive = entity.sourceType == "live"
+        val target = entity.localUri
         val file = if (target.startsWith("content://")) null else File(Uri.parse(target).path ?: target)
         var attempt = 0
         while (true) {
@@ -147,7 +147,7 @@ class DownloadService : Service() {
                     // Live-Aufnahme: das Ende ist das Ergebnis. Nicht wiederholen – die Datei behalten.
                     DownloadController.reset()
                     val bytes = file?.length() ?: 0L
-                    ChronicleLog.log(
+                    ChronicleLog.logGuarded(
                         "AUFNAHME",
                         "Live-Aufnahme vorzeitig beendet (Anbieter-/Netz-Aussetzer: ${e.javaClass.simpleName}), ${bytes / 1024} KB"
                     )
@@ -159,10 +159,10 @@ class DownloadService : Service() {
                 // made.
                 attempt++
                 if (attempt > 3) {
-                    val downloaded = file?.length() ?: entity.downloadedBytes
-                    ChronicleLog.log("DOWNLOAD", "fehlgeschlagen nach 3 Versuchen: ${e.javaClass.simpleName} ${e.message}")
-                    repo.updateProgress(entity.id, "failed", entity.progressPercent, downloaded, entity.size, e.message)
-                    postProgress(entity, entity.progressPercent, downloaded, entity.size, waiting, "failed")
+                    val downloaded = file?.length() ?: entity.bytesDownloaded
+                    ChronicleLog.logGuarded("DOWNLOAD", "fehlgeschlagen nach 3 Versuchen: ${e.javaClass.simpleName} ${e.message}")
+                    repo.updateProgress(entity.id, "failed", entity.progress, downloaded, entity.totalBytes, e.message)
+                    postProgress(entity, entity.progress, downloaded, entity.totalBytes, waiting, "failed")
                     return
                 }
                 delay(2000)
@@ -171,15 +171,15 @@ class DownloadService : Service() {
     }
 
     private suspend fun resolveSource(entity: RecordingEntity): String {
-        val container = Migrations.getAppContainer(this)
-        val playlist = container.database().playlistDao().getPlaylistById(entity.playlistId)
+        val container = Migrations.getContainer(this)
+        val playlist = container.database.playlistDao().getPlaylistById(entity.playlistId)
             ?: error("Playlist ${entity.playlistId} fehlt")
-        val creds = XtreamCredentials.fromEntity(playlist)
-        return when (entity.sourceKind) {
-            "live" -> XtreamUrls.buildLiveUrl(creds, entity.streamId.toLong(), entity.extension)
-            "movie" -> XtreamUrls.buildMovieUrl(creds, entity.streamId.toLong(), entity.extension)
-            "episode" -> XtreamUrls.buildSeriesUrl(creds, entity.streamId, entity.extension)
-            else -> error("Quelle ${entity.sourceKind} nicht ladbar")
+        val creds = XtreamCredentialsCompanion.fromEntity(playlist)
+        return when (entity.sourceType) {
+            "live" -> XtreamUrls.buildLiveUrl(creds, entity.sourceId.toLong(), entity.container)
+            "movie" -> XtreamUrls.buildMovieUrl(creds, entity.sourceId.toLong(), entity.container)
+            "episode" -> XtreamUrls.buildSeriesUrl(creds, entity.sourceId, entity.container)
+            else -> error("Quelle ${entity.sourceType} nicht ladbar")
         }
     }
 
@@ -204,7 +204,7 @@ class DownloadService : Service() {
             val resuming = code == 206 && resumeBytes > 0
             // HLS is detected only on fresh downloads; a resumed file is always continued as raw
             // bytes.
-            val isHls = (resumeBytes == 0L) && (entity.extension.endsWith("m3u8") || contentType.contains("mpegurl", true))
+            val isHls = (resumeBytes == 0L) && (entity.container.endsWith("m3u8") || contentType.contains("mpegurl", true))
 
             val expectedTotal = if (resuming) {
                 // The total is taken from Content-Range, e.g. "bytes 1000-4999/5000" gives 5000.
@@ -231,7 +231,7 @@ class DownloadService : Service() {
                 // 300 MB Reserve über dem benötigten Platz
                 val reserve = 300L * 1024 * 1024
                 if (free < needed + reserve) {
-                    ChronicleLog.log("DOWNLOAD", "Abbruch: zu wenig Speicher (benötigt ~${needed/1024/1024} MB, frei ${free/1024/1024} MB)")
+                    ChronicleLog.logGuarded("DOWNLOAD", "Abbruch: zu wenig Speicher (benötigt ~${needed/1024/1024} MB, frei ${free/1024/1024} MB)")
                     repo.updateProgress(entity.id, "failed", progressPercent(resumeBytes, expectedTotal),
                         resumeBytes, expectedTotal, getString(R.string.err_storage_full, formatBytes(expectedTotal), formatBytes(free)))
                     postProgress(entity, progressPercent(resumeBytes, expectedTotal), resumeBytes, expectedTotal, waiting, "failed")
@@ -248,7 +248,7 @@ class DownloadService : Service() {
                 // overwritten.
                 java.io.FileOutputStream(outFile, resuming)
             } else {
-                openOutputStream(entity.targetUri)
+                openOutputStream(entity.localUri)
             }
             out.use {
                 if (isHls) {
@@ -293,7 +293,7 @@ class DownloadService : Service() {
         if (segments.isEmpty()) throw IOException("HLS ohne Segmente")
         var total = 0L
         segments.forEachIndexed { index, segment ->
-            val action = if (DownloadController.targetId == entity.id) DownloadController.action else DownloadAction.NONE
+            val action = if (DownloadController.activeRecordingId == entity.id) DownloadController.currentAction else DownloadAction.NONE
             when (action) {
                 DownloadAction.CANCEL -> { DownloadController.reset(); return DownloadStatus.CANCELED }
                 DownloadAction.PAUSE -> {
@@ -338,7 +338,7 @@ class DownloadService : Service() {
         var lastFlush = 0L
         stream.use { input ->
             while (true) {
-                val action = if (DownloadController.targetId == entity.id) DownloadController.action else DownloadAction.NONE
+                val action = if (DownloadController.activeRecordingId == entity.id) DownloadController.currentAction else DownloadAction.NONE
                 when (action) {
                     // A cancel or pause takes effect between reads, so at most one more buffer is
                     // written.
@@ -390,7 +390,7 @@ class DownloadService : Service() {
 
     /** Meldet den Fortschritt an den DownloadController. */
     private fun postProgress(entity: RecordingEntity, percent: Int, downloaded: Long, total: Long, waiting: Int, status: String) {
-        DownloadController.state.value = DownloadState(entity.id, entity.title, percent, downloaded, total, waiting, status)
+        DownloadController.downloadFlow.value = DownloadState(entity.id, entity.title, percent, downloaded, total, waiting, status)
     }
 
     /** SAF-URI oder nackter Pfad. */

@@ -1,0 +1,7 @@
+package de.melsaren.backend
+
+/** Progress sink for a pushed APK download (the sidebar's sync popover implements it). */
+interface UpdateProgressListener {
+    /** [total] is -1 when the server sends no length. */
+    fun onProgress(downloaded: Long, total: Long)
+}

@@ -83,24 +83,26 @@ object LicenseManager {
     suspend fun refreshTier(store: PlaybackStore, deviceCode: String) = evaluate(store, deviceCode)
 
     /** The claim of [ticket] when its signature verifies with the backend's key, else null. */
-    fun verifyLicenseToken(ticket: String): LicenseClaim? = try {
-        val key = verifyKey() ?: return null
-        val parts = ticket.trim().split('.')
-        if (parts.size != 2) return null
-        val verifier = Signature.getInstance(SIGNATURE_ALGORITHM)
-        verifier.initVerify(key)
-        verifier.update(parts[0].toByteArray(Charsets.US_ASCII))
-        if (!verifier.verify(decode(parts[1]))) return null
-        val obj = Gson().fromJson(String(decode(parts[0]), Charsets.UTF_8), JsonObject::class.java)
-        LicenseClaim(
-            deviceCode = obj["deviceCode"].asString,
-            tier = LicenseTier.valueOf(obj["tier"].asString),
-            trialUntilSec = obj["trialUntil"]?.takeUnless { it is JsonNull }?.asLong ?: 0L,
-            issuedAtSec = obj["iat"].asLong,
-            validUntilSec = obj["exp"]?.takeUnless { it is JsonNull }?.asLong ?: 0L,
-        )
-    } catch (e: Throwable) {
-        null
+    fun verifyLicenseToken(ticket: String): LicenseClaim? {
+        return try {
+            val key = verifyKey() ?: return null
+            val parts = ticket.trim().split('.')
+            if (parts.size != 2) return null
+            val verifier = Signature.getInstance(SIGNATURE_ALGORITHM)
+            verifier.initVerify(key)
+            verifier.update(parts[0].toByteArray(Charsets.US_ASCII))
+            if (!verifier.verify(decode(parts[1]))) return null
+            val obj = Gson().fromJson(String(decode(parts[0]), Charsets.UTF_8), JsonObject::class.java)
+            LicenseClaim(
+                deviceCode = obj["deviceCode"].asString,
+                tier = LicenseTier.valueOf(obj["tier"].asString),
+                trialUntilSec = obj["trialUntil"]?.takeUnless { it is JsonNull }?.asLong ?: 0L,
+                issuedAtSec = obj["iat"].asLong,
+                validUntilSec = obj["exp"]?.takeUnless { it is JsonNull }?.asLong ?: 0L,
+            )
+        } catch (e: Throwable) {
+            null
+        }
     }
 
     private fun verifyKey(): PublicKey? {

@@ -15,16 +15,21 @@ import java.util.List;
 import de.melsaren.backend.FeatureGate;
 import de.melsaren.backend.ProFeature;
 import runnables.SelectionRefreshTask;
+import app.util.AppEnv;
+import kotlin.collections.CollectionsKt;
+import app.util.FlagHasher;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter over its own copy of the initial groups. selectedIndex -1 means no row is marked.
  * selectedGroup is matched by identity, not by equals.
  */
 public final class GroupListAdapter extends k1.P_2 {
-    public final x2.l_2 groupKeyProvider;
+    public final Function1 groupKeyProvider;
     public final ArrayList groups;
-    public final x2.l_2 idProvider;
-    public final x2.l_2 labelProvider;
+    public final Function1 idProvider;
+    public final Function1 labelProvider;
     /**
      * Set on attach and cleared on detach, so it is null while detached.
      */
@@ -37,13 +42,13 @@ public final class GroupListAdapter extends k1.P_2 {
 
     public GroupListAdapter(List initialGroups, boolean z, Long userId, GroupCallback idProvider, GroupCallback labelProvider, GroupCallback groupKeyProvider) {
         super();
-        y2.h_2.e(initialGroups, "initialGroups");
+        Intrinsics.checkNotNullParameter(initialGroups, "initialGroups");
         this.showLocked = z;
         this.userId = userId;
         this.idProvider = idProvider;
         this.labelProvider = labelProvider;
         this.groupKeyProvider = groupKeyProvider;
-        this.groups = l2.i_2.y0(initialGroups);
+        this.groups = CollectionsKt.toMutableList(initialGroups);
         this.selectedIndex = -1;
     }
 
@@ -54,7 +59,7 @@ public final class GroupListAdapter extends k1.P_2 {
 
     @Override
     public final void f(RecyclerView recyclerView) {
-        y2.h_2.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         this.recyclerView = recyclerView;
     }
 
@@ -68,25 +73,25 @@ public final class GroupListAdapter extends k1.P_2 {
             // Label prefixes: playlist headers show a collapsed or expanded arrow, and children of
             // a favorite are indented. A favorite with children shows ▾ when its folder id equals
             // userId, otherwise ▸.
-            string = u.c_2.b(channelGroup.collapsed ? "▸  " : "▾  ", channelGroup.name);
+            string = FlagHasher.concat(channelGroup.collapsed ? "▸  " : "▾  ", channelGroup.name);
         } else if (channelGroup.parentFav != null) {
-            string = u.c_2.b("    ▸ ", channelGroup.name);
+            string = FlagHasher.concat("    ▸ ", channelGroup.name);
         } else if (channelGroup.isFavorite && channelGroup.favHasChildren) {
             String name = channelGroup.name;
-            string = y2.h_2.a(channelGroup.favFolderId, this.userId) ? u.c_2.c("★ ", name, "  ▾") : u.c_2.c("★ ", name, "  ▸");
+            string = Intrinsics.areEqual(channelGroup.favFolderId, this.userId) ? FlagHasher.concat3("★ ", name, "  ▾") : FlagHasher.concat3("★ ", name, "  ▸");
         } else if (channelGroup.isFavorite) {
-            string = u.c_2.b("★ ", channelGroup.name);
+            string = FlagHasher.concat("★ ", channelGroup.name);
         } else if (channelGroup.isPrivate) {
             // With showLocked, a private group shows a fixed string resource instead of its own
             // name.
             string = this.showLocked
-                    ? u.c_2.b("🔓 ", holder.a.getContext().getString(2131886410))
-                    : u.c_2.b("🔒 ", channelGroup.name);
+                    ? FlagHasher.concat("🔓 ", holder.a.getContext().getString(2131886410))
+                    : FlagHasher.concat("🔒 ", channelGroup.name);
         } else {
             string = channelGroup.name;
         }
         // The selected index gets a ↕ prefix on top of any other prefix.
-        holder.title.setText(isSelectedIndex ? u.c_2.b("↕  ", string) : string);
+        holder.title.setText(isSelectedIndex ? FlagHasher.concat("↕  ", string) : string);
         int color = channelGroup.isPlaylistHeader ? -16121 : -1;
         // Playlist headers are never highlighted as the current group.
         boolean isCurrent = channelGroup == this.selectedGroup && !channelGroup.isPlaylistHeader;
@@ -115,10 +120,10 @@ public final class GroupListAdapter extends k1.P_2 {
         holder.a.setAlpha(alpha);
         View itemView = holder.a;
         Context context2 = itemView.getContext();
-        y2.h_2.d(context2, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
         // Touch focus only on touchscreen devices without leanback; the result is cached.
         boolean touchMode = true;
-        Boolean cached = Y2.l_2.e;
+        Boolean cached = AppEnv.touchDevice;
         if (cached != null) {
             touchMode = cached;
         } else {
@@ -128,7 +133,7 @@ public final class GroupListAdapter extends k1.P_2 {
                 touchMode = false;
             }
             // Cached in a static field, so the first bind decides for the whole process.
-            Y2.l_2.e = touchMode;
+            AppEnv.touchDevice = touchMode;
         }
         itemView.setFocusableInTouchMode(touchMode);
         // Listeners are replaced on every bind because each one captures this row's group and
@@ -141,16 +146,16 @@ public final class GroupListAdapter extends k1.P_2 {
 
     @Override
     public final k1.p0_2 h(ViewGroup parent, int viewType) {
-        y2.h_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View viewInflate =
                 LayoutInflater.from(parent.getContext()).inflate(2131624000, parent, false);
-        y2.h_2.d(viewInflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(viewInflate, "inflate(...)");
         return new TextItemHolder(viewInflate);
     }
 
     @Override
     public final void i(RecyclerView recyclerView) {
-        y2.h_2.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         this.recyclerView = null;
     }
 

@@ -7,11 +7,19 @@ import android.widget.ArrayAdapter;
 import android.widget.ListPopupWindow;
 
 import java.util.ArrayList;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * kind 0 opens the preset popup; any other value toggles the limiter.
  */
-public final class GroupPopupAction extends y2.i_2 implements x2.a_2 {
+public final class GroupPopupAction extends Lambda implements Function0 {
     public final int kind;
     public final EqualizerPresenter presenter;
 
@@ -22,7 +30,7 @@ public final class GroupPopupAction extends y2.i_2 implements x2.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 EqualizerPresenter equalizerPresenter = this.presenter;
@@ -32,11 +40,11 @@ public final class GroupPopupAction extends y2.i_2 implements x2.a_2 {
                     // resource is appended last. Click positions below presets.size() line up with
                     // presets; the last row has no preset.
                     ArrayList presets = equalizerPresenter.buildPresets();
-                    ArrayList arrayList = new ArrayList(l2.k_2.Y(presets, 10));
-                    for (k2.e_2 pair : (ArrayList<k2.e_2>) presets) {
-                        arrayList.add((String) pair.m);
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(presets, 10));
+                    for (Pair pair : (ArrayList<Pair>) presets) {
+                        arrayList.add((String) pair.getFirst());
                     }
-                    ArrayList names = l2.i_2.y0(arrayList);
+                    ArrayList names = CollectionsKt.toMutableList(arrayList);
                     names.add(equalizerPresenter.loadString(2131886287));
                     RectF presetRect = equalizerView.getPresetRect();
                     Context context = equalizerPresenter.activity;
@@ -60,7 +68,7 @@ public final class GroupPopupAction extends y2.i_2 implements x2.a_2 {
                     listPopupWindow.setOnDismissListener(new FocusRestoreDismissListener(0, equalizerPresenter));
                     listPopupWindow.show();
                 }
-                return k2.k_2.a;
+                return Unit.INSTANCE;
             default:
                 EqualizerPresenter equalizerPresenter2 = this.presenter;
                 // The flipped value goes to both the presenter and the processor before the job
@@ -68,13 +76,13 @@ public final class GroupPopupAction extends y2.i_2 implements x2.a_2 {
                 boolean z = !equalizerPresenter2.enabled;
                 equalizerPresenter2.enabled = z;
                 equalizerPresenter2.processor.limiterEnabled = z;
-                H2.A_2.r(equalizerPresenter2.scope, null, null, new ToggleFlagJob(equalizerPresenter2, null), 3);
+                BuildersKt.launch(equalizerPresenter2.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToggleFlagJob(equalizerPresenter2, null));
                 EqualizerView equalizerView2 = equalizerPresenter2.listener;
                 // The view is updated only while a listener is attached.
                 if (equalizerView2 != null) {
                     equalizerView2.setLimiter(equalizerPresenter2.enabled);
                 }
-                return k2.k_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -9,6 +9,7 @@ import app.diag.NetDiag;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The constructor decides kind: the first constructor sets 1, the last one sets 0. Both kinds
@@ -95,10 +96,10 @@ public final class ImageLoadCallback implements F1.i_2 {
       case 0:
         String host = CoverLoader.hostOf(this.source);
         ConcurrentHashMap failures = CoverLoader.hostFailures;
-        x2.p_2 adder = IntAdder.ADD_ZERO;
+        Function2 adder = IntAdder.ADD_ZERO;
         // merge stores 1 for a host with no entry. Otherwise the stored value and 1 are combined
         // by adder. The map is shared across threads, so merge keeps the update atomic.
-        failures.merge(host, 1, (given0, given1) -> adder.l(given0, given1));
+        failures.merge(host, 1, (given0, given1) -> adder.invoke(given0, given1));
         CoverLoader.showBackdrop(this.iv, this.status, this.name, this.url, "Cover auch im Zweitversuch nicht ladbar");
         break;
       default:
@@ -106,8 +107,8 @@ public final class ImageLoadCallback implements F1.i_2 {
         // both.
         CoverLoader.deadCoverUrls.add(this.source);
         ConcurrentHashMap map = CoverLoader.hostFailures;
-        x2.p_2 adder2 = IntAdder.ADD_ONE;
-        Number n = (Integer) map.merge(CoverLoader.hostOf(this.source), 1, (given0, given1) -> adder2.l(given0, given1));
+        Function2 adder2 = IntAdder.ADD_ONE;
+        Number n = (Integer) map.merge(CoverLoader.hostOf(this.source), 1, (given0, given1) -> adder2.invoke(given0, given1));
         // Falls back to 1 if the merge yields null.
         if (n == null) {
           n = 1;

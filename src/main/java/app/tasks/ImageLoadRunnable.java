@@ -7,6 +7,7 @@ import android.widget.TextView;
 import app.diag.NetDiag;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Retries an image load, but only if the view still shows the same image.
@@ -30,7 +31,7 @@ public final class ImageLoadRunnable implements Runnable {
     @Override
     public final void run() {
         // The tile was rebound to another image meanwhile; drop the retry
-        if (!y2.h_2.a(imageView.getTag(), imageUrl)) {
+        if (!Intrinsics.areEqual(imageView.getTag(), imageUrl)) {
             AtomicInteger atomicInteger = NetDiag.requestCount;
             NetDiag.logDiag(imageUrl, "RETRY VERFALLEN (Kachel neu belegt) '" + label + "'");
             return;

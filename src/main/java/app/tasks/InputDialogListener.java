@@ -6,19 +6,21 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import collections.CollectionUtils;
-import core.Pair;
-import coroutines.BuildersKt;
+import kotlin.Pair;
+import kotlinx.coroutines.BuildersKt;
 import de.melsaren.data.local.ChannelEntity;
 import de.melsaren.ui.FavoriteFolderChannelsActivity;
 import de.melsaren.ui.FavoritesManagerActivity;
 import de.melsaren.ui.LoginActivity;
 import de.melsaren.ui.PlayerActivity;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Dialog-button handler whose two fields change type with kind. Each case casts them, so the
@@ -69,7 +71,7 @@ public final class InputDialogListener implements DialogInterface.OnClickListene
                     // the new preset while the write is still pending.
                     equalizerPresenter.presets = updated;
                     PresetSaveJob presetSaveJob = new PresetSaveJob(equalizerPresenter, updated, null);
-                    BuildersKt.launch(equalizerPresenter.scope, null, null, presetSaveJob, 3);
+                    BuildersKt.launch(equalizerPresenter.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, presetSaveJob);
                     EqualizerView presetView = equalizerPresenter.equalizerView;
                     // With no view attached, only the list changes and the toast appears.
                     if (presetView != null) {
@@ -87,7 +89,7 @@ public final class InputDialogListener implements DialogInterface.OnClickListene
                 Intrinsics.checkNotNullParameter(channelEntity, "$ch");
                 // Kind 1 only confirms. The channel goes to a job in the activity's lifecycle
                 // scope.
-                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(favoriteFolderChannelsActivity), null, null, new FolderChannelJob(favoriteFolderChannelsActivity, channelEntity, null), 3);
+                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(favoriteFolderChannelsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FolderChannelJob(favoriteFolderChannelsActivity, channelEntity, null));
                 break;
             case 2:
                 int i4 = FavoritesManagerActivity.DEFAULT_INDEX;
@@ -98,7 +100,7 @@ public final class InputDialogListener implements DialogInterface.OnClickListene
                 String trim = StringUtils.trim(editText2.getText().toString()).toString();
                 // Kind 2 launches the refresh only for a non-blank trimmed name.
                 if (trim.length() > 0) {
-                    BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(favoritesManagerActivity), null, null, new FavoritesRefresher(favoritesManagerActivity, trim, null), 3);
+                    BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(favoritesManagerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoritesRefresher(favoritesManagerActivity, trim, null));
                     break;
                 }
                 break;
@@ -108,7 +110,7 @@ public final class InputDialogListener implements DialogInterface.OnClickListene
                 Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 // Kind 3 passes the clicked button index i on to the import job, with the owner
                 // cast to a List.
-                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(loginActivity), null, null, new ImportFileJob(loginActivity, (List) obj, i, null), 3);
+                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(loginActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportFileJob(loginActivity, (List) obj, i, null));
                 break;
             default:
                 int i3 = PlayerActivity.DEFAULT_FLAGS;
@@ -133,7 +135,7 @@ public final class InputDialogListener implements DialogInterface.OnClickListene
                     Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(...)");
                     ArrayList s0 = CollectionUtils.plus(arrayList, new Pair(trim2, copyOf));
                     playerActivity.channelHistory = s0;
-                    BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(playerActivity), null, null, new PlaylistSaveTask(playerActivity, s0, null), 3);
+                    BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(playerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaylistSaveTask(playerActivity, s0, null));
                     EqualizerView equalizerView = playerActivity.bufferManager;
                     if (equalizerView != null) {
                         equalizerView.setPresetName(trim2);

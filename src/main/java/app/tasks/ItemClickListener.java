@@ -15,6 +15,9 @@ import de.melsaren.data.local.SeriesItemEntity;
 import de.melsaren.data.local.VodStreamEntity;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Dispatches one of three click handlers chosen by kind. The types that owner, payload and entity
@@ -58,8 +61,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 // does nothing beyond hiding the popover.
                 if (FeatureGate.requireFeature(epgOverlay.activity, ProFeature.FAVORITES_EDIT)) {
                     // Job im Lifecycle-Scope der Activity starten
-                    H2.A_2.r(LifecycleOwnerKt.getLifecycleScope(epgOverlay.activity), null, null,
-                            new OpenFavoriteFolderJob(epgOverlay, folderId, streamId, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(epgOverlay.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new OpenFavoriteFolderJob(epgOverlay, folderId, streamId, null));
                 }
                 return;
             }

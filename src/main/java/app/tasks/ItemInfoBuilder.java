@@ -15,6 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.Regex;
 
 /** Füllt den Filter-Dialog: vier anklickbare Filterzeilen und eine Button-Leiste. */
 public final class ItemInfoBuilder extends Lambda implements Function1 {
@@ -86,7 +87,7 @@ public final class ItemInfoBuilder extends Lambda implements Function1 {
         textView.setTextSize(16.0f);
         textView.setTextColor(-2038035);
         int padding = (int) (12 * density);
-        F2.h_2 pattern = MediaTitleUtils.PIPE_CODE_PATTERN;
+        Regex pattern = MediaTitleUtils.PIPE_CODE_PATTERN;
         textView.setPadding(padding, padding, padding, padding);
         textView.setFocusable(true);
         textView.setBackgroundResource(2131230810);

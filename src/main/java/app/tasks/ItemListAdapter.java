@@ -14,6 +14,11 @@ import de.melsaren.ui.RemoteActivity;
 
 import java.util.Date;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import app.util.FlagHasher;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.LogBuilder;
+import kotlin.text.StringsKt;
 
 // mode 0 lists favourite folders, mode 1 lists remote groups, programme rows and messages
 public final class ItemListAdapter extends k1.P_2 {
@@ -30,7 +35,7 @@ public final class ItemListAdapter extends k1.P_2 {
      */
     public ItemListAdapter(List items, F2.t_2 host) {
         this.mode = 0;
-        y2.h_2.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
         this.host = host;
     }
@@ -67,8 +72,8 @@ public final class ItemListAdapter extends k1.P_2 {
     public ItemListAdapter(RemoteActivity host) {
         this.mode = 1;
         this.host = host;
-        // The mode-1 list stays l2.q_2.m until setItems replaces it.
-        this.items = l2.q_2.m;
+        // The mode-1 list stays CollectionsKt.emptyList() until setItems replaces it.
+        this.items = CollectionsKt.emptyList();
     }
 
     @Override
@@ -77,7 +82,7 @@ public final class ItemListAdapter extends k1.P_2 {
             case 0:
                 TitleViewHolder holder2 = (TitleViewHolder) holder;
                 FavFolderEntity f2 = (FavFolderEntity) this.items.get(i);
-                String str = u.c_2.b("★  ", f2.getName());
+                String str = FlagHasher.concat("★  ", f2.getName());
                 TextView textView = holder2.textView;
                 textView.setText(str);
                 // The click carries the folder, and kind 7 hands it to host.
@@ -88,7 +93,7 @@ public final class ItemListAdapter extends k1.P_2 {
                 if (obj instanceof RemoteItemViewModel) {
                     RemoteItemViewHolder holder3 = (RemoteItemViewHolder) holder;
                     RemoteGroupDto g = ((RemoteItemViewModel) obj).dto;
-                    y2.h_2.e(g, "g");
+                    Intrinsics.checkNotNullParameter(g, "g");
                     // Holders are reused, so views that group rows never show are hidden on every
                     // bind.
                     holder3.logo.setVisibility(8);
@@ -107,7 +112,7 @@ public final class ItemListAdapter extends k1.P_2 {
                     // accent.
                     view.setBackgroundResource(R.drawable.player_zap_item_selector);
                     RemoteActivity remoteActivity = holder3.activity;
-                    if (y2.h_2.a(g.getId(), remoteActivity.searchQuery)) {
+                    if (Intrinsics.areEqual(g.getId(), remoteActivity.searchQuery)) {
                         view.setBackgroundColor(remoteActivity.accentColor);
                     }
                     view.setOnClickListener(new ClickHandler(remoteActivity, 16, g));
@@ -118,19 +123,19 @@ public final class ItemListAdapter extends k1.P_2 {
                 if (obj instanceof DtoEvent) {
                     RemoteHeaderViewHolder holder4 = (RemoteHeaderViewHolder) holder;
                     RemoteEpgDto e2 = ((DtoEvent) obj).dto;
-                    y2.h_2.e(e2, "e");
+                    Intrinsics.checkNotNullParameter(e2, "e");
                     long start = e2.getStart();
                     int i2 = RemoteActivity.DEFAULT_INDEX;
                     RemoteActivity remoteActivity = holder4.activity;
                     // Start and stop are in seconds
                     String time = DateFormat.getTimeFormat(remoteActivity).format(new Date(start * 1000));
-                    y2.h_2.d(time, "format(...)");
+                    Intrinsics.checkNotNullExpressionValue(time, "format(...)");
                     long stop = e2.getStop();
                     String format = DateFormat.getTimeFormat(remoteActivity).format(new Date(stop * 1000));
-                    y2.h_2.d(format, "format(...)");
+                    Intrinsics.checkNotNullExpressionValue(format, "format(...)");
                     String desc2 = time + "–" + format + "  " + e2.getTitle();
-                    if (!F2.r_2.W(e2.getDesc())) {
-                        desc2 = H2.A0_2.j(desc2, "\n", e2.getDesc());
+                    if (!StringsKt.isBlank(e2.getDesc())) {
+                        desc2 = LogBuilder.concat3(desc2, "\n", e2.getDesc());
                     }
                     TextView textView2 = holder4.titleView;
                     textView2.setText(desc2);
@@ -153,18 +158,18 @@ public final class ItemListAdapter extends k1.P_2 {
     public final k1.p0_2 h(ViewGroup parent, int i) {
         switch (this.mode) {
             case 0:
-                y2.h_2.e(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_text, parent, false);
-                y2.h_2.d(inflate, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                 return new TitleViewHolder(inflate);
             default:
-                y2.h_2.e(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 RemoteActivity remoteActivity = (RemoteActivity) this.host;
                 // Only type 1 inflates a layout. Types 2 and 3 get a plain TextView. Type 3 uses
                 // 14 text size and the subtitle colour; the others use 15 and the text colour.
                 if (i == 1) {
                     View inflate2 = remoteActivity.getLayoutInflater().inflate(R.layout.item_channel, parent, false);
-                    y2.h_2.d(inflate2, "inflate(...)");
+                    Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(...)");
                     return new RemoteItemViewHolder(remoteActivity, inflate2);
                 }
                 TextView textView = new TextView(remoteActivity);

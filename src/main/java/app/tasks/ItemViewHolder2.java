@@ -3,6 +3,7 @@ package app.tasks;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemViewHolder2 extends k1.p0_2 {
     public final ImageView thumbnail;
@@ -16,13 +17,13 @@ public final class ItemViewHolder2 extends k1.p0_2 {
     public ItemViewHolder2(View view) {
         super(view);
         View viewFindViewById = view.findViewById(2131427963);
-        y2.h_2.d(viewFindViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
         this.thumbnail = (ImageView) viewFindViewById;
         View viewFindViewById2 = view.findViewById(2131427965);
-        y2.h_2.d(viewFindViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
         this.titleView = (TextView) viewFindViewById2;
         View viewFindViewById3 = view.findViewById(2131427964);
-        y2.h_2.d(viewFindViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(...)");
         this.subtitleView = (TextView) viewFindViewById3;
     }
 }

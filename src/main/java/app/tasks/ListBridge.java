@@ -9,7 +9,6 @@ import app.bridge.SelectableListAdapter;
 import de.melsaren.data.local.ChannelEntity;
 import H2.A_2;
 import k1.P_2;
-import k2.e_2;
 import l2.i_2;
 import l2.k_2;
 import y2.h_2;
@@ -17,6 +16,8 @@ import y2.h_2;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import de.melsaren.ui.HostActivity;
+import kotlin.Pair;
 
 /**
  * Adapts EpgOverlay to ReorderableKeyedList. mode 0 works on the EpgRowsAdapter in categoryList,
@@ -232,7 +233,7 @@ public final class ListBridge implements ReorderableKeyedList {
                 if (adapter != null) {
                     Iterable entries = i_2.x0((ArrayList) adapter.entries);
                     boolean equals = str.equals("fav");
-                    V.j host = epgOverlay2.activity;
+                    HostActivity host = epgOverlay2.activity;
                     if (equals) {
                         ArrayList arrayList2 = new ArrayList();
                         for (Object obj : entries) {

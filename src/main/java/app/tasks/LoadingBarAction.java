@@ -4,11 +4,15 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import java.util.Set;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.Unit;
 
-public final class LoadingBarAction extends y2.i_2 implements x2.a_2 {
+public final class LoadingBarAction extends Lambda implements Function0 {
     public final Set activeSources;
     public final String source;
-    public final y2.m_2 handled;
+    public final Ref.BooleanRef handled;
     public final boolean keepPolling;
     public final SidebarPanel sidebarPanel;
     public final ProgressPoller progressPoller;
@@ -17,7 +21,7 @@ public final class LoadingBarAction extends y2.i_2 implements x2.a_2 {
     public final ProgressBar progressBar;
     public final TextView errorText;
 
-    public LoadingBarAction(Set set, String str, y2.m_2 flag, boolean z, SidebarPanel sidebarPanel, ProgressPoller progressPoller, TextView textView, ProgressBar progressBar, ProgressBar progressBar2, TextView textView2) {
+    public LoadingBarAction(Set set, String str, Ref.BooleanRef flag, boolean z, SidebarPanel sidebarPanel, ProgressPoller progressPoller, TextView textView, ProgressBar progressBar, ProgressBar progressBar2, TextView textView2) {
         super(0);
         this.activeSources = set;
         this.source = str;
@@ -32,9 +36,9 @@ public final class LoadingBarAction extends y2.i_2 implements x2.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Acts only for an active source whose status has not been handled yet.
-        if (this.activeSources.contains(this.source) && !this.handled.m) {
+        if (this.activeSources.contains(this.source) && !this.handled.element) {
             // Polling is stopped unless keepPolling is set.
             if (!this.keepPolling) {
                 this.sidebarPanel.mainHandler.removeCallbacks(this.progressPoller);
@@ -52,6 +56,6 @@ public final class LoadingBarAction extends y2.i_2 implements x2.a_2 {
             textView.setVisibility(8);
             textView.setText("");
         }
-        return k2.k_2.a;
+        return Unit.INSTANCE;
     }
 }

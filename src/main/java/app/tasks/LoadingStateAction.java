@@ -8,17 +8,22 @@ import de.melsaren.data.SyncState;
 import de.melsaren.remote.ActionRunnable;
 
 import java.util.Set;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.Unit;
 
 /**
  * Applies one loading-status update for a single source to the sidebar views. The handled flag is
  * shared with other updates; once one update sets it, every later c() call does nothing.
  */
-public final class LoadingStateAction extends y2.i_2 implements x2.a_2 {
-    public final y2.m_2 handled;
+public final class LoadingStateAction extends Lambda implements Function0 {
+    public final Ref.BooleanRef handled;
     public final boolean isLoading;
     public final Set startedSources;
     public final String source;
-    public final y2.m_2 showTip;
+    public final Ref.BooleanRef showTip;
     public final boolean success;
     public final SidebarPanel sidebarPanel;
     public final ProgressBar spinner;
@@ -27,10 +32,10 @@ public final class LoadingStateAction extends y2.i_2 implements x2.a_2 {
     public final Set finishedSources;
     public final TextView completeText;
     public final ProgressPoller progressPoller;
-    public final y2.p_2 sessionRef;
+    public final Ref.ObjectRef sessionRef;
     public final TextView focusView;
 
-    public LoadingStateAction(y2.m_2 flag, boolean z, Set set, String str, y2.m_2 flag2, boolean z2, SidebarPanel sidebarPanel, ProgressBar progressBar, ProgressBar progressBar2, TextView textView, Set set2, TextView textView2, ProgressPoller progressPoller, y2.p_2 resultHolder, TextView textView3) {
+    public LoadingStateAction(Ref.BooleanRef flag, boolean z, Set set, String str, Ref.BooleanRef flag2, boolean z2, SidebarPanel sidebarPanel, ProgressBar progressBar, ProgressBar progressBar2, TextView textView, Set set2, TextView textView2, ProgressPoller progressPoller, Ref.ObjectRef resultHolder, TextView textView3) {
         super(0);
         this.handled = flag;
         this.isLoading = z;
@@ -50,9 +55,9 @@ public final class LoadingStateAction extends y2.i_2 implements x2.a_2 {
     }
 
     @Override
-    public final Object c() {
-        y2.m_2 flag = this.handled;
-        if (!flag.m) {
+    public final Object invoke() {
+        Ref.BooleanRef flag = this.handled;
+        if (!flag.element) {
             boolean z = this.isLoading;
             boolean z2 = this.success;
             SidebarPanel sidebarPanel = this.sidebarPanel;
@@ -62,10 +67,10 @@ public final class LoadingStateAction extends y2.i_2 implements x2.a_2 {
                 // While loading, only sources in startedSources change the views; any other source
                 // is ignored.
                 if (this.startedSources.contains(str)) {
-                    this.showTip.m = z2;
+                    this.showTip.element = z2;
                     // The toast for a successful epg load is skipped when SyncState reports the
                     // sync was started manually.
-                    if (z2 && y2.h_2.a(str, "epg")) {
+                    if (z2 && Intrinsics.areEqual(str, "epg")) {
                         SyncState.INSTANCE.getClass();
                         if (!SyncState.getStartedManually()) {
                             Toast.makeText(sidebarPanel.activity, sidebarPanel.getStringRes(2131886627), 0).show();
@@ -82,9 +87,9 @@ public final class LoadingStateAction extends y2.i_2 implements x2.a_2 {
             } else if (this.finishedSources.contains(str)) {
                 // Set before either branch runs, so a repeated finish for this source cannot be
                 // applied twice.
-                flag.m = true;
+                flag.element = true;
                 TextView focusView = this.focusView;
-                y2.p_2 resultHolder = this.sessionRef;
+                Ref.ObjectRef resultHolder = this.sessionRef;
                 ProgressPoller progressPoller = this.progressPoller;
                 if (z2) {
                     // On success polling stops and the session is cleared; the popover closes only
@@ -106,6 +111,6 @@ public final class LoadingStateAction extends y2.i_2 implements x2.a_2 {
                 }
             }
         }
-        return k2.k_2.a;
+        return Unit.INSTANCE;
     }
 }

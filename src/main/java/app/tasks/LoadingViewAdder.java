@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import k2.Unit;
-import x2.Function1;
-import y2.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adds the loading views to a LinearLayout. The order of the addView calls is the on-screen child
@@ -31,7 +31,7 @@ public final class LoadingViewAdder extends Lambda implements Function1 {
         this.thirdTextView = textView3;
     }
 
-    @Override // x2.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         // A view can have only one parent. Invoking this again, or with a view already attached
         // elsewhere, makes addView throw IllegalStateException.

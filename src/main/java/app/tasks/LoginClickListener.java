@@ -11,6 +11,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the login screen; [kind] selects the action that runs in [onClick].
@@ -30,16 +33,16 @@ public final class LoginClickListener implements View.OnClickListener {
         LoginActivity loginActivity = this.activity;
         switch (this.kind) {
             case 0:
-                y2.h_2.e(loginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 loginActivity.refreshData();
                 break;
             case 1:
-                y2.h_2.e(loginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 // A null late-initialised view ends the click with an exception, and none of the
                 // later steps run.
                 final View view2 = loginActivity.careScreen;
                 if (view2 == null) {
-                    y2.h_2.h("careScreen");
+                    Intrinsics.throwUninitializedPropertyAccessException("careScreen");
                     throw null;
                 }
                 // The care screen is hidden (GONE) before the form is shown, so the two are never
@@ -47,7 +50,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 view2.setVisibility(8);
                 final View view3 = loginActivity.formScreen;
                 if (view3 == null) {
-                    y2.h_2.h("formScreen");
+                    Intrinsics.throwUninitializedPropertyAccessException("formScreen");
                     throw null;
                 }
                 view3.setVisibility(0);
@@ -56,21 +59,21 @@ public final class LoginClickListener implements View.OnClickListener {
                     // Posted so it runs after the visibility change has been applied.
                     formView.post(new LoginRunnable(loginActivity, 2));
                 } else {
-                    y2.h_2.h("formScreen");
+                    Intrinsics.throwUninitializedPropertyAccessException("formScreen");
                     throw null;
                 }
                 break;
             case 2:
-                y2.h_2.e(loginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 final View view4 = loginActivity.loginScrim;
                 if (view4 == null) {
-                    y2.h_2.h("loginScrim");
+                    Intrinsics.throwUninitializedPropertyAccessException("loginScrim");
                     throw null;
                 }
                 view4.setVisibility(0);
                 final View view5 = loginActivity.loginPanel;
                 if (view5 == null) {
-                    y2.h_2.h("loginPanel");
+                    Intrinsics.throwUninitializedPropertyAccessException("loginPanel");
                     throw null;
                 }
                 // The panel starts 320 dp to the right, converted to pixels; with density 2.0 that
@@ -78,7 +81,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 view5.setTranslationX(320 * loginActivity.getResources().getDisplayMetrics().density);
                 final View view6 = loginActivity.loginPanel;
                 if (view6 == null) {
-                    y2.h_2.h("loginPanel");
+                    Intrinsics.throwUninitializedPropertyAccessException("loginPanel");
                     throw null;
                 }
                 view6.animate().translationX(0.0f).setDuration(220L).setInterpolator(new DecelerateInterpolator()).start();
@@ -86,20 +89,20 @@ public final class LoginClickListener implements View.OnClickListener {
                 if (panelView != null) {
                     panelView.post(new LoginRunnable(loginActivity, 3));
                 } else {
-                    y2.h_2.h("loginPanel");
+                    Intrinsics.throwUninitializedPropertyAccessException("loginPanel");
                     throw null;
                 }
                 break;
             case 3:
-                y2.h_2.e(loginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 loginActivity.hideLoginPanel();
                 break;
             case 4:
-                y2.h_2.e(loginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 Toast.makeText(loginActivity, loginActivity.getString(2131886471), 0).show();
                 break;
             case 5:
-                y2.h_2.e(loginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 loginActivity.hideLoginPanel();
                 // listFiles returns null when the directory is missing or cannot be read, so
                 // backups stays null until the fallback below.
@@ -110,15 +113,15 @@ public final class LoginClickListener implements View.OnClickListener {
                         // The array is sorted on a copy; sorting is skipped when there are zero or
                         // one files.
                         files = Arrays.copyOf(files, files.length);
-                        y2.h_2.d(files, "copyOf(...)");
+                        Intrinsics.checkNotNullExpressionValue(files, "copyOf(...)");
                         if (files.length > 1) {
                             Arrays.sort(files, comparator);
                         }
                     }
-                    backups = l2.h_2.a0(files);
+                    backups = ArraysKt.asList(files);
                 }
                 if (backups == null) {
-                    backups = l2.q_2.m;
+                    backups = CollectionsKt.emptyList();
                 }
                 // With no backups, a toast is shown instead of an empty chooser.
                 if (backups.isEmpty()) {
@@ -129,7 +132,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     alertParams.d = alertParams.a.getText(2131886685);
                     // Names are built in the same order as backups, so the chosen position refers
                     // to the matching File.
-                    ArrayList arrayList = new ArrayList(l2.k_2.Y(backups, 10));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(backups, 10));
                     Iterator it = backups.iterator();
                     while (it.hasNext()) {
                         arrayList.add(((File) it.next()).getName());
@@ -142,7 +145,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                y2.h_2.e(loginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 // The panel is hidden before the care screen is shown.
                 loginActivity.hideLoginPanel();
                 loginActivity.showCareScreen();

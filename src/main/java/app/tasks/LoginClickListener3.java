@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import de.melsaren.ui.LoginActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 calls setPanelBusy with false and any other kind with true. The same views are passed
@@ -40,12 +41,12 @@ public final class LoginClickListener3 implements View.OnClickListener {
         LoginActivity loginActivity = this.activity;
         switch (kind) {
             case 0: {
-                y2.h_2.e(loginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 LoginActivity.setPanelBusy(loginActivity, this.panelView, this.textField, this.primaryButton, this.secondButton, this.statusView, false);
                 return;
             }
             default: {
-                y2.h_2.e(loginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 LoginActivity.setPanelBusy(loginActivity, this.panelView, this.textField, this.primaryButton, this.secondButton, this.statusView, true);
                 return;
             }

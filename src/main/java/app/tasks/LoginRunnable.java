@@ -3,6 +3,7 @@ package app.tasks;
 import android.view.View;
 
 import de.melsaren.ui.LoginActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 hides the scrim and moves the panel back to its laid-out position. Kinds 1, 2 and any
@@ -25,7 +26,7 @@ public final class LoginRunnable implements Runnable {
             case 0: {
                 View loginScrim = loginActivity.loginScrim;
                 if (loginScrim == null) {
-                    y2.h_2.h("loginScrim");
+                    Intrinsics.throwUninitializedPropertyAccessException("loginScrim");
                     throw null;
                 }
 
@@ -33,7 +34,7 @@ public final class LoginRunnable implements Runnable {
                 loginScrim.setVisibility(View.GONE);
                 View loginPanel = loginActivity.loginPanel;
                 if (loginPanel == null) {
-                    y2.h_2.h("loginPanel");
+                    Intrinsics.throwUninitializedPropertyAccessException("loginPanel");
                     throw null;
                 }
 

@@ -2,9 +2,9 @@ package app.tasks;
 
 import android.app.Activity;
 
-import F2.Regex;
+import kotlin.text.Regex;
 import de.melsaren.R;
-import x2.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,6 +14,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.text.MatchResult;
+import kotlin.text.StringsKt;
 
 /**
  * Helpers that read a leading language-style prefix, genre tokens and years from media titles, and
@@ -51,11 +55,11 @@ public abstract class MediaTitleUtils {
      */
     public static Integer parseYear(String value) {
         if (value == null) return null;
-        String trimmed = F2.j.D0(value).toString();
+        String trimmed = StringsKt.trim(value).toString();
         if (trimmed.isEmpty()) return null;
-        F2.e_2 match = YEAR_PATTERN.a(0, trimmed);
+        MatchResult match = YEAR_PATTERN.a(0, trimmed);
         if (match != null) {
-            return F2.q_2.R(match.a.group());
+            return StringsKt.toIntOrNull(match.a.group());
         }
         return null;
     }
@@ -77,7 +81,7 @@ public abstract class MediaTitleUtils {
                 filtered.put(entry.getKey(), entry.getValue());
             }
         }
-        return l2.i_2.s0(filtered.keySet());
+        return CollectionsKt.sorted(filtered.keySet());
     }
 
     /**
@@ -98,7 +102,7 @@ public abstract class MediaTitleUtils {
                 result.add(item);
             }
         }
-        return l2.i_2.t0(result, new SortComparator(4));
+        return CollectionsKt.sortedWith(result, new SortComparator(4));
     }
 
     /**
@@ -106,11 +110,11 @@ public abstract class MediaTitleUtils {
      * separators add nothing.
      */
     public static List<String> splitTokens(String value) {
-        if (value == null) return l2.q_2.m;
-        Iterable tokens = F2.j.u0(value, new String[]{",", "/", "|"});
-        List trimmed = new ArrayList(l2.k_2.Y(tokens, 10));
+        if (value == null) return CollectionsKt.emptyList();
+        Iterable tokens = StringsKt.split(value, new String[]{",", "/", "|"}, false, 0);
+        List trimmed = new ArrayList(CollectionsKt.collectionSizeOrDefault(tokens, 10));
         for (String item : (Iterable<String>) tokens) {
-            trimmed.add(F2.j.D0(item).toString());
+            trimmed.add(StringsKt.trim(item).toString());
         }
         List result = new ArrayList();
         for (Object item : trimmed) {
@@ -129,7 +133,7 @@ public abstract class MediaTitleUtils {
                 parsed.add(year);
             }
         }
-        return l2.i_2.t0(l2.i_2.x0(l2.i_2.A0(parsed)), n2.a_2.o);
+        return CollectionsKt.sortedWith(CollectionsKt.toList(CollectionsKt.toMutableSet(parsed)), ComparisonsKt.reverseOrder());
     }
 
     public static List<?> filterItems(List<?> items, FilterState state, Function1 genreExtractor, Function1 yearExtractor, Function1 langExtractor) {
@@ -143,7 +147,7 @@ public abstract class MediaTitleUtils {
                 if (tokens.isEmpty()) continue;
                 boolean found = false;
                 for (String token : tokens) {
-                    if (F2.r_2.V(token, state.genre)) {
+                    if (StringsKt.equals(token, state.genre, true)) {
                         found = true;
                         break;
                     }
@@ -173,7 +177,7 @@ public abstract class MediaTitleUtils {
     public static String extractPrefix(String value) {
         if (value == null) return null;
         // The pipe-code form is tried first. Group 1 is the captured prefix.
-        F2.e_2 match = PIPE_CODE_PATTERN.a(0, value);
+        MatchResult match = PIPE_CODE_PATTERN.a(0, value);
         if (match == null) match = PIPE_NAME_PATTERN.a(0, value);
         if (match == null) match = DASH_NAME_PATTERN.a(0, value);
         if (match != null) {

@@ -1,6 +1,7 @@
 package app.tasks;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.util.LogBuilder;
 
 /**
  * Navigation entry: icon, label, target class and EPG flag.
@@ -45,7 +46,7 @@ public final class NavEntry {
     public final int hashCode() {
         int result = Integer.hashCode(this.icon);
         // hashCode draws on the same four fields that equals compares.
-        int result2 = (H2.A0_2.a(this.label, result * 31, 31) + (this.target == null ? 0 : this.target.hashCode())) * 31;
+        int result2 = (LogBuilder.combineInt(this.label, result * 31, 31) + (this.target == null ? 0 : this.target.hashCode())) * 31;
         return Boolean.hashCode(this.isEpg) + result2;
     }
 

@@ -1,6 +1,7 @@
 package app.tasks;
 
-import y2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.LogBuilder;
 
 /**
  * Title with startSec and stopSec. Equality and hashCode both cover all three fields, so equal
@@ -15,7 +16,7 @@ public final class NowEpg {
     public final long stopSec;
 
     public NowEpg(String title, long startSec, long stopSec) {
-        Intrinsics.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
         this.startSec = startSec;
         this.stopSec = stopSec;
@@ -29,7 +30,7 @@ public final class NowEpg {
             return false;
         }
         NowEpg epg = (NowEpg) object;
-        if (!Intrinsics.a(this.title, epg.title)) {
+        if (!Intrinsics.areEqual(this.title, epg.title)) {
             return false;
         }
         if (this.startSec != epg.startSec) {
@@ -44,7 +45,7 @@ public final class NowEpg {
     public final int hashCode() {
         int iHashCode = this.title.hashCode() * 31;
         // The hash folds in title, then startSec, then stopSec.
-        int startHash = H2.A0_2.d(this.startSec, iHashCode, 31);
+        int startHash = LogBuilder.combineLong(this.startSec, iHashCode, 31);
         return Long.hashCode(this.stopSec) + startHash;
     }
 

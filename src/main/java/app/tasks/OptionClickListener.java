@@ -6,11 +6,14 @@ import android.widget.SeekBar;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.base.HostActivity;
+import de.melsaren.ui.HostActivity;
 import app.vpn.selfheal.VpnSelfHeal;
 import de.melsaren.backend.FeatureGate;
 import de.melsaren.backend.ProFeature;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * One click handler shared by many sidebar buttons, with mode selecting the action. Mode 2 and
@@ -49,7 +52,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(sidebarPanel.activity);
                 // The lookup is handed to the activity's lifecycle scope, so it is tied to the
                 // activity's lifecycle.
-                H2.A_2.r(lifecycleScope, null, null, new NameLookupContinuation(sidebarPanel, null), 3);
+                BuildersKt.launch(lifecycleScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NameLookupContinuation(sidebarPanel, null));
                 break;
             case 2:
                 Intrinsics.checkNotNullParameter(sidebarPanel, "this$0");
@@ -91,7 +94,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 boolean allowed = featureGate.requireFeature(activity1, parental);
                 if (allowed) {
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity1);
-                    H2.A_2.r(scope, null, null, new ShowTitleLoader(sidebarPanel, null), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowTitleLoader(sidebarPanel, null));
                 }
                 break;
             case 6:

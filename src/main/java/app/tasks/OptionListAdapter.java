@@ -13,6 +13,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * RecyclerView-Adapter für Optionslisten; der markierte Eintrag erhält einen Pfeil-Präfix und eine eigene Textfarbe.
@@ -48,7 +49,7 @@ public final class OptionListAdapter extends RecyclerView.Adapter {
          this.onFocusChange = onFocusChange;
          this.onClick = onClick;
          this.onLongClick = onLongClick;
-         this.items = l2.i_2.y0(list);
+         this.items = CollectionsKt.toMutableList(list);
          // Starts with no row marked; after changing selectedIndex, the old and new rows must be
          // rebound to move the arrow prefix and colour.
          this.selectedIndex = -1;
@@ -63,7 +64,7 @@ public final class OptionListAdapter extends RecyclerView.Adapter {
          this.onFocusChange = onFocusChange;
          this.onClick = onClick;
          this.onLongClick = onLongClick;
-         this.items = l2.i_2.y0(list);
+         this.items = CollectionsKt.toMutableList(list);
          this.selectedIndex = -1;
    }
 

@@ -1,6 +1,7 @@
 package app.tasks;
 
 import de.melsaren.ui.PlayerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 expects an EqualizerPresenter as target and uses its listener. Any other kind expects a
@@ -26,7 +27,7 @@ public final class OverlayOffsetRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 EqualizerPresenter equalizerPresenter = (EqualizerPresenter) this.target;
-                y2.h_2.e(equalizerPresenter, "this$0");
+                Intrinsics.checkNotNullParameter(equalizerPresenter, "this$0");
                 EqualizerView equalizerView = equalizerPresenter.listener;
                 // Nothing happens when the view is absent. Otherwise all three values are written
                 // before invalidate, so one redraw sees them together.
@@ -39,7 +40,7 @@ public final class OverlayOffsetRunnable implements Runnable {
                 return;
             default:
                 PlayerActivity playerActivity = (PlayerActivity) this.target;
-                y2.h_2.e(playerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 EqualizerView equalizerView2 = playerActivity.bufferManager;
                 if (equalizerView2 != null) {
                     equalizerView2.markerPos = this.offsetX;

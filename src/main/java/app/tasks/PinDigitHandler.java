@@ -2,20 +2,25 @@ package app.tasks;
 
 import android.os.Handler;
 import android.widget.TextView;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.Unit;
 
-public final class PinDigitHandler extends y2.i_2 implements x2.a_2 {
+public final class PinDigitHandler extends Lambda implements Function0 {
     public final String digit;
     public final StringBuilder pin;
     public final TextView hintView;
-    public final y2.o_2 lockState;
-    public final x2.a_2 render;
+    public final Ref.LongRef lockState;
+    public final Function0 render;
     public final Handler handler;
     public final TextView displayView;
-    public final x2.l_2 onConfirm;
-    public final x2.a_2 close;
+    public final Function1 onConfirm;
+    public final Function0 close;
 
-    public PinDigitHandler(String str, StringBuilder sb, TextView view, y2.o_2 lockState,
-            ChannelOverlayAction render, Handler handler, TextView textView, x2.l_2 onConfirm, DisposeAction close) {
+    public PinDigitHandler(String str, StringBuilder sb, TextView view, Ref.LongRef lockState,
+            ChannelOverlayAction render, Handler handler, TextView textView, Function1 onConfirm, DisposeAction close) {
         super(0);
         this.digit = str;
         this.pin = sb;
@@ -29,7 +34,7 @@ public final class PinDigitHandler extends y2.i_2 implements x2.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Only the first character of digit is used.
         char digitChar = this.digit.charAt(0);
         StringBuilder pin = this.pin;
@@ -38,13 +43,13 @@ public final class PinDigitHandler extends y2.i_2 implements x2.a_2 {
             TextView hint = this.hintView;
             hint.setVisibility(8);
             pin.append(digitChar);
-            y2.o_2 lockState = this.lockState;
+            Ref.LongRef lockState = this.lockState;
             // Entered at t=1000 ms, the deadline is 1800 ms and the redraw below runs at 1820 ms,
             // after it has passed.
             long lockDeadline = System.currentTimeMillis() + 800L;
-            lockState.m = lockDeadline;
-            x2.a_2 onPinChanged = this.render;
-            onPinChanged.c();
+            lockState.element = lockDeadline;
+            Function0 onPinChanged = this.render;
+            onPinChanged.invoke();
             ChannelOverlayAction action = (ChannelOverlayAction) onPinChanged;
             Handler handler = this.handler;
             handler.postDelayed(new CallbackRunnable(action, 2), 820L);
@@ -52,11 +57,11 @@ public final class PinDigitHandler extends y2.i_2 implements x2.a_2 {
             if (pin.length() == 4) {
                 String pinString = pin.toString();
                 TextView display = this.displayView;
-                x2.l_2 onConfirm = this.onConfirm;
+                Function1 onConfirm = this.onConfirm;
                 DisposeAction close = (DisposeAction) this.close;
                 handler.postDelayed(new PinHintRunnable(display, onConfirm, pinString, close, pin, action, hint, handler), 180L);
             }
         }
-        return k2.k_2.a;
+        return Unit.INSTANCE;
     }
 }

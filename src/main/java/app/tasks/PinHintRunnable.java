@@ -5,6 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Delayed step used by the PIN entry (mode 0) and by the status row of the
@@ -27,7 +30,7 @@ public final class PinHintRunnable implements Runnable {
     /**
      * Mode 0: the PIN entry check, posted once the fourth digit is entered.
      */
-    public PinHintRunnable(TextView textView, x2.l_2 onConfirm, String value,
+    public PinHintRunnable(TextView textView, Function1 onConfirm, String value,
             DisposeAction close, StringBuilder pin, ChannelOverlayAction render,
             TextView textView2, Handler handler) {
         this.mode = 0;
@@ -46,24 +49,24 @@ public final class PinHintRunnable implements Runnable {
         switch (mode) {
             case 0: {
                 View display = this.displayOrStatus;
-                x2.l_2 onConfirm = (x2.l_2) this.confirmOrFlag;
+                Function1 onConfirm = (Function1) this.confirmOrFlag;
                 String v = this.value;
-                x2.a_2 close = (x2.a_2) this.closeOrSpinner;
+                Function0 close = (Function0) this.closeOrSpinner;
                 StringBuilder pin = (StringBuilder) this.pinOrPanel;
-                x2.a_2 render = (x2.a_2) this.renderOrIcon;
+                Function0 render = (Function0) this.renderOrIcon;
                 TextView hint = this.hintOrCheck;
                 Handler handler = (Handler) this.handlerOrName;
 
                 // Skipped if the display is no longer shown, so a closed entry is not confirmed
                 // after the delay.
                 if (display.isShown()) {
-                    if ((Boolean) onConfirm.b(v)) {
-                        close.c();
+                    if ((Boolean) onConfirm.invoke(v)) {
+                        close.invoke();
                     } else {
                         // On a rejected PIN the digits are cleared and redrawn before the hint is
                         // shown again.
                         pin.setLength(0);
-                        render.c();
+                        render.invoke();
                         hint.setVisibility(0);
                         // The hint task is posted 2500 ms after the hint becomes visible.
                         handler.postDelayed(new HintTask(hint, 4), 2500L);
@@ -72,7 +75,7 @@ public final class PinHintRunnable implements Runnable {
                 return;
             }
             default: {
-                y2.m_2 apkActive = (y2.m_2) this.confirmOrFlag;
+                Ref.BooleanRef apkActive = (Ref.BooleanRef) this.confirmOrFlag;
                 ProgressBar spinner = (ProgressBar) this.closeOrSpinner;
                 ImageView icon = (ImageView) this.renderOrIcon;
                 SidebarPanel panel = (SidebarPanel) this.pinOrPanel;
@@ -83,7 +86,7 @@ public final class PinHintRunnable implements Runnable {
                 // Mode 1 only updates views while the status still counts as active for this
                 // panel.
                 if (SidebarPanel.isStatusActive(panel, status)) {
-                    apkActive.m = true;
+                    apkActive.element = true;
                     spinner.setVisibility(8);
                     icon.setVisibility(0);
                     SidebarPanel.applyIcon(panel, icon, this.value);
@@ -97,7 +100,7 @@ public final class PinHintRunnable implements Runnable {
     /**
      * Mode 1: the status row; handlerOrName holds the name, not a Handler.
      */
-    public PinHintRunnable(y2.m_2 apkActive, ProgressBar spinner, ImageView icon, String value,
+    public PinHintRunnable(Ref.BooleanRef apkActive, ProgressBar spinner, ImageView icon, String value,
             SidebarPanel panel, String name, TextView status, TextView check) {
         this.mode = 1;
         this.confirmOrFlag = apkActive;

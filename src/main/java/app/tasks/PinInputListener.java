@@ -1,6 +1,14 @@
 package app.tasks;
 
-public final class PinInputListener extends y2.i_2 implements x2.l_2 {
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+
+public final class PinInputListener extends Lambda implements Function1 {
     public final int mode;
     public final EpgOverlay overlay;
     public final String pin;
@@ -23,7 +31,7 @@ public final class PinInputListener extends y2.i_2 implements x2.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.mode;
         EpgOverlay epgOverlay = this.overlay;
         String pin = this.pin;
@@ -32,8 +40,8 @@ public final class PinInputListener extends y2.i_2 implements x2.l_2 {
                 String p = (String) obj;
                 // Mode 0 launches RemoveItemTask in the activity's lifecycle scope with the
                 // entered value and the stored pin.
-                H2.A_2.r(androidx.lifecycle.L_2.d(epgOverlay.activity), null, null, new RemoveItemTask(epgOverlay, p, pin, null), 3);
-                return k2.k_2.a;
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(epgOverlay.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveItemTask(epgOverlay, p, pin, null));
+                return Unit.INSTANCE;
             default:
                 String p2 = (String) obj;
                 // Mode 1 accepts only an exact match; the overlay is flagged and refreshed before

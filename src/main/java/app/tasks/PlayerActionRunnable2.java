@@ -18,6 +18,7 @@ import kotlin.ranges.RangesKt;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runs one deferred UI step on a PlayerActivity, chosen by the action code given at construction.
@@ -521,7 +522,7 @@ public final class PlayerActionRunnable2 implements Runnable {
                             }
                         }
                         if (channelGroup == null) {
-                            channelGroup = (ChannelGroup) l2.i_2.i0(this$027.channelList);
+                            channelGroup = (ChannelGroup) CollectionsKt.firstOrNull(this$027.channelList);
                             // With no group at all, nothing is selected or loaded.
                             if (channelGroup == null) {
                                 break;
@@ -579,7 +580,7 @@ public final class PlayerActionRunnable2 implements Runnable {
                             }
                         }
                         if (channelGroup4 == null) {
-                            channelGroup4 = (ChannelGroup) l2.i_2.i0(this$028.channelList);
+                            channelGroup4 = (ChannelGroup) CollectionsKt.firstOrNull(this$028.channelList);
                             if (channelGroup4 == null) {
                                 // return ends run just as break would here.
                                 return;

@@ -16,6 +16,12 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import app.util.LogBuilder;
+import kotlin.text.StringsKt;
 
 /**
  * Connects the group list and channel playback to the player activity, and forwards audio level
@@ -67,7 +73,7 @@ public final class PlayerBridge implements ReorderableKeyedList, LevelListener {
             Intrinsics.throwUninitializedPropertyAccessException("groupAdapter");
             throw null;
         }
-        ChannelGroup _channelGroup = (ChannelGroup) l2.i_2.j0(position, groupAdapter.groups);
+        ChannelGroup _channelGroup = (ChannelGroup) CollectionsKt.getOrNull(groupAdapter.groups, position);
 
         // With no group at this position, there is no key.
         if (_channelGroup == null) {
@@ -202,17 +208,15 @@ public final class PlayerBridge implements ReorderableKeyedList, LevelListener {
         if (view != null) {
             view.setVisibility(8);
         }
-        H2.A0_2.r(playerActivity, R.string.error_loading, "getString(...)");
+        LogBuilder.toastRes(playerActivity, R.string.error_loading, "getString(...)");
         // The current filter is cleared before the reload, and the old value is handed to the
         // loader.
         ChannelGroup oldGroup = playerActivity.channelFilterState;
         playerActivity.channelFilterState = null;
-        H2.A_2.r(
-                LifecycleOwnerKt.getLifecycleScope(playerActivity), null,
-                null,
-                new LoadGroupsCoroutine(playerActivity, oldGroup, null),
-                3
-        );
+        BuildersKt.launch(
+                LifecycleOwnerKt.getLifecycleScope(playerActivity), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new LoadGroupsCoroutine(playerActivity, oldGroup, null));
     }
 
     @Override
@@ -237,7 +241,7 @@ public final class PlayerBridge implements ReorderableKeyedList, LevelListener {
             Intrinsics.throwUninitializedPropertyAccessException("groupAdapter");
             throw null;
         }
-        final Iterable<ChannelGroup> list2 = l2.i_2.x0(groupAdapter.groups);
+        final Iterable<ChannelGroup> list2 = CollectionsKt.toList(groupAdapter.groups);
         ArrayList<ChannelGroup> matchingGroups = new ArrayList<>();
 
         if (str.equals("fav")) {
@@ -253,11 +257,11 @@ public final class PlayerBridge implements ReorderableKeyedList, LevelListener {
                     favFolderIds.add(favFolderId);
                 }
             }
-            H2.A_2.r(LifecycleOwnerKt.getLifecycleScope(playerActivity), null, null,
-                    new RemoveItemsCoroutine(playerActivity, favFolderIds, null), 3);
-        } else if (F2.r_2.a0(str, "live:", false)) {
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new RemoveItemsCoroutine(playerActivity, favFolderIds, null));
+        } else if (StringsKt.startsWith(str, "live:", false)) {
             // If the text after "live:" yields no id, nothing is loaded.
-            Long playlistId = F2.q_2.T(F2.j.p0(str, "live:"));
+            Long playlistId = StringsKt.toLongOrNull(StringsKt.removePrefix(str, "live:"));
             if (playlistId == null) {
                 return;
             }
@@ -277,8 +281,8 @@ public final class PlayerBridge implements ReorderableKeyedList, LevelListener {
                     categoryIds.add(categoryId);
                 }
             }
-            H2.A_2.r(LifecycleOwnerKt.getLifecycleScope(playerActivity), null, null,
-                    new LiveChannelLoadJob(this.activity, targetPlaylistId, categoryIds, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new LiveChannelLoadJob(this.activity, targetPlaylistId, categoryIds, null));
         }
     }
 

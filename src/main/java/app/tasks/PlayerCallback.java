@@ -1,11 +1,13 @@
 package app.tasks;
 
-import core.Unit;
-import coroutines.BuildersKt;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
 import de.melsaren.ui.PlayerActivity;
-import functions.Function1;
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Two one-argument callbacks. The constructor's argument order picks the kind: (activity, url)
@@ -33,7 +35,7 @@ public final class PlayerCallback extends Lambda implements Function1 {
                 PlayerActivity playerActivity = this.activity;
                 // Kind 0 launches a message job for p in the activity's lifecycle scope and always
                 // returns Unit.
-                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(playerActivity), null, null, new ShowMessageJob(playerActivity, str, this.expectedUrl, null), 3);
+                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(playerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowMessageJob(playerActivity, str, this.expectedUrl, null));
                 return Unit.INSTANCE;
             default:
                 // Kind 1 returns TRUE only on an exact match with the expected url, after

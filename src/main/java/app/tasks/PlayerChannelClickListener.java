@@ -7,7 +7,7 @@ import de.melsaren.backend.FeatureGate;
 import de.melsaren.backend.ProFeature;
 import de.melsaren.data.local.ChannelEntity;
 import de.melsaren.ui.PlayerActivity;
-import y2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for channel popover actions. The constructor's argument order sets the mode:

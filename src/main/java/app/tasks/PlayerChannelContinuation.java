@@ -2,8 +2,8 @@ package app.tasks;
 
 import de.melsaren.data.local.ChannelEntity;
 import de.melsaren.ui.PlayerActivity;
-import p2.Continuation;
-import r2.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class PlayerChannelContinuation extends ContinuationImpl {
 

@@ -1,8 +1,8 @@
 package app.tasks;
 
 import de.melsaren.ui.PlayerActivity;
-import p2.Continuation;
-import r2.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Collection;
 import java.util.Iterator;

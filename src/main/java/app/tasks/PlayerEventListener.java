@@ -22,6 +22,14 @@ import java.net.UnknownHostException;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.NoSuchElementException;
+import app.util.AppEnv;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
+import app.util.LogBuilder;
+import com.google.common.collect.UnmodifiableListIterator;
 
 /**
  * Player callback that drives retries, stall detection, flushing and diagnostics in
@@ -98,33 +106,31 @@ public final class PlayerEventListener implements c0.P_2 {
                                         if (loading != null) {
                                             loading.setVisibility(0);
                                             if (activity.isNetworkAvailable()) {
-                                                H2.A_2.r(
-                                                        androidx.lifecycle.L_2.d(activity),
-                                                        null,
-                                                        null,
-                                                        new PlayerLoadingChecker(activity, null),
-                                                        3
-                                                );
+                                                BuildersKt.launch(
+                                                        LifecycleOwnerKt.getLifecycleScope(activity),
+                                                        EmptyCoroutineContext.INSTANCE,
+                                                        CoroutineStart.DEFAULT,
+                                                        new PlayerLoadingChecker(activity, null));
                                             }
                                             return;
                                         }
-                                        y2.h_2.h("playerLoading");
+                                        Intrinsics.throwUninitializedPropertyAccessException("playerLoading");
                                         throw null;
                                     }
-                                    y2.h_2.h("playerLoadingText");
+                                    Intrinsics.throwUninitializedPropertyAccessException("playerLoadingText");
                                     throw null;
                                 }
-                                y2.h_2.h("playerSpinner");
+                                Intrinsics.throwUninitializedPropertyAccessException("playerSpinner");
                                 throw null;
                             }
-                            y2.h_2.h("infoBar");
+                            Intrinsics.throwUninitializedPropertyAccessException("infoBar");
                             throw null;
                         }
                         // The counter is bumped first, so the text shows index + 1. For example,
                         // index 0 shows attempt 1.
                         activity.channelIndex2 = index + 1;
                         String string = activity.getString(R.string.player_retry_attempt, index + 1);
-                        y2.h_2.d(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         activity.showPlayerLoading(string);
                         activity.mainHandler.postDelayed(new PlayerRunnable(activity, 20), 1200L);
                     }
@@ -143,7 +149,7 @@ public final class PlayerEventListener implements c0.P_2 {
                 return;
             }
             String connecting = activity.getString(R.string.player_connecting);
-            y2.h_2.d(connecting, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(connecting, "getString(...)");
             activity.showPlayerLoading(connecting);
             activity.scheduleWatchdog();
 
@@ -198,7 +204,7 @@ public final class PlayerEventListener implements c0.P_2 {
                                     Object infoBarObj = activity.infoBar;
                                     View visibleInfoBar;
                                     if (infoBarObj == null) {
-                                        y2.h_2.h("infoBar");
+                                        Intrinsics.throwUninitializedPropertyAccessException("infoBar");
                                         throw null;
                                     }
                                     visibleInfoBar = (View) infoBarObj;
@@ -212,7 +218,7 @@ public final class PlayerEventListener implements c0.P_2 {
                                 if (activity.megaAnimator == null) {
                                     ImageView megaBtn = activity.megaBtn;
                                     if (megaBtn == null) {
-                                        y2.h_2.h("megaBtn");
+                                        Intrinsics.throwUninitializedPropertyAccessException("megaBtn");
                                         throw null;
                                     }
                                     // The button alpha runs from 1 down to 0.25 over 600 ms,
@@ -227,7 +233,7 @@ public final class PlayerEventListener implements c0.P_2 {
                                 }
                                 // Hinweis fuer 10 Sekunden einblenden
                                 String megaHintText = activity.getString(R.string.player_mega_buffer_hint_brief);
-                                y2.h_2.d(megaHintText, "getString(...)");
+                                Intrinsics.checkNotNullExpressionValue(megaHintText, "getString(...)");
                                 activity.showOverlayMessage(10000L, megaHintText);
                                 // Removing the pending runnable keeps a single timer, so the bar
                                 // hides 10 s after the latest trigger.
@@ -308,13 +314,11 @@ public final class PlayerEventListener implements c0.P_2 {
                                             // The flag is set before the job starts and blocks
                                             // this path from triggering again while it stays set.
                                             activity.isWaitingForNetwork = true;
-                                            H2.A_2.r(
-                                                    androidx.lifecycle.L_2.d(activity),
-                                                    null,
-                                                    null,
-                                                    new ThrottleCheckJob(activity, channelId, null),
-                                                    3
-                                            );
+                                            BuildersKt.launch(
+                                                    LifecycleOwnerKt.getLifecycleScope(activity),
+                                                    EmptyCoroutineContext.INSTANCE,
+                                                    CoroutineStart.DEFAULT,
+                                                    new ThrottleCheckJob(activity, channelId, null));
                                         }
                                     }
                                 }
@@ -383,7 +387,7 @@ public final class PlayerEventListener implements c0.P_2 {
 
     @Override
     public final void a(c0.h0_2 videoSize) {
-        y2.h_2.e(
+        Intrinsics.checkNotNullParameter(
                 videoSize,
                 "videoSize"
         );
@@ -396,7 +400,7 @@ public final class PlayerEventListener implements c0.P_2 {
         Object infoBarObj = activity.infoBar;
         View infoBar;
         if (infoBarObj == null) {
-            y2.h_2.h("infoBar");
+            Intrinsics.throwUninitializedPropertyAccessException("infoBar");
             throw null;
         }
         infoBar = (View) infoBarObj;
@@ -406,7 +410,7 @@ public final class PlayerEventListener implements c0.P_2 {
         if (infoBar.getVisibility() == 0) {
             Object infoRes = activity.infoRes;
             if (infoRes == null) {
-                y2.h_2.h("infoRes");
+                Intrinsics.throwUninitializedPropertyAccessException("infoRes");
                 throw null;
             }
             TextView textView = (TextView) infoRes;
@@ -420,7 +424,7 @@ public final class PlayerEventListener implements c0.P_2 {
         if (captureMode >= 3) {
             View playerView = activity.playerView;
             if (playerView == null) {
-                y2.h_2.h("playerView");
+                Intrinsics.throwUninitializedPropertyAccessException("playerView");
                 throw null;
             }
             playerView.post(new PlayerRunnable(activity, 23));
@@ -428,7 +432,7 @@ public final class PlayerEventListener implements c0.P_2 {
         else if (captureMode == 1 || captureMode == 2) {
             View playerView = activity.playerView;
             if (playerView == null) {
-                y2.h_2.h("playerView");
+                Intrinsics.throwUninitializedPropertyAccessException("playerView");
                 throw null;
             }
             playerView.post(new PlayerRunnable(activity, 24));
@@ -442,7 +446,7 @@ public final class PlayerEventListener implements c0.P_2 {
 
     @Override
     public final void c(c0.L_2 error) {
-        y2.h_2.e(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         String message = "onPlayerError: ".concat(error.a());
         int defaultFlags = PlayerActivity.DEFAULT_FLAGS;
         PlayerActivity activity = this.activity;
@@ -479,13 +483,11 @@ public final class PlayerEventListener implements c0.P_2 {
             DiagReporter.error("LIVE err#" + activity.retryCount2 + " sid=" + channel.getStreamId(), error);
 
             if (playlist != null) {
-                H2.A_2.r(
-                        androidx.lifecycle.L_2.d(activity),
-                        null,
-                        null,
-                        new ConnectionCheckJob(playlist, null),
-                        3
-                );
+                BuildersKt.launch(
+                        LifecycleOwnerKt.getLifecycleScope(activity),
+                        EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT,
+                        new ConnectionCheckJob(playlist, null));
             }
         }
         activity.hardReconnect();
@@ -493,15 +495,15 @@ public final class PlayerEventListener implements c0.P_2 {
 
     @Override
     public final void g(c0.e0_2 tracks) {
-        y2.h_2.e(
+        Intrinsics.checkNotNullParameter(
                 tracks,
                 "tracks"
         );
-        // Returns early unless Y2.l_2.d is set, in which case nothing is logged.
-        if (!Y2.l_2.d) return;
+        // Returns early unless AppEnv.diagEnabled is set, in which case nothing is logged.
+        if (!AppEnv.diagEnabled) return;
 
         StringBuilder sb = new StringBuilder("[DIAG-TRACKS] ");
-        L1.G_2 it = tracks.a.listIterator(0);
+        UnmodifiableListIterator it = tracks.a.listIterator(0);
         while (it.hasNext()) {
             c0.d0_2 group = (c0.d0_2) it.next();
             int trackType = group.b.c;
@@ -509,12 +511,12 @@ public final class PlayerEventListener implements c0.P_2 {
             // with its number.
             String typeLabel = trackType != 1 ?
                     (trackType != 2 ?
-                            (trackType != 3 ? H2.A0_2.h("typ", trackType) : "TEXT") :
+                            (trackType != 3 ? LogBuilder.concat("typ", trackType) : "TEXT") :
                             "BILD") :
                     "TON";
             for (int i = 0; i < group.a; i++) {
                 c0.q_2 format = group.b.d[i];
-                y2.h_2.d(format, "getTrackFormat(...)");
+                Intrinsics.checkNotNullExpressionValue(format, "getTrackFormat(...)");
                 boolean isSupported = group.d(i);
                 boolean isSelected = group.e[i];
                 String status;
@@ -553,7 +555,7 @@ public final class PlayerEventListener implements c0.P_2 {
 
         PlayerActivity activity = this.activity;
         String finalString = sb.toString();
-        y2.h_2.d(finalString, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(finalString, "toString(...)");
 
         int defaultFlags = PlayerActivity.DEFAULT_FLAGS;
         activity.logStall(finalString);

@@ -15,6 +15,9 @@ import de.melsaren.data.XtreamCredentials;
 import de.melsaren.ui.StreamPlayerActivity;
 
 import java.util.Iterator;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Player listener of the [StreamPlayerActivity].
@@ -88,7 +91,7 @@ public final class PlayerEventListener2 implements c0.P_2 {
         DiagLog.error("VOD err#" + this.activity.handoffDelay + ' ' + error.a(), error);
         XtreamCredentials creds = this.activity.vodRepository;
         if (creds != null) {
-            H2.A_2.r(LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, new MediaRefresher(creds, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaRefresher(creds, null));
         }
         // handoffDelay counts retries. Errors at values 0 through 7 each schedule one retry 1500
         // ms later, and the ninth error in a row shows the error view.

@@ -8,7 +8,7 @@ import de.melsaren.ui.PlayerActivity;
 import j0.D_2;
 import j0.p_2;
 import k1.ViewHolder;
-import y2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable posted to a PlayerActivity; action picks the behaviour. 0 retries the timeshift sync.
@@ -48,12 +48,12 @@ public final class PlayerFocusTask implements Runnable {
         switch (i) {
             case 1: {
                 defaultIndex = PlayerActivity.DEFAULT_INDEX;
-                Intrinsics.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 RecyclerView channelsView = activity.channelsView;
                 // If channelsView is unset, this block ends in a throw, so the lookup below never
                 // runs on null.
                 if (channelsView == null) {
-                    Intrinsics.h("channelsView");
+                    Intrinsics.throwUninitializedPropertyAccessException("channelsView");
                     throw null;
                 }
                 ViewHolder holder = channelsView.E(playChannel);
@@ -69,10 +69,10 @@ public final class PlayerFocusTask implements Runnable {
             }
             case 2: {
                 defaultIndex = PlayerActivity.DEFAULT_INDEX;
-                Intrinsics.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 RecyclerView channelsView = activity.channelsView;
                 if (channelsView == null) {
-                    Intrinsics.h("channelsView");
+                    Intrinsics.throwUninitializedPropertyAccessException("channelsView");
                     throw null;
                 }
                 ViewHolder holder = channelsView.E(playChannel);
@@ -86,10 +86,10 @@ public final class PlayerFocusTask implements Runnable {
             }
             case 3: {
                 defaultIndex = PlayerActivity.DEFAULT_INDEX;
-                Intrinsics.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 RecyclerView channelsView = activity.channelsView;
                 if (channelsView == null) {
-                    Intrinsics.h("channelsView");
+                    Intrinsics.throwUninitializedPropertyAccessException("channelsView");
                     throw null;
                 }
                 ViewHolder holder = channelsView.E(playChannel);
@@ -104,7 +104,7 @@ public final class PlayerFocusTask implements Runnable {
                 }
                 channelsView = activity.channelsView;
                 if (channelsView == null) {
-                    Intrinsics.h("channelsView");
+                    Intrinsics.throwUninitializedPropertyAccessException("channelsView");
                     throw null;
                 }
                 view = channelsView;
@@ -113,10 +113,10 @@ public final class PlayerFocusTask implements Runnable {
             }
             case 4: {
                 defaultIndex = PlayerActivity.DEFAULT_INDEX;
-                Intrinsics.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 RecyclerView epgView = activity.epgView;
                 if (epgView == null) {
-                    Intrinsics.h("epgView");
+                    Intrinsics.throwUninitializedPropertyAccessException("epgView");
                     throw null;
                 }
                 ViewHolder holder = epgView.E(playChannel);
@@ -125,7 +125,7 @@ public final class PlayerFocusTask implements Runnable {
                 if (holder == null || (view = holder.itemView) == null) {
                     epgView = activity.epgView;
                     if (epgView == null) {
-                        Intrinsics.h("epgView");
+                        Intrinsics.throwUninitializedPropertyAccessException("epgView");
                         throw null;
                     }
                     view = epgView;
@@ -135,10 +135,10 @@ public final class PlayerFocusTask implements Runnable {
             }
             case 5: {
                 defaultIndex = PlayerActivity.DEFAULT_INDEX;
-                Intrinsics.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 RecyclerView channelsView = activity.channelsView;
                 if (channelsView == null) {
-                    Intrinsics.h("channelsView");
+                    Intrinsics.throwUninitializedPropertyAccessException("channelsView");
                     throw null;
                 }
                 ViewHolder holder = channelsView.E(playChannel);
@@ -151,7 +151,7 @@ public final class PlayerFocusTask implements Runnable {
                 }
                 channelsView = activity.channelsView;
                 if (channelsView == null) {
-                    Intrinsics.h("channelsView");
+                    Intrinsics.throwUninitializedPropertyAccessException("channelsView");
                     throw null;
                 }
                 view = channelsView;
@@ -160,10 +160,10 @@ public final class PlayerFocusTask implements Runnable {
             }
             case 6: {
                 defaultIndex = PlayerActivity.DEFAULT_INDEX;
-                Intrinsics.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 RecyclerView channelsView = activity.channelsView;
                 if (channelsView == null) {
-                    Intrinsics.h("channelsView");
+                    Intrinsics.throwUninitializedPropertyAccessException("channelsView");
                     throw null;
                 }
                 ViewHolder holder = channelsView.E(playChannel);
@@ -176,10 +176,10 @@ public final class PlayerFocusTask implements Runnable {
                 break;
             }
             case 7: {
-                Intrinsics.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 RecyclerView channelsView = activity.channelsView;
                 if (channelsView == null) {
-                    Intrinsics.h("channelsView");
+                    Intrinsics.throwUninitializedPropertyAccessException("channelsView");
                     throw null;
                 }
                 ViewHolder holder = channelsView.E(playChannel);
@@ -197,7 +197,7 @@ public final class PlayerFocusTask implements Runnable {
                 if (playChannel >= 0) {
                     RecyclerView channelsView = activity.channelsView;
                     if (channelsView == null) {
-                        Intrinsics.h("channelsView");
+                        Intrinsics.throwUninitializedPropertyAccessException("channelsView");
                         throw null;
                     }
                     ViewHolder holder = channelsView.E(playChannel);
@@ -208,7 +208,7 @@ public final class PlayerFocusTask implements Runnable {
                 if (view == null) {
                     view = activity.channelsView;
                     if (view == null) {
-                        Intrinsics.h("channelsView");
+                        Intrinsics.throwUninitializedPropertyAccessException("channelsView");
                         throw null;
                     }
                 }
@@ -219,7 +219,7 @@ public final class PlayerFocusTask implements Runnable {
             default: {
                 RecyclerView groupsView = activity.groupsView;
                 if (groupsView == null) {
-                    Intrinsics.h("groupsView");
+                    Intrinsics.throwUninitializedPropertyAccessException("groupsView");
                     throw null;
                 }
                 ViewHolder holder = groupsView.E(playChannel);
@@ -233,7 +233,7 @@ public final class PlayerFocusTask implements Runnable {
             }
             case 0: {
                 defaultIndex = PlayerActivity.DEFAULT_INDEX;
-                Intrinsics.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 p_2 player = activity.player;
                 // Without a player, or when not seekable, the task ends and posts no retry.
                 if (player != null && activity.isSeekable) {

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import a.a_2;
 import de.melsaren.R;
-import y2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns gestures on the player overlay into D-pad and menu key events, and vertical drags into
@@ -23,7 +23,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 
     @Override
     public final boolean onDown(MotionEvent e) {
-        Intrinsics.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         // Returning true on down is what lets GestureDetector deliver the later fling, scroll and
         // long-press callbacks.
         return true;
@@ -31,7 +31,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 
     @Override
     public final boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float velocityX, float velocityY) {
-        Intrinsics.e(motionEvent2, "e2");
+        Intrinsics.checkNotNullParameter(motionEvent2, "e2");
         PlayerGestureOverlay playerGestureOverlay = this.controller;
         // A fling that ends a volume or brightness scroll must not also move focus.
         if (playerGestureOverlay.scrolling) {
@@ -79,7 +79,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 
     @Override
     public final void onLongPress(MotionEvent e) {
-        Intrinsics.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         PlayerGestureOverlay playerGestureOverlay = this.controller;
         if (playerGestureOverlay.dragging) {
             return;
@@ -93,7 +93,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 
     @Override
     public final boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
-        Intrinsics.e(motionEvent2, "e2");
+        Intrinsics.checkNotNullParameter(motionEvent2, "e2");
         PlayerGestureOverlay playerGestureOverlay = this.controller;
         // volumeLevel 0 turns the scroll gestures off entirely.
         if (playerGestureOverlay.volumeLevel == 0) {
@@ -120,7 +120,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
             int p = a_2.p(round, 0, playerGestureOverlay.maxVolume);
             playerGestureOverlay.audioManager.setStreamVolume(3, p, 0);
             String string = activity.getString(R.string.player_status_volume);
-            Intrinsics.d(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             // Integer percent: 13 * 100 / 15 shows 86.
             playerGestureOverlay.showStatus(string, (int) ((p * 100) / playerGestureOverlay.maxVolume));
         } else {
@@ -132,7 +132,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
             attributes.screenBrightness = o;
             activity.getWindow().setAttributes(attributes);
             String string2 = activity.getString(R.string.player_status_brightness);
-            Intrinsics.d(string2, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             float f6 = 100;
             float f7 = o * f6;
             if (Float.isNaN(f7)) {
@@ -145,7 +145,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 
     @Override
     public final boolean onSingleTapUp(MotionEvent e) {
-        Intrinsics.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         PlayerGestureOverlay playerGestureOverlay = this.controller;
         if (playerGestureOverlay.dragging) {
             return true;

@@ -32,6 +32,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import app.util.FlagHasher;
+import app.util.LogBuilder;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 /**
  * One callback type for PlayerActivity that dispatches on $r8$classId. Each value selects an
@@ -59,7 +63,7 @@ public final class PlayerLambda extends Lambda implements Function1 {
       PlayerActivity this$0 = this.this$0;
       switch (this.$r8$classId) {
          case 0: {
-            k2.e_2 item = (k2.e_2)lastChannelSwitch;
+            Pair item = (Pair)lastChannelSwitch;
             Intrinsics.checkNotNullParameter(item, "it");
             // True only when the item is contained in the activity's channelFilter.
             return this$0.channelFilter.contains(item);
@@ -172,7 +176,7 @@ public final class PlayerLambda extends Lambda implements Function1 {
                   Intrinsics.checkNotNull(label);
                   PopoverMenu popover = this$0.getPopover();
                   // An empty title is replaced by a string resource before the popover shows it.
-                  if (F2.r_2.W(title)) {
+                  if (StringsKt.isBlank(title)) {
                      title = this$0.getString(2131886269);
                      Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                   }
@@ -189,7 +193,7 @@ public final class PlayerLambda extends Lambda implements Function1 {
                      long now = System.currentTimeMillis() / 1000;
                      if (end < now) {
                         if (!channel.getTvArchive()) {
-                           H2.A0_2.r(this$0, 2131886134, "getString(...)");
+                           LogBuilder.toastRes(this$0, 2131886134, "getString(...)");
                         } else {
                            FeatureGate gate = FeatureGate.INSTANCE;
                            ProFeature feature = ProFeature.CATCHUP;
@@ -238,7 +242,7 @@ public final class PlayerLambda extends Lambda implements Function1 {
                         this$0.channelCursor = -1;
                         this$0.hideOverlay2();
                      } else {
-                        H2.A0_2.r(this$0, 2131886133, "getString(...)");
+                        LogBuilder.toastRes(this$0, 2131886133, "getString(...)");
                      }
                   }
                }
@@ -317,7 +321,7 @@ public final class PlayerLambda extends Lambda implements Function1 {
                }
 
                String title = row.title;
-               if (F2.r_2.W(title)) {
+               if (StringsKt.isBlank(title)) {
                   title = this$0.getString(2131886269);
                   Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                }
@@ -336,13 +340,13 @@ public final class PlayerLambda extends Lambda implements Function1 {
                if (start > 0L) {
                   DateFormat format = new SimpleDateFormat("HH:mm", Locale.getDefault());
                   long end = row.end;
-                  String endText = end > 0L ? u.c_2.b(" – ", format.format(new Date(end * 1000))) : empty;
+                  String endText = end > 0L ? FlagHasher.concat(" – ", format.format(new Date(end * 1000))) : empty;
                   time = this$0.formatDayLabel(start) + "   ·   " + time + endText;
                }
 
                timeText.setText(time);
                String description = row.description;
-               if (F2.r_2.W(description)) {
+               if (StringsKt.isBlank(description)) {
                   description = this$0.getString(2131886269);
                   Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
                }
@@ -636,7 +640,7 @@ public final class PlayerLambda extends Lambda implements Function1 {
                      if (!iterator.hasNext()) {
                         return Unit.INSTANCE;
                      }
-                  } while (F2.r_2.a0(F2.j.D0(((ChannelEntity)iterator.next()).getName()).toString(), "#", false));
+                  } while (StringsKt.startsWith(StringsKt.trim(((ChannelEntity)iterator.next()).getName()).toString(), "#", false));
 
                   View channelsView = this$0.channelsView;
                   if (channelsView == null) {

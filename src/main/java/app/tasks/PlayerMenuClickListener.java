@@ -15,6 +15,18 @@ import de.melsaren.ui.VodActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineStart;
+import app.util.Dialogs;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
+import app.util.LogBuilder;
+import kotlin.Pair;
+import kotlin.ranges.RangesKt;
 
 // Click handler for the player's quick menu and timeshift buttons; the action selects the button.
 public final class PlayerMenuClickListener implements View.OnClickListener {
@@ -38,7 +50,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 0: {
                 int flags = PlayerActivity.DEFAULT_FLAGS;
                 PlayerActivity activity = this.activity;
-                y2.h_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The timeshift buttons set focusedButton before animateTsControls: 0 rewind, 1
                 // play/pause, 2 forward, 3 center, 4 level, 5 record.
                 activity.focusedButton = 0;
@@ -50,7 +62,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 1: {
                 int flags = PlayerActivity.DEFAULT_FLAGS;
                 PlayerActivity activity = this.activity;
-                y2.h_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 FeatureGate.INSTANCE.getClass();
                 // Nothing in this branch runs unless requireFeature returns true.
                 if (FeatureGate.requireFeature(activity, ProFeature.PICTURE_FORMAT)) {
@@ -70,10 +82,10 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                             PlayerActivity.captureFrame(percent, 4, activity);
                         }
                     }
-                    H2.A_2.r(androidx.lifecycle.L_2.d(activity), null, null, new PlayerSettingsLoader2(activity, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerSettingsLoader2(activity, null));
                     TextView textView = activity.progressLabel;
                     if (textView == null) {
-                        y2.h_2.h("qmAspectVal");
+                        Intrinsics.throwUninitializedPropertyAccessException("qmAspectVal");
                         throw null;
                     }
                     // The label, the toast and the status text all read the mode after the wrap
@@ -86,7 +98,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         activity.showToast2(activity.getString(2131886575) + ": " + activity.groupsList().get(activity.captureMode));
                     } else {
                         String string = activity.getString(2131886139, activity.groupsList().get(activity.captureMode));
-                        y2.h_2.d(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         activity.setSortOrder(string);
                     }
                 }
@@ -95,7 +107,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 2: {
                 int flags = PlayerActivity.DEFAULT_FLAGS;
                 PlayerActivity activity = this.activity;
-                y2.h_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.hideQuickMenu();
                 // With exitOnBack set, the shared counter is raised and copied to launchSessionId.
                 // Unlike cases 6 to 8, exitOnBack stays set here.
@@ -109,7 +121,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 3: {
                 int flags = PlayerActivity.DEFAULT_FLAGS;
                 PlayerActivity activity = this.activity;
-                y2.h_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.hideQuickMenu();
                 FeatureGate.INSTANCE.getClass();
                 if (FeatureGate.requireFeature(activity, ProFeature.FAVORITES_EDIT)) {
@@ -120,23 +132,23 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 4: {
                 int flags = PlayerActivity.DEFAULT_FLAGS;
                 PlayerActivity activity = this.activity;
-                y2.h_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // While channelSearchState is true, only a message is shown and the feature check
                 // and popover are skipped.
                 if ((Boolean) activity.channelSearchState.getValue()) {
                     activity.hideQuickMenu();
                     String string2 = activity.getString(2131886293);
-                    y2.h_2.d(string2, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     String string3 = activity.getString(2131886292);
-                    y2.h_2.d(string3, "getString(...)");
-                    a.a_2.W(activity, string2, string3);
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
+                    Dialogs.showMessage(activity, string2, string3);
                     return;
                 }
                 FeatureGate.INSTANCE.getClass();
                 if (FeatureGate.requireFeature(activity, ProFeature.EQ_NIGHT)) {
                     View popoverView = activity.appPopover;
                     if (popoverView == null) {
-                        y2.h_2.h("appPopover");
+                        Intrinsics.throwUninitializedPropertyAccessException("appPopover");
                         throw null;
                     }
                     ViewGroup.LayoutParams layoutParams = popoverView.getLayoutParams();
@@ -146,7 +158,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                     popoverView.setLayoutParams(layoutParams);
                     Popover popover = activity.getPopover();
                     String string4 = activity.getString(2131886290);
-                    y2.h_2.d(string4, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                     popover.show(string4, false, new PlayerLambda(activity, 17));
                     return;
                 }
@@ -155,21 +167,21 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 5: {
                 int flags = PlayerActivity.DEFAULT_FLAGS;
                 PlayerActivity activity = this.activity;
-                y2.h_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.hideQuickMenu();
                 CategoryListView categoryListView = activity.settings;
                 if (categoryListView != null) {
                     categoryListView.reset(null);
                     return;
                 } else {
-                    y2.h_2.h("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
             }
             case 6: {
                 int flags = PlayerActivity.DEFAULT_FLAGS;
                 PlayerActivity activity = this.activity;
-                y2.h_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.hideQuickMenu();
                 // Cases 6 to 8 raise the shared counter and clear exitOnBack before starting the
                 // next screen, so this happens only once until the flag is set again.
@@ -183,7 +195,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 7: {
                 int flags = PlayerActivity.DEFAULT_FLAGS;
                 PlayerActivity activity = this.activity;
-                y2.h_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.hideQuickMenu();
                 if (activity.exitOnBack) {
                     Y2.d_2.i++;
@@ -195,7 +207,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 8: {
                 int flags = PlayerActivity.DEFAULT_FLAGS;
                 PlayerActivity activity = this.activity;
-                y2.h_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.hideQuickMenu();
                 if (activity.exitOnBack) {
                     Y2.d_2.i++;
@@ -207,7 +219,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 9: {
                 int flags = PlayerActivity.DEFAULT_FLAGS;
                 PlayerActivity activity = this.activity;
-                y2.h_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.focusedButton = 2;
                 activity.animateTsControls();
                 // Forward seeks only when lastChannelChangeTime is at least 3000. Focus and
@@ -221,7 +233,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 10: {
                 int flags = PlayerActivity.DEFAULT_FLAGS;
                 PlayerActivity activity = this.activity;
-                y2.h_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.focusedButton = 1;
                 activity.animateTsControls();
                 activity.togglePlayPause();
@@ -230,7 +242,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 11: {
                 int flags = PlayerActivity.DEFAULT_FLAGS;
                 PlayerActivity activity = this.activity;
-                y2.h_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.focusedButton = 3;
                 activity.animateTsControls();
                 activity.handleCenterKey();
@@ -239,7 +251,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 12: {
                 int flags = PlayerActivity.DEFAULT_FLAGS;
                 PlayerActivity activity = this.activity;
-                y2.h_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.focusedButton = 4;
                 activity.animateTsControls();
                 // Cycles through seekSteps indices, e.g. with 4 steps level 3 goes to 0.
@@ -249,7 +261,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 13: {
                 int flags = PlayerActivity.DEFAULT_FLAGS;
                 PlayerActivity activity = this.activity;
-                y2.h_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.focusedButton = 5;
                 activity.animateTsControls();
                 activity.onRecordToggle();
@@ -258,13 +270,13 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 14: {
                 int flags = PlayerActivity.DEFAULT_FLAGS;
                 PlayerActivity activity = this.activity;
-                y2.h_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 j0.p_2 mediaPlayer = activity.player;
                 // Without a player the click does nothing.
                 if (mediaPlayer != null) {
                     j0.D_2 exoPlayer = (j0.D_2) mediaPlayer;
                     Iterable trackGroups = exoPlayer.a0().a;
-                    y2.h_2.d(trackGroups, "getGroups(...)");
+                    Intrinsics.checkNotNullExpressionValue(trackGroups, "getGroups(...)");
                     // Audio track groups
                     ArrayList groups2 = new ArrayList();
                     for (Object element : trackGroups) {
@@ -277,9 +289,9 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                     Iterator groupIterator = groups2.iterator();
                     while (groupIterator.hasNext()) {
                         c0.d0_2 group = (c0.d0_2) groupIterator.next();
-                        C2.a_2 indices = a.a_2.Z(0, group.a);
+                        IntRange indices = RangesKt.until(0, group.a);
                         ArrayList arrayList = new ArrayList();
-                        C2.b_2 it = indices.iterator();
+                        IntIterator it = indices.iterator();
                         while (it.o) {
                             Object next = it.next();
                             if (group.d(((Number) next).intValue())) {
@@ -288,18 +300,18 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         }
                         // Pairs keep group order and then index order; this order is what the
                         // button cycles through.
-                        ArrayList trackPairs = new ArrayList(l2.k_2.Y(arrayList, 10));
+                        ArrayList trackPairs = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                         Iterator indexIterator = arrayList.iterator();
                         while (indexIterator.hasNext()) {
                             int index = ((Number) indexIterator.next()).intValue();
-                            trackPairs.add(new k2.e_2(group, Integer.valueOf(index)));
+                            trackPairs.add(new Pair(group, Integer.valueOf(index)));
                         }
-                        l2.o_2.a0(pairs, trackPairs);
+                        CollectionsKt.addAll(pairs, trackPairs);
                     }
                     // With no audio tracks only a message is shown, and aspectMode is left as it
                     // was.
                     if (pairs.isEmpty()) {
-                        H2.A0_2.r(activity, 2131886514, "getString(...)");
+                        LogBuilder.toastRes(activity, 2131886514, "getString(...)");
                     } else {
                         // aspectMode serves as the audio cursor, negative meaning not seeded yet.
                         // It is seeded with the position of the first pair whose e flag is set, or
@@ -309,9 +321,9 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                             Iterator pairIterator = pairs.iterator();
                             int position = 0;
                             while (pairIterator.hasNext()) {
-                                k2.e_2 pair = (k2.e_2) pairIterator.next();
-                                c0.d0_2 group = (c0.d0_2) pair.m;
-                                int trackIndex = ((Number) pair.n).intValue();
+                                Pair pair = (Pair) pairIterator.next();
+                                c0.d0_2 group = (c0.d0_2) pair.getFirst();
+                                int trackIndex = ((Number) pair.getSecond()).intValue();
                                 if (!group.e[trackIndex]) {
                                     position++;
                                 } else {
@@ -328,9 +340,9 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         // current track. E.g. 3 tracks with the current one at 1: picks 2, then 0.
                         // The modulo keeps a stale cursor in range if the list shrank.
                         activity.aspectMode = (activity.aspectMode + 1) % pairs.size();
-                        k2.e_2 selectedPair = (k2.e_2) pairs.get(activity.aspectMode);
-                        c0.d0_2 group2 = (c0.d0_2) selectedPair.m;
-                        int trackIndex2 = ((Number) selectedPair.n).intValue();
+                        Pair selectedPair = (Pair) pairs.get(activity.aspectMode);
+                        c0.d0_2 group2 = (c0.d0_2) selectedPair.getFirst();
+                        int trackIndex2 = ((Number) selectedPair.getSecond()).intValue();
                         w0.j parameters = exoPlayer.g0();
                         parameters.getClass();
                         w0.i_2 builder = new w0.i_2(parameters);
@@ -338,19 +350,19 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         exoPlayer.t0(builder.d());
                         TextView textView2 = activity.dateView;
                         if (textView2 == null) {
-                            y2.h_2.h("qmAudioVal");
+                            Intrinsics.throwUninitializedPropertyAccessException("qmAudioVal");
                             throw null;
                         }
                         // The label shows the title of the format just chosen.
                         c0.q_2 trackFormat = group2.b.d[trackIndex2];
-                        y2.h_2.d(trackFormat, "getFormat(...)");
+                        Intrinsics.checkNotNullExpressionValue(trackFormat, "getFormat(...)");
                         textView2.setText(activity.getDisplayTitle(trackFormat));
                         activity.scheduleQuickMenuHide();
                         if (activity.isPortrait()) {
                             String string5 = activity.getString(2131886576);
                             TextView textView3 = activity.dateView;
                             if (textView3 == null) {
-                                y2.h_2.h("qmAudioVal");
+                                Intrinsics.throwUninitializedPropertyAccessException("qmAudioVal");
                                 throw null;
                             }
                             // The toast reads the label back, so it shows exactly the text just
@@ -364,12 +376,12 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 15: {
                 int flags = PlayerActivity.DEFAULT_FLAGS;
                 PlayerActivity activity = this.activity;
-                y2.h_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 j0.p_2 mediaPlayer = activity.player;
                 if (mediaPlayer != null) {
                     j0.D_2 exoPlayer = (j0.D_2) mediaPlayer;
                     Iterable trackGroups = exoPlayer.a0().a;
-                    y2.h_2.d(trackGroups, "getGroups(...)");
+                    Intrinsics.checkNotNullExpressionValue(trackGroups, "getGroups(...)");
                     // Text (subtitle) track groups
                     ArrayList textGroups = new ArrayList();
                     for (Object element : trackGroups) {
@@ -381,25 +393,25 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                     Iterator groupIterator = textGroups.iterator();
                     while (groupIterator.hasNext()) {
                         c0.d0_2 group = (c0.d0_2) groupIterator.next();
-                        C2.a_2 indices = a.a_2.Z(0, group.a);
+                        IntRange indices = RangesKt.until(0, group.a);
                         ArrayList arrayList = new ArrayList();
-                        C2.b_2 it = indices.iterator();
+                        IntIterator it = indices.iterator();
                         while (it.o) {
                             Object next = it.next();
                             if (group.d(((Number) next).intValue())) {
                                 arrayList.add(next);
                             }
                         }
-                        ArrayList trackPairs = new ArrayList(l2.k_2.Y(arrayList, 10));
+                        ArrayList trackPairs = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                         Iterator indexIterator = arrayList.iterator();
                         while (indexIterator.hasNext()) {
                             int index = ((Number) indexIterator.next()).intValue();
-                            trackPairs.add(new k2.e_2(group, Integer.valueOf(index)));
+                            trackPairs.add(new Pair(group, Integer.valueOf(index)));
                         }
-                        l2.o_2.a0(pairs, trackPairs);
+                        CollectionsKt.addAll(pairs, trackPairs);
                     }
                     if (pairs.isEmpty()) {
-                        H2.A0_2.r(activity, 2131886515, "getString(...)");
+                        LogBuilder.toastRes(activity, 2131886515, "getString(...)");
                     } else {
                         // -2 means not seeded. Seeding takes the position of the first pair whose
                         // e flag is set, else -1 (off).
@@ -409,9 +421,9 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                             int subtitleIndex = -1;
                             int position = 0;
                             while (pairIterator.hasNext()) {
-                                k2.e_2 pair = (k2.e_2) pairIterator.next();
-                                c0.d0_2 group = (c0.d0_2) pair.m;
-                                int trackIndex = ((Number) pair.n).intValue();
+                                Pair pair = (Pair) pairIterator.next();
+                                c0.d0_2 group = (c0.d0_2) pair.getFirst();
+                                int trackIndex = ((Number) pair.getSecond()).intValue();
                                 if (group.e[trackIndex]) {
                                     subtitleIndex = position;
                                     break;
@@ -433,23 +445,23 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                             builder.h(3, true);
                             TextView subsView = activity.qmSubsVal;
                             if (subsView == null) {
-                                y2.h_2.h("qmSubsVal");
+                                Intrinsics.throwUninitializedPropertyAccessException("qmSubsVal");
                                 throw null;
                             }
                             subsView.setText(activity.getString(2131886590));
                         } else {
-                            k2.e_2 selectedPair = (k2.e_2) pairs.get(selected);
-                            c0.d0_2 group2 = (c0.d0_2) selectedPair.m;
-                            int trackIndex2 = ((Number) selectedPair.n).intValue();
+                            Pair selectedPair = (Pair) pairs.get(selected);
+                            c0.d0_2 group2 = (c0.d0_2) selectedPair.getFirst();
+                            int trackIndex2 = ((Number) selectedPair.getSecond()).intValue();
                             builder.h(3, false);
                             builder.f(new c0.Z_2(group2.b, trackIndex2));
                             TextView subsView = activity.qmSubsVal;
                             if (subsView == null) {
-                                y2.h_2.h("qmSubsVal");
+                                Intrinsics.throwUninitializedPropertyAccessException("qmSubsVal");
                                 throw null;
                             }
                             c0.q_2 trackFormat = group2.b.d[trackIndex2];
-                            y2.h_2.d(trackFormat, "getFormat(...)");
+                            Intrinsics.checkNotNullExpressionValue(trackFormat, "getFormat(...)");
                             subsView.setText(activity.getDisplayTitle(trackFormat));
                         }
                         // Both branches build on the same builder, and the result is applied once
@@ -460,7 +472,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                             String label = activity.getString(2131886589);
                             TextView subsView = activity.qmSubsVal;
                             if (subsView == null) {
-                                y2.h_2.h("qmSubsVal");
+                                Intrinsics.throwUninitializedPropertyAccessException("qmSubsVal");
                                 throw null;
                             }
                             activity.showToast2(label + ": " + ((Object) subsView.getText()));
@@ -473,7 +485,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             default: {
                 int flags = PlayerActivity.DEFAULT_FLAGS;
                 PlayerActivity activity = this.activity;
-                y2.h_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onMenuButtonClick();
                 return;
             }

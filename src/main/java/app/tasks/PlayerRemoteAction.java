@@ -2,7 +2,6 @@ package app.tasks;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import V.j;
 import de.melsaren.R;
 import de.melsaren.ui.PlayerActivity;
 import de.melsaren.ui.RemoteActivity;
@@ -14,6 +13,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 import org.jetbrains.annotations.NotNull;
+import de.melsaren.ui.HostActivity;
 
 /**
  * state=0: PlayerActivity.removeFavorite for the position.

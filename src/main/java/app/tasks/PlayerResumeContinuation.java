@@ -3,8 +3,8 @@ package app.tasks;
 import de.melsaren.data.local.FavFolderEntity;
 import de.melsaren.ui.PlayerActivity;
 
-import p2.Continuation;
-import r2.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Collection;
 import java.util.List;
@@ -40,7 +40,7 @@ public final class PlayerResumeContinuation extends ContinuationImpl {
         this.activity = playerActivity;
     }
 
-    @Override // r2.ContinuationImpl
+    @Override // ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit of label marks this object as a resumption. The call below then

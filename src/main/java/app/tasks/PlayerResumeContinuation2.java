@@ -1,12 +1,14 @@
 package app.tasks;
 
 import de.melsaren.ui.PlayerActivity;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of PlayerActivity.restorePlaylistState while it is suspended. The L$, J$ and I$
  * fields keep its locals.
  */
-public final class PlayerResumeContinuation2 extends r2.c_2 {
+public final class PlayerResumeContinuation2 extends ContinuationImpl {
     public PlayerActivity L$0;
     public Object L$1;
     public String L$2;
@@ -17,13 +19,13 @@ public final class PlayerResumeContinuation2 extends r2.c_2 {
     public int label;
     public final PlayerActivity this$0;
 
-    public PlayerResumeContinuation2(PlayerActivity playerActivity, p2.d_2 continuation) {
+    public PlayerResumeContinuation2(PlayerActivity playerActivity, Continuation continuation) {
         this.this$0 = playerActivity;
         super(continuation);
     }
 
     @Override
-    public final Object u(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit marks this call as a resumption.
         this.label |= 0x80000000;

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.melsaren.data.local.ChannelEntity;
 import de.melsaren.ui.PlayerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted by PlayerActivity. Kind 0 shows group g's channels, kind 1 focuses g's row in the group
@@ -45,7 +46,7 @@ public final class PlayerRunnable implements Runnable {
                     playerActivity.currentGroupName = g.name;
                     ChannelAdapter adapter = playerActivity.channelAdapter;
                     if (adapter == null) {
-                        y2.h_2.h("channelAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("channelAdapter");
                         throw null;
                     }
 
@@ -57,7 +58,7 @@ public final class PlayerRunnable implements Runnable {
                     if (streamId != null) {
                         ChannelAdapter channelAdapter = playerActivity.channelAdapter;
                         if (channelAdapter == null) {
-                            y2.h_2.h("channelAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("channelAdapter");
                             throw null;
                         }
 
@@ -68,7 +69,7 @@ public final class PlayerRunnable implements Runnable {
                             int margin = (int) (playerActivity.getResources().getDisplayMetrics().density * 30);
                             RecyclerView channelsView = playerActivity.channelsView;
                             if (channelsView == null) {
-                                y2.h_2.h("channelsView");
+                                Intrinsics.throwUninitializedPropertyAccessException("channelsView");
                                 throw null;
                             }
 
@@ -85,7 +86,7 @@ public final class PlayerRunnable implements Runnable {
                             if (manager != null) {
                                 View view = playerActivity.channelsView;
                                 if (view == null) {
-                                    y2.h_2.h("channelsView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("channelsView");
                                     throw null;
                                 }
 
@@ -120,7 +121,7 @@ public final class PlayerRunnable implements Runnable {
                 if (position >= 0) {
                     RecyclerView groupsView = playerActivity.groupsView;
                     if (groupsView == null) {
-                        y2.h_2.h("groupsView");
+                        Intrinsics.throwUninitializedPropertyAccessException("groupsView");
                         throw null;
                     }
 
@@ -141,7 +142,7 @@ public final class PlayerRunnable implements Runnable {
                 if (view == null) {
                     view = playerActivity.groupsView;
                     if (view == null) {
-                        y2.h_2.h("groupsView");
+                        Intrinsics.throwUninitializedPropertyAccessException("groupsView");
                         throw null;
                     }
                 }

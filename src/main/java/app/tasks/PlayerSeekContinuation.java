@@ -1,12 +1,14 @@
 package app.tasks;
 
 import de.melsaren.ui.PlayerActivity;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of PlayerActivity.seekTo while it is suspended. The L$ and J$ fields keep its
  * locals.
  */
-public final class PlayerSeekContinuation extends r2.c_2 {
+public final class PlayerSeekContinuation extends ContinuationImpl {
     public PlayerActivity L$0;
     public PlayerActivity L$1;
     public long J$0;
@@ -14,13 +16,13 @@ public final class PlayerSeekContinuation extends r2.c_2 {
     public int label;
     public final PlayerActivity this$0;
 
-    public PlayerSeekContinuation(PlayerActivity playerActivity, p2.d_2 continuation) {
+    public PlayerSeekContinuation(PlayerActivity playerActivity, Continuation continuation) {
         this.this$0 = playerActivity;
         super(continuation);
     }
 
     @Override
-    public final Object u(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit marks this call as a resumption.
         this.label |= 0x80000000;

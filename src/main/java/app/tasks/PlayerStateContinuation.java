@@ -1,12 +1,14 @@
 package app.tasks;
 
 import de.melsaren.ui.PlayerActivity;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of PlayerActivity.loadPlayerState while it is suspended. The L$ fields keep its
  * locals.
  */
-public final class PlayerStateContinuation extends r2.c_2 {
+public final class PlayerStateContinuation extends ContinuationImpl {
     public PlayerActivity L$0;
     public Object L$1;
     public Object L$2;
@@ -15,13 +17,13 @@ public final class PlayerStateContinuation extends r2.c_2 {
     public int label;
     public final PlayerActivity this$0;
 
-    public PlayerStateContinuation(PlayerActivity playerActivity, p2.d_2 continuation) {
+    public PlayerStateContinuation(PlayerActivity playerActivity, Continuation continuation) {
         this.this$0 = playerActivity;
         super(continuation);
     }
 
     @Override
-    public final Object u(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit marks this call as a resumption.
         this.label |= 0x80000000;

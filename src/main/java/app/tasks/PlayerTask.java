@@ -3,6 +3,7 @@ package app.tasks;
 import de.melsaren.ui.PlayerActivity;
 import de.melsaren.ui.StreamPlayerActivity;
 import y2.h_2;
+import de.melsaren.ui.HostActivity;
 
 /**
  * mode 0 casts activity to PlayerActivity and any other mode casts it to StreamPlayerActivity, so
@@ -11,7 +12,7 @@ import y2.h_2;
  */
 public final class PlayerTask implements Runnable {
 
-    public final V.j activity;
+    public final HostActivity activity;
 
     public final int remaining;
 
@@ -19,7 +20,7 @@ public final class PlayerTask implements Runnable {
 
     public final int mode;
 
-    public PlayerTask(int remaining, int value, int mode, V.j activity) {
+    public PlayerTask(int remaining, int value, int mode, HostActivity activity) {
         this.mode = mode;
         this.remaining = remaining;
         this.activity = activity;

@@ -23,6 +23,10 @@ import de.melsaren.ui.PlayerActivity;
 import java.util.List;
 
 import kotlin.Pair;
+import app.util.AppEnv;
+import kotlin.collections.CollectionsKt;
+import app.util.LogBuilder;
+import kotlin.ranges.RangesKt;
 
 /**
  * One Runnable for several repeating jobs, picked by variant. Each job re-posts itself on the
@@ -44,7 +48,7 @@ public final class PlayerTickTask implements Runnable {
                 j0.p_2 mediaPlayer = this.activity.player;
                 // Skipped ticks still re-post below, so this sampler keeps running every 10 s
                 // while the activity posts it.
-                if (Y2.l_2.d && mediaPlayer != null) {
+                if (AppEnv.diagEnabled && mediaPlayer != null) {
                     E0.e_2 playerCore = (E0.e_2) mediaPlayer;
                     if (playerCore.H()) {
                         long elapsedRealtime = SystemClock.elapsedRealtime();
@@ -62,7 +66,7 @@ public final class PlayerTickTask implements Runnable {
                             if (j > 0) {
                                 int lastZoom = playerActivity.lastZoom;
                                 if (fps >= lastZoom) {
-                                    i = (int) (((fps - lastZoom) * 1000L) / a.a_2.l(elapsedRealtime - j, 1L));
+                                    i = (int) (((fps - lastZoom) * 1000L) / RangesKt.coerceAtLeast(elapsedRealtime - j, 1L));
                                 }
                             }
                         }
@@ -130,7 +134,7 @@ public final class PlayerTickTask implements Runnable {
                                 if (epgViewHolder != null) {
                                     int position = RecyclerView.G(childAt);
                                     List currentList = ((AsyncListDiffer) contentAdapter.differ).getCurrentList();
-                                    EpgEntry entry = (EpgEntry) l2.i_2.j0(position, currentList);
+                                    EpgEntry entry = (EpgEntry) CollectionsKt.getOrNull(currentList, position);
                                     if (entry != null) ContentAdapter.applyState(epgViewHolder, entry);
                                 }
                             }
@@ -191,7 +195,7 @@ public final class PlayerTickTask implements Runnable {
                             long j2 = w.n;
                             long endMs = f0.B_2.Z(j2);
                             long livePosition = exoMediaPlayer2.X();
-                            remaining = a.a_2.l(endMs - livePosition, 0L);
+                            remaining = RangesKt.coerceAtLeast(endMs - livePosition, 0L);
                         }
                     }
                     // At 4000 ms or less the action runs once and the loop ends without
@@ -205,9 +209,9 @@ public final class PlayerTickTask implements Runnable {
                         // Levels 1 and 2 have their own messages. Any other level uses a message
                         // with bufferLevelLabel.
                         if (i4 == 1) {
-                            H2.A0_2.r(playerActivity8, 2131886486, "getString(...)");
+                            LogBuilder.toastRes(playerActivity8, 2131886486, "getString(...)");
                         } else if (i4 == 2) {
-                            H2.A0_2.r(playerActivity8, 2131886487, "getString(...)");
+                            LogBuilder.toastRes(playerActivity8, 2131886487, "getString(...)");
                         } else {
                             String string3 = playerActivity8.getString(2131886488, new Object[]{playerActivity8.bufferLevelLabel(i4)});
                             playerActivity8.setSortOrder(string3);
@@ -224,7 +228,7 @@ public final class PlayerTickTask implements Runnable {
                                 Popover popover = playerActivity8.getPopover();
                                 String string4 = playerActivity8.getString(2131886491);
                                 String string5 = playerActivity8.getString(2131886490, new Object[]{playerActivity8.bufferLevelLabel(i5)});
-                                popover.showActions(string4, l2.j.U(new Pair[]{new Pair(string5, new EpgScrollAction(playerActivity8, i5)), new Pair(playerActivity8.getString(2131886489), new PlayerActivityAction2(playerActivity8, 20))}));
+                                popover.showActions(string4, CollectionsKt.listOf(new Pair[]{new Pair(string5, new EpgScrollAction(playerActivity8, i5)), new Pair(playerActivity8.getString(2131886489), new PlayerActivityAction2(playerActivity8, 20))}));
                             }
                         }
                     } else {
@@ -245,7 +249,7 @@ public final class PlayerTickTask implements Runnable {
                         if (mediaPlayer4 != null) {
                             TimeshiftRecorder timeshiftRecorder = playerActivity9.timeshiftRecorder;
                             if (timeshiftRecorder != null) {
-                                long liveOffset = a.a_2.l((timeshiftRecorder.getBufferedDuration() - playerActivity9.lastActionTime) - ((j0.D_2) mediaPlayer4).X(), 0L);
+                                long liveOffset = RangesKt.coerceAtLeast((timeshiftRecorder.getBufferedDuration() - playerActivity9.lastActionTime) - ((j0.D_2) mediaPlayer4).X(), 0L);
                                 // An offset under 3000 ms counts as live and is stored as 0.
                                 if (liveOffset < 3000) liveOffset = 0;
                                 playerActivity9.lastChannelChangeTime = liveOffset;
@@ -269,9 +273,9 @@ public final class PlayerTickTask implements Runnable {
                 break;
             case 6:
                 boolean showIndicator = false;
-                // The dot shows only when Y2.l_2.d is set, the indicator is enabled, VpnSelfHeal
+                // The dot shows only when AppEnv.diagEnabled is set, the indicator is enabled, VpnSelfHeal
                 // is running and hasNetwork holds for its context. Otherwise it is hidden.
-                if (Y2.l_2.d) {
+                if (AppEnv.diagEnabled) {
                     VpnSelfHeal vpnSelfHeal = VpnSelfHeal.INSTANCE;
                     if (VpnSelfHeal.isIndicatorEnabled(this.activity)) {
                         boolean healthy = false;

@@ -18,8 +18,10 @@ import de.melsaren.ui.PlayerActivity;
 import de.melsaren.ui.StreamPlayerActivity;
 import j0.D_2;
 import j0.j0_2;
-import k2.Lazy;
-import y2.Intrinsics;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 /**
  * Shared touch listener; action decides what target is. 0 scrubs the timeshift buffer of a
@@ -46,7 +48,7 @@ public final class PlayerTouchListener implements View.OnTouchListener {
         switch (i) {
             case 0:
                 defaultIndex = PlayerActivity.DEFAULT_INDEX;
-                Intrinsics.e((PlayerActivity) obj, "this$0");
+                Intrinsics.checkNotNullParameter((PlayerActivity) obj, "this$0");
                 // Without active timeshift the event is left unconsumed, so the view handles it
                 // normally.
                 if (((PlayerActivity) obj).timeshiftActive) {
@@ -73,7 +75,7 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                 }
                 break;
             case 1:
-                Intrinsics.e((PopoverMenu) obj, "this$0");
+                Intrinsics.checkNotNullParameter((PopoverMenu) obj, "this$0");
                 // Hides only on ACTION_DOWN but consumes every event, so touches never reach views
                 // behind the menu.
                 if (motionEvent.getActionMasked() == 0) {
@@ -84,11 +86,11 @@ public final class PlayerTouchListener implements View.OnTouchListener {
             default:
                 defaultIndex = StreamPlayerActivity.DEFAULT_INDEX;
 
-                Intrinsics.e((StreamPlayerActivity) obj, "this$0");
-                Intrinsics.b(motionEvent);
+                Intrinsics.checkNotNullParameter((StreamPlayerActivity) obj, "this$0");
+                Intrinsics.checkNotNull(motionEvent);
                 EqualizerPresenter equalizerPresenter = ((StreamPlayerActivity) obj).eqController;
                 if (equalizerPresenter == null) {
-                    Intrinsics.h("eqController");
+                    Intrinsics.throwUninitializedPropertyAccessException("eqController");
                     throw null;
                 }
                 // While the equalizer has a listener, gestures are off and the event goes back
@@ -126,7 +128,7 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                                     ((AudioManager) lazyValue.getValue()).setStreamVolume(3, volume, 0);
                                     // Integer percent: 12 * 100 / 15 shows 80.
                                     String string = ((StreamPlayerActivity) obj).getString(R.string.player_status_volume);
-                                    Intrinsics.d(string, "getString(...)");
+                                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                     ((StreamPlayerActivity) obj).showStatus(string, volume * 100 / ((Number) maxVolume.getValue()).intValue());
                                 } else {
                                     // Starts from the brightness snapshotted on DOWN; the shown
@@ -136,7 +138,7 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                                     attributes.screenBrightness = brightness;
                                     ((StreamPlayerActivity) obj).getWindow().setAttributes(attributes);
                                     String string = ((StreamPlayerActivity) obj).getString(R.string.player_status_brightness);
-                                    Intrinsics.d(string, "getString(...)");
+                                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                     ((StreamPlayerActivity) obj).showStatus(string, (int) (brightness * 100));
                                 }
                             }
@@ -176,7 +178,7 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                                     if (duration > 0L) {
                                         View playerView = ((StreamPlayerActivity) obj).playerView;
                                         if (playerView == null) {
-                                            Intrinsics.h("playerView");
+                                            Intrinsics.throwUninitializedPropertyAccessException("playerView");
                                             throw null;
                                         }
                                         // Example: width 1000, deltaX 500 and duration 600000 give
@@ -188,7 +190,7 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                                         player.K(5, ((StreamPlayerActivity) obj).seekTarget);
                                         PlayerView playerView2 = ((StreamPlayerActivity) obj).playerView;
                                         if (playerView2 == null) {
-                                            Intrinsics.h("playerView");
+                                            Intrinsics.throwUninitializedPropertyAccessException("playerView");
                                             throw null;
                                         }
                                         // Only one of the time bar and the seek preview shows the
@@ -223,7 +225,7 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                             long currentTimeMillis = System.currentTimeMillis();
                             View view1 = ((StreamPlayerActivity) obj).playerView;
                             if (view1 == null) {
-                                Intrinsics.h("playerView");
+                                Intrinsics.throwUninitializedPropertyAccessException("playerView");
                                 throw null;
                             }
                             if (x2 > view1.getWidth() / 2.0f) {
@@ -288,7 +290,7 @@ public final class PlayerTouchListener implements View.OnTouchListener {
 
                                             playerWidth = playerView.getWidth();
                                         } else {
-                                            Intrinsics.h("playerView");
+                                            Intrinsics.throwUninitializedPropertyAccessException("playerView");
                                             throw null;
                                         }
                                     } else {
@@ -297,7 +299,7 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                                         if (overlayView != null) {
                                             playerWidth = -overlayView.getWidth();
                                         } else {
-                                            Intrinsics.h("playerView");
+                                            Intrinsics.throwUninitializedPropertyAccessException("playerView");
                                             throw null;
                                         }
                                     }
@@ -384,12 +386,12 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                                         brightnessSetting = Settings.System.getInt(((StreamPlayerActivity) obj).getContentResolver(),
                                                 "screen_brightness");
                                     } catch (Throwable e) {
-                                        brightnessSetting = Y2.d_2.o(e);
+                                        brightnessSetting = ResultKt.createFailure(e);
                                     }
                                     // If reading the setting fails, 128 is used, about 0.50.
                                     // System values 0–255 are scaled and clamped to 0.01–1.0.
                                     Integer fallback = 128;
-                                    screenBrightness = a_2.o(((Number) (brightnessSetting instanceof k2.f ? fallback : brightnessSetting))
+                                    screenBrightness = a_2.o(((Number) (brightnessSetting instanceof Result.Failure ? fallback : brightnessSetting))
                                             .intValue() / 255.0F, 0.01F, 1.0F);
                                 }
                                 ((StreamPlayerActivity) obj).startBrightness = screenBrightness;
@@ -402,7 +404,7 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                             break;
                         }
                     } else {
-                        Intrinsics.h("playerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("playerView");
                         throw null;
                     }
                 }

@@ -1,8 +1,15 @@
 package app.tasks;
 
 import de.melsaren.data.local.PlaylistEntity;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
 
-public final class PlaylistActionCallback extends y2.i_2 implements x2.a_2 {
+public final class PlaylistActionCallback extends Lambda implements Function0 {
     public final SidebarPanel panel;
     public final PlaylistEntity playlist;
     public final int mode;
@@ -18,18 +25,18 @@ public final class PlaylistActionCallback extends y2.i_2 implements x2.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
                 SidebarPanel viewModel = this.panel;
                 PlaylistEntity playlist = this.playlist;
                 // The login restart runs in the activity's lifecycle scope, not synchronously.
-                H2.A_2.r(androidx.lifecycle.L_2.d(viewModel.activity), null, null,
-                        new PlaylistRestartLogin(viewModel, playlist, null), 3);
-                return k2.k_2.a;
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewModel.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new PlaylistRestartLogin(viewModel, playlist, null));
+                return Unit.INSTANCE;
             default:
                 this.panel.host.removeEntry(this.playlist);
-                return k2.k_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

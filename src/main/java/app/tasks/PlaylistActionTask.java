@@ -5,16 +5,16 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import core.Unit;
+import kotlin.Unit;
 import de.melsaren.data.XtreamCredentials;
 import files.FileSink;
-import functions.Function0;
-import functions.Function1;
-import internal.Flag;
-import internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.text.StringUtils;
 
 import java.io.File;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Three actions chosen by kind. The Object fields hold different types for each kind, and each

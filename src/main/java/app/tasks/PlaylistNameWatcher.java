@@ -5,6 +5,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 import de.melsaren.data.local.PlaylistEntity;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Re-checks the apply button of the playlist edit dialog after every text change. All captured
@@ -13,24 +14,24 @@ import de.melsaren.data.local.PlaylistEntity;
  */
 public final class PlaylistNameWatcher implements TextWatcher {
 
-    public final y2.p_2 host;
+    public final Ref.ObjectRef host;
     public final EditText nameInput;
     public final PlaylistEntity playlist;
     public final EditText urlInput;
     public final String originalName;
     public final EditText categoryInput;
     public final EditText passwordInput;
-    public final y2.n_2 listener;
+    public final Ref.IntRef listener;
     public final int mode;
 
-    public PlaylistNameWatcher(y2.p_2 host,
+    public PlaylistNameWatcher(Ref.ObjectRef host,
             EditText nameEdit,
             PlaylistEntity playlist,
             EditText urlEdit,
             String str,
             EditText categoryEdit,
             EditText passwordEdit,
-            y2.n_2 fn,
+            Ref.IntRef fn,
             int i) {
         this.host = host;
         this.nameInput = nameEdit;

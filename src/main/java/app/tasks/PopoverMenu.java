@@ -12,13 +12,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.actions.ButtonAction;
-import app.base.HostActivity;
+import de.melsaren.ui.HostActivity;
 import app.dispatch.TaskRunnable;
 import app.math.ClampKt;
 import app.util.DispatchLambda;
 import de.melsaren.R;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PopoverMenu {
     @Nullable
@@ -39,12 +42,12 @@ public final class PopoverMenu {
     @NonNull
     public final Handler handler;
     @NonNull
-    public final x2.a_2 alphaSource;
+    public final Function0 alphaSource;
 
     public boolean visible;
     public boolean dismissOnBack = true;
     @NonNull
-    public x2.a_2 onHide = DefaultCallbacks.DEFAULT_ACTION;
+    public Function0 onHide = DefaultCallbacks.DEFAULT_ACTION;
 
     /**
      * Holds a popover panel, a dimming overlay added behind it, and the focus to restore when it
@@ -57,12 +60,12 @@ public final class PopoverMenu {
             @NonNull TextView title,
             @NonNull LinearLayout itemContainer,
             @NonNull Handler handler,
-            @NonNull x2.a_2 alphaSource) {
+            @NonNull Function0 alphaSource) {
         super();
-        y2.h_2.e(activity, "activity");
-        y2.h_2.e(popover, "popover");
-        y2.h_2.e(title, "title");
-        y2.h_2.e(handler, "handler");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(popover, "popover");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(handler, "handler");
         this.activity = activity;
         this.popoverView = popover;
         this.titleView = title;
@@ -87,7 +90,7 @@ public final class PopoverMenu {
         this.visible = false;
         // onHide runs before focus is restored, while lastFocused and lastFocusedParent are still
         // set.
-        this.onHide.c();
+        this.onHide.invoke();
         // Give focus back to the view that had it before the popover opened, else to its parent.
         var target = this.lastFocused;
         // Visibility 0 is View.VISIBLE. A detached, hidden or unfocusable view is skipped, and
@@ -115,7 +118,7 @@ public final class PopoverMenu {
     }
 
     public boolean handleKey(@NonNull KeyEvent event) {
-        y2.h_2.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Returns true only while the popover is visible, back is allowed, and the container check
         // accepts the event.
         if (this.visible && this.dismissOnBack && android.support.v4.media.session.b_2.f(this.itemContainer, event)) {
@@ -133,8 +136,8 @@ public final class PopoverMenu {
     }
 
     @NonNull
-    public TextView createItem(@NonNull String label, @NonNull x2.a_2 action) {
-        y2.h_2.e(label, "label");
+    public TextView createItem(@NonNull String label, @NonNull Function0 action) {
+        Intrinsics.checkNotNullParameter(label, "label");
         var btn = new TextView(activity);
         btn.setText(label);
         btn.setTextColor(-1);
@@ -150,8 +153,8 @@ public final class PopoverMenu {
         return btn;
     }
 
-    public void show(@NonNull String title, boolean allowBack, @NonNull x2.l_2 fill) {
-        y2.h_2.e(title, "title");
+    public void show(@NonNull String title, boolean allowBack, @NonNull Function1 fill) {
+        Intrinsics.checkNotNullParameter(title, "title");
         View focused = activity.getCurrentFocus();
         // Remember the focused view unless it lies inside the popover itself.
         if (focused != null) {
@@ -175,12 +178,12 @@ public final class PopoverMenu {
         this.titleView.setText(title);
         // Old items are removed before fill adds new ones, so repeated shows do not pile up items.
         this.itemContainer.removeAllViews();
-        fill.b(this.itemContainer);
+        fill.invoke(this.itemContainer);
         float radius = activity.getResources().getDisplayMetrics().density * 14.0F;
         var bg = new GradientDrawable();
         // The value is capped at 25 and clamped to 0..100, then turned into alpha. For example, 10
         // gives (90*255)/100 = 229, and 40 is capped to 25, giving 191.
-        int pct = ((Number) this.alphaSource.c()).intValue();
+        int pct = ((Number) this.alphaSource.invoke()).intValue();
         if (pct > 25) pct = 25;
         bg.setColor((100 - ClampKt.clamp(pct, 0, 100)) * 255 / 100 << 24 | 0xa0d13);
         bg.setCornerRadius(radius);
@@ -218,23 +221,23 @@ public final class PopoverMenu {
     }
 
     public void showList(@NonNull String title, @NonNull List<String> items) {
-        y2.h_2.e(title, "title");
-        y2.h_2.e(items, "items");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(items, "items");
         show(title, true, new DispatchLambda(items, 8, this));
     }
 
-    public void showInput(@NonNull String title, @NonNull String initial, @NonNull x2.l_2 onSubmit) {
-        y2.h_2.e(initial, "initial");
+    public void showInput(@NonNull String title, @NonNull String initial, @NonNull Function1 onSubmit) {
+        Intrinsics.checkNotNullParameter(initial, "initial");
         show(title, true, new ButtonAction(this, initial, onSubmit, 4));
     }
 
-    public void showConfirm(@NonNull String title, @NonNull x2.l_2 onConfirm) {
+    public void showConfirm(@NonNull String title, @NonNull Function1 onConfirm) {
         show(title, true, new DispatchLambda(this, 9, onConfirm));
     }
 
-    public void showDefault(@NonNull x2.l_2 onYes, @NonNull x2.l_2 onNo) {
+    public void showDefault(@NonNull Function1 onYes, @NonNull Function1 onNo) {
         String c = this.activity.getString(R.string.rec_confirm);
-        y2.h_2.d(c, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(c, "getString(...)");
         showConfirm(c, new ButtonAction(this, onNo, onYes, 5));
     }
 }

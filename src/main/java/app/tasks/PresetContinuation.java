@@ -1,7 +1,7 @@
 package app.tasks;
 
-import continuation.Continuation;
-import suspendable.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds suspended state for EqualizerPresenter.refresh: the resumed result, the label and two

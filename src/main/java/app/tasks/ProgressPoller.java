@@ -7,9 +7,8 @@ import de.melsaren.data.SyncState;
 import de.melsaren.data.repo.ImportProgress;
 import de.melsaren.data.repo.ProgressListener;
 import Q.DispatchRunnable;
-import y2.BooleanRef;
-import y2.Intrinsics;
-import y2.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Runs on the main handler and decides when the sync progress popover ends. It reposts itself
@@ -18,16 +17,16 @@ import y2.ObjectRef;
 public final class ProgressPoller implements Runnable {
 
     public final boolean showing;
-    public final ObjectRef session;
+    public final Ref.ObjectRef session;
     public final SidebarPanel owner;
-    public final BooleanRef primary;
-    public final BooleanRef secondary;
+    public final Ref.BooleanRef primary;
+    public final Ref.BooleanRef secondary;
     public final ProgressBar primaryBar;
     public final ProgressBar secondaryBar;
     public final TextView statusText;
     public final TextView percentText;
 
-    public ProgressPoller(boolean z, ObjectRef dualRef, SidebarPanel outer, BooleanRef flag, BooleanRef flag2, ProgressBar progressBar, ProgressBar progressBar2, TextView textView, TextView textView2) {
+    public ProgressPoller(boolean z, Ref.ObjectRef dualRef, SidebarPanel outer, Ref.BooleanRef flag, Ref.BooleanRef flag2, ProgressBar progressBar, ProgressBar progressBar2, TextView textView, TextView textView2) {
         this.showing = z;
         this.session = dualRef;
         this.owner = outer;

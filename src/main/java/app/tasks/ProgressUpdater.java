@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import java.util.Arrays;
 import java.util.Locale;
+import kotlin.ranges.RangesKt;
 
 /**
  * Runnable mit mehreren Capture-Variablen (Update-UI-Closure).
@@ -54,7 +55,7 @@ public final class ProgressUpdater implements Runnable {
             progressValue.setVisibility(0);
             // The multiplication stays in long before the division, so large byte counts do not
             // overflow int. For example, 750,000 of 1,000,000 bytes gives 75.
-            int percent = a.a_2.p((int) ((done * 100) / total), 0, 100);
+            int percent = RangesKt.coerceIn((int) ((done * 100) / total), 0, 100);
             progressBar.setProgress(percent);
             StringBuilder sb = new StringBuilder();
             progressValue.setText(sb.append(percent).append(" \u0025").toString());

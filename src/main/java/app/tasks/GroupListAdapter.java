@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapter over its own copy of the initial groups. selectedIndex -1 means no row is marked.
  * selectedGroup is matched by identity, not by equals.
  */
-public final class GroupListAdapter extends k1.P_2 {
+public final class GroupListAdapter extends RecyclerView.Adapter {
     public final Function1 groupKeyProvider;
     public final ArrayList groups;
     public final Function1 idProvider;
@@ -53,18 +53,18 @@ public final class GroupListAdapter extends k1.P_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.groups.size();
     }
 
     @Override
-    public final void f(RecyclerView recyclerView) {
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         this.recyclerView = recyclerView;
     }
 
     @Override
-    public final void g(k1.p0_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         TextItemHolder holder = (TextItemHolder) viewHolder;
         ChannelGroup channelGroup = (ChannelGroup) this.groups.get(i);
         boolean isSelectedIndex = i == this.selectedIndex;
@@ -85,7 +85,7 @@ public final class GroupListAdapter extends k1.P_2 {
             // With showLocked, a private group shows a fixed string resource instead of its own
             // name.
             string = this.showLocked
-                    ? FlagHasher.concat("🔓 ", holder.a.getContext().getString(2131886410))
+                    ? FlagHasher.concat("🔓 ", holder.itemView.getContext().getString(2131886410))
                     : FlagHasher.concat("🔒 ", channelGroup.name);
         } else {
             string = channelGroup.name;
@@ -117,8 +117,8 @@ public final class GroupListAdapter extends k1.P_2 {
                 alpha = 1.0f;
             }
         }
-        holder.a.setAlpha(alpha);
-        View itemView = holder.a;
+        holder.itemView.setAlpha(alpha);
+        View itemView = holder.itemView;
         Context context2 = itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
         // Touch focus only on touchscreen devices without leanback; the result is cached.
@@ -138,14 +138,14 @@ public final class GroupListAdapter extends k1.P_2 {
         itemView.setFocusableInTouchMode(touchMode);
         // Listeners are replaced on every bind because each one captures this row's group and
         // highlight state.
-        holder.a.setOnFocusChangeListener(
+        holder.itemView.setOnFocusChangeListener(
                 new FocusColorListener(holder, isSelectedIndex, isCurrent, color, this, channelGroup));
-        holder.a.setOnClickListener(new ClickHandler(this, 13, channelGroup));
-        holder.a.setOnLongClickListener(new ItemLongClickListener(this, 5, channelGroup));
+        holder.itemView.setOnClickListener(new ClickHandler(this, 13, channelGroup));
+        holder.itemView.setOnLongClickListener(new ItemLongClickListener(this, 5, channelGroup));
     }
 
     @Override
-    public final k1.p0_2 h(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View viewInflate =
                 LayoutInflater.from(parent.getContext()).inflate(2131624000, parent, false);
@@ -154,7 +154,7 @@ public final class GroupListAdapter extends k1.P_2 {
     }
 
     @Override
-    public final void i(RecyclerView recyclerView) {
+    public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         this.recyclerView = null;
     }
@@ -167,7 +167,7 @@ public final class GroupListAdapter extends k1.P_2 {
         }
         this.selectedGroup = channelGroup;
         RecyclerView recyclerView = this.recyclerView;
-        if (recyclerView != null && recyclerView.M()) {
+        if (recyclerView != null && recyclerView.isComputingLayout()) {
             // Items cannot be refreshed while the list computes its layout, so this is deferred.
             recyclerView.post(new SelectionRefreshTask(channelGroup2, this, channelGroup));
             return;
@@ -200,10 +200,10 @@ public final class GroupListAdapter extends k1.P_2 {
         }
         // The old and new rows are handled separately, and either one is skipped when it is -1.
         if (oldIndex >= 0) {
-            this.d(oldIndex);
+            this.notifyItemChanged(oldIndex);
         }
         if (newIndex >= 0) {
-            this.d(newIndex);
+            this.notifyItemChanged(newIndex);
         }
     }
 }

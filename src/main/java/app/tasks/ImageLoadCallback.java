@@ -6,6 +6,10 @@ import android.widget.TextView;
 
 import app.diag.NetDiag;
 
+import coil.request.ErrorResult;
+import coil.request.ImageRequest;
+import coil.request.SuccessResult;
+
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -15,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * The constructor decides kind: the first constructor sets 1, the last one sets 0. Both kinds
  * share the same success handling.
  */
-public final class ImageLoadCallback implements F1.i_2 {
+public final class ImageLoadCallback implements ImageRequest.Listener {
   public final int kind;
   public final String source;
   public final String name;
@@ -36,30 +40,30 @@ public final class ImageLoadCallback implements F1.i_2 {
     this.label = label;
   }
 
-  private final void onLoadFailed(F1.j request) {
+  private final void onLoadFailed(ImageRequest request) {
   }
 
-  private final void onLoadCancelled(F1.j request) {
+  private final void onLoadCancelled(ImageRequest request) {
   }
 
-  private final void onLoadProgress(F1.j request) {
+  private final void onLoadProgress(ImageRequest request) {
   }
 
-  private final void onLoadStarted(F1.j request) {
+  private final void onLoadStarted(ImageRequest request) {
   }
 
   @Override
-  public final void a(F1.j request) {
+  public final void onCancel(ImageRequest request) {
     int kind = this.kind;
   }
 
   @Override
-  public final void b(F1.j request) {
+  public final void onStart(ImageRequest request) {
     int kind = this.kind;
   }
 
   @Override
-  public final void i(F1.j request, F1.r_2 result) {
+  public final void onSuccess(ImageRequest request, SuccessResult result) {
     // On success, the cover's dead mark and its host failure count are cleared, so an earlier
     // failure no longer counts against them. A null label is skipped.
     switch (this.kind) {
@@ -91,7 +95,7 @@ public final class ImageLoadCallback implements F1.i_2 {
   }
 
   @Override
-  public final void j(F1.j request, F1.e_2 error) {
+  public final void onError(ImageRequest request, ErrorResult error) {
     switch (this.kind) {
       case 0:
         String host = CoverLoader.hostOf(this.source);

@@ -6,6 +6,10 @@ import android.widget.TextView;
 
 import app.diag.NetDiag;
 
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+
 import java.util.concurrent.atomic.AtomicInteger;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,18 +41,18 @@ public final class ImageLoadRunnable implements Runnable {
             return;
         }
 
-        v1.n_2 imageLoader = v1.a_2.a(imageView.getContext());
+        ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
 
         Context context = imageView.getContext();
-        F1.h_2 request = new F1.h_2(context);
+        ImageRequest.Builder request = new ImageRequest.Builder(context);
         String mainUrl = imageUrl;
         // The request always loads imageUrl; altUrl is only handed to the callback.
-        request.c = mainUrl;
-        request.c(imageView);
+        request.data(mainUrl);
+        request.target(imageView);
 
         // imageUrl and titleView are each passed twice.
-        request.e = new ImageLoadCallback(imageUrl, altUrl, label, imageView, titleView, imageUrl, titleView);
+        request.listener(new ImageLoadCallback(imageUrl, altUrl, label, imageView, titleView, imageUrl, titleView));
 
-        imageLoader.b(request.a());
+        imageLoader.enqueue(request.build());
     }
 }

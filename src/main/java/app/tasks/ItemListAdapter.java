@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import de.melsaren.R;
 import de.melsaren.data.local.FavFolderEntity;
 import de.melsaren.remote.RemoteEpgDto;
@@ -21,7 +23,7 @@ import app.util.LogBuilder;
 import kotlin.text.StringsKt;
 
 // mode 0 lists favourite folders, mode 1 lists remote groups, programme rows and messages
-public final class ItemListAdapter extends k1.P_2 {
+public final class ItemListAdapter extends RecyclerView.Adapter {
     /**
      * mode is fixed by the constructor used. Every method branches on it, and any value other than
      * 0 takes the mode-1 path.
@@ -41,7 +43,7 @@ public final class ItemListAdapter extends k1.P_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.mode) {
             case 0:
                 return this.items.size();
@@ -51,14 +53,14 @@ public final class ItemListAdapter extends k1.P_2 {
     }
 
     @Override
-    public int b(int i) {
-        // View types must agree with h(): 2 is a programme row, 3 is a message, and 1 covers
+    public int getItemViewType(int i) {
+        // View types must agree with onCreateViewHolder(): 2 is a programme row, 3 is a message, and 1 covers
         // groups and any other RemoteListItem. Mode 0 keeps the superclass default.
         if (this.mode == 1) {
             RemoteListItem obj = (RemoteListItem) this.items.get(i);
             return obj instanceof DtoEvent ? 2 : obj instanceof MessageItem ? 3 : 1;
         }
-        return super.b(i);
+        return super.getItemViewType(i);
     }
 
     /**
@@ -66,7 +68,7 @@ public final class ItemListAdapter extends k1.P_2 {
      */
     public void setItems(List items) {
         this.items = items;
-        c();
+        notifyDataSetChanged();
     }
 
     public ItemListAdapter(RemoteActivity host) {
@@ -77,7 +79,7 @@ public final class ItemListAdapter extends k1.P_2 {
     }
 
     @Override
-    public final void g(k1.p0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         switch (this.mode) {
             case 0:
                 TitleViewHolder holder2 = (TitleViewHolder) holder;
@@ -106,7 +108,7 @@ public final class ItemListAdapter extends k1.P_2 {
                     sb.append(g.getChannelCount());
                     sb.append(")");
                     holder3.titleView.setText(sb.toString());
-                    View view = holder3.a;
+                    View view = holder3.itemView;
                     // The selector is reset first, then overridden with the accent colour only for
                     // the group matching searchQuery. This way a recycled row never keeps an old
                     // accent.
@@ -155,7 +157,7 @@ public final class ItemListAdapter extends k1.P_2 {
     }
 
     @Override
-    public final k1.p0_2 h(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         switch (this.mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(parent, "parent");
@@ -178,7 +180,7 @@ public final class ItemListAdapter extends k1.P_2 {
                 int i2 = RemoteActivity.DEFAULT_INDEX;
                 // Padding is 14 dp at the sides and 10 dp at top and bottom.
                 textView.setPadding(remoteActivity.dpToPx(14), remoteActivity.dpToPx(10), remoteActivity.dpToPx(14), remoteActivity.dpToPx(10));
-                textView.setLayoutParams(new k1.Z_2(-1, -2));
+                textView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
                 if (i == 2) {
                     // Only programme rows get the selector background.
                     textView.setBackgroundResource(R.drawable.player_zap_item_selector);

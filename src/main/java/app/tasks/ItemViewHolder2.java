@@ -3,9 +3,10 @@ package app.tasks;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ItemViewHolder2 extends k1.p0_2 {
+public final class ItemViewHolder2 extends RecyclerView.ViewHolder {
     public final ImageView thumbnail;
     public final TextView titleView;
     public final TextView subtitleView;

@@ -2,22 +2,22 @@ package app.tasks;
 
 import android.view.View;
 
-import androidx.lifecycle.L_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bridge.SelectableListAdapter;
 import de.melsaren.data.local.ChannelEntity;
-import H2.A_2;
-import k1.P_2;
-import l2.i_2;
-import l2.k_2;
-import y2.h_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import de.melsaren.ui.HostActivity;
 import kotlin.Pair;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Adapts EpgOverlay to ReorderableKeyedList. mode 0 works on the EpgRowsAdapter in categoryList,
@@ -67,7 +67,7 @@ public final class ListBridge implements ReorderableKeyedList {
      * an empty list.
      */
     public EpgRowsAdapter currentAdapter() {
-        P_2 adapter = this.overlay.categoryList.getAdapter();
+        RecyclerView.Adapter adapter = this.overlay.categoryList.getAdapter();
         if (adapter instanceof EpgRowsAdapter) {
             return (EpgRowsAdapter) adapter;
         }
@@ -83,13 +83,13 @@ public final class ListBridge implements ReorderableKeyedList {
             case 0:
                 EpgOverlay epgOverlay = this.overlay;
                 String string = epgOverlay.activity.getString(2131886503);
-                h_2.d(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 EpgOverlay.showHint(epgOverlay, string);
                 return;
             default:
                 EpgOverlay epgOverlay2 = this.overlay;
                 String string2 = epgOverlay2.activity.getString(2131886503);
-                h_2.d(string2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 EpgOverlay.showHint(epgOverlay2, string2);
                 return;
         }
@@ -177,7 +177,7 @@ public final class ListBridge implements ReorderableKeyedList {
                 if (channel != null) {
                     j = channel.getStreamId();
                 }
-                A_2.r(L_2.d(epgOverlay.activity), null, null, new FavoriteRefreshTask(epgOverlay, j, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(epgOverlay.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoriteRefreshTask(epgOverlay, j, null));
                 return;
             default:
                 EpgOverlay epgOverlay2 = this.overlay;
@@ -193,7 +193,7 @@ public final class ListBridge implements ReorderableKeyedList {
                 int i = -1;
                 if (findFocus != null) {
                     view3.getClass();
-                    i = RecyclerView.G(findFocus);
+                    i = ((RecyclerView) view3).getChildAdapterPosition(findFocus);
                 }
                 SelectableListAdapter adapter = epgOverlay2.categoryAdapter;
                 EpgGroup item = adapter != null ? adapter.getItem(i) : null;
@@ -201,7 +201,7 @@ public final class ListBridge implements ReorderableKeyedList {
                     item = epgOverlay2.pendingGroup;
                 }
                 epgOverlay2.pendingGroup = null;
-                A_2.r(L_2.d(epgOverlay2.activity), null, null, new ListRefreshJob(epgOverlay2, item, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(epgOverlay2.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ListRefreshJob(epgOverlay2, item, null));
                 return;
         }
     }
@@ -218,12 +218,12 @@ public final class ListBridge implements ReorderableKeyedList {
                 EpgRowsAdapter rowsAdapter = currentAdapter();
                 if (rowsAdapter != null) {
                     List<ChannelEntity> channels = rowsAdapter.getChannels();
-                    ArrayList arrayList = new ArrayList(k_2.Y(channels, 10));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(channels, 10));
                     for (ChannelEntity channelEntity : channels) {
                         arrayList.add(new e_2(channelEntity.getStreamId(), channelEntity.getPlaylistId()));
                     }
                     EpgOverlay epgOverlay = this.overlay;
-                    A_2.r(L_2.d(epgOverlay.activity), null, null, new FavoriteListSaveTask(epgOverlay, arrayList, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(epgOverlay.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoriteListSaveTask(epgOverlay, arrayList, null));
                     return;
                 }
                 return;
@@ -231,7 +231,7 @@ public final class ListBridge implements ReorderableKeyedList {
                 EpgOverlay epgOverlay2 = this.overlay;
                 SelectableListAdapter adapter = epgOverlay2.categoryAdapter;
                 if (adapter != null) {
-                    Iterable entries = i_2.x0((ArrayList) adapter.entries);
+                    Iterable entries = CollectionsKt.toList((ArrayList) adapter.entries);
                     boolean equals = str.equals("fav");
                     HostActivity host = epgOverlay2.activity;
                     if (equals) {
@@ -252,7 +252,7 @@ public final class ListBridge implements ReorderableKeyedList {
                                 arrayList3.add(l);
                             }
                         }
-                        A_2.r(L_2.d(host), null, null, new FavoriteListSaver(epgOverlay2, arrayList3, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(host), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoriteListSaver(epgOverlay2, arrayList3, null));
                         return;
                     } else if (str.equals("live")) {
                         ArrayList arrayList4 = new ArrayList();
@@ -270,7 +270,7 @@ public final class ListBridge implements ReorderableKeyedList {
                                 arrayList5.add(str2);
                             }
                         }
-                        A_2.r(L_2.d(host), null, null, new RefreshLiveChannels(epgOverlay2, arrayList5, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(host), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshLiveChannels(epgOverlay2, arrayList5, null));
                         return;
                     } else {
                         return;
@@ -296,7 +296,7 @@ public final class ListBridge implements ReorderableKeyedList {
                     rowsAdapter.selectedPosition = i;
                     IndexClearLambda rowUpdate = new IndexClearLambda(i2, rowsAdapter, i, 0);
                     EpgOverlay epgOverlay = rowsAdapter.fragment;
-                    if (epgOverlay.categoryList.M()) {
+                    if (epgOverlay.categoryList.isComputingLayout()) {
                         epgOverlay.categoryList.post(new CallbackRunnable(rowUpdate, 0));
                     } else {
                         rowUpdate.invoke();
@@ -310,7 +310,7 @@ public final class ListBridge implements ReorderableKeyedList {
                     adapter.selected = i;
                     IndexClearLambda itemUpdate = new IndexClearLambda(i3, adapter, i, 1);
                     EpgOverlay epgOverlay2 = (EpgOverlay) adapter.host;
-                    if (epgOverlay2.channelList.M()) {
+                    if (epgOverlay2.channelList.isComputingLayout()) {
                         epgOverlay2.channelList.post(new CallbackRunnable(itemUpdate, 1));
                     } else {
                         itemUpdate.invoke();

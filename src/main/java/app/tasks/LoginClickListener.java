@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import de.melsaren.ui.LoginActivity;
 
 import java.io.File;
@@ -127,9 +129,8 @@ public final class LoginClickListener implements View.OnClickListener {
                 if (backups.isEmpty()) {
                     Toast.makeText(loginActivity, loginActivity.getString(2131886152), 0).show();
                 } else {
-                    i.f builder = new i.f(loginActivity);
-                    i.b_2 alertParams = builder.a;
-                    alertParams.d = alertParams.a.getText(2131886685);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(loginActivity);
+                    builder.setTitle(2131886685);
                     // Names are built in the same order as backups, so the chosen position refers
                     // to the matching File.
                     ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(backups, 10));
@@ -139,9 +140,8 @@ public final class LoginClickListener implements View.OnClickListener {
                     }
                     CharSequence[] items = (CharSequence[]) arrayList.toArray(new String[0]);
                     InputDialogListener inputDialogListener = new InputDialogListener(loginActivity, backups, 3);
-                    alertParams.l = items;
-                    alertParams.n = inputDialogListener;
-                    builder.a();
+                    builder.setItems(items, inputDialogListener);
+                    builder.show();
                 }
                 break;
             default:

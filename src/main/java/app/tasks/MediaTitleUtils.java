@@ -57,9 +57,9 @@ public abstract class MediaTitleUtils {
         if (value == null) return null;
         String trimmed = StringsKt.trim(value).toString();
         if (trimmed.isEmpty()) return null;
-        MatchResult match = YEAR_PATTERN.a(0, trimmed);
+        MatchResult match = YEAR_PATTERN.find(trimmed, 0);
         if (match != null) {
-            return StringsKt.toIntOrNull(match.a.group());
+            return StringsKt.toIntOrNull(match.getValue());
         }
         return null;
     }
@@ -177,11 +177,11 @@ public abstract class MediaTitleUtils {
     public static String extractPrefix(String value) {
         if (value == null) return null;
         // The pipe-code form is tried first. Group 1 is the captured prefix.
-        MatchResult match = PIPE_CODE_PATTERN.a(0, value);
-        if (match == null) match = PIPE_NAME_PATTERN.a(0, value);
-        if (match == null) match = DASH_NAME_PATTERN.a(0, value);
+        MatchResult match = PIPE_CODE_PATTERN.find(value, 0);
+        if (match == null) match = PIPE_NAME_PATTERN.find(value, 0);
+        if (match == null) match = DASH_NAME_PATTERN.find(value, 0);
         if (match != null) {
-            return (String) ((F2.d_2) match.a()).get(1);
+            return (String) match.getGroupValues().get(1);
         }
         return null;
     }

@@ -5,8 +5,8 @@ import android.net.Network;
 
 import de.melsaren.ui.PlayerActivity;
 
-import Y2.d_2;
-import y2.h_2;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Works as a one-shot callback: on the first available network it unregisters itself and clears
@@ -25,13 +25,13 @@ public final class NetworkCallbackHandler extends ConnectivityManager.NetworkCal
 
     @Override
     public final void onAvailable(Network network) {
-        h_2.e(network, "network");
-        // Unregistering a callback that is no longer registered throws; the error goes to d_2.o
+        Intrinsics.checkNotNullParameter(network, "network");
+        // Unregistering a callback that is no longer registered throws; the error goes to ResultKt.createFailure
         // instead of escaping.
         try {
             this.manager.unregisterNetworkCallback(this);
         } catch (Throwable th) {
-            d_2.o(th);
+            ResultKt.createFailure(th);
         }
         this.activity.networkCallback = null;
         // UI work is posted with runOnUiThread because this callback does not run on the main

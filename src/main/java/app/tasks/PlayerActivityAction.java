@@ -13,6 +13,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Group action picked by classId. 0 opens the group, 1 and 3 show the group options, and 2 edits
@@ -40,7 +42,7 @@ public final class PlayerActivityAction extends Lambda implements Function0 {
         ChannelGroup channelGroup = this.group;
         switch (i) {
             case 0:
-                BuildersKt.r(LifecycleOwnerKt.getLifecycleScope(playerActivity), null, null, new OpenGroupJob(playerActivity, channelGroup.name, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenGroupJob(playerActivity, channelGroup.name, null));
                 break;
             case 1:
                 PlayerActivity.showGroupOptions(playerActivity, channelGroup);
@@ -59,7 +61,7 @@ public final class PlayerActivityAction extends Lambda implements Function0 {
                         categoryName = channelGroup.categoryId;
                     }
                     if (categoryName != null) {
-                        BuildersKt.r(LifecycleOwnerKt.getLifecycleScope(playerActivity), null, null, new FavoriteFolderLoader(playerActivity, categoryName, channelGroup, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoriteFolderLoader(playerActivity, categoryName, channelGroup, null));
                         break;
                     } else {
                         return unit;
@@ -70,7 +72,7 @@ public final class PlayerActivityAction extends Lambda implements Function0 {
                 PlayerActivity.showGroupOptions(playerActivity, channelGroup);
                 break;
             default:
-                BuildersKt.r(LifecycleOwnerKt.getLifecycleScope(playerActivity), null, null, new LoadGroupJob(playerActivity, channelGroup.name, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadGroupJob(playerActivity, channelGroup.name, null));
                 break;
         }
         return unit;

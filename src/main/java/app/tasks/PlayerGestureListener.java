@@ -5,7 +5,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 
-import a.a_2;
+import kotlin.ranges.RangesKt;
 import de.melsaren.R;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -117,7 +117,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 throw new IllegalArgumentException("Cannot round NaN value.");
             }
             int round = (int) Math.round(f4);
-            int p = a_2.p(round, 0, playerGestureOverlay.maxVolume);
+            int p = RangesKt.coerceIn(round, 0, playerGestureOverlay.maxVolume);
             playerGestureOverlay.audioManager.setStreamVolume(3, p, 0);
             String string = activity.getString(R.string.player_status_volume);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -127,7 +127,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
             float f5 = playerGestureOverlay.brightness;
             // Clamped so the window brightness stays between 0.01 and 1.0; 0.3 plus 0.5 gives 0.8,
             // shown as 80.
-            float o = a_2.o(f5 + f3, 0.01f, 1.0f);
+            float o = RangesKt.coerceIn(f5 + f3, 0.01f, 1.0f);
             WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
             attributes.screenBrightness = o;
             activity.getWindow().setAttributes(attributes);

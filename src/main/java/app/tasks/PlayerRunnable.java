@@ -73,7 +73,7 @@ public final class PlayerRunnable implements Runnable {
                                 throw null;
                             }
 
-                            k1.Y_2 layoutManager = channelsView.getLayoutManager();
+                            RecyclerView.LayoutManager layoutManager = channelsView.getLayoutManager();
                             LinearLayoutManager manager;
                             if (layoutManager instanceof LinearLayoutManager) {
                                 manager = (LinearLayoutManager) layoutManager;
@@ -99,7 +99,7 @@ public final class PlayerRunnable implements Runnable {
                                     offset = 0;
                                 }
 
-                                manager.o1(position, offset);
+                                manager.scrollToPositionWithOffset(position, offset);
                             }
                         }
                     }
@@ -125,9 +125,9 @@ public final class PlayerRunnable implements Runnable {
                         throw null;
                     }
 
-                    k1.p0_2 holder = groupsView.E(position);
+                    RecyclerView.ViewHolder holder = groupsView.findViewHolderForAdapterPosition(position);
                     if (holder != null) {
-                        view = holder.a;
+                        view = holder.itemView;
                     }
                     else {
                         view = null;

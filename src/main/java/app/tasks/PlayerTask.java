@@ -2,7 +2,7 @@ package app.tasks;
 
 import de.melsaren.ui.PlayerActivity;
 import de.melsaren.ui.StreamPlayerActivity;
-import y2.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import de.melsaren.ui.HostActivity;
 
 /**
@@ -32,12 +32,12 @@ public final class PlayerTask implements Runnable {
         switch (this.mode) {
             case 0:
                 PlayerActivity playerActivity = (PlayerActivity) this.activity;
-                h_2.e(playerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 PlayerActivity.captureFrame(this.value, this.remaining - 1, playerActivity);
                 return;
             default:
                 StreamPlayerActivity streamPlayerActivity = (StreamPlayerActivity) this.activity;
-                h_2.e(streamPlayerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(streamPlayerActivity, "this$0");
                 StreamPlayerActivity.captureFrameForCheck(this.value, streamPlayerActivity, this.remaining - 1);
                 return;
         }

@@ -31,7 +31,7 @@ public final class PlaylistActionsMenu extends Lambda implements Function0 {
         int size = this.siblings.size();
         SidebarPanel sidebarPanel = this.host;
         sidebarPanel.getClass();
-        m2.b_2 actions = CollectionsKt.createListBuilder();
+        List actions = CollectionsKt.createListBuilder();
         PlaylistEntity playlistEntity = this.playlist;
         long activeId = this.activePlaylistId;
         // The activate-style entry is offered only for a playlist other than the active one.
@@ -47,7 +47,7 @@ public final class PlaylistActionsMenu extends Lambda implements Function0 {
         actions.add(new Pair(sidebarPanel.getString(2131886564), new PlaylistMenuAction(2, activeId, playlistEntity, sidebarPanel)));
         // Delete receives the playlist count and the active id.
         actions.add(new Pair(sidebarPanel.getString(2131886553), new PlaylistDeleteAction(size, activeId, playlistEntity, sidebarPanel)));
-        m2.b_2 built = android.support.v4.media.session.b_2.b(actions);
+        List built = CollectionsKt.build(actions);
         sidebarPanel.host.getPopover().showList(playlistEntity.getName(), built);
         return Unit.INSTANCE;
     }

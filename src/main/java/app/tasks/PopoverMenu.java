@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import app.actions.ButtonAction;
 import de.melsaren.ui.HostActivity;
 import app.dispatch.TaskRunnable;
-import app.math.ClampKt;
+import kotlin.ranges.RangesKt;
 import app.util.DispatchLambda;
 import de.melsaren.R;
 
@@ -185,7 +185,7 @@ public final class PopoverMenu {
         // gives (90*255)/100 = 229, and 40 is capped to 25, giving 191.
         int pct = ((Number) this.alphaSource.invoke()).intValue();
         if (pct > 25) pct = 25;
-        bg.setColor((100 - ClampKt.clamp(pct, 0, 100)) * 255 / 100 << 24 | 0xa0d13);
+        bg.setColor((100 - RangesKt.coerceIn(pct, 0, 100)) * 255 / 100 << 24 | 0xa0d13);
         bg.setCornerRadius(radius);
         this.popoverView.setBackground(bg);
         this.popoverView.setVisibility(0);

@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.Pair;
 import kotlinx.coroutines.BuildersKt;
 import de.melsaren.data.local.ChannelEntity;
@@ -14,7 +14,7 @@ import de.melsaren.ui.FavoritesManagerActivity;
 import de.melsaren.ui.LoginActivity;
 import de.melsaren.ui.PlayerActivity;
 import kotlin.jvm.internal.Intrinsics;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,7 +48,7 @@ public final class InputDialogListener implements DialogInterface.OnClickListene
                 Intrinsics.checkNotNullParameter(editText, "$input");
                 EqualizerPresenter equalizerPresenter = (EqualizerPresenter) obj;
                 Intrinsics.checkNotNullParameter(equalizerPresenter, "this$0");
-                String presetName = StringUtils.trim(editText.getText().toString()).toString();
+                String presetName = StringsKt.trim(editText.getText().toString()).toString();
                 // An empty or whitespace-only name saves nothing and shows no toast.
                 if (presetName.length() > 0) {
                     Iterable presets = equalizerPresenter.presets;
@@ -66,7 +66,7 @@ public final class InputDialogListener implements DialogInterface.OnClickListene
                     // preset.
                     float[] levelsCopy = Arrays.copyOf(levels, levels.length);
                     Intrinsics.checkNotNullExpressionValue(levelsCopy, "copyOf(...)");
-                    ArrayList updated = CollectionUtils.plus(remaining, new Pair(presetName, levelsCopy));
+                    ArrayList updated = (ArrayList) CollectionsKt.plus(remaining, new Pair(presetName, levelsCopy));
                     // The in-memory list is replaced before the save job starts, so readers see
                     // the new preset while the write is still pending.
                     equalizerPresenter.presets = updated;
@@ -97,7 +97,7 @@ public final class InputDialogListener implements DialogInterface.OnClickListene
                 Intrinsics.checkNotNullParameter(editText2, "$input");
                 FavoritesManagerActivity favoritesManagerActivity = (FavoritesManagerActivity) obj;
                 Intrinsics.checkNotNullParameter(favoritesManagerActivity, "this$0");
-                String trim = StringUtils.trim(editText2.getText().toString()).toString();
+                String trim = StringsKt.trim(editText2.getText().toString()).toString();
                 // Kind 2 launches the refresh only for a non-blank trimmed name.
                 if (trim.length() > 0) {
                     BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(favoritesManagerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoritesRefresher(favoritesManagerActivity, trim, null));
@@ -118,7 +118,7 @@ public final class InputDialogListener implements DialogInterface.OnClickListene
                 Intrinsics.checkNotNullParameter(editText3, "$input");
                 PlayerActivity playerActivity = (PlayerActivity) obj;
                 Intrinsics.checkNotNullParameter(playerActivity, "this$0");
-                String trim2 = StringUtils.trim(editText3.getText().toString()).toString();
+                String trim2 = StringsKt.trim(editText3.getText().toString()).toString();
                 // The default kind mirrors kind 0 on the player activity. It removes any same-name
                 // entry, copies the levels, replaces the list, saves in the activity scope, then
                 // reports through setSortOrder.
@@ -133,7 +133,7 @@ public final class InputDialogListener implements DialogInterface.OnClickListene
                     float[] fArr = playerActivity.selectedPresetValues;
                     float[] copyOf = Arrays.copyOf(fArr, fArr.length);
                     Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(...)");
-                    ArrayList s0 = CollectionUtils.plus(arrayList, new Pair(trim2, copyOf));
+                    ArrayList s0 = (ArrayList) CollectionsKt.plus(arrayList, new Pair(trim2, copyOf));
                     playerActivity.channelHistory = s0;
                     BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(playerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaylistSaveTask(playerActivity, s0, null));
                     EqualizerView equalizerView = playerActivity.bufferManager;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.core.AppEnv;
+import app.util.AppEnv;
 import de.melsaren.backend.FeatureGate;
 import de.melsaren.backend.ProFeature;
 import de.melsaren.data.local.ChannelEntity;
@@ -77,7 +77,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 // The touch-only flag is computed once and cached in AppEnv. Later clicks skip the
                 // PackageManager queries.
-                Boolean cached = AppEnv.touchOnlyCache;
+                Boolean cached = AppEnv.touchDevice;
                 boolean touchOnly;
                 if (cached != null) {
                     touchOnly = cached;
@@ -86,7 +86,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     // A device counts as touch-only when it has a touchscreen and is not a
                     // leanback device.
                     touchOnly = packageManager.hasSystemFeature("android.hardware.touchscreen") && !packageManager.hasSystemFeature("android.software.leanback");
-                    AppEnv.touchOnlyCache = touchOnly;
+                    AppEnv.touchDevice = touchOnly;
                 }
                 if (touchOnly) {
                     // Touch: erster Tipp fokussiert, zweiter Tipp öffnet
@@ -115,14 +115,14 @@ public final class ItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(vodStreamEntity, "$m");
                 Context context = movieViewHolder.itemView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                Boolean cached = AppEnv.touchOnlyCache;
+                Boolean cached = AppEnv.touchDevice;
                 boolean touchOnly;
                 if (cached != null) {
                     touchOnly = cached;
                 } else {
                     PackageManager packageManager = context.getApplicationContext().getPackageManager();
                     touchOnly = packageManager.hasSystemFeature("android.hardware.touchscreen") && !packageManager.hasSystemFeature("android.software.leanback");
-                    AppEnv.touchOnlyCache = touchOnly;
+                    AppEnv.touchDevice = touchOnly;
                 }
                 if (touchOnly) {
                     // Touch: erster Tipp fokussiert, zweiter Tipp öffnet

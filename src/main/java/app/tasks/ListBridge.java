@@ -220,7 +220,7 @@ public final class ListBridge implements ReorderableKeyedList {
                     List<ChannelEntity> channels = rowsAdapter.getChannels();
                     ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(channels, 10));
                     for (ChannelEntity channelEntity : channels) {
-                        arrayList.add(new e_2(channelEntity.getStreamId(), channelEntity.getPlaylistId()));
+                        arrayList.add(new Pair(channelEntity.getStreamId(), channelEntity.getPlaylistId()));
                     }
                     EpgOverlay epgOverlay = this.overlay;
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(epgOverlay.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoriteListSaveTask(epgOverlay, arrayList, null));

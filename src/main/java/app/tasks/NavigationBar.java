@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.core.AppEnv;
+import app.util.AppEnv;
 import app.view.ViewAnimationListener;
 
 import de.melsaren.backend.FeatureGate;
@@ -82,7 +82,7 @@ public final class NavigationBar {
         Context ctx = this.activity;
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         // Touch device: has a touchscreen and is not a leanback (TV) device; the result is cached
-        Boolean cached = AppEnv.isTouchDevice;
+        Boolean cached = AppEnv.touchDevice;
         boolean touchDevice;
         if (cached != null) {
             touchDevice = cached;
@@ -90,7 +90,7 @@ public final class NavigationBar {
             PackageManager packageManager = ctx.getApplicationContext().getPackageManager();
             touchDevice = packageManager.hasSystemFeature("android.hardware.touchscreen")
                     && !packageManager.hasSystemFeature("android.software.leanback");
-            AppEnv.isTouchDevice = touchDevice;
+            AppEnv.touchDevice = touchDevice;
         }
         // The remote entry exists only on touch devices. The first menu built decides this,
         // because the result stays in AppEnv for the rest of the process.
@@ -165,7 +165,7 @@ public final class NavigationBar {
         Context ctx = this.activity;
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         // Touch device: has a touchscreen and is not a leanback (TV) device; the result is cached
-        Boolean cached = AppEnv.isTouchDevice;
+        Boolean cached = AppEnv.touchDevice;
         boolean touchDevice;
         if (cached != null) {
             touchDevice = cached;
@@ -173,7 +173,7 @@ public final class NavigationBar {
             PackageManager packageManager = ctx.getApplicationContext().getPackageManager();
             touchDevice = packageManager.hasSystemFeature("android.hardware.touchscreen")
                     && !packageManager.hasSystemFeature("android.software.leanback");
-            AppEnv.isTouchDevice = touchDevice;
+            AppEnv.touchDevice = touchDevice;
         }
         if (touchDevice) {
             entries.add(new PlainEntry(2131230928, RemoteActivity.class));

@@ -3,7 +3,6 @@ package app.tasks
 import android.content.Intent
 import android.widget.Toast
 import app.di.Migrations
-import app.text.StringUtils2
 import de.melsaren.data.local.RecordingEntity
 import de.melsaren.data.local.SeriesItemEntity
 import de.melsaren.ui.RecordingsActivity
@@ -14,7 +13,7 @@ internal suspend fun openSeriesDetailCoroutine(activity: RecordingsActivity, rec
     val episodes = runCatching { Migrations.getAppContainer(activity).getPlaylistRepository().loadPlaylistItem(recording.playlistId, cleanTitle) }.getOrElse { emptyList<SeriesItemEntity>() }
     // Prefers an entry whose name matches the title and falls back to the first entry. With no
     // entries, it shows a toast and opens nothing.
-    val seriesRecord = episodes.firstOrNull { StringUtils2.matches(it.name, cleanTitle) } ?: episodes.firstOrNull() ?: run {
+    val seriesRecord = episodes.firstOrNull { it.name.equals(cleanTitle, ignoreCase = true) } ?: episodes.firstOrNull() ?: run {
         Toast.makeText(activity, activity.getString(2131886713), Toast.LENGTH_SHORT).show()
         return
     }

@@ -7,14 +7,14 @@ import androidx.media3.common.ColorInfo;
 import androidx.media3.common.Format;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
-import app.core.AppEnv;
+import app.util.AppEnv;
 import app.util.LogBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Analytics listener that logs video formats, audio underruns and throttled bandwidth estimates.
- * Output appears only while AppEnv.verboseLogging is set.
+ * Output appears only while AppEnv.diagEnabled is set.
  */
 public final class PlaybackDiagnostics implements AnalyticsListener {
     public long lastBandwidthLogMs;
@@ -36,7 +36,7 @@ public final class PlaybackDiagnostics implements AnalyticsListener {
         StringBuilder sbAppend = new StringBuilder().append("[DIAG-VIDEO] mime=").append(format.sampleMimeType).append(" ").append(format.width).append("x").append(format.height).append(" fps=").append(format.frameRate).append(" bitrate=").append(kbps).append("kbps ");
         String msg = sbAppend.append(hdrTag != null ? hdrTag : "sdr").toString();
         Intrinsics.checkNotNullParameter(msg, "msg");
-        if (AppEnv.verboseLogging) {
+        if (AppEnv.diagEnabled) {
             Log.i("MELSAREN_VOD", msg);
         }
     }
@@ -45,7 +45,7 @@ public final class PlaybackDiagnostics implements AnalyticsListener {
     public void onAudioUnderrun(AnalyticsListener.EventTime eventTime, int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
         String msg = "[DIAG-AUDIO] UNDERRUN bufSize=" + bufferSize + " bufMs=" + bufferSizeMs + " sinceFeed=" + elapsedSinceLastFeedMs + "ms";
         Intrinsics.checkNotNullParameter(msg, "msg");
-        if (AppEnv.verboseLogging) {
+        if (AppEnv.diagEnabled) {
             Log.i("MELSAREN_VOD", msg);
         }
     }
@@ -62,9 +62,9 @@ public final class PlaybackDiagnostics implements AnalyticsListener {
         this.lastBandwidthLogMs = now;
         // The estimate is divided by 1000 and the bytes by 1024, e.g. 3200000 gives 3200 kbps and
         // 2097152 bytes gives 2048 KB.
-        String msg = LogBuilder.startLine(bitrateEstimate / 1000, "[DIAG-BW] estimate=", "kbps loaded=").append(totalBytesLoaded / 1024).append("KB inMs=").append(totalLoadTimeMs).toString();
+        String msg = LogBuilder.newBuilder(bitrateEstimate / 1000, "[DIAG-BW] estimate=", "kbps loaded=").append(totalBytesLoaded / 1024).append("KB inMs=").append(totalLoadTimeMs).toString();
         Intrinsics.checkNotNullParameter(msg, "msg");
-        if (AppEnv.verboseLogging) {
+        if (AppEnv.diagEnabled) {
             Log.i("MELSAREN_VOD", msg);
         }
     }

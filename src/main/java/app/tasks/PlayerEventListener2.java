@@ -6,9 +6,12 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import app.diag.DiagLog;
-import de.melsaren.BuildConfig;
+import app.util.AppEnv;
 import de.melsaren.backend.FeatureGate;
 import de.melsaren.backend.ProFeature;
 import de.melsaren.data.XtreamCredentials;
@@ -24,7 +27,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * Routes player events (playing, error, state changes) back to the host
  * activity for UI updates and error handling.
  */
-public final class PlayerEventListener2 implements c0.P_2 {
+public final class PlayerEventListener2 implements Player.Listener {
     public final StreamPlayerActivity activity;
 
     public PlayerEventListener2(StreamPlayerActivity activity) {
@@ -34,7 +37,7 @@ public final class PlayerEventListener2 implements c0.P_2 {
     // Playback started: resets the error state and seeks to a pending
     // resume position.
     @Override
-    public final void M(boolean playing) {
+    public final void onIsPlayingChanged(boolean playing) {
         // Only a true argument resets the state. The play/pause icon is refreshed for both values.
         if (playing) {
             if (this.activity.isThrown) {
@@ -72,9 +75,9 @@ public final class PlayerEventListener2 implements c0.P_2 {
                     DiagLog.info(append2.append("ms (nach dem Anlaufen)").toString());
                 }
                 // Seek only once playback has started.
-                E0.e_2 playerCore = this.activity.player;
+                ExoPlayer playerCore = this.activity.player;
                 if (playerCore != null) {
-                    playerCore.K(5, resumeMs);
+                    playerCore.seekTo(resumeMs);
                 }
             }
         }
@@ -83,12 +86,12 @@ public final class PlayerEventListener2 implements c0.P_2 {
 
     // Handles player errors and schedules a delayed reattempt.
     @Override
-    public final void c(c0.L_2 error) {
-        String message = "onPlayerError " + error.a() + " retry=" + this.activity.handoffDelay;
-        if (BuildConfig.DEBUG) {
+    public final void onPlayerError(PlaybackException error) {
+        String message = "onPlayerError " + error.getErrorCodeName() + " retry=" + this.activity.handoffDelay;
+        if (AppEnv.diagEnabled) {
             Log.i("MELSAREN_VOD", message);
         }
-        DiagLog.error("VOD err#" + this.activity.handoffDelay + ' ' + error.a(), error);
+        DiagLog.error("VOD err#" + this.activity.handoffDelay + ' ' + error.getErrorCodeName(), error);
         XtreamCredentials creds = this.activity.vodRepository;
         if (creds != null) {
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaRefresher(creds, null));
@@ -109,12 +112,12 @@ public final class PlayerEventListener2 implements c0.P_2 {
     // Reacts to player state changes (ready, buffering, ended) and
     //   notifies the host activity.
     @Override
-    public final void e(int state) {
-        E0.e_2 playerCore = this.activity.player;
-        Boolean playing = playerCore != null ? Boolean.valueOf(playerCore.H()) : null;
+    public final void onPlaybackStateChanged(int state) {
+        ExoPlayer playerCore = this.activity.player;
+        Boolean playing = playerCore != null ? Boolean.valueOf(playerCore.isPlaying()) : null;
         int i = this.activity.handoffDelay;
         String message = "state=" + state + " playing=" + playing + " retry=" + i;
-        if (BuildConfig.DEBUG) {
+        if (AppEnv.diagEnabled) {
             Log.i("MELSAREN_VOD", message);
         }
         // State 2 restarts the hide timer. State 4 cancels it and shows the next button when

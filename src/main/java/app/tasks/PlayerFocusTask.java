@@ -5,9 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.melsaren.ui.PlayerActivity;
-import j0.D_2;
-import j0.p_2;
-import k1.ViewHolder;
+import androidx.media3.exoplayer.ExoPlayer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -56,7 +54,7 @@ public final class PlayerFocusTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("channelsView");
                     throw null;
                 }
-                ViewHolder holder = channelsView.E(playChannel);
+                RecyclerView.ViewHolder holder = channelsView.findViewHolderForAdapterPosition(playChannel);
                 // A missing holder or item view means nothing gets focus, and no fallback runs in
                 // this case.
                 if (holder != null) {
@@ -75,7 +73,7 @@ public final class PlayerFocusTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("channelsView");
                     throw null;
                 }
-                ViewHolder holder = channelsView.E(playChannel);
+                RecyclerView.ViewHolder holder = channelsView.findViewHolderForAdapterPosition(playChannel);
                 if (holder != null) {
                     View itemView = holder.itemView;
                     if (itemView != null) {
@@ -92,7 +90,7 @@ public final class PlayerFocusTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("channelsView");
                     throw null;
                 }
-                ViewHolder holder = channelsView.E(playChannel);
+                RecyclerView.ViewHolder holder = channelsView.findViewHolderForAdapterPosition(playChannel);
                 if (holder != null) {
                     View itemView = holder.itemView;
                     if (itemView != null) {
@@ -119,7 +117,7 @@ public final class PlayerFocusTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("epgView");
                     throw null;
                 }
-                ViewHolder holder = epgView.E(playChannel);
+                RecyclerView.ViewHolder holder = epgView.findViewHolderForAdapterPosition(playChannel);
                 // Both a missing holder and a holder without an item view fall back to the EPG
                 // list itself.
                 if (holder == null || (view = holder.itemView) == null) {
@@ -141,7 +139,7 @@ public final class PlayerFocusTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("channelsView");
                     throw null;
                 }
-                ViewHolder holder = channelsView.E(playChannel);
+                RecyclerView.ViewHolder holder = channelsView.findViewHolderForAdapterPosition(playChannel);
                 if (holder != null) {
                     View itemView = holder.itemView;
                     if (itemView != null) {
@@ -166,7 +164,7 @@ public final class PlayerFocusTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("channelsView");
                     throw null;
                 }
-                ViewHolder holder = channelsView.E(playChannel);
+                RecyclerView.ViewHolder holder = channelsView.findViewHolderForAdapterPosition(playChannel);
                 if (holder != null) {
                     View itemView = holder.itemView;
                     if (itemView != null) {
@@ -182,7 +180,7 @@ public final class PlayerFocusTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("channelsView");
                     throw null;
                 }
-                ViewHolder holder = channelsView.E(playChannel);
+                RecyclerView.ViewHolder holder = channelsView.findViewHolderForAdapterPosition(playChannel);
                 if (holder != null) {
                     View itemView = holder.itemView;
                     if (itemView != null) {
@@ -200,7 +198,7 @@ public final class PlayerFocusTask implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("channelsView");
                         throw null;
                     }
-                    ViewHolder holder = channelsView.E(playChannel);
+                    RecyclerView.ViewHolder holder = channelsView.findViewHolderForAdapterPosition(playChannel);
                     view = holder != null ? holder.itemView : null;
                 } else {
                     view = null;
@@ -222,7 +220,7 @@ public final class PlayerFocusTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("groupsView");
                     throw null;
                 }
-                ViewHolder holder = groupsView.E(playChannel);
+                RecyclerView.ViewHolder holder = groupsView.findViewHolderForAdapterPosition(playChannel);
                 if (holder != null) {
                     View itemView = holder.itemView;
                     if (itemView != null) {
@@ -234,12 +232,12 @@ public final class PlayerFocusTask implements Runnable {
             case 0: {
                 defaultIndex = PlayerActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                p_2 player = activity.player;
+                ExoPlayer player = activity.player;
                 // Without a player, or when not seekable, the task ends and posts no retry.
                 if (player != null && activity.isSeekable) {
                     // Once this check passes, syncTimeshift runs once and no further retry is
                     // posted.
-                    if (((D_2) player).Z().p() > 0) {
+                    if (player.getCurrentTimeline().getWindowCount() > 0) {
                         activity.syncTimeshift();
                     } else if (playChannel < 50) {
                         // Timeline not ready yet: retry later, counting the attempts in the position slot

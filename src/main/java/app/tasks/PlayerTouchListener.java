@@ -11,13 +11,13 @@ import android.widget.TextView;
 import androidx.media3.ui.DefaultTimeBar;
 import androidx.media3.ui.PlayerView;
 
-import a.a_2;
+import kotlin.ranges.RangesKt;
 import app.timeshift.TimeshiftRecorder;
 import de.melsaren.R;
 import de.melsaren.ui.PlayerActivity;
 import de.melsaren.ui.StreamPlayerActivity;
-import j0.D_2;
-import j0.j0_2;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.SeekParameters;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Result;
@@ -65,8 +65,8 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                             // and a stored offset of 450, clamped to 0..buffered.
                             int width = view.getWidth();
                             // Right edge is live, left edge is the oldest buffered position
-                            float fraction = 1.0f - a_2.o(x / (width < 1 ? 1 : width), 0.0f, 1.0f);
-                            ((PlayerActivity) obj).lastChannelChangeTime = a_2.q((long) (fraction * duration), 0L, duration);
+                            float fraction = 1.0f - RangesKt.coerceIn(x / (width < 1 ? 1 : width), 0.0f, 1.0f);
+                            ((PlayerActivity) obj).lastChannelChangeTime = RangesKt.coerceIn((long) (fraction * duration), 0L, duration);
                             ((PlayerActivity) obj).syncTimeshift();
                             ((PlayerActivity) obj).updateProgress();
                         }
@@ -114,7 +114,7 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                         if (mode == 3) {
                             // Vertical drag at the screen edge: brightness (left) or volume (right)
                             if (Math.abs(deltaY) > Math.abs(deltaX) && Math.abs(deltaY) >= ((StreamPlayerActivity) obj).touchSlop) {
-                                float height = a_2.k(((StreamPlayerActivity) obj).getResources().getDisplayMetrics().heightPixels, 1.0F);
+                                float height = RangesKt.coerceAtLeast(((StreamPlayerActivity) obj).getResources().getDisplayMetrics().heightPixels, 1.0F);
                                 // An upward drag gives a positive change: on a 2000 px screen, 700
                                 // px up gives 0.5.
                                 float change = (((StreamPlayerActivity) obj).touchStartY - motionEvent.getY()) / (height * 0.7F);
@@ -123,7 +123,7 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                                     Lazy maxVolume = ((StreamPlayerActivity) obj).maxVolume;
                                     // The cast truncates rather than rounds: max 15, start 5 and
                                     // change 0.5 give 12.5, set as 12.
-                                    int volume = a_2.p((int) (change * ((Number) maxVolume.getValue()).intValue() + startVolume),
+                                    int volume = RangesKt.coerceIn((int) (change * ((Number) maxVolume.getValue()).intValue() + startVolume),
                                             0, ((Number) maxVolume.getValue()).intValue());
                                     ((AudioManager) lazyValue.getValue()).setStreamVolume(3, volume, 0);
                                     // Integer percent: 12 * 100 / 15 shows 80.
@@ -133,7 +133,7 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                                 } else {
                                     // Starts from the brightness snapshotted on DOWN; the shown
                                     // percent truncates, so 0.555 shows 55.
-                                    float brightness = a_2.o(((StreamPlayerActivity) obj).startBrightness + change, 0.01F, 1.0F);
+                                    float brightness = RangesKt.coerceIn(((StreamPlayerActivity) obj).startBrightness + change, 0.01F, 1.0F);
                                     WindowManager.LayoutParams attributes = ((StreamPlayerActivity) obj).getWindow().getAttributes();
                                     attributes.screenBrightness = brightness;
                                     ((StreamPlayerActivity) obj).getWindow().setAttributes(attributes);
@@ -153,13 +153,13 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                                 if (Math.abs(deltaY) > Math.abs(deltaX)) {
                                     newMode = 1;
                                 } else {
-                                    D_2 player = ((StreamPlayerActivity) obj).player;
+                                    ExoPlayer player = ((StreamPlayerActivity) obj).player;
                                     // seekOrigin and seekTarget start equal, and are 0 without a
                                     // player. Each move offsets the target from this origin, not
                                     // from the previous move.
                                     long position;
                                     if (player != null) {
-                                        position = player.X();
+                                        position = player.getCurrentPosition();
                                     } else {
                                         position = 0L;
                                     }
@@ -171,9 +171,9 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                             }
                             if (((StreamPlayerActivity) obj).gestureMode == 2) {
                                 // Horizontal drag seeks; a full player width spans half the duration
-                                D_2 player = ((StreamPlayerActivity) obj).player;
+                                ExoPlayer player = ((StreamPlayerActivity) obj).player;
                                 if (player != null) {
-                                    long duration = player.c0();
+                                    long duration = player.getDuration();
                                     // A duration of 0 or less means no seek happens on this move.
                                     if (duration > 0L) {
                                         View playerView = ((StreamPlayerActivity) obj).playerView;
@@ -184,10 +184,10 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                                         // Example: width 1000, deltaX 500 and duration 600000 give
                                         // origin + 150000, clamped to 0..duration.
                                         float width = playerView.getWidth();
-                                        ((StreamPlayerActivity) obj).seekTarget = a_2.q(((StreamPlayerActivity) obj).seekOrigin
+                                        ((StreamPlayerActivity) obj).seekTarget = RangesKt.coerceIn(((StreamPlayerActivity) obj).seekOrigin
                                                 + (long) (deltaX * 0.5F / width * duration), 0L, duration);
-                                        player.s0(j0_2.d);
-                                        player.K(5, ((StreamPlayerActivity) obj).seekTarget);
+                                        player.setSeekParameters(SeekParameters.CLOSEST_SYNC);
+                                        player.seekTo(((StreamPlayerActivity) obj).seekTarget);
                                         PlayerView playerView2 = ((StreamPlayerActivity) obj).playerView;
                                         if (playerView2 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("playerView");
@@ -195,7 +195,7 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                                         }
                                         // Only one of the time bar and the seek preview shows the
                                         // target at a time.
-                                        if (playerView2.c()) {
+                                        if (playerView2.isControllerFullyVisible()) {
                                             View seekPreviewView = ((StreamPlayerActivity) obj).seekPreviewView;
                                             if (seekPreviewView != null) {
                                                 seekPreviewView.setVisibility(View.GONE);
@@ -321,11 +321,11 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                                 handler.postDelayed(streamPlayerTask2, 380L);
                             }
                         } else if (i2 == 2) {
-                            D_2 player = ((StreamPlayerActivity) obj).player;
+                            ExoPlayer player = ((StreamPlayerActivity) obj).player;
 
                             if (player != null) {
-                                player.s0(j0_2.c);
-                                player.K(5, ((StreamPlayerActivity) obj).seekTarget);
+                                player.setSeekParameters(SeekParameters.EXACT);
+                                player.seekTo(((StreamPlayerActivity) obj).seekTarget);
                             }
                             // The preview runnable runs 700 ms after release; any earlier pending
                             // run is removed first.
@@ -391,7 +391,7 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                                     // If reading the setting fails, 128 is used, about 0.50.
                                     // System values 0–255 are scaled and clamped to 0.01–1.0.
                                     Integer fallback = 128;
-                                    screenBrightness = a_2.o(((Number) (brightnessSetting instanceof Result.Failure ? fallback : brightnessSetting))
+                                    screenBrightness = RangesKt.coerceIn(((Number) (brightnessSetting instanceof Result.Failure ? fallback : brightnessSetting))
                                             .intValue() / 255.0F, 0.01F, 1.0F);
                                 }
                                 ((StreamPlayerActivity) obj).startBrightness = screenBrightness;

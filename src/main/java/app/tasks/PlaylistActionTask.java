@@ -11,7 +11,7 @@ import files.FileSink;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import kotlin.jvm.internal.Ref;
@@ -58,9 +58,9 @@ public final class PlaylistActionTask extends Lambda implements Function0 {
                 sidebarPanel.activity.runOnUiThread(new StatusRunnable((Flag) this.$txtTitle, sidebarPanel, (ProgressBar) obj2, (TextView) obj4, (TextView) obj3, 0));
                 break;
             default:
-                String trim = StringUtils.trim(((EditText) this.this$0).getText().toString()).toString();
-                String trim2 = StringUtils.trim(((EditText) this.$txtTitle).getText().toString()).toString();
-                String trim3 = StringUtils.trim(((EditText) this.$txtStatus).getText().toString()).toString();
+                String trim = StringsKt.trim(((EditText) this.this$0).getText().toString()).toString();
+                String trim2 = StringsKt.trim(((EditText) this.$txtTitle).getText().toString()).toString();
+                String trim3 = StringsKt.trim(((EditText) this.$txtStatus).getText().toString()).toString();
                 SidebarPanel sidebarPanel2 = (SidebarPanel) obj4;
                 // The default kind builds credentials from three trimmed fields. A null result
                 // means they were rejected: only a message is shown and the popover stays open.
@@ -72,7 +72,7 @@ public final class PlaylistActionTask extends Lambda implements Function0 {
                 } else {
                     // On success the popover is hidden before the filter is applied with the
                     // fourth field's trimmed text.
-                    String trim4 = StringUtils.trim(((EditText) obj3).getText().toString()).toString();
+                    String trim4 = StringsKt.trim(((EditText) obj3).getText().toString()).toString();
                     playlistView.getPopover().hide();
                     playlistView.applyFilter(trim4, credentials);
                     break;

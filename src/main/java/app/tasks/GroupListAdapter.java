@@ -40,7 +40,7 @@ public final class GroupListAdapter extends RecyclerView.Adapter {
     public final boolean showLocked;
     public final Long userId;
 
-    public GroupListAdapter(List initialGroups, boolean z, Long userId, GroupCallback idProvider, GroupCallback labelProvider, GroupCallback groupKeyProvider) {
+    public GroupListAdapter(List initialGroups, boolean z, Long userId, Function1 idProvider, Function1 labelProvider, Function1 groupKeyProvider) {
         super();
         Intrinsics.checkNotNullParameter(initialGroups, "initialGroups");
         this.showLocked = z;

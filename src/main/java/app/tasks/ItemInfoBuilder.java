@@ -23,10 +23,10 @@ public final class ItemInfoBuilder extends Lambda implements Function1 {
     public final float density;
     public final FilterState item;
     public final Function1 onSelected;
-    public final Popover presenter;
+    public final PopoverMenu presenter;
     public final ListCache state;
 
-    public ItemInfoBuilder(ListCache listCache, Activity activity, Popover popover, float density, FilterState filterState, Function1 onSelected) {
+    public ItemInfoBuilder(ListCache listCache, Activity activity, PopoverMenu popover, float density, FilterState filterState, Function1 onSelected) {
         super(1);
         this.state = listCache;
         this.activity = activity;
@@ -144,7 +144,7 @@ public final class ItemInfoBuilder extends Lambda implements Function1 {
         buttonBar.setLayoutParams(layoutParams);
         String firstButtonText = this.activity.getString(2131886116);
         Intrinsics.checkNotNullExpressionValue(firstButtonText, "getString(...)");
-        Popover popover = this.presenter;
+        PopoverMenu popover = this.presenter;
         buttonBar.addView(popover.createItem(firstButtonText, new ActionLambda(popover, 0)));
         String secondButtonText = this.activity.getString(2131886121);
         Intrinsics.checkNotNullExpressionValue(secondButtonText, "getString(...)");

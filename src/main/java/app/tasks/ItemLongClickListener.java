@@ -122,11 +122,11 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 return true;
             }
             case 9: {
-                SeriesPresenter seriesPresenter = (SeriesPresenter) owner;
+                EpisodeAdapter seriesPresenter = (EpisodeAdapter) owner;
                 Intrinsics.checkNotNullParameter(seriesPresenter, "this$0");
                 EpisodeDto episodeDto = (EpisodeDto) payload;
                 Intrinsics.checkNotNullParameter(episodeDto, "$ep");
-                seriesPresenter.onEpisodeClick.invoke(episodeDto);
+                seriesPresenter.onEpisodeSelect.invoke(episodeDto);
                 return true;
             }
             // Same adapter as case 7, but with a CategoryItem payload instead of a CatItem.

@@ -26,6 +26,6 @@ private suspend fun loadChannelGroups(
             activity.channelAdapter.setItems(activity.buildChannelList(newestGroup))
         }
         // Posted so it runs after the adapter update has been applied.
-        activity.channelsView.post(Object2IntRunnable(activity, 29))
+        activity.channelsView.post(PlayerActionRunnable2(activity, 29))
     }
 }

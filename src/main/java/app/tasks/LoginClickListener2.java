@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import de.melsaren.R;
 import de.melsaren.data.XtreamCredentials;
-import de.melsaren.data.XtreamCredentialsParser;
+import de.melsaren.data.XtreamCredentialsCompanion;
 import de.melsaren.ui.LoginActivity;
 
 import kotlin.Result;
@@ -124,7 +124,7 @@ public final class LoginClickListener2 implements View.OnClickListener {
                 credentials = null;
             } else {
                 // The manual parse below runs only when the parser returns null.
-                credentials = XtreamCredentialsParser.parseCredentials(host);
+                credentials = XtreamCredentialsCompanion.parseCredentials(host);
                 if (credentials == null) {
                     boolean vStartsWithIgnoreCase = StringsKt.startsWith(host, "http://", true);
                     String protocolLabel = "http";

@@ -42,7 +42,7 @@ public abstract class MediaTitleUtils {
      */
     public static final Regex YEAR_PATTERN = new Regex("(19|20)\\d{2}");
 
-    public static void showFilterDialog(final Activity activity, final Popover popover, final FilterState state, final ListCache listCache, final Function1 onApply) {
+    public static void showFilterDialog(final Activity activity, final PopoverMenu popover, final FilterState state, final ListCache listCache, final Function1 onApply) {
         float dp = activity.getResources().getDisplayMetrics().density;
         FilterState current = FilterState.copy(state);
         String title = activity.getString(R.string.VX_main_tab_search);

@@ -75,7 +75,7 @@ public final class OptionsSheetBuilder extends Lambda implements Function1 {
         Intrinsics.checkNotNullExpressionValue(endLabel, "getString(...)");
         dropdown.addView(createOption(this.activity, endLabel, this.endAction.element, new BooleanSetterLambda(this.endAction, 3)));
 
-        Popover popover = this.activity.popover;
+        PopoverMenu popover = this.activity.popover;
         // popover is late-initialised. Both toggles are already added when this throws.
         if (popover == null) {
             Intrinsics.throwUninitializedPropertyAccessException("popover");

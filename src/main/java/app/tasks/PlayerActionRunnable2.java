@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.TextView;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.melsaren.backend.FeatureGate;
@@ -75,7 +76,7 @@ public final class PlayerActionRunnable2 implements Runnable {
                     // e0 is called with historyIndex before any focus attempt. Focusing is posted
                     // as action 12, so it runs on a later message, when the item's holder may
                     // exist.
-                    recyclerView.e0(this$04.historyIndex);
+                    recyclerView.scrollToPosition(this$04.historyIndex);
                     RecyclerView recyclerView2 = this$04.groupsView;
                     if (recyclerView2 != null) {
                         recyclerView2.post(new PlayerActionRunnable2(this$04, 12));
@@ -196,7 +197,7 @@ public final class PlayerActionRunnable2 implements Runnable {
                 }
                 // When no holder comes back from E(0), one retry is posted as action 15, which
                 // does not post again.
-                RecyclerView.ViewHolder viewHolderE = recyclerView3.E(0);
+                RecyclerView.ViewHolder viewHolderE = recyclerView3.findViewHolderForAdapterPosition(0);
                 View view7;
                 if (viewHolderE != null && (view7 = viewHolderE.itemView) != null) {
                     view7.requestFocus();
@@ -221,7 +222,7 @@ public final class PlayerActionRunnable2 implements Runnable {
                     throw null;
                 }
                 // Same pattern for historyIndex: one retry via action 18, which gives up silently.
-                RecyclerView.ViewHolder viewHolderE2 = recyclerView5.E(this$013.historyIndex);
+                RecyclerView.ViewHolder viewHolderE2 = recyclerView5.findViewHolderForAdapterPosition(this$013.historyIndex);
                 if (viewHolderE2 != null) {
                     viewHolderE2.itemView.requestFocus();
                     break;
@@ -267,7 +268,7 @@ public final class PlayerActionRunnable2 implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("groupsView");
                     throw null;
                 }
-                RecyclerView.ViewHolder viewHolderE3 = recyclerView7.E(0);
+                RecyclerView.ViewHolder viewHolderE3 = recyclerView7.findViewHolderForAdapterPosition(0);
                 View view21;
                 if (viewHolderE3 != null && (view21 = viewHolderE3.itemView) != null) {
                     view21.requestFocus();
@@ -300,8 +301,8 @@ public final class PlayerActionRunnable2 implements Runnable {
                 // Reconnects when there is no player or H() on it returns false. Otherwise only
                 // logStall runs.
                 this$018.logStall("watchdog FIRED (14s)");
-                j0.p_2 player = this$018.player;
-                if (player == null || !((E0.e_2) player).H()) {
+                ExoPlayer player = this$018.player;
+                if (player == null || !player.isPlaying()) {
                     this$018.hardReconnect();
                     break;
                 }
@@ -315,7 +316,7 @@ public final class PlayerActionRunnable2 implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("groupsView");
                     throw null;
                 }
-                RecyclerView.ViewHolder viewHolderE4 = recyclerView8.E(this$019.historyIndex);
+                RecyclerView.ViewHolder viewHolderE4 = recyclerView8.findViewHolderForAdapterPosition(this$019.historyIndex);
                 View view22;
                 if (viewHolderE4 != null && (view22 = viewHolderE4.itemView) != null) {
                     view22.requestFocus();
@@ -422,23 +423,22 @@ public final class PlayerActionRunnable2 implements Runnable {
                 // controller is cleared before the player check, so it ends up null even when
                 // there is no player.
                 this$022.controller = null;
-                j0.p_2 player2 = this$022.player;
+                ExoPlayer player2 = this$022.player;
                 if (player2 != null) {
                     Object bufferedMs;
                     try {
-                        j0.D_2 playerImpl = (j0.D_2) player2;
-                        playerImpl.C0();
+                        ExoPlayer playerImpl = player2;
                         // The read goes through Result, so an exception thrown here becomes a
                         // failure value instead of escaping run.
-                        bufferedMs = f0.B_2.Z(playerImpl.i0.q);
+                        bufferedMs = playerImpl.getTotalBufferedDuration();
                     } catch (Throwable e) {
                         bufferedMs = ResultKt.createFailure(e);
                     }
                     // a failed read counts as nothing buffered
                     long bufferedValue = ((Number) (bufferedMs instanceof Result.Failure ? (Object) 0L : bufferedMs)).longValue();
-                    // Forces playback only when e0() returns 2, H() is false and more than 8000 is
+                    // Forces playback only when the playback state is 2, isPlaying() is false and more than 8000 is
                     // buffered. A failed read is counted as 0 and never qualifies.
-                    if (((j0.D_2) player2).e0() == 2 && !((E0.e_2) player2).H() && bufferedValue > 8000L) {
+                    if (player2.getPlaybackState() == 2 && !player2.isPlaying() && bufferedValue > 8000L) {
                         this$022.forcePlayback(player2, bufferedValue, "3s solide");
                     }
                 }

@@ -39,7 +39,7 @@ public final class PlayerBridge implements ReorderableKeyedList, LevelListener {
     @Override
     public void clearSelection() {
         int defaultFlags = PlayerActivity.DEFAULT_FLAGS;
-        ((HintController) activity.channelsViewModel.getValue()).showHint();
+        ((OverlayHintHelper) activity.channelsViewModel.getValue()).showHint();
     }
 
     @Override
@@ -204,7 +204,7 @@ public final class PlayerBridge implements ReorderableKeyedList, LevelListener {
     public void refresh() {
         int defaultFlags = PlayerActivity.DEFAULT_FLAGS;
         PlayerActivity playerActivity = this.activity;
-        View view = ((HintController) playerActivity.channelsViewModel.getValue()).hintView;
+        View view = ((OverlayHintHelper) playerActivity.channelsViewModel.getValue()).hintView;
         if (view != null) {
             view.setVisibility(8);
         }

@@ -44,7 +44,7 @@ public final class PlayerChannelClickListener implements View.OnClickListener {
                 // happens and the popover stays open.
                 if (FeatureGate.requireFeature(this.activity, ProFeature.FAVORITES_EDIT)) {
                     PlayerActivity.hideFavPopover(this.activity);
-                    Popover popover = this.activity.getPopover();
+                    PopoverMenu popover = this.activity.getPopover();
                     String string = this.activity.getString(R.string.rename_title);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     popover.showInput(string, "", new ChannelRenameHandler(this.activity, this.channel, this.isFavorite));

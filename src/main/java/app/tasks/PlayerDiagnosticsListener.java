@@ -2,6 +2,10 @@ package app.tasks;
 
 import android.os.SystemClock;
 
+import androidx.media3.common.ColorInfo;
+import androidx.media3.common.Format;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+
 import de.melsaren.ui.PlayerActivity;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Schreibt Video- und Audioformat, Audio-Underruns und (höchstens alle 10 s) die
  * Bandbreitenschätzung ins Diagnose-Log des Players.
  */
-public final class PlayerDiagnosticsListener implements k0.b_2 {
+public final class PlayerDiagnosticsListener implements AnalyticsListener {
     public long lastLogTime;
     public final PlayerActivity player;
 
@@ -18,36 +22,36 @@ public final class PlayerDiagnosticsListener implements k0.b_2 {
     }
 
     @Override
-    public final void b(k0.a_2 eventTime, c0.q_2 format) {
+    public final void onVideoInputFormatChanged(AnalyticsListener.EventTime eventTime, Format format) {
         String dynamicRange;
         Intrinsics.checkNotNullParameter(format, "format");
-        int bitrate = format.i;
+        int bitrate = format.bitrate;
         // If the first bitrate field is not positive, the second is used. If neither is positive,
         // kbps is logged as -1. For example, 4500000 becomes 4500.
         if (bitrate <= 0) {
-            bitrate = format.g;
+            bitrate = format.averageBitrate;
         }
         int kbps = bitrate > 0 ? bitrate / 1000 : -1;
-        c0.h_2 colorInfo = format.y;
-        if (colorInfo == null || (dynamicRange = "hdr(tf=" + colorInfo.c + ")") == null) {
+        ColorInfo colorInfo = format.colorInfo;
+        if (colorInfo == null || (dynamicRange = "hdr(tf=" + colorInfo.colorTransfer + ")") == null) {
             dynamicRange = "sdr";
         }
-        this.player.logStall("[DIAG-VIDEO] mime=" + format.m + " " + format.r + "x" + format.s + " fps=" + format.t + " bitrate=" + kbps + "kbps " + dynamicRange);
+        this.player.logStall("[DIAG-VIDEO] mime=" + format.sampleMimeType + " " + format.width + "x" + format.height + " fps=" + format.frameRate + " bitrate=" + kbps + "kbps " + dynamicRange);
     }
 
     @Override
-    public final void e(k0.a_2 eventTime, int bufferSize, long bufferMs, long sinceFeedMs) {
+    public final void onAudioUnderrun(AnalyticsListener.EventTime eventTime, int bufferSize, long bufferMs, long sinceFeedMs) {
         this.player.logStall("[DIAG-AUDIO] UNDERRUN bufSize=" + bufferSize + " bufMs=" + bufferMs + " sinceFeed=" + sinceFeedMs + "ms");
     }
 
     @Override
-    public final void f(k0.a_2 eventTime, c0.q_2 format) {
+    public final void onAudioInputFormatChanged(AnalyticsListener.EventTime eventTime, Format format) {
         Intrinsics.checkNotNullParameter(format, "format");
-        this.player.logStall("[DIAG-AUDIO] SRC-Audio mime=" + format.m + " rate=" + format.A + " ch=" + format.z);
+        this.player.logStall("[DIAG-AUDIO] SRC-Audio mime=" + format.sampleMimeType + " rate=" + format.sampleRate + " ch=" + format.channelCount);
     }
 
     @Override
-    public final void i(k0.a_2 eventTime, int loadTimeMs, long bytesLoaded, long bitrateEstimate) {
+    public final void onBandwidthEstimate(AnalyticsListener.EventTime eventTime, int loadTimeMs, long bytesLoaded, long bitrateEstimate) {
         long elapsedRealtime = SystemClock.elapsedRealtime();
         // lastLogTime starts at 0, so the first estimate is logged once uptime passes 10 s. Later
         // estimates are logged at most every 10 s. Skipped estimates are dropped, not deferred.

@@ -7,6 +7,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.exoplayer.ExoPlayer;
+
 import app.diag.ChronicleLog;
 import app.diag.DiagReporter;
 import app.vpn.selfheal.VpnSelfHeal;
@@ -20,6 +27,7 @@ import de.melsaren.ui.PlayerActivity;
 
 import java.net.UnknownHostException;
 import java.util.HashSet;
+import kotlin.collections.ArrayDeque;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import app.util.AppEnv;
@@ -33,10 +41,10 @@ import com.google.common.collect.UnmodifiableListIterator;
 
 /**
  * Player callback that drives retries, stall detection, flushing and diagnostics in
- * PlayerActivity. When a required view field is null, y2.h_2.h is called with its name and then
+ * PlayerActivity. When a required view field is null, Intrinsics.throwUninitializedPropertyAccessException is called with its name and then
  * throw null follows.
  */
-public final class PlayerEventListener implements c0.P_2 {
+public final class PlayerEventListener implements Player.Listener {
     public final PlayerActivity activity;
 
     public PlayerEventListener(PlayerActivity activity) {
@@ -44,7 +52,7 @@ public final class PlayerEventListener implements c0.P_2 {
     }
 
     @Override
-    public final void M(boolean p) {
+    public final void onIsPlayingChanged(boolean p) {
         String message = "onIsPlayingChanged=" + p;
         int defaultFlags = PlayerActivity.DEFAULT_FLAGS;
         this.activity.logStall(message);
@@ -64,7 +72,7 @@ public final class PlayerEventListener implements c0.P_2 {
     }
 
     @Override
-    public final void e(int state) {
+    public final void onPlaybackStateChanged(int state) {
         PlayerActivity activity = this.activity;
         // As the inline notes name them: 2 is buffering, 3 is ready and 4 is ended. Any other
         // state is ignored.
@@ -132,7 +140,7 @@ public final class PlayerEventListener implements c0.P_2 {
                         String string = activity.getString(R.string.player_retry_attempt, index + 1);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         activity.showPlayerLoading(string);
-                        activity.mainHandler.postDelayed(new PlayerRunnable(activity, 20), 1200L);
+                        activity.mainHandler.postDelayed(new PlayerActionRunnable2(activity, 20), 1200L);
                     }
                 }
             } else {
@@ -163,11 +171,11 @@ public final class PlayerEventListener implements c0.P_2 {
                     Long k = now;
 
                     // Stempel aelter als 30 s verwerfen
-                    l2.g_2 taps = activity.channelCache;
+                    ArrayDeque taps = activity.channelCache;
                     // channelCache acts as a deque of buffering times. The new time is appended
                     // and entries older than 30 s are dropped from the front. The repeated empty
                     // check means the throw is never reached.
-                    taps.h(k);
+                    taps.addLast(k);
                     while (true) {
                         if (taps.isEmpty()) {
                             break;
@@ -175,16 +183,16 @@ public final class PlayerEventListener implements c0.P_2 {
                         if (taps.isEmpty()) {
                             throw new NoSuchElementException("ArrayDeque is empty.");
                         }
-                        Object firstElem = taps.n[taps.m];
+                        Object firstElem = taps.first();
                         long timeSinceLastBuffering = now - ((Number) firstElem).longValue();
                         if (timeSinceLastBuffering <= 30000) break;
-                        taps.m();
+                        taps.removeFirst();
                     }
 
                     // Three bufferings within 30 s, with bufferLevel 0 and more than 60 s since
                     // the last trigger, start the mega buffer. lastSeekTimeMs is set even when a
                     // feature is denied, so the next attempt waits another minute.
-                    if (activity.bufferLevel == 0 && taps.o >= 3 && now - activity.lastSeekTimeMs > 60000) {
+                    if (activity.bufferLevel == 0 && taps.size() >= 3 && now - activity.lastSeekTimeMs > 60000) {
                         activity.lastSeekTimeMs = now;
                         FeatureGate featureGate = FeatureGate.INSTANCE;
                         featureGate.getClass();
@@ -237,13 +245,13 @@ public final class PlayerEventListener implements c0.P_2 {
                                 activity.showOverlayMessage(10000L, megaHintText);
                                 // Removing the pending runnable keeps a single timer, so the bar
                                 // hides 10 s after the latest trigger.
-                                PlayerRunnable oldHideInfoRunnable = activity.hideInfoRunnable;
+                                PlayerActionRunnable2 oldHideInfoRunnable = activity.hideInfoRunnable;
                                 Handler handler = activity.mainHandler;
                                 // Alten Timer entfernen, bevor der neue eingeplant wird
                                 if (oldHideInfoRunnable != null) {
                                     handler.removeCallbacks(oldHideInfoRunnable);
                                 }
-                                PlayerRunnable newHideInfoRunnable = new PlayerRunnable(activity, 22);
+                                PlayerActionRunnable2 newHideInfoRunnable = new PlayerActionRunnable2(activity, 22);
                                 activity.hideInfoRunnable = newHideInfoRunnable;
                                 handler.postDelayed(newHideInfoRunnable, 10000L);
                             }
@@ -253,10 +261,10 @@ public final class PlayerEventListener implements c0.P_2 {
                     Long k_Index = now;
 
                     // Stempel aelter als 4 min verwerfen
-                    l2.g_2 channelCache2 = activity.epgCache2;
+                    ArrayDeque channelCache2 = activity.epgCache2;
                     // This is a second window: epgCache2 keeps the buffering times of the last 4
                     // minutes.
-                    channelCache2.h(k_Index);
+                    channelCache2.addLast(k_Index);
 
                     while (true) {
                         if (channelCache2.isEmpty()) { // cache is empty
@@ -265,16 +273,16 @@ public final class PlayerEventListener implements c0.P_2 {
                         if (channelCache2.isEmpty()) {
                             throw new NoSuchElementException("ArrayDeque is empty.");
                         }
-                        Object firstElem = channelCache2.n[channelCache2.m];
+                        Object firstElem = channelCache2.first();
                         long timeSinceLastBuffering = now - ((Number) firstElem).longValue();
                         if (timeSinceLastBuffering <= 240000) break;
-                        channelCache2.m();
+                        channelCache2.removeFirst();
                     }
 
                     // Five bufferings in 4 minutes start a heal attempt, but only if it is not
                     // already waiting, beta is enabled and the package is installed. The window is
                     // cleared, so the next attempt needs five new events.
-                    if (channelCache2.o >= 5 && !activity.isWaitingForNetwork) {
+                    if (channelCache2.size() >= 5 && !activity.isWaitingForNetwork) {
                         VpnSelfHeal vpnSelfHeal2 = VpnSelfHeal.INSTANCE;
                         boolean isBetaEnabled = VpnSelfHeal.isBetaEnabled(activity);
                         if (isBetaEnabled) {
@@ -345,15 +353,14 @@ public final class PlayerEventListener implements c0.P_2 {
                 int volumeLevel = activity.volumeLevel + 1;
                 activity.volumeLevel = volumeLevel;
 
-                j0.p_2 player = activity.player;
+                ExoPlayer player = activity.player;
                 long positionMs;
                 try {
                     // Any failure while reading leaves positionMs at 0, which never counts as lag.
                     positionMs = 0;
                     if (player != null) {
-                        j0.D_2 exoPlayer = (j0.D_2) player;
-                        exoPlayer.C0();
-                        positionMs = f0.B_2.Z(exoPlayer.i0.q);
+                        ExoPlayer exoPlayer = player;
+                        positionMs = exoPlayer.getTotalBufferedDuration();
                     }
                 } catch (Throwable t) {
                     positionMs = 0;
@@ -376,7 +383,7 @@ public final class PlayerEventListener implements c0.P_2 {
                     // Otherwise one controller runnable is posted 3 s later. A runnable that is
                     // already pending is not rescheduled.
                     if (activity.controller == null) {
-                        PlayerRunnable newController = new PlayerRunnable(activity, 21);
+                        PlayerActionRunnable2 newController = new PlayerActionRunnable2(activity, 21);
                         activity.controller = newController;
                         activity.mainHandler.postDelayed(newController, 3000L);
                     }
@@ -386,16 +393,16 @@ public final class PlayerEventListener implements c0.P_2 {
     }
 
     @Override
-    public final void a(c0.h0_2 videoSize) {
+    public final void onVideoSizeChanged(VideoSize videoSize) {
         Intrinsics.checkNotNullParameter(
                 videoSize,
                 "videoSize"
         );
         PlayerActivity activity = this.activity;
-        // videoSize.a and videoSize.b are kept in the activity and are also passed to the store
+        // videoSize.width and videoSize.height are kept in the activity and are also passed to the store
         // when the EPG is open.
-        activity.bufferPercent2 = videoSize.a;
-        activity.brightnessLevel = videoSize.b;
+        activity.bufferPercent2 = videoSize.width;
+        activity.brightnessLevel = videoSize.height;
 
         Object infoBarObj = activity.infoBar;
         View infoBar;
@@ -427,7 +434,7 @@ public final class PlayerEventListener implements c0.P_2 {
                 Intrinsics.throwUninitializedPropertyAccessException("playerView");
                 throw null;
             }
-            playerView.post(new PlayerRunnable(activity, 23));
+            playerView.post(new PlayerActionRunnable2(activity, 23));
         }
         else if (captureMode == 1 || captureMode == 2) {
             View playerView = activity.playerView;
@@ -435,19 +442,19 @@ public final class PlayerEventListener implements c0.P_2 {
                 Intrinsics.throwUninitializedPropertyAccessException("playerView");
                 throw null;
             }
-            playerView.post(new PlayerRunnable(activity, 24));
+            playerView.post(new PlayerActionRunnable2(activity, 24));
         }
 
         // Videogroesse weitergeben
         if (activity.epgOpen) {
-            activity.getSettingsStore().updateVideoSize(videoSize.a, videoSize.b);
+            activity.getSettingsStore().updateVideoSize(videoSize.width, videoSize.height);
         }
     }
 
     @Override
-    public final void c(c0.L_2 error) {
+    public final void onPlayerError(PlaybackException error) {
         Intrinsics.checkNotNullParameter(error, "error");
-        String message = "onPlayerError: ".concat(error.a());
+        String message = "onPlayerError: ".concat(error.getErrorCodeName());
         int defaultFlags = PlayerActivity.DEFAULT_FLAGS;
         PlayerActivity activity = this.activity;
         activity.logStall(message);
@@ -494,7 +501,7 @@ public final class PlayerEventListener implements c0.P_2 {
     }
 
     @Override
-    public final void g(c0.e0_2 tracks) {
+    public final void onTracksChanged(Tracks tracks) {
         Intrinsics.checkNotNullParameter(
                 tracks,
                 "tracks"
@@ -503,22 +510,22 @@ public final class PlayerEventListener implements c0.P_2 {
         if (!AppEnv.diagEnabled) return;
 
         StringBuilder sb = new StringBuilder("[DIAG-TRACKS] ");
-        UnmodifiableListIterator it = tracks.a.listIterator(0);
+        UnmodifiableListIterator it = tracks.getGroups().listIterator(0);
         while (it.hasNext()) {
-            c0.d0_2 group = (c0.d0_2) it.next();
-            int trackType = group.b.c;
-            // Type 1 is labelled TON, 2 BILD and 3 TEXT. Any other type is labelled via H2.A0_2.h
+            Tracks.Group group = (Tracks.Group) it.next();
+            int trackType = group.getMediaTrackGroup().type;
+            // Type 1 is labelled TON, 2 BILD and 3 TEXT. Any other type is labelled via LogBuilder.concat
             // with its number.
             String typeLabel = trackType != 1 ?
                     (trackType != 2 ?
                             (trackType != 3 ? LogBuilder.concat("typ", trackType) : "TEXT") :
                             "BILD") :
                     "TON";
-            for (int i = 0; i < group.a; i++) {
-                c0.q_2 format = group.b.d[i];
+            for (int i = 0; i < group.length; i++) {
+                Format format = group.getMediaTrackGroup().getFormat(i);
                 Intrinsics.checkNotNullExpressionValue(format, "getTrackFormat(...)");
-                boolean isSupported = group.d(i);
-                boolean isSelected = group.e[i];
+                boolean isSupported = group.isTrackSupported(i);
+                boolean isSelected = group.isTrackSelected(i);
                 String status;
                 // An unsupported track is reported as unsupported even when it is selected.
                 if (isSupported) {
@@ -533,15 +540,15 @@ public final class PlayerEventListener implements c0.P_2 {
                 StringBuilder trackInfo = new StringBuilder();
                 trackInfo.append(typeLabel);
                 trackInfo.append("{mime=");
-                trackInfo.append(format.m);
+                trackInfo.append(format.sampleMimeType);
                 trackInfo.append(" codecs=");
-                trackInfo.append(format.j);
+                trackInfo.append(format.codecs);
                 trackInfo.append(" rate=");
-                trackInfo.append(format.A);
+                trackInfo.append(format.sampleRate);
                 trackInfo.append(" ch=");
-                trackInfo.append(format.z);
+                trackInfo.append(format.channelCount);
                 trackInfo.append(" lang=");
-                trackInfo.append(format.d);
+                trackInfo.append(format.language);
                 trackInfo.append(" -> ");
                 trackInfo.append(status);
                 sb.append(trackInfo.append("} ").toString());
@@ -549,7 +556,7 @@ public final class PlayerEventListener implements c0.P_2 {
         }
 
         // An empty track list is still logged, with an explicit note.
-        if (tracks.a.isEmpty()) {
+        if (tracks.getGroups().isEmpty()) {
             sb.append("(der Stream bietet GAR KEINE Spuren an)");
         }
 

@@ -404,7 +404,7 @@ public final class PlayerLambda extends Lambda implements Function1 {
 
                // Runs later on the view's thread, after the scroller and clip above have been
                // reset.
-               descView.post(new PlayerRunnable(this$0, 19));
+               descView.post(new PlayerActionRunnable2(this$0, 19));
             }
 
             return Unit.INSTANCE;
@@ -568,8 +568,8 @@ public final class PlayerLambda extends Lambda implements Function1 {
             equalizer.setPresetName(this$0.getSelectedPresetName());
             equalizer.setThreshold(this$0.epgFormatter.threshold);
             equalizer.setOnGainChanged(new L2.y_2(2, this$0));
-            equalizer.setOnPresetOpen(new PlayerActivityAction2(this$0, 16));
-            equalizer.setOnLimiterToggle(new PlayerActivityAction2(this$0, 17));
+            equalizer.setOnPresetOpen(new ActionCallback(this$0, 16));
+            equalizer.setOnLimiterToggle(new ActionCallback(this$0, 17));
             // Threshold changes from the view come back through case 16, so they get the same
             // clamping.
             equalizer.setOnThresholdChanged(new PlayerLambda(this$0, 16));
@@ -648,7 +648,7 @@ public final class PlayerLambda extends Lambda implements Function1 {
                      throw null;
                   }
 
-                  channelsView.post(new PlayerRunnable(this$0, 14));
+                  channelsView.post(new PlayerActionRunnable2(this$0, 14));
                }
             }
 

@@ -5,6 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.exoplayer.ExoPlayer;
+
 import de.melsaren.backend.FeatureGate;
 import de.melsaren.backend.ProFeature;
 import de.melsaren.ui.PlayerActivity;
@@ -156,7 +162,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                     // width.
                     layoutParams.width = activity.dpToPx(520);
                     popoverView.setLayoutParams(layoutParams);
-                    Popover popover = activity.getPopover();
+                    PopoverMenu popover = activity.getPopover();
                     String string4 = activity.getString(2131886290);
                     Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                     popover.show(string4, false, new PlayerLambda(activity, 17));
@@ -169,7 +175,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 PlayerActivity activity = this.activity;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.hideQuickMenu();
-                CategoryListView categoryListView = activity.settings;
+                SidebarPanel categoryListView = activity.settings;
                 if (categoryListView != null) {
                     categoryListView.reset(null);
                     return;
@@ -271,16 +277,16 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 int flags = PlayerActivity.DEFAULT_FLAGS;
                 PlayerActivity activity = this.activity;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                j0.p_2 mediaPlayer = activity.player;
+                ExoPlayer mediaPlayer = activity.player;
                 // Without a player the click does nothing.
                 if (mediaPlayer != null) {
-                    j0.D_2 exoPlayer = (j0.D_2) mediaPlayer;
-                    Iterable trackGroups = exoPlayer.a0().a;
+                    ExoPlayer exoPlayer = mediaPlayer;
+                    Iterable trackGroups = exoPlayer.getCurrentTracks().getGroups();
                     Intrinsics.checkNotNullExpressionValue(trackGroups, "getGroups(...)");
                     // Audio track groups
                     ArrayList groups2 = new ArrayList();
                     for (Object element : trackGroups) {
-                        if (((c0.d0_2) element).b.c == 1) {
+                        if (((Tracks.Group) element).getMediaTrackGroup().type == 1) {
                             groups2.add(element);
                         }
                     }
@@ -288,13 +294,13 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                     ArrayList pairs = new ArrayList();
                     Iterator groupIterator = groups2.iterator();
                     while (groupIterator.hasNext()) {
-                        c0.d0_2 group = (c0.d0_2) groupIterator.next();
-                        IntRange indices = RangesKt.until(0, group.a);
+                        Tracks.Group group = (Tracks.Group) groupIterator.next();
+                        IntRange indices = RangesKt.until(0, group.length);
                         ArrayList arrayList = new ArrayList();
                         IntIterator it = indices.iterator();
-                        while (it.o) {
+                        while (it.hasNext()) {
                             Object next = it.next();
-                            if (group.d(((Number) next).intValue())) {
+                            if (group.isTrackSupported(((Number) next).intValue())) {
                                 arrayList.add(next);
                             }
                         }
@@ -314,7 +320,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         LogBuilder.toastRes(activity, 2131886514, "getString(...)");
                     } else {
                         // aspectMode serves as the audio cursor, negative meaning not seeded yet.
-                        // It is seeded with the position of the first pair whose e flag is set, or
+                        // It is seeded with the position of the first pair whose track is selected, or
                         // 0 if none is.
                         if (activity.aspectMode < 0) {
                             // Start from the currently selected track
@@ -322,9 +328,9 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                             int position = 0;
                             while (pairIterator.hasNext()) {
                                 Pair pair = (Pair) pairIterator.next();
-                                c0.d0_2 group = (c0.d0_2) pair.getFirst();
+                                Tracks.Group group = (Tracks.Group) pair.getFirst();
                                 int trackIndex = ((Number) pair.getSecond()).intValue();
-                                if (!group.e[trackIndex]) {
+                                if (!group.isTrackSelected(trackIndex)) {
                                     position++;
                                 } else {
                                     foundIndex = position;
@@ -341,20 +347,20 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         // The modulo keeps a stale cursor in range if the list shrank.
                         activity.aspectMode = (activity.aspectMode + 1) % pairs.size();
                         Pair selectedPair = (Pair) pairs.get(activity.aspectMode);
-                        c0.d0_2 group2 = (c0.d0_2) selectedPair.getFirst();
+                        Tracks.Group group2 = (Tracks.Group) selectedPair.getFirst();
                         int trackIndex2 = ((Number) selectedPair.getSecond()).intValue();
-                        w0.j parameters = exoPlayer.g0();
+                        TrackSelectionParameters parameters = exoPlayer.getTrackSelectionParameters();
                         parameters.getClass();
-                        w0.i_2 builder = new w0.i_2(parameters);
-                        builder.f(new c0.Z_2(group2.b, trackIndex2));
-                        exoPlayer.t0(builder.d());
+                        TrackSelectionParameters.Builder builder = parameters.buildUpon();
+                        builder.setOverrideForType(new TrackSelectionOverride(group2.getMediaTrackGroup(), trackIndex2));
+                        exoPlayer.setTrackSelectionParameters(builder.build());
                         TextView textView2 = activity.dateView;
                         if (textView2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("qmAudioVal");
                             throw null;
                         }
                         // The label shows the title of the format just chosen.
-                        c0.q_2 trackFormat = group2.b.d[trackIndex2];
+                        Format trackFormat = group2.getMediaTrackGroup().getFormat(trackIndex2);
                         Intrinsics.checkNotNullExpressionValue(trackFormat, "getFormat(...)");
                         textView2.setText(activity.getDisplayTitle(trackFormat));
                         activity.scheduleQuickMenuHide();
@@ -377,28 +383,28 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 int flags = PlayerActivity.DEFAULT_FLAGS;
                 PlayerActivity activity = this.activity;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                j0.p_2 mediaPlayer = activity.player;
+                ExoPlayer mediaPlayer = activity.player;
                 if (mediaPlayer != null) {
-                    j0.D_2 exoPlayer = (j0.D_2) mediaPlayer;
-                    Iterable trackGroups = exoPlayer.a0().a;
+                    ExoPlayer exoPlayer = mediaPlayer;
+                    Iterable trackGroups = exoPlayer.getCurrentTracks().getGroups();
                     Intrinsics.checkNotNullExpressionValue(trackGroups, "getGroups(...)");
                     // Text (subtitle) track groups
                     ArrayList textGroups = new ArrayList();
                     for (Object element : trackGroups) {
-                        if (((c0.d0_2) element).b.c == 3) {
+                        if (((Tracks.Group) element).getMediaTrackGroup().type == 3) {
                             textGroups.add(element);
                         }
                     }
                     ArrayList pairs = new ArrayList();
                     Iterator groupIterator = textGroups.iterator();
                     while (groupIterator.hasNext()) {
-                        c0.d0_2 group = (c0.d0_2) groupIterator.next();
-                        IntRange indices = RangesKt.until(0, group.a);
+                        Tracks.Group group = (Tracks.Group) groupIterator.next();
+                        IntRange indices = RangesKt.until(0, group.length);
                         ArrayList arrayList = new ArrayList();
                         IntIterator it = indices.iterator();
-                        while (it.o) {
+                        while (it.hasNext()) {
                             Object next = it.next();
-                            if (group.d(((Number) next).intValue())) {
+                            if (group.isTrackSupported(((Number) next).intValue())) {
                                 arrayList.add(next);
                             }
                         }
@@ -414,7 +420,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         LogBuilder.toastRes(activity, 2131886515, "getString(...)");
                     } else {
                         // -2 means not seeded. Seeding takes the position of the first pair whose
-                        // e flag is set, else -1 (off).
+                        // track is selected, else -1 (off).
                         if (activity.subtitleTrack == -2) {
                             // Start from the currently selected track, -1 when subtitles are off
                             Iterator pairIterator = pairs.iterator();
@@ -422,9 +428,9 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                             int position = 0;
                             while (pairIterator.hasNext()) {
                                 Pair pair = (Pair) pairIterator.next();
-                                c0.d0_2 group = (c0.d0_2) pair.getFirst();
+                                Tracks.Group group = (Tracks.Group) pair.getFirst();
                                 int trackIndex = ((Number) pair.getSecond()).intValue();
-                                if (group.e[trackIndex]) {
+                                if (group.isTrackSelected(trackIndex)) {
                                     subtitleIndex = position;
                                     break;
                                 }
@@ -436,13 +442,13 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         // -1. A seeded cursor advances at once, so the first click leaves the
                         // current track.
                         activity.subtitleTrack = activity.subtitleTrack + 1 >= pairs.size() ? -1 : activity.subtitleTrack + 1;
-                        w0.j parameters = exoPlayer.g0();
-                        w0.i_2 builder = new w0.i_2(parameters);
+                        TrackSelectionParameters parameters = exoPlayer.getTrackSelectionParameters();
+                        TrackSelectionParameters.Builder builder = parameters.buildUpon();
                         int selected = activity.subtitleTrack;
-                        // The off slot calls h with true and chooses no track; the track slot
-                        // calls h with false before choosing one.
+                        // The off slot calls setTrackTypeDisabled with true and chooses no track; the track slot
+                        // calls it with false before choosing one.
                         if (selected == -1) {
-                            builder.h(3, true);
+                            builder.setTrackTypeDisabled(3, true);
                             TextView subsView = activity.qmSubsVal;
                             if (subsView == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("qmSubsVal");
@@ -451,22 +457,22 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                             subsView.setText(activity.getString(2131886590));
                         } else {
                             Pair selectedPair = (Pair) pairs.get(selected);
-                            c0.d0_2 group2 = (c0.d0_2) selectedPair.getFirst();
+                            Tracks.Group group2 = (Tracks.Group) selectedPair.getFirst();
                             int trackIndex2 = ((Number) selectedPair.getSecond()).intValue();
-                            builder.h(3, false);
-                            builder.f(new c0.Z_2(group2.b, trackIndex2));
+                            builder.setTrackTypeDisabled(3, false);
+                            builder.setOverrideForType(new TrackSelectionOverride(group2.getMediaTrackGroup(), trackIndex2));
                             TextView subsView = activity.qmSubsVal;
                             if (subsView == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("qmSubsVal");
                                 throw null;
                             }
-                            c0.q_2 trackFormat = group2.b.d[trackIndex2];
+                            Format trackFormat = group2.getMediaTrackGroup().getFormat(trackIndex2);
                             Intrinsics.checkNotNullExpressionValue(trackFormat, "getFormat(...)");
                             subsView.setText(activity.getDisplayTitle(trackFormat));
                         }
                         // Both branches build on the same builder, and the result is applied once
                         // here.
-                        exoPlayer.t0(new w0.j(builder));
+                        exoPlayer.setTrackSelectionParameters(builder.build());
                         activity.scheduleQuickMenuHide();
                         if (activity.isPortrait()) {
                             String label = activity.getString(2131886589);

@@ -44,7 +44,7 @@ public final class PlayerRunnable implements Runnable {
                 if (playerActivity.categoryItem != g) {
                     playerActivity.categoryItem = g;
                     playerActivity.currentGroupName = g.name;
-                    ChannelAdapter adapter = playerActivity.channelAdapter;
+                    ChannelListAdapter adapter = playerActivity.channelAdapter;
                     if (adapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("channelAdapter");
                         throw null;
@@ -56,7 +56,7 @@ public final class PlayerRunnable implements Runnable {
                     // If nothing is playing or the channel has no stream id, the list is not
                     // scrolled.
                     if (streamId != null) {
-                        ChannelAdapter channelAdapter = playerActivity.channelAdapter;
+                        ChannelListAdapter channelAdapter = playerActivity.channelAdapter;
                         if (channelAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("channelAdapter");
                             throw null;

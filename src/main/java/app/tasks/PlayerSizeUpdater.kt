@@ -7,7 +7,7 @@ internal suspend fun playerSizeUpdater(activity: PlayerActivity) {
     activity.captureMode = Migrations.getAppContainer(activity).playbackStore.readCaptureMode()
     // Mode 0 posts nothing; any other mode queues runnable 25 on the player view.
     if (activity.captureMode != 0) {
-        activity.playerView.post(PlayerRunnable(activity, 25))
+        activity.playerView.post(PlayerActionRunnable2(activity, 25))
     }
     return
 }

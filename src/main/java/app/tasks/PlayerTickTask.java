@@ -9,6 +9,10 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.media3.common.Timeline;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,17 +49,16 @@ public final class PlayerTickTask implements Runnable {
     public final void run() {
         switch (this.variant) {
             case 0:
-                j0.p_2 mediaPlayer = this.activity.player;
+                ExoPlayer mediaPlayer = this.activity.player;
                 // Skipped ticks still re-post below, so this sampler keeps running every 10 s
                 // while the activity posts it.
                 if (AppEnv.diagEnabled && mediaPlayer != null) {
-                    E0.e_2 playerCore = (E0.e_2) mediaPlayer;
-                    if (playerCore.H()) {
+                    ExoPlayer playerCore = mediaPlayer;
+                    if (playerCore.isPlaying()) {
                         long elapsedRealtime = SystemClock.elapsedRealtime();
-                        j0.D_2 exoMediaPlayer = (j0.D_2) mediaPlayer;
-                        exoMediaPlayer.C0();
-                        j0.f counters = exoMediaPlayer.Y;
-                        int fps = counters != null ? counters.e : -1;
+                        ExoPlayer exoMediaPlayer = mediaPlayer;
+                        DecoderCounters counters = exoMediaPlayer.getVideoDecoderCounters();
+                        int fps = counters != null ? counters.renderedOutputBufferCount : -1;
                         int i = -1;
                         // i stays -1 on the first sample (lastTapTime still 0) and when fps
                         // dropped below the previous reading, so only a counter rise gives a
@@ -129,10 +132,10 @@ public final class PlayerTickTask implements Runnable {
                             int childCount = recyclerView.getChildCount();
                             for (int i2 = 0; i2 < childCount; i2++) {
                                 View childAt = recyclerView.getChildAt(i2);
-                                RecyclerView.ViewHolder holder = recyclerView.H(childAt);
-                                EpgViewHolder epgViewHolder = holder instanceof EpgViewHolder ? (EpgViewHolder) holder : null;
+                                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(childAt);
+                                EpgRowViewHolder epgViewHolder = holder instanceof EpgRowViewHolder ? (EpgRowViewHolder) holder : null;
                                 if (epgViewHolder != null) {
-                                    int position = RecyclerView.G(childAt);
+                                    int position = recyclerView.getChildAdapterPosition(childAt);
                                     List currentList = ((AsyncListDiffer) contentAdapter.differ).getCurrentList();
                                     EpgEntry entry = (EpgEntry) CollectionsKt.getOrNull(currentList, position);
                                     if (entry != null) ContentAdapter.applyState(epgViewHolder, entry);
@@ -148,14 +151,14 @@ public final class PlayerTickTask implements Runnable {
                 break;
             case 2:
                 PlayerActivity playerActivity7 = this.activity;
-                j0.p_2 mediaPlayer2 = playerActivity7.player;
+                ExoPlayer mediaPlayer2 = playerActivity7.player;
                 // With no player or H() false, the freeze count and the last position are reset,
                 // so counting starts over when playback resumes.
-                if (mediaPlayer2 == null || !((E0.e_2) mediaPlayer2).H()) {
+                if (mediaPlayer2 == null || !mediaPlayer2.isPlaying()) {
                     playerActivity7.retryCount = 0;
                     playerActivity7.lastErrorTime = -1L;
                 } else {
-                    long currentPosition = ((j0.D_2) mediaPlayer2).X();
+                    long currentPosition = mediaPlayer2.getCurrentPosition();
                     // lastErrorTime holds the position from the previous 1 s tick. Four readings
                     // in a row equal to it, about 4 s, trigger hardReconnect. The count then
                     // restarts at 0.
@@ -183,18 +186,18 @@ public final class PlayerTickTask implements Runnable {
                         playerActivity8.mainHandler.postDelayed(this, 1000L);
                         break;
                     }
-                    j0.p_2 mediaPlayer3 = playerActivity8.player;
-                    // Stays Long.MAX_VALUE with no player or when p() is 0, which falls to the
+                    ExoPlayer mediaPlayer3 = playerActivity8.player;
+                    // Stays Long.MAX_VALUE with no player or when the timeline has no windows, which falls to the
                     // last branch.
                     long remaining = Long.MAX_VALUE;
                     if (mediaPlayer3 != null) {
-                        c0.W_2 w = new c0.W_2();
-                        j0.D_2 exoMediaPlayer2 = (j0.D_2) mediaPlayer3;
-                        if (exoMediaPlayer2.Z().p() != 0) {
-                            exoMediaPlayer2.Z().o(exoMediaPlayer2.V(), w);
-                            long j2 = w.n;
-                            long endMs = f0.B_2.Z(j2);
-                            long livePosition = exoMediaPlayer2.X();
+                        Timeline.Window w = new Timeline.Window();
+                        ExoPlayer exoMediaPlayer2 = mediaPlayer3;
+                        if (exoMediaPlayer2.getCurrentTimeline().getWindowCount() != 0) {
+                            exoMediaPlayer2.getCurrentTimeline().getWindow(exoMediaPlayer2.getCurrentMediaItemIndex(), w);
+                            long j2 = w.durationUs;
+                            long endMs = Util.usToMs(j2);
+                            long livePosition = exoMediaPlayer2.getCurrentPosition();
                             remaining = RangesKt.coerceAtLeast(endMs - livePosition, 0L);
                         }
                     }
@@ -225,10 +228,10 @@ public final class PlayerTickTask implements Runnable {
                             playerActivity8.isFirstFrame = true;
                             if (!playerActivity8.getPopover().visible) {
                                 int i5 = playerActivity8.bufferLevel;
-                                Popover popover = playerActivity8.getPopover();
+                                PopoverMenu popover = playerActivity8.getPopover();
                                 String string4 = playerActivity8.getString(2131886491);
                                 String string5 = playerActivity8.getString(2131886490, new Object[]{playerActivity8.bufferLevelLabel(i5)});
-                                popover.showActions(string4, CollectionsKt.listOf(new Pair[]{new Pair(string5, new EpgScrollAction(playerActivity8, i5)), new Pair(playerActivity8.getString(2131886489), new PlayerActivityAction2(playerActivity8, 20))}));
+                                popover.showActions(string4, CollectionsKt.listOf(new Pair[]{new Pair(string5, new EpgScrollAction(playerActivity8, i5)), new Pair(playerActivity8.getString(2131886489), new ActionCallback(playerActivity8, 20))}));
                             }
                         }
                     } else {
@@ -245,11 +248,11 @@ public final class PlayerTickTask implements Runnable {
                 if (playerActivity9.timeshiftActive) {
                     // The offset is not recomputed while scrubbing. The last value stays.
                     if (!playerActivity9.isScrubbing) {
-                        j0.p_2 mediaPlayer4 = playerActivity9.player;
+                        ExoPlayer mediaPlayer4 = playerActivity9.player;
                         if (mediaPlayer4 != null) {
                             TimeshiftRecorder timeshiftRecorder = playerActivity9.timeshiftRecorder;
                             if (timeshiftRecorder != null) {
-                                long liveOffset = RangesKt.coerceAtLeast((timeshiftRecorder.getBufferedDuration() - playerActivity9.lastActionTime) - ((j0.D_2) mediaPlayer4).X(), 0L);
+                                long liveOffset = RangesKt.coerceAtLeast((timeshiftRecorder.getBufferedDuration() - playerActivity9.lastActionTime) - mediaPlayer4.getCurrentPosition(), 0L);
                                 // An offset under 3000 ms counts as live and is stored as 0.
                                 if (liveOffset < 3000) liveOffset = 0;
                                 playerActivity9.lastChannelChangeTime = liveOffset;
@@ -327,8 +330,8 @@ public final class PlayerTickTask implements Runnable {
                 break;
             default:
                 PlayerActivity playerActivity12 = this.activity;
-                j0.p_2 mediaPlayer5 = playerActivity12.player;
-                if (mediaPlayer5 != null && ((E0.e_2) mediaPlayer5).H()) {
+                ExoPlayer mediaPlayer5 = playerActivity12.player;
+                if (mediaPlayer5 != null && mediaPlayer5.isPlaying()) {
                     long j3 = playerActivity12.pendingWatchTime;
                     // Adds one tick's length per tick while H() is true, until sessionTtlMs is
                     // reached. It can overshoot by one step: with a ttl of 30000 and a step of

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
 import app.common.EqualizerCallback;
@@ -51,9 +52,9 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                StreamPlayerActivity activity = this.host;
                Intrinsics.checkNotNullParameter(activity, "this$0");
                // Without a player only the icon is refreshed.
-               j0.D_2 player = activity.player;
+               ExoPlayer player = activity.player;
                if (player != null) {
-                  player.q0(!player.d0());
+                  player.setPlayWhenReady(!player.getPlayWhenReady());
                }
                activity.updatePlayPauseIcon();
                return;
@@ -66,10 +67,10 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                String url = activity.castUrl;
                // Without a cast URL the click does nothing.
                if (url != null) {
-                  j0.D_2 player = activity.player;
+                  ExoPlayer player = activity.player;
                   long position;
                   if (player != null) {
-                     position = player.X();
+                     position = player.getCurrentPosition();
                   } else {
                      // Falls back to position 0 when there is no player.
                      position = 0L;
@@ -226,20 +227,10 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                Intrinsics.checkNotNullParameter(activity, "this$0");
                // The flag flips even without a player, so the icon always follows the flag.
                boolean muted = activity.muted ^= true;
-               j0.D_2 player = activity.player;
+               ExoPlayer player = activity.player;
                if (player != null) {
                   float volume = muted ? 0.0F : 1.0F;
-                  player.C0();
-                  // The volume is kept within 0 to 1.
-                  float clampedVolume = f0.B_2.i(volume, 0.0F, 1.0F);
-                  // Only a real change updates the player and sends event 22, so repeated
-                  // identical values cause no extra events.
-                  if (player.b0 != clampedVolume) {
-                     player.b0 = clampedVolume;
-                     player.o0(1, 2, player.A.g * clampedVolume);
-                     j0.t_2 volumeEvent = new j0.t_2(clampedVolume);
-                     player.l.e(22, volumeEvent);
-                  }
+                  player.setVolume(volume);
                }
                View playerView = activity.playerView;
                if (playerView == null) {
@@ -257,10 +248,10 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                int defaultIndex = StreamPlayerActivity.DEFAULT_INDEX;
                StreamPlayerActivity activity = this.host;
                Intrinsics.checkNotNullParameter(activity, "this$0");
-               j0.D_2 player = activity.player;
+               ExoPlayer player = activity.player;
                // Nach mehr als 5 s an den Anfang springen, sonst zur vorherigen Folge.
-               if (player != null && player.X() > 5000L) {
-                  player.K(5, 0L);
+               if (player != null && player.getCurrentPosition() > 5000L) {
+                  player.seekTo(0L);
                } else {
                   // Nothing checks the lower bound here; at episode 0 this passes -1.
                   activity.playEpisode(activity.episodeIndex - 1, false);

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.media3.exoplayer.ExoPlayer;
 import de.melsaren.backend.FeatureGate;
 import de.melsaren.backend.ProFeature;
 import de.melsaren.data.XtreamCredentials;
@@ -36,6 +37,8 @@ import app.util.FlagHasher;
 import app.util.LogBuilder;
 import kotlin.Pair;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * One callback type for PlayerActivity that dispatches on $r8$classId. Each value selects an
@@ -86,9 +89,9 @@ public final class PlayerLambda extends Lambda implements Function1 {
             int mode = this$0.displayMode;
             ChannelEntity current = this$0.currentChannel2;
             this$0.cancelWatchdog();
-            j0.p_2 player = this$0.player;
+            ExoPlayer player = this$0.player;
             if (player != null) {
-               ((j0.D_2)player).release();
+               player.release();
             }
 
             this$0.initPlayer(mode);
@@ -126,7 +129,7 @@ public final class PlayerLambda extends Lambda implements Function1 {
 
                // Runs in lifecycleScope, so it is cancelled with the activity. The mask 3 leaves
                // both context and start mode at their defaults.
-               BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this$0), null, null, new OverlayRefreshJob(this$0, enabled, null), 3, null);
+               BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OverlayRefreshJob(this$0, enabled, null));
             }
 
             return Unit.INSTANCE;
@@ -141,13 +144,13 @@ public final class PlayerLambda extends Lambda implements Function1 {
             Uri uri = (Uri)lastChannelSwitch;
             Intrinsics.checkNotNullParameter(uri, "uri");
             // Work runs in lifecycleScope; this lambda returns before it finishes.
-            BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this$0), null, null, new SaveLastPlayedCoroutine(uri, this$0, null), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveLastPlayedCoroutine(uri, this$0, null));
             return Unit.INSTANCE;
          }
          case 8: {
             Uri uri = (Uri)lastChannelSwitch;
             Intrinsics.checkNotNullParameter(uri, "uri");
-            BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this$0), null, null, new CopyUriToCacheCoroutine(uri, this$0, null), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CopyUriToCacheCoroutine(uri, this$0, null));
             return Unit.INSTANCE;
          }
          case 9: {
@@ -552,7 +555,7 @@ public final class PlayerLambda extends Lambda implements Function1 {
             // the raw input, is passed to PlayerWarmupTask.
             this$0.epgFormatter.threshold = RangesKt.coerceIn(value, 0.05F, 1.0F);
             float threshold = this$0.epgFormatter.threshold;
-            BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this$0), null, null, new PlayerWarmupTask(this$0, threshold, null), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerWarmupTask(this$0, threshold, null));
             return Unit.INSTANCE;
          }
          case 17: {
@@ -603,9 +606,8 @@ public final class PlayerLambda extends Lambda implements Function1 {
                      requests.add(playlistId);
                   }
 
-                  BuildersKt.launch$default(
-                     LifecycleOwnerKt.getLifecycleScope(this$0), null, null, new PersistFavoritesCoroutine(this$0, null), 3, null
-                  );
+                  BuildersKt.launch(
+                     LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PersistFavoritesCoroutine(this$0, null));
                   PlayerActivity.reloadChannels$default(2, this$0, name, null);
                }
             } else if (group.isPrivate) {
@@ -613,9 +615,8 @@ public final class PlayerLambda extends Lambda implements Function1 {
                   this$0.favoritesExpanded = false;
                   PlayerActivity.reloadChannels$default(2, this$0, this$0.getString(2131886412), null);
                } else {
-                  BuildersKt.launch$default(
-                     LifecycleOwnerKt.getLifecycleScope(this$0), null, null, new PlayerStreamLoadJob(this$0, null), 3, null
-                  );
+                  BuildersKt.launch(
+                     LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerStreamLoadJob(this$0, null));
                }
             } else {
                Long folderId;

@@ -8,11 +8,11 @@ class LiveCategoryLoadAction(
     private val panel: SidebarPanel,
 ) {
     suspend fun run() {
-        val channelRepository = Migrations.get(panel.context).channelRepository()
-        val playbackStore = Migrations.get(panel.context).playbackStore()
+        val channelRepository = Migrations.getContainer(panel.context).playlistRepository
+        val playbackStore = Migrations.getContainer(panel.context).accountRepository
         val hiddenCategories = channelRepository.loadChannel(playbackStore.readStoredVersion())
         // A mutable copy, so checkbox actions can change it without touching the stored set.
-        val hiddenIds = Migrations.get(panel.context).playbackStore().readStoredSet().toMutableSet()
+        val hiddenIds = Migrations.getContainer(panel.context).accountRepository.readStoredSet().toMutableSet()
         // Clears old rows so that repeated loads do not duplicate items.
         panel.listLayout.removeAllViews()
         panel.addTextItem(panel.getText(R.string.fav_settings), SettingsAction(panel, 15))

@@ -16,7 +16,7 @@ internal class LiveChannelLoadJob(
      * The category type is always "live"; the channel list is passed in its given order.
      */
     suspend fun run() {
-        val repo = Migrations.getAppContainer(activity).channelRepository
+        val repo = Migrations.getContainer(activity).playlistRepository
         repo.saveCategoryOrder("live", channelId, channels)
     }
 }

@@ -1,6 +1,6 @@
 package app.tasks
 
-import app.di.container
+import app.di.Migrations
 import de.melsaren.R
 import de.melsaren.data.local.ChannelEntity
 import de.melsaren.ui.PlayerActivity
@@ -12,7 +12,7 @@ private suspend fun loadChannelGroups(
     focusLatest: Boolean,
 ) {
     // The EPG range is purged before the groups are reloaded and the adapter is rebuilt.
-    activity.container().channelRepository.purgeEpgRange(playlistId, playlist.streamId, playlist.playlistId)
+    Migrations.getContainer(activity).playlistRepository.purgeEpgRange(playlistId, playlist.streamId, playlist.playlistId)
     activity.getString(R.string.epg_refreshing)
     activity.channelList = activity.loadChannelGroups()
     activity.setupGroupAdapter()

@@ -1,6 +1,6 @@
 package app.tasks
 
-import app.di.getAppContainer
+import app.di.Migrations
 import de.melsaren.R
 import de.melsaren.data.local.VodStreamEntity
 import de.melsaren.ui.VodActivity
@@ -8,8 +8,8 @@ import de.melsaren.ui.VodActivity
 suspend fun loadFavoriteIds(activity: VodActivity, entity: VodStreamEntity) {
     val a: VodActivity = activity
     val e: VodStreamEntity = entity
-    val container = getAppContainer(a)
-    val repo: de.melsaren.data.repo.ChannelRepository = container.getChannelRepository()
+    val container = Migrations.getContainer(a)
+    val repo: de.melsaren.data.repo.ChannelRepository = container.playlistRepository
     val vodId: Long = e.getStreamId()
     val currentConfig: Long = a.playlistId
     // The returned flag is taken as the new favorite state, and it picks the message shown.
@@ -17,8 +17,8 @@ suspend fun loadFavoriteIds(activity: VodActivity, entity: VodStreamEntity) {
     val msgRes: Int = if (isFav) R.string.favoriteAdded else R.string.favoriteRemoved
     val message: String = a.getString(msgRes)
     a.showMessage(message)
-    val container2 = getAppContainer(a)
-    val repo2: de.melsaren.data.repo.ChannelRepository = container2.getChannelRepository()
+    val container2 = Migrations.getContainer(a)
+    val repo2: de.melsaren.data.repo.ChannelRepository = container2.playlistRepository
     val config: Long = a.playlistId
     val act: VodActivity = a
     // The favorite ids are reread from the repository after the toggle, so the adapter reflects

@@ -1,5 +1,6 @@
 package app.tasks
 
+import app.di.Migrations
 import android.content.Intent
 import android.widget.Button
 import android.widget.ProgressBar
@@ -17,8 +18,8 @@ class LoginAndOpenTask(
     private val statusView: TextView,
 ) {
     suspend operator fun invoke() {
-        val container = getAppContainer(activity)
-        val repo = container.channelRepository
+        val container = Migrations.getContainer(activity)
+        val repo = container.playlistRepository
         // Prüfen ob der Server überhaupt erreichbar ist und Zugangsdaten stimmen
         val login = repo.checkLogin(credentials)
         // Both failure paths re-enable the button and hide the progress bar so the login can be
@@ -28,7 +29,7 @@ class LoginAndOpenTask(
             statusView.text = activity.getString(R.string.server_unreachable, e.message.orEmpty())
         }.onSuccess {
             // Zugangsdaten bestätigt → persistieren
-            container.settingsRepository.saveServerConfig(credentials)
+            container.streamRepository.saveServerConfig(credentials)
             statusView.text = activity.getString(R.string.loading_live)
             // The credentials are already saved at this point, so they stay stored even when
             // loading the channels fails.
@@ -36,10 +37,10 @@ class LoginAndOpenTask(
                 button.isEnabled = true; bar.visibility = android.view.View.GONE
                 statusView.text = activity.getString(R.string.cannot_load_channels, e.message.orEmpty())
             }.onSuccess {
-                val scope = container.coroutineScope
+                val scope = container.settingsStore
                 // This gets the container's coroutine scope, not one tied to this task, and is
                 // passed the stored version read at this moment.
-                repo.launchWatchRecord(scope, credentials, container.playbackStore.readStoredVersion())
+                repo.launchWatchRecord(scope, credentials, container.accountRepository.readStoredVersion())
                 activity.startActivity(Intent(activity, PlayerActivity::class.java))
                 // Finishing removes LoginActivity from the back stack, so Back does not return to
                 // the login screen.

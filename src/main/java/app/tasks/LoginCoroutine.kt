@@ -11,13 +11,13 @@ import de.melsaren.ui.PlayerActivity
 
 // Syncs the playlist and either opens the player or asks again
 internal suspend fun loginCoroutine(activity: LoginActivity, playlistSync: SyncPlaylist, hintView: TextView, playlistItems: MutableList<PlaylistItem>, retryCount: Int) {
-    val repositories = Migrations.getAppContainer(activity)
+    val repositories = Migrations.getContainer(activity)
     val outcome = PlaylistSync.reconcileManagedPlaylists(repositories, listOf(playlistSync), false, emptyList())
     // Send a report only when the sync produced any
-    if (outcome.reports.isNotEmpty()) ApiClient().sendPlaylistReport(repositories.getAccountRepository().readDeviceId(), outcome.reports)
-    val serverCreds = repositories.getStreamRepository().loadServerConfig()
-    val playlistRepo = repositories.getPlaylistRepository()
-    val firstPlaylist = repositories.getAccountRepository().readStoredVersion().let { playlistRepo.getStreamsForCategory(it) }
+    if (outcome.reports.isNotEmpty()) ApiClient().sendPlaylistReport(repositories.accountRepository.readDeviceId(), outcome.reports)
+    val serverCreds = repositories.streamRepository.loadServerConfig()
+    val playlistRepo = repositories.playlistRepository
+    val firstPlaylist = repositories.accountRepository.readStoredVersion().let { playlistRepo.getStreamsForCategory(it) }
     // A null playlist counts as having no category, and otherwise loadCategory must return more
     // than zero.
     val hasCategory = firstPlaylist != null && playlistRepo.loadCategory(firstPlaylist.id) > 0

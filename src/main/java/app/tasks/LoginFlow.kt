@@ -1,11 +1,11 @@
 package app.tasks
 
+import app.di.Migrations
 import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.di.appContainer
 import de.melsaren.R
 import de.melsaren.ui.LoginActivity
 import de.melsaren.ui.PlayerActivity
@@ -16,12 +16,12 @@ import de.melsaren.ui.PlayerActivity
 class LoginFlow(private val activity: LoginActivity, private val username: String, private val password: String, private val loginButton: Button, private val progressBar: ProgressBar, private val statusView: TextView) {
 
     suspend fun run() {
-        val result = appContainer(activity).channelRepository().importPlaylist(username, password, null)
+        val result = Migrations.getContainer(activity).playlistRepository.importPlaylist(username, password, null)
         if (result.isSuccess) {
             // The playlist is resolved from the same credentials so its id is stored as active
             // before the player opens.
-            val resolved = appContainer(activity).channelRepository().getOrCreateM3uPlaylist(username, password)
-            appContainer(activity).playbackStore().setActivePlaylistId(resolved.id)
+            val resolved = Migrations.getContainer(activity).playlistRepository.getOrCreateM3uPlaylist(username, password)
+            Migrations.getContainer(activity).accountRepository.setActivePlaylistId(resolved.id)
             activity.startActivity(Intent(activity, PlayerActivity::class.java))
             activity.finish()
         }

@@ -1,5 +1,6 @@
 package app.tasks
 
+import app.di.Migrations
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -12,13 +13,13 @@ import de.melsaren.ui.PlayerActivity
 suspend fun LoginActivity.refreshStatus() {
     load()
     val status = findViewById<TextView>(R.id.loginStatus)
-    val conn = app.di.getAppContainer(this).settingsRepository.loadServerConfig()
-    val db = app.di.getAppContainer(this).channelRepository
-    val store = app.di.getAppContainer(this).playbackStore
+    val conn = Migrations.getContainer(this).streamRepository.loadServerConfig()
+    val db = Migrations.getContainer(this).playlistRepository
+    val store = Migrations.getContainer(this).accountRepository
     val id = store.readStoredVersion()
     val pl = db.getStreamsForCategory(id)
     // Zero channels in the stored category counts the same as no category.
-    val hasChannels = pl != null && app.di.getAppContainer(this).channelRepository.loadCategory(pl.id) > 0
+    val hasChannels = pl != null && Migrations.getContainer(this).playlistRepository.loadCategory(pl.id) > 0
     // Switch to the player only while the login screen is visible, and finish closes the login
     // screen.
     if (conn != null && conn.isValid && hasChannels && careScreen.visibility == View.VISIBLE) {

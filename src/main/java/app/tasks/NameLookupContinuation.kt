@@ -3,11 +3,11 @@ package app.tasks
 import app.di.Migrations
 
 internal suspend fun SidebarPanel.nameLookup(): Any? {
-    val container = Migrations.getAppContainer(activity)
-    val store = container.getPlaybackStore()
+    val container = Migrations.getContainer(activity)
+    val store = container.accountRepository
     // With no optional string stored, the device id is passed to the prompt callback.
     val v = store.readStoredOptionalString()
-        ?: Migrations.getAppContainer(activity).getPlaybackStore().readDeviceId()
+        ?: Migrations.getContainer(activity).accountRepository.readDeviceId()
 
     val text = getText(R.string.folds)
     host.getPopover().showPrompt(text, true, CategoryItemLambda(v, this, 1))

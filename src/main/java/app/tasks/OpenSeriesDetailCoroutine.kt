@@ -10,7 +10,7 @@ import de.melsaren.ui.SeriesDetailActivity
 
 internal suspend fun openSeriesDetailCoroutine(activity: RecordingsActivity, recording: RecordingEntity, cleanTitle: String) {
     // Look up the series entries for this title to get cover and series_id
-    val episodes = runCatching { Migrations.getAppContainer(activity).getPlaylistRepository().loadPlaylistItem(recording.playlistId, cleanTitle) }.getOrElse { emptyList<SeriesItemEntity>() }
+    val episodes = runCatching { Migrations.getContainer(activity).playlistRepository.loadPlaylistItem(recording.playlistId, cleanTitle) }.getOrElse { emptyList<SeriesItemEntity>() }
     // Prefers an entry whose name matches the title and falls back to the first entry. With no
     // entries, it shows a toast and opens nothing.
     val seriesRecord = episodes.firstOrNull { it.name.equals(cleanTitle, ignoreCase = true) } ?: episodes.firstOrNull() ?: run {

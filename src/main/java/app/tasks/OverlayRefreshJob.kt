@@ -1,11 +1,12 @@
 package app.tasks
 
+import app.di.Migrations
 import android.view.View
 import de.melsaren.ui.PlayerActivity
 
 /** Speichert den Listenstatus und aktualisiert danach Programmansicht und Senderliste. */
 suspend fun PlayerActivity.refreshAfterSync(listingUnchanged: Boolean) {
-    val store = app.di.getAppContainer(this).playbackStore
+    val store = Migrations.getContainer(this).accountRepository
     // The status is stored before any view work.
     store.writeListingUnchanged(listingUnchanged)
     if (!epgOpen && compactModeLazy.isActive) {

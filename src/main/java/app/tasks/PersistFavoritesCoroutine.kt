@@ -1,11 +1,11 @@
 package app.tasks
 
-import app.di.container
+import app.di.Migrations
 import de.melsaren.ui.PlayerActivity
 
 private suspend fun persistFavorites(
     activity: PlayerActivity,
 ) {
     // toSet() stores a snapshot and drops duplicate entries.
-    activity.container().playbackStore.writeCollapsedSet(activity.pendingRequests.toSet())
+    Migrations.getContainer(activity).accountRepository.writeCollapsedSet(activity.pendingRequests.toSet())
 }

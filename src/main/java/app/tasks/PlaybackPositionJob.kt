@@ -4,8 +4,8 @@ import app.di.Migrations
 
 class PlaybackPositionJob(private val host: SidebarPanel, private val position: Int) {
     suspend fun run() {
-        val container = Migrations.getAppContainer(host.activity)
-        val store = container.settingsStore()
+        val container = Migrations.getContainer(host.activity)
+        val store = container.accountRepository
         // Persists the position as given; no range check happens here.
         store.writePlaybackPosition(position)
     }

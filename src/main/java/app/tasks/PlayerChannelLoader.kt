@@ -1,7 +1,7 @@
 package app.tasks
 
+import app.di.Migrations
 import H2.H_2
-import app.di.getAppContainer
 import de.melsaren.data.local.ChannelEntity
 import de.melsaren.ui.PlayerActivity
 import kotlinx.coroutines.withContext
@@ -10,10 +10,10 @@ import kotlinx.coroutines.withContext
  * Loads the channel's EPG entries, from local storage first, otherwise through the current playlist.
  */
 internal suspend fun PlayerActivity.loadChannelLogos(channel: ChannelEntity) {
-    val container = getAppContainer()
+    val container = Migrations.getContainer(this)
     // The EPG source stream overrides the channel's own stream when set.
     val epgSourceId = channel.epgSrcStreamId ?: channel.streamId
-    val localItems = container.channelRepository().removeExpired(epgSourceId)
+    val localItems = container.playlistRepository.removeExpired(epgSourceId)
 
     // Non-empty local entries win, and the playlist is not queried.
     if (localItems.isNotEmpty()) {

@@ -1,6 +1,6 @@
 package app.tasks
 
-import app.di.getAppContainer
+import app.di.Migrations
 import de.melsaren.data.local.ChannelEntity
 import de.melsaren.ui.PlayerActivity
 
@@ -8,10 +8,10 @@ import de.melsaren.ui.PlayerActivity
  * Finds the channel's current programme, from local storage first, otherwise through the current playlist.
  */
 internal suspend fun PlayerActivity.mapPlayerChannel(channel: ChannelEntity) {
-    val container = getAppContainer()
+    val container = Migrations.getContainer(this)
     // The EPG source stream takes precedence over the channel's own stream.
     val epgSourceId = channel.epgSrcStreamId ?: channel.streamId
-    val localItems = container.channelRepository().removeExpired(epgSourceId)
+    val localItems = container.playlistRepository.removeExpired(epgSourceId)
     // Local entries with no current programme also fall through to the playlist fetch.
     val currentProg = if (localItems.isNotEmpty()) findCurrentProgramme(localItems) else null
 

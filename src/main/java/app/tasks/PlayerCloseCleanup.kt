@@ -13,7 +13,7 @@ class PlayerCloseCleanup(
     suspend fun execute() {
         if (activity.allChannelsShown) {
             // A per-stream icon override wins over the stream's own icon.
-            Migrations.get(activity).channelRepository.removeFavGroup(
+            Migrations.getContainer(activity).playlistRepository.removeFavGroup(
                 stream.iconOverride ?: stream.icon,
                 current.streamId,
                 current.playlistId,
@@ -22,7 +22,7 @@ class PlayerCloseCleanup(
         if (activity.favoriteOnly) {
             // Overridden EPG source ids win; otherwise the stream's own stream id and EPG channel
             // id are used.
-            Migrations.get(activity).channelRepository.updateSeriesMetadata(
+            Migrations.getContainer(activity).playlistRepository.updateSeriesMetadata(
                 current.streamId,
                 current.playlistId,
                 stream.epgSrcStreamId ?: stream.streamId,

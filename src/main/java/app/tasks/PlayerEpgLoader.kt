@@ -1,9 +1,9 @@
 package app.tasks
 
+import app.di.Migrations
 import de.melsaren.data.XtreamCredentials
 import de.melsaren.data.local.EpgNowEntity
 import de.melsaren.ui.PlayerActivity
-import app.di.appRoot
 import de.melsaren.data.repo.PlaceholderUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -21,7 +21,7 @@ class PlayerEpgLoader(
             val epg = runCatching {
                 // Channels without a subscription entry use their own id as the stream id.
                 val streamId = activity.epgSubscriptions[channelId] ?: channelId
-                activity.appRoot().client().fetchShortEpg(credentials, streamId, 2)
+                Migrations.getContainer(activity).remoteClient.fetchShortEpg(credentials, streamId, 2)
             }.getOrNull()
             activity.expandedGroups.remove(channelId)
             // On a failed fetch the row is still refreshed and nowEpg is left unchanged.
@@ -50,7 +50,7 @@ class PlayerEpgLoader(
             }
             // A failure to store the entry is ignored.
             runCatching {
-                activity.appRoot().database().epgDao().upsertNow(
+                Migrations.getContainer(activity).database.epgDao().upsertNow(
                     EpgNowEntity(
                         channelId = channelId,
                         startTimestamp = start,

@@ -6,5 +6,5 @@ import de.melsaren.ui.PlayerActivity
 internal suspend fun savePlayerFlag(activity: PlayerActivity) {
         // loadPlayerSettings reads this stored flag back into darkFrameDetected.
         val v = activity.darkFrameDetected
-        Migrations.from(activity).settings().writeStoredBoolean(v)
+        Migrations.getContainer(activity).accountRepository.writeStoredBoolean(v)
     }

@@ -6,8 +6,8 @@ import de.melsaren.ui.PlayerActivity
 
 internal suspend fun updatePlayerLoadingText(activity: PlayerActivity) {
         // A missing config, failed login or unparsable count ends this silently.
-        val cfg = Migrations.from(activity).credentials().loadServerConfig() ?: return
-        val info = Migrations.from(activity).repository().checkLogin(cfg).getOrNull() ?: return
+        val cfg = Migrations.getContainer(activity).streamRepository.loadServerConfig() ?: return
+        val info = Migrations.getContainer(activity).playlistRepository.checkLogin(cfg).getOrNull() ?: return
         val maxCons = info.maxConnections?.toIntOrNull() ?: return
         val activeCons = info.activeCons?.toIntOrNull() ?: return
         // A maximum below 1 never shows the message, and neither does a finishing or destroyed

@@ -1,11 +1,11 @@
 package app.tasks
 
+import app.di.Migrations
 import de.melsaren.ui.PlayerActivity
-import di.ServiceLocator
 
 internal suspend fun PlayerActivity.loadPlayerProgram(entity: de.melsaren.data.local.ChannelEntity) {
-    val app = ServiceLocator.get(this)
-    val epgRepo = app.repository()
+    val app = Migrations.getContainer(this)
+    val epgRepo = app.playlistRepository
     // The EPG source stream id takes precedence, so cache and fetch both use it.
     val streamId = entity.epgSrcStreamId ?: entity.streamId
     val cached = epgRepo.removeExpired(streamId)

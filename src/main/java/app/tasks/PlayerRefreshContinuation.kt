@@ -1,14 +1,14 @@
 package app.tasks
 
-import app.di.getAppContainer
+import app.di.Migrations
 import de.melsaren.ui.PlayerActivity
 
 /**
  * Deletes the stored entries for [channelStreamId], then shows the overlay menu.
  */
 internal suspend fun PlayerActivity.refreshPlayerChannel(channelStreamId: Long) {
-    val container = getAppContainer()
+    val container = Migrations.getContainer(this)
     // The deletion finishes before the overlay menu is shown.
-    container.channelRepository().deleteSeries(channelStreamId)
+    container.playlistRepository.deleteSeries(channelStreamId)
     showOverlayMenu()
 }

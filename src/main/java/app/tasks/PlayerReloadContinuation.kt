@@ -1,7 +1,7 @@
 package app.tasks
 
+import app.di.Migrations
 import H2.A0_2
-import app.di.getAppContainer
 import de.melsaren.R
 import de.melsaren.ui.PlayerActivity
 
@@ -9,8 +9,8 @@ import de.melsaren.ui.PlayerActivity
  * Deletes the stored entries for [channelStreamId], reloads the channels and reports it to the user.
  */
 internal suspend fun PlayerActivity.reloadPlayerChannel(channelStreamId: Long) {
-    val container = getAppContainer()
-    container.channelRepository().deleteSeries(channelStreamId)
+    val container = Migrations.getContainer(this)
+    container.playlistRepository.deleteSeries(channelStreamId)
     // Channels are reloaded only after the deletion has finished.
     reloadChannels()
     // The settings store is refreshed only while the EPG is open.

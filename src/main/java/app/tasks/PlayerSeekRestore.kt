@@ -4,7 +4,7 @@ import app.di.Migrations
 import de.melsaren.ui.PlayerActivity
 
 suspend fun PlayerActivity.playerSeekRestore() {
-        val opacity = Migrations.getAppContainer(this).playbackStore.readStoredPercent()
+        val opacity = Migrations.getContainer(this).accountRepository.readStoredPercent()
         // The stored percent is passed unchanged as the dim level.
         applyDimLevel(opacity)
     }

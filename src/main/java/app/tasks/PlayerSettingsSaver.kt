@@ -1,13 +1,13 @@
 package app.tasks
 
+import app.di.Migrations
 import de.melsaren.ui.PlayerActivity
-import di.ServiceLocator
 
 /**
  * The index is written as given, with no range check here.
  */
 internal suspend fun PlayerActivity.saveSettingsIndex(index: Int) {
-    val app = ServiceLocator.get(this)
-    app.playbackStore()
+    val app = Migrations.getContainer(this)
+    app.accountRepository
         .writeStoredInt(index)
 }

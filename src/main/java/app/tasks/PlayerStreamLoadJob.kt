@@ -6,9 +6,8 @@ import de.melsaren.ui.PlayerActivity
 /** Asks to confirm the stored playlist, or reports that none is stored. */
 suspend fun PlayerActivity.runPlayerStreamLoad() {
     val playlistUrl =
-        Migrations
-            .getAppContainer(this)
-            .playbackStore()
+        Migrations.getContainer(this)
+            .accountRepository
             .readStoredNonEmptyString()
     // readStoredNonEmptyString gives null when nothing usable is stored. That notice gets an
     // action that does nothing.

@@ -10,8 +10,8 @@ class PlayerStreamStartAction(
     private val url: String,
 ) {
     suspend fun run() {
-        val channelRepository = Migrations.get(activity).channelRepository()
-        val playbackStore = Migrations.get(activity).playbackStore()
+        val channelRepository = Migrations.getContainer(activity).playlistRepository
+        val playbackStore = Migrations.getContainer(activity).accountRepository
         // The member is added under the stored version.
         channelRepository.addFavGroupMember(id, url, playbackStore.readStoredVersion(), false)
         H2.A0_2.r(activity, R.string.fav_add_new_group, "getString(...)")

@@ -1,6 +1,6 @@
 package app.tasks
 
-import app.di.getAppContainer
+import app.di.Migrations
 import de.melsaren.ui.PlayerActivity
 
 class PlayerWarmupTask(
@@ -8,7 +8,7 @@ class PlayerWarmupTask(
     val timeout: Float,
 ) {
     suspend operator fun invoke() {
-        val playback = getAppContainer(activity).playbackStore()
+        val playback = Migrations.getContainer(activity).accountRepository
         // timeout is stored unchanged, with no range check here.
         playback.writeStoredFloat(timeout)
     }

@@ -1,5 +1,6 @@
 package app.tasks
 
+import app.di.Migrations
 import de.melsaren.R
 import de.melsaren.data.SyncState
 import de.melsaren.data.XtreamCredentials
@@ -12,9 +13,9 @@ import de.melsaren.ui.PlayerActivity
  */
 suspend fun PlayerActivity.runPlaylistLoadJob(creds: XtreamCredentials) {
     try {
-        val store = app.di.getAppContainer(this).playbackStore
+        val store = Migrations.getContainer(this).accountRepository
         val current = store.readStoredVersion()
-        val repo = app.di.getAppContainer(this).channelRepository
+        val repo = Migrations.getContainer(this).playlistRepository
 
         // Ein Fehler beim Abruf der Streams bricht den Ladevorgang nicht ab
         runCatching { repo.fetchStreams(creds) }

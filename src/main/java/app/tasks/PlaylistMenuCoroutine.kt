@@ -5,8 +5,8 @@ import app.settings.ActionLambda
 
 // Fetches the playlists and shows them as a list, marking the active one
 internal suspend fun playlistMenuCoroutine(sidebarPanel: SidebarPanel) {
-    val playlists = Migrations.getAppContainer(sidebarPanel.activity).getPlaylistRepository().loadPlaylists()
-    val activePlaylistId = Migrations.getAppContainer(sidebarPanel.activity).getAccountRepository().readStoredVersion()
+    val playlists = Migrations.getContainer(sidebarPanel.activity).playlistRepository.loadPlaylists()
+    val activePlaylistId = Migrations.getContainer(sidebarPanel.activity).accountRepository.readStoredVersion()
     // Old rows are cleared first so repeated calls do not stack duplicate rows.
     sidebarPanel.listLayout.removeAllViews()
     val newRow = sidebarPanel.addTextItem(sidebarPanel.getText(R.string.settings_new_playlist), ActionLambda(playlists, sidebarPanel))

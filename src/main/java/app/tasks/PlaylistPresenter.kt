@@ -1,8 +1,8 @@
 package app.tasks
 
+import app.di.Migrations
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import app.di.container
 import app.io.FileSink
 import de.melsaren.R
 import de.melsaren.data.XtreamCredentials
@@ -45,10 +45,10 @@ class PlaylistPresenter(
     }
 
     private suspend fun loadCurrentPlaylist(): XtreamCredentials? {
-        val c = activity.container()
+        val c = Migrations.getContainer(activity)
         // The stored value is converted to a Long and used as the playlist id.
-        val playlistId = c.playbackStore.readStoredVersion().toLong()
-        return c.channelRepository.getStreamsForCategory(playlistId)?.let { XtreamCredentials.fromEntity(it) }
+        val playlistId = c.accountRepository.readStoredVersion().toLong()
+        return c.playlistRepository.getStreamsForCategory(playlistId)?.let { XtreamCredentials.fromEntity(it) }
     }
 
     override fun displayOptionsToast(text: String) {
@@ -103,18 +103,18 @@ class PlaylistPresenter(
         displayOptionsToast(activity.getString(R.string.validating_playlist))
         // Any exception from the lookup aborts the save with a network error toast, so nothing is
         // written.
-        val result = runCatching { activity.container().channelRepository.fetchUserInfo(credentials) }
+        val result = runCatching { Migrations.getContainer(activity).playlistRepository.fetchUserInfo(credentials) }
         if (result.isFailure) {
             displayOptionsToast(activity.getString(R.string.network_error, ""))
             return
         }
         // store the account's connection limit when the server reports a numeric one
         result.getOrNull()?.getOrNull()?.maxConnections?.toIntOrNull()?.let {
-            activity.container().playbackStore.setMaxConnections(it)
+            Migrations.getContainer(activity).accountRepository.setMaxConnections(it)
         }
         // An existing entry is updated in place, and a blank name keeps its current name.
         if (entity != null) {
-            activity.container().channelRepository.updatePlaylist(
+            Migrations.getContainer(activity).playlistRepository.updatePlaylist(
                 entity.id,
                 if (name.isBlank()) entity.name else name,
                 credentials,
@@ -122,7 +122,7 @@ class PlaylistPresenter(
             )
         } else {
             displayOptionsToast(activity.getString(R.string.updating_playlist))
-            val created = activity.container().channelRepository.createPlaylist(credentials)
+            val created = Migrations.getContainer(activity).playlistRepository.createPlaylist(credentials)
             var displayName = name
             if (displayName.isBlank()) {
                 // A new playlist with a blank name needs non-null credentials, or this throws.
@@ -131,13 +131,13 @@ class PlaylistPresenter(
             // Renames only when the created name differs from the wanted one, which avoids a
             // redundant write.
             if (created.name != displayName) {
-                activity.container().channelRepository.renamePlaylist(created.id, displayName)
+                Migrations.getContainer(activity).playlistRepository.renamePlaylist(created.id, displayName)
             }
             // A failed sync is ignored: the playlist stays created and the EPG sync below still
             // starts.
-            runCatching { activity.container().channelRepository.syncPlaylist(credentials) }
+            runCatching { Migrations.getContainer(activity).playlistRepository.syncPlaylist(credentials) }
             // Started in the container's appScope, not lifecycleScope.
-            activity.container().channelRepository.startEpgSync(activity.container().appScope, credentials, created.id)
+            Migrations.getContainer(activity).playlistRepository.startEpgSync(Migrations.getContainer(activity).settingsStore, credentials, created.id)
         }
         // The recreate waits for restart() instead of happening mid-import.
         needsRecreate = true
@@ -150,7 +150,7 @@ class PlaylistPresenter(
     override fun getPlaylists(): List<PlaylistEntity> = android.support.v4.media.session.b_2.r(
         activity,
         activity.lifecycleScope,
-        activity.container().playbackStore,
+        Migrations.getContainer(activity).accountRepository,
         loading,
         { loading = it },
         sortEnabled,

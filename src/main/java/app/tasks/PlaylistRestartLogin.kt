@@ -10,9 +10,9 @@ import de.melsaren.ui.LoginActivity
  * playlist.
  */
 suspend fun SidebarPanel.playlistRestartLogin(entity: PlaylistEntity) {
-    Migrations.getAppContainer(activity).channelRepository.deleteChannelInTransaction(entity.id)
-    Migrations.getAppContainer(activity).settingsRepository.clearSettings()
-    Migrations.getAppContainer(activity).playbackStore.clearPrefs()
+    Migrations.getContainer(activity).playlistRepository.deleteChannelInTransaction(entity.id)
+    Migrations.getContainer(activity).streamRepository.clearSettings()
+    Migrations.getContainer(activity).accountRepository.clearPrefs()
     // NEW_TASK with CLEAR_TASK leaves the login screen as the only activity in its task.
     activity.startActivity(Intent(activity, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
     activity.finishAffinity()

@@ -1,5 +1,6 @@
 package app.tasks
 
+import app.di.Migrations
 import de.melsaren.data.local.PlaylistEntity
 import de.melsaren.ui.PlayerActivity
 
@@ -9,4 +10,4 @@ import de.melsaren.ui.PlayerActivity
 class PlaylistSaveTask(
     private val activity: PlayerActivity,
     private val items: ArrayList<PlaylistEntity>,
-) { suspend fun run() { activity.appContainer.playbackStore.writeStoredList(items) } }
+) { suspend fun run() { Migrations.getContainer(activity).accountRepository.writeStoredList(items) } }

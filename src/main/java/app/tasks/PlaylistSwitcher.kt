@@ -8,7 +8,7 @@ import de.melsaren.ui.PlayerActivity
 /** Koroutine: Playlist ein- oder ausschalten; die letzte eingeschaltete Liste bleibt an. */
 internal suspend fun switchPlaylist(entity: PlaylistEntity, activity: PlayerActivity, id: Long) {
                     if (entity.isEnabled) {
-                        val remaining = Migrations.getAppContainer(activity).getChannelRepository().loadStatus()
+                        val remaining = Migrations.getContainer(activity).playlistRepository.loadStatus()
                         // At most one entry left means this is the last enabled list, so switching
                         // it off is refused.
                         if (remaining.size <= 1) {
@@ -18,11 +18,11 @@ internal suspend fun switchPlaylist(entity: PlaylistEntity, activity: PlayerActi
                     }
                     // Stores the inverted flag; entity still holds the old state in the checks
                     // below.
-                    Migrations.getAppContainer(activity).getChannelRepository().markSeen(entity.id, !entity.isEnabled)
+                    Migrations.getContainer(activity).playlistRepository.markSeen(entity.id, !entity.isEnabled)
                     // True only when the list being switched off is the one currently shown.
                     if (entity.isEnabled && entity.id == id) {
                         // Aktuelle Liste ausgeschaltet → zur nächsten anderen Liste springen.
-                        val next = Migrations.getAppContainer(activity).getChannelRepository().loadStatus().firstOrNull { it.id != entity.id }
+                        val next = Migrations.getContainer(activity).playlistRepository.loadStatus().firstOrNull { it.id != entity.id }
                         if (next != null) {
                             // Loading the next list replaces the generic reload below, which is
                             // skipped.

@@ -5,13 +5,13 @@ import de.melsaren.data.local.PlaylistEntity
 
 private suspend fun PlaylistSyncTask(entity: PlaylistEntity, host: PlaylistPresenter) {
     // An enabled playlist may only be toggled off while another one remains
-    if (entity.isEnabled && Migrations.getAppContainer(host.context).channelRepository.loadStatus().size <= 1) {
+    if (entity.isEnabled && Migrations.getContainer(host.context).playlistRepository.loadStatus().size <= 1) {
         // Zero or one loaded entries: show the message and leave the playlist unchanged.
         val string = host.context.getString(2131886563)
         host.setSortOrder(string)
     } else {
         // Stores the inverted flag, which toggles the entry either way.
-        Migrations.getAppContainer(host.context).channelRepository.markSeen(entity.id, !entity.isEnabled)
+        Migrations.getContainer(host.context).playlistRepository.markSeen(entity.id, !entity.isEnabled)
         host.needsRecreate = true
         host.settings.refresh()
     }

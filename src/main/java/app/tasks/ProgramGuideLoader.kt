@@ -14,7 +14,7 @@ class ProgramGuideLoader(
     private val lastChannelId: PlayerActivity
 ) {
     suspend operator fun invoke() {
-        val rows = Migrations.getAppContainer(lastChannelId).channelRepository.removeExpired(query)
+        val rows = Migrations.getContainer(lastChannelId).playlistRepository.removeExpired(query)
         // Drops the result if the user switched channels while rows were loading.
         if (lastChannelId.lastChannelId != favoriteId.streamId) return
 

@@ -48,7 +48,7 @@ public final class GroupListAdapter extends RecyclerView.Adapter {
         this.idProvider = idProvider;
         this.labelProvider = labelProvider;
         this.groupKeyProvider = groupKeyProvider;
-        this.groups = CollectionsKt.toMutableList(initialGroups);
+        this.groups = (ArrayList) CollectionsKt.toMutableList(initialGroups);
         this.selectedIndex = -1;
     }
 

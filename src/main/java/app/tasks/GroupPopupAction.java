@@ -44,7 +44,7 @@ public final class GroupPopupAction extends Lambda implements Function0 {
                     for (Pair pair : (ArrayList<Pair>) presets) {
                         arrayList.add((String) pair.getFirst());
                     }
-                    ArrayList names = CollectionsKt.toMutableList(arrayList);
+                    ArrayList names = (ArrayList) CollectionsKt.toMutableList(arrayList);
                     names.add(equalizerPresenter.loadString(2131886287));
                     RectF presetRect = equalizerView.getPresetRect();
                     Context context = equalizerPresenter.activity;

@@ -57,7 +57,7 @@ public final class InputDialogListener implements DialogInterface.OnClickListene
                     // that preset and moves it to the end. For example, [A, B] saved as "A" gives
                     // [B, A].
                     for (Object obj2 : presets) {
-                        if (!Intrinsics.areEqual(((Pair) obj2).first, presetName)) {
+                        if (!Intrinsics.areEqual(((Pair) obj2).getFirst(), presetName)) {
                             remaining.add(obj2);
                         }
                     }
@@ -126,7 +126,7 @@ public final class InputDialogListener implements DialogInterface.OnClickListene
                     Iterable iterable = playerActivity.channelHistory;
                     ArrayList arrayList = new ArrayList();
                     for (Object obj2 : iterable) {
-                        if (!Intrinsics.areEqual(((Pair) obj2).first, trim2)) {
+                        if (!Intrinsics.areEqual(((Pair) obj2).getFirst(), trim2)) {
                             arrayList.add(obj2);
                         }
                     }

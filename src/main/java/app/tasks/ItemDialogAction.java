@@ -24,7 +24,7 @@ import java.util.List;
  * state=0: shows the syncing status and launches LoginCoroutine.
  * state=1: launches DeclinePlaylistContinuation.
  */
-public final class ItemDialogAction extends Lambda implements Function0<Object> {
+public final class ItemDialogAction extends Lambda<Object> implements Function0<Object> {
 
     /** Selects between the two branches (0 or 1). */
     public final int state;

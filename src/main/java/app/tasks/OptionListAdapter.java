@@ -49,7 +49,7 @@ public final class OptionListAdapter extends RecyclerView.Adapter {
          this.onFocusChange = onFocusChange;
          this.onClick = onClick;
          this.onLongClick = onLongClick;
-         this.items = CollectionsKt.toMutableList(list);
+         this.items = (ArrayList) CollectionsKt.toMutableList(list);
          // Starts with no row marked; after changing selectedIndex, the old and new rows must be
          // rebound to move the arrow prefix and colour.
          this.selectedIndex = -1;
@@ -64,7 +64,7 @@ public final class OptionListAdapter extends RecyclerView.Adapter {
          this.onFocusChange = onFocusChange;
          this.onClick = onClick;
          this.onLongClick = onLongClick;
-         this.items = CollectionsKt.toMutableList(list);
+         this.items = (ArrayList) CollectionsKt.toMutableList(list);
          this.selectedIndex = -1;
    }
 

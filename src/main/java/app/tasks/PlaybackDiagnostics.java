@@ -5,6 +5,7 @@ import android.util.Log;
 
 import androidx.media3.common.ColorInfo;
 import androidx.media3.common.Format;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 import app.util.AppEnv;
@@ -20,7 +21,7 @@ public final class PlaybackDiagnostics implements AnalyticsListener {
     public long lastBandwidthLogMs;
 
     @Override
-    public void onVideoInputFormatChanged(AnalyticsListener.EventTime eventTime, Format format) {
+    public void onVideoInputFormatChanged(AnalyticsListener.EventTime eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation) {
         Intrinsics.checkNotNullParameter(format, "format");
         int br = format.bitrate;
         // A zero or negative bitrate means unknown, so averageBitrate is used instead.

@@ -1,9 +1,9 @@
 package app.tasks
 
 import app.di.Migrations
-import H2.H_2
 import de.melsaren.data.local.ChannelEntity
 import de.melsaren.ui.PlayerActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -17,7 +17,7 @@ internal suspend fun PlayerActivity.loadChannelLogos(channel: ChannelEntity) {
 
     // Non-empty local entries win, and the playlist is not queried.
     if (localItems.isNotEmpty()) {
-        val mapped = withContext(H_2.a) { localItems.toProgrammeList() }
+        val mapped = withContext(Dispatchers.Default) { localItems.toProgrammeList() }
         channelLogos[channel.streamId] = mapped
         return
     }

@@ -4,6 +4,7 @@ import android.os.SystemClock;
 
 import androidx.media3.common.ColorInfo;
 import androidx.media3.common.Format;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 import de.melsaren.ui.PlayerActivity;
@@ -22,7 +23,7 @@ public final class PlayerDiagnosticsListener implements AnalyticsListener {
     }
 
     @Override
-    public final void onVideoInputFormatChanged(AnalyticsListener.EventTime eventTime, Format format) {
+    public final void onVideoInputFormatChanged(AnalyticsListener.EventTime eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation) {
         String dynamicRange;
         Intrinsics.checkNotNullParameter(format, "format");
         int bitrate = format.bitrate;
@@ -45,7 +46,7 @@ public final class PlayerDiagnosticsListener implements AnalyticsListener {
     }
 
     @Override
-    public final void onAudioInputFormatChanged(AnalyticsListener.EventTime eventTime, Format format) {
+    public final void onAudioInputFormatChanged(AnalyticsListener.EventTime eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation) {
         Intrinsics.checkNotNullParameter(format, "format");
         this.player.logStall("[DIAG-AUDIO] SRC-Audio mime=" + format.sampleMimeType + " rate=" + format.sampleRate + " ch=" + format.channelCount);
     }

@@ -1,7 +1,7 @@
 package app.tasks
 
 import app.di.Migrations
-import H2.A0_2
+import app.util.LogBuilder
 import de.melsaren.R
 import de.melsaren.ui.PlayerActivity
 
@@ -15,5 +15,5 @@ internal suspend fun PlayerActivity.reloadPlayerChannel(channelStreamId: Long) {
     reloadChannels()
     // The settings store is refreshed only while the EPG is open.
     if (epgOpen) getSettingsStore().refresh()
-    A0_2.r(this, R.string.toast_epg_reloaded, "getString(...)")
+    LogBuilder.toastRes(this, R.string.toast_epg_reloaded, "getString(...)")
 }

@@ -22,7 +22,7 @@ import de.melsaren.ui.HostActivity;
  *
  * other states: launch RemoteRefreshTask.
  */
-public final class PlayerRemoteAction extends Lambda implements Function0<Object> {
+public final class PlayerRemoteAction extends Lambda<Object> implements Function0<Object> {
 
     /** Selects the action branch. */
     public final int state;

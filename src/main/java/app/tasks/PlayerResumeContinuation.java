@@ -35,7 +35,7 @@ public final class PlayerResumeContinuation extends ContinuationImpl {
     public List savedList;
     public final PlayerActivity activity;
 
-    public PlayerResumeContinuation(PlayerActivity playerActivity, Continuation<? super PlayerResumeContinuation> continuation) {
+    public PlayerResumeContinuation(PlayerActivity playerActivity, Continuation continuation) {
         super(continuation);
         this.activity = playerActivity;
     }

@@ -1,6 +1,7 @@
 package app.tasks
 
 import app.di.Migrations
+import app.util.LogBuilder
 import de.melsaren.R
 import de.melsaren.ui.PlayerActivity
 
@@ -14,7 +15,7 @@ class PlayerStreamStartAction(
         val playbackStore = Migrations.getContainer(activity).accountRepository
         // The member is added under the stored version.
         channelRepository.addFavGroupMember(id, url, playbackStore.readStoredVersion(), false)
-        H2.A0_2.r(activity, R.string.fav_add_new_group, "getString(...)")
+        LogBuilder.toastRes(activity, R.string.fav_add_new_group, "getString(...)")
         // Channels reload only after the insert above has finished.
         PlayerActivity.reloadChannels(3, activity, null, null)
     }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref;
 import org.jetbrains.annotations.NotNull;
 
 /** Format button toggle — flips HLS ↔ MPEG-TS text and refreshes the apply button. */
-public final class PlaylistFormatAction extends Lambda implements Function0<Object> {
+public final class PlaylistFormatAction extends Lambda<Object> implements Function0<Object> {
 
     public final Ref.IntRef formatState;
     public final Ref.ObjectRef formatButtonRef;

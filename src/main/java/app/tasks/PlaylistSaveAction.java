@@ -14,7 +14,7 @@ import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 
 /** Check→trim→save: validates changes, then hands the parsed entry to the host view. */
-public final class PlaylistSaveAction extends Lambda implements Function0<Object> {
+public final class PlaylistSaveAction extends Lambda<Object> implements Function0<Object> {
 
     public final SidebarPanel owner;
     public final EditText nameField;

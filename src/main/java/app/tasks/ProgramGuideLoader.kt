@@ -3,6 +3,7 @@ package app.tasks
 import app.di.Migrations
 import de.melsaren.data.local.ChannelEntity
 import de.melsaren.ui.PlayerActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -19,7 +20,7 @@ class ProgramGuideLoader(
         if (lastChannelId.lastChannelId != favoriteId.streamId) return
 
         if (rows.isNotEmpty()) {
-            val generated = withContext(H2.H_2.a) {
+            val generated = withContext(Dispatchers.Default) {
                 PlayerActivity.generateScheduleFrom(rows)
             }
             // Checked again because the channel may change during background generation.

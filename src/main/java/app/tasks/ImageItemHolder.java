@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ImageItemHolder extends ViewHolder {
+public final class ImageItemHolder extends RecyclerView.ViewHolder {
     public final ImageView logo;
     public final TextView name;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.strings.FlagHasher;
+import app.util.FlagHasher;
 
 import java.util.ArrayList;
 

@@ -553,8 +553,8 @@ public final class PlayerLambda extends Lambda implements Function1 {
             float value = ((Number)lastChannelSwitch).floatValue();
             // Clamped to 0.05..1.0, so 0 becomes 0.05 and 1.7 becomes 1.0. The clamped value, not
             // the raw input, is passed to PlayerWarmupTask.
-            this$0.epgFormatter.threshold = RangesKt.coerceIn(value, 0.05F, 1.0F);
-            float threshold = this$0.epgFormatter.threshold;
+            this$0.epgFormatter.targetLevel = RangesKt.coerceIn(value, 0.05F, 1.0F);
+            float threshold = this$0.epgFormatter.targetLevel;
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerWarmupTask(this$0, threshold, null));
             return Unit.INSTANCE;
          }
@@ -562,14 +562,14 @@ public final class PlayerLambda extends Lambda implements Function1 {
             ViewGroup content = (LinearLayout)lastChannelSwitch;
             Intrinsics.checkNotNullParameter(content, "content");
             EqualizerView equalizer = new EqualizerView(this$0);
-            equalizer.setFreqs(this$0.epgFormatter.freqs);
+            equalizer.setFreqs(this$0.epgFormatter.BAND_FREQUENCIES);
             equalizer.setLayoutParams(
                new LinearLayout.LayoutParams(-1, this$0.dpToPx(260))
             );
             equalizer.setGains(this$0.selectedPresetValues);
             equalizer.setLimiter(this$0.darkFrameDetected);
             equalizer.setPresetName(this$0.getSelectedPresetName());
-            equalizer.setThreshold(this$0.epgFormatter.threshold);
+            equalizer.setThreshold(this$0.epgFormatter.targetLevel);
             equalizer.setOnGainChanged(new L2.y_2(2, this$0));
             equalizer.setOnPresetOpen(new ActionCallback(this$0, 16));
             equalizer.setOnLimiterToggle(new ActionCallback(this$0, 17));
@@ -578,7 +578,7 @@ public final class PlayerLambda extends Lambda implements Function1 {
             equalizer.setOnThresholdChanged(new PlayerLambda(this$0, 16));
             this$0.bufferManager = equalizer;
             content.addView(equalizer);
-            this$0.epgFormatter.bridge = new PlayerBridge(this$0);
+            this$0.epgFormatter.levelListener = new PlayerBridge(this$0);
             // Posted so focus is requested after the view has been added to content.
             equalizer.post(new ViewFocusRunnable(equalizer, 1));
             return Unit.INSTANCE;

@@ -46,7 +46,7 @@ public final class ItemClickListener implements View.OnClickListener {
             // EPG favourite folder: the popover closes before the gate check, so it stays hidden
             // even when the feature is refused.
             case 0: {
-                EpgOverlay epgOverlay = (EpgOverlay) owner;
+                ChannelManager epgOverlay = (ChannelManager) owner;
                 Intrinsics.checkNotNullParameter(epgOverlay, "this$0");
                 FavFolderEntity favFolderEntity = (FavFolderEntity) payload;
                 Intrinsics.checkNotNullParameter(favFolderEntity, "$f");

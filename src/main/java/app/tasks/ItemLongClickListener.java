@@ -45,7 +45,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             case 1: {
                 ProgramRowHolder programRowHolder = (ProgramRowHolder) owner;
                 Intrinsics.checkNotNullParameter(programRowHolder, "this$0");
-                EpgOverlay epgOverlay = (EpgOverlay) payload;
+                ChannelManager epgOverlay = (ChannelManager) payload;
                 Intrinsics.checkNotNullParameter(epgOverlay, "this$1");
                 // The holder may not be bound to a row yet, or the row may have no channel. Then
                 // the press is consumed without action.
@@ -56,7 +56,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                         // In channels mode a long press syncs the playing channel instead of
                         // opening the channel action.
                         if (epgOverlay.channelsMode) {
-                            EpgOverlay.syncPlayingChannel(epgOverlay, channel);
+                            ChannelManager.syncPlayingChannel(epgOverlay, channel);
                         } else {
                             epgOverlay.onChannelLongPress(channel);
                         }
@@ -66,7 +66,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 return true;
             }
             case 2: {
-                EpgOverlay epgOverlay = (EpgOverlay) owner;
+                ChannelManager epgOverlay = (ChannelManager) owner;
                 Intrinsics.checkNotNullParameter(epgOverlay, "this$0");
                 EpgGroup epgGroup = (EpgGroup) payload;
                 Intrinsics.checkNotNullParameter(epgGroup, "$g");

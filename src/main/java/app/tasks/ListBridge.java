@@ -20,16 +20,16 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
- * Adapts EpgOverlay to ReorderableKeyedList. mode 0 works on the EpgRowsAdapter in categoryList,
+ * Adapts ChannelManager to ReorderableKeyedList. mode 0 works on the EpgRowsAdapter in categoryList,
  * and any other mode works on categoryAdapter. Both keep the backing list and the adapter in step.
  */
 public final class ListBridge implements ReorderableKeyedList {
 
     public final int mode;
 
-    public final EpgOverlay overlay;
+    public final ChannelManager overlay;
 
-    public ListBridge(EpgOverlay epgOverlay, int i) {
+    public ListBridge(ChannelManager epgOverlay, int i) {
         this.mode = i;
         this.overlay = epgOverlay;
     }
@@ -43,7 +43,7 @@ public final class ListBridge implements ReorderableKeyedList {
                 }
                 return "fav";
             default:
-                EpgOverlay epgOverlay = this.overlay;
+                ChannelManager epgOverlay = this.overlay;
                 String str = null;
                 SelectableListAdapter adapter = epgOverlay.categoryAdapter;
                 if (adapter != null) {
@@ -81,16 +81,16 @@ public final class ListBridge implements ReorderableKeyedList {
     public final void clearSelection() {
         switch (this.mode) {
             case 0:
-                EpgOverlay epgOverlay = this.overlay;
+                ChannelManager epgOverlay = this.overlay;
                 String string = epgOverlay.activity.getString(2131886503);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                EpgOverlay.showHint(epgOverlay, string);
+                ChannelManager.showHint(epgOverlay, string);
                 return;
             default:
-                EpgOverlay epgOverlay2 = this.overlay;
+                ChannelManager epgOverlay2 = this.overlay;
                 String string2 = epgOverlay2.activity.getString(2131886503);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                EpgOverlay.showHint(epgOverlay2, string2);
+                ChannelManager.showHint(epgOverlay2, string2);
                 return;
         }
     }
@@ -165,7 +165,7 @@ public final class ListBridge implements ReorderableKeyedList {
         // Both modes hide hintBadge (GONE) before starting the refresh job.
         switch (this.mode) {
             case 0:
-                EpgOverlay epgOverlay = this.overlay;
+                ChannelManager epgOverlay = this.overlay;
                 View view = epgOverlay.hintBadge;
                 if (view != null) {
                     view.setVisibility(8);
@@ -180,7 +180,7 @@ public final class ListBridge implements ReorderableKeyedList {
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(epgOverlay.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoriteRefreshTask(epgOverlay, j, null));
                 return;
             default:
-                EpgOverlay epgOverlay2 = this.overlay;
+                ChannelManager epgOverlay2 = this.overlay;
                 View view2 = epgOverlay2.hintBadge;
                 if (view2 != null) {
                     view2.setVisibility(8);
@@ -222,13 +222,13 @@ public final class ListBridge implements ReorderableKeyedList {
                     for (ChannelEntity channelEntity : channels) {
                         arrayList.add(new Pair(channelEntity.getStreamId(), channelEntity.getPlaylistId()));
                     }
-                    EpgOverlay epgOverlay = this.overlay;
+                    ChannelManager epgOverlay = this.overlay;
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(epgOverlay.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoriteListSaveTask(epgOverlay, arrayList, null));
                     return;
                 }
                 return;
             default:
-                EpgOverlay epgOverlay2 = this.overlay;
+                ChannelManager epgOverlay2 = this.overlay;
                 SelectableListAdapter adapter = epgOverlay2.categoryAdapter;
                 if (adapter != null) {
                     Iterable entries = CollectionsKt.toList((ArrayList) adapter.entries);
@@ -295,7 +295,7 @@ public final class ListBridge implements ReorderableKeyedList {
                     int i2 = rowsAdapter.selectedPosition;
                     rowsAdapter.selectedPosition = i;
                     IndexClearLambda rowUpdate = new IndexClearLambda(i2, rowsAdapter, i, 0);
-                    EpgOverlay epgOverlay = rowsAdapter.fragment;
+                    ChannelManager epgOverlay = rowsAdapter.fragment;
                     if (epgOverlay.categoryList.isComputingLayout()) {
                         epgOverlay.categoryList.post(new CallbackRunnable(rowUpdate, 0));
                     } else {
@@ -309,7 +309,7 @@ public final class ListBridge implements ReorderableKeyedList {
                     int i3 = adapter.selected;
                     adapter.selected = i;
                     IndexClearLambda itemUpdate = new IndexClearLambda(i3, adapter, i, 1);
-                    EpgOverlay epgOverlay2 = (EpgOverlay) adapter.host;
+                    ChannelManager epgOverlay2 = (ChannelManager) adapter.host;
                     if (epgOverlay2.channelList.isComputingLayout()) {
                         epgOverlay2.channelList.post(new CallbackRunnable(itemUpdate, 1));
                     } else {

@@ -10,20 +10,20 @@ import kotlin.Unit;
 
 public final class PinInputListener extends Lambda implements Function1 {
     public final int mode;
-    public final EpgOverlay overlay;
+    public final ChannelManager overlay;
     public final String pin;
 
     /**
      * Argument order picks the mode: overlay first gives mode 0, pin first gives mode 1.
      */
-    public PinInputListener(EpgOverlay overlay, String pin) {
+    public PinInputListener(ChannelManager overlay, String pin) {
         super(1);
         this.mode = 0;
         this.overlay = overlay;
         this.pin = pin;
     }
 
-    public PinInputListener(String pin, EpgOverlay overlay) {
+    public PinInputListener(String pin, ChannelManager overlay) {
         super(1);
         this.mode = 1;
         this.pin = pin;
@@ -33,7 +33,7 @@ public final class PinInputListener extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.mode;
-        EpgOverlay epgOverlay = this.overlay;
+        ChannelManager epgOverlay = this.overlay;
         String pin = this.pin;
         switch (i) {
             case 0:

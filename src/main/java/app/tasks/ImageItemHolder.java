@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import internal.Intrinsics;
-import recycler.ViewHolder;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ImageItemHolder extends ViewHolder {
+public final class ImageItemHolder extends RecyclerView.ViewHolder {
     public final ImageView logo;
     public final TextView name;
 

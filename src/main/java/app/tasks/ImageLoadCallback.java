@@ -6,15 +6,20 @@ import android.widget.TextView;
 
 import app.diag.NetDiag;
 
+import coil.request.ErrorResult;
+import coil.request.ImageRequest;
+import coil.request.SuccessResult;
+
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The constructor decides kind: the first constructor sets 1, the last one sets 0. Both kinds
  * share the same success handling.
  */
-public final class ImageLoadCallback implements F1.i_2 {
+public final class ImageLoadCallback implements ImageRequest.Listener {
   public final int kind;
   public final String source;
   public final String name;
@@ -35,30 +40,30 @@ public final class ImageLoadCallback implements F1.i_2 {
     this.label = label;
   }
 
-  private final void onLoadFailed(F1.j request) {
+  private final void onLoadFailed(ImageRequest request) {
   }
 
-  private final void onLoadCancelled(F1.j request) {
+  private final void onLoadCancelled(ImageRequest request) {
   }
 
-  private final void onLoadProgress(F1.j request) {
+  private final void onLoadProgress(ImageRequest request) {
   }
 
-  private final void onLoadStarted(F1.j request) {
+  private final void onLoadStarted(ImageRequest request) {
   }
 
   @Override
-  public final void a(F1.j request) {
+  public final void onCancel(ImageRequest request) {
     int kind = this.kind;
   }
 
   @Override
-  public final void b(F1.j request) {
+  public final void onStart(ImageRequest request) {
     int kind = this.kind;
   }
 
   @Override
-  public final void i(F1.j request, F1.r_2 result) {
+  public final void onSuccess(ImageRequest request, SuccessResult result) {
     // On success, the cover's dead mark and its host failure count are cleared, so an earlier
     // failure no longer counts against them. A null label is skipped.
     switch (this.kind) {
@@ -90,15 +95,15 @@ public final class ImageLoadCallback implements F1.i_2 {
   }
 
   @Override
-  public final void j(F1.j request, F1.e_2 error) {
+  public final void onError(ImageRequest request, ErrorResult error) {
     switch (this.kind) {
       case 0:
         String host = CoverLoader.hostOf(this.source);
         ConcurrentHashMap failures = CoverLoader.hostFailures;
-        x2.p_2 adder = IntAdder.ADD_ZERO;
+        Function2 adder = IntAdder.ADD_ZERO;
         // merge stores 1 for a host with no entry. Otherwise the stored value and 1 are combined
         // by adder. The map is shared across threads, so merge keeps the update atomic.
-        failures.merge(host, 1, (given0, given1) -> adder.l(given0, given1));
+        failures.merge(host, 1, (given0, given1) -> adder.invoke(given0, given1));
         CoverLoader.showBackdrop(this.iv, this.status, this.name, this.url, "Cover auch im Zweitversuch nicht ladbar");
         break;
       default:
@@ -106,8 +111,8 @@ public final class ImageLoadCallback implements F1.i_2 {
         // both.
         CoverLoader.deadCoverUrls.add(this.source);
         ConcurrentHashMap map = CoverLoader.hostFailures;
-        x2.p_2 adder2 = IntAdder.ADD_ONE;
-        Number n = (Integer) map.merge(CoverLoader.hostOf(this.source), 1, (given0, given1) -> adder2.l(given0, given1));
+        Function2 adder2 = IntAdder.ADD_ONE;
+        Number n = (Integer) map.merge(CoverLoader.hostOf(this.source), 1, (given0, given1) -> adder2.invoke(given0, given1));
         // Falls back to 1 if the merge yields null.
         if (n == null) {
           n = 1;

@@ -5,20 +5,22 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import collections.CollectionUtils;
-import core.Pair;
-import coroutines.BuildersKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
+import kotlinx.coroutines.BuildersKt;
 import de.melsaren.data.local.ChannelEntity;
 import de.melsaren.ui.FavoriteFolderChannelsActivity;
 import de.melsaren.ui.FavoritesManagerActivity;
 import de.melsaren.ui.LoginActivity;
 import de.melsaren.ui.PlayerActivity;
-import internal.Intrinsics;
-import app.text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Dialog-button handler whose two fields change type with kind. Each case casts them, so the
@@ -46,7 +48,7 @@ public final class InputDialogListener implements DialogInterface.OnClickListene
                 Intrinsics.checkNotNullParameter(editText, "$input");
                 EqualizerPresenter equalizerPresenter = (EqualizerPresenter) obj;
                 Intrinsics.checkNotNullParameter(equalizerPresenter, "this$0");
-                String presetName = StringUtils.trim(editText.getText().toString()).toString();
+                String presetName = StringsKt.trim(editText.getText().toString()).toString();
                 // An empty or whitespace-only name saves nothing and shows no toast.
                 if (presetName.length() > 0) {
                     Iterable presets = equalizerPresenter.presets;
@@ -55,7 +57,7 @@ public final class InputDialogListener implements DialogInterface.OnClickListene
                     // that preset and moves it to the end. For example, [A, B] saved as "A" gives
                     // [B, A].
                     for (Object obj2 : presets) {
-                        if (!Intrinsics.areEqual(((Pair) obj2).first, presetName)) {
+                        if (!Intrinsics.areEqual(((Pair) obj2).getFirst(), presetName)) {
                             remaining.add(obj2);
                         }
                     }
@@ -64,12 +66,12 @@ public final class InputDialogListener implements DialogInterface.OnClickListene
                     // preset.
                     float[] levelsCopy = Arrays.copyOf(levels, levels.length);
                     Intrinsics.checkNotNullExpressionValue(levelsCopy, "copyOf(...)");
-                    ArrayList updated = CollectionUtils.plus(remaining, new Pair(presetName, levelsCopy));
+                    ArrayList updated = (ArrayList) CollectionsKt.plus(remaining, new Pair(presetName, levelsCopy));
                     // The in-memory list is replaced before the save job starts, so readers see
                     // the new preset while the write is still pending.
                     equalizerPresenter.presets = updated;
                     PresetSaveJob presetSaveJob = new PresetSaveJob(equalizerPresenter, updated, null);
-                    BuildersKt.launch(equalizerPresenter.scope, null, null, presetSaveJob, 3);
+                    BuildersKt.launch(equalizerPresenter.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, presetSaveJob);
                     EqualizerView presetView = equalizerPresenter.equalizerView;
                     // With no view attached, only the list changes and the toast appears.
                     if (presetView != null) {
@@ -87,7 +89,7 @@ public final class InputDialogListener implements DialogInterface.OnClickListene
                 Intrinsics.checkNotNullParameter(channelEntity, "$ch");
                 // Kind 1 only confirms. The channel goes to a job in the activity's lifecycle
                 // scope.
-                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(favoriteFolderChannelsActivity), null, null, new FolderChannelJob(favoriteFolderChannelsActivity, channelEntity, null), 3);
+                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(favoriteFolderChannelsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FolderChannelJob(favoriteFolderChannelsActivity, channelEntity, null));
                 break;
             case 2:
                 int i4 = FavoritesManagerActivity.DEFAULT_INDEX;
@@ -95,10 +97,10 @@ public final class InputDialogListener implements DialogInterface.OnClickListene
                 Intrinsics.checkNotNullParameter(editText2, "$input");
                 FavoritesManagerActivity favoritesManagerActivity = (FavoritesManagerActivity) obj;
                 Intrinsics.checkNotNullParameter(favoritesManagerActivity, "this$0");
-                String trim = StringUtils.trim(editText2.getText().toString()).toString();
+                String trim = StringsKt.trim(editText2.getText().toString()).toString();
                 // Kind 2 launches the refresh only for a non-blank trimmed name.
                 if (trim.length() > 0) {
-                    BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(favoritesManagerActivity), null, null, new FavoritesRefresher(favoritesManagerActivity, trim, null), 3);
+                    BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(favoritesManagerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoritesRefresher(favoritesManagerActivity, trim, null));
                     break;
                 }
                 break;
@@ -108,7 +110,7 @@ public final class InputDialogListener implements DialogInterface.OnClickListene
                 Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 // Kind 3 passes the clicked button index i on to the import job, with the owner
                 // cast to a List.
-                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(loginActivity), null, null, new ImportFileJob(loginActivity, (List) obj, i, null), 3);
+                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(loginActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportFileJob(loginActivity, (List) obj, i, null));
                 break;
             default:
                 int i3 = PlayerActivity.DEFAULT_FLAGS;
@@ -116,7 +118,7 @@ public final class InputDialogListener implements DialogInterface.OnClickListene
                 Intrinsics.checkNotNullParameter(editText3, "$input");
                 PlayerActivity playerActivity = (PlayerActivity) obj;
                 Intrinsics.checkNotNullParameter(playerActivity, "this$0");
-                String trim2 = StringUtils.trim(editText3.getText().toString()).toString();
+                String trim2 = StringsKt.trim(editText3.getText().toString()).toString();
                 // The default kind mirrors kind 0 on the player activity. It removes any same-name
                 // entry, copies the levels, replaces the list, saves in the activity scope, then
                 // reports through setSortOrder.
@@ -124,16 +126,16 @@ public final class InputDialogListener implements DialogInterface.OnClickListene
                     Iterable iterable = playerActivity.channelHistory;
                     ArrayList arrayList = new ArrayList();
                     for (Object obj2 : iterable) {
-                        if (!Intrinsics.areEqual(((Pair) obj2).first, trim2)) {
+                        if (!Intrinsics.areEqual(((Pair) obj2).getFirst(), trim2)) {
                             arrayList.add(obj2);
                         }
                     }
                     float[] fArr = playerActivity.selectedPresetValues;
                     float[] copyOf = Arrays.copyOf(fArr, fArr.length);
                     Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(...)");
-                    ArrayList s0 = CollectionUtils.plus(arrayList, new Pair(trim2, copyOf));
+                    ArrayList s0 = (ArrayList) CollectionsKt.plus(arrayList, new Pair(trim2, copyOf));
                     playerActivity.channelHistory = s0;
-                    BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(playerActivity), null, null, new PlaylistSaveTask(playerActivity, s0, null), 3);
+                    BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(playerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaylistSaveTask(playerActivity, s0, null));
                     EqualizerView equalizerView = playerActivity.bufferManager;
                     if (equalizerView != null) {
                         equalizerView.setPresetName(trim2);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.core.AppEnv;
+import app.util.AppEnv;
 import de.melsaren.backend.FeatureGate;
 import de.melsaren.backend.ProFeature;
 import de.melsaren.data.local.ChannelEntity;
@@ -15,6 +15,9 @@ import de.melsaren.data.local.SeriesItemEntity;
 import de.melsaren.data.local.VodStreamEntity;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Dispatches one of three click handlers chosen by kind. The types that owner, payload and entity
@@ -43,7 +46,7 @@ public final class ItemClickListener implements View.OnClickListener {
             // EPG favourite folder: the popover closes before the gate check, so it stays hidden
             // even when the feature is refused.
             case 0: {
-                EpgOverlay epgOverlay = (EpgOverlay) owner;
+                ChannelManager epgOverlay = (ChannelManager) owner;
                 Intrinsics.checkNotNullParameter(epgOverlay, "this$0");
                 FavFolderEntity favFolderEntity = (FavFolderEntity) payload;
                 Intrinsics.checkNotNullParameter(favFolderEntity, "$f");
@@ -58,8 +61,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 // does nothing beyond hiding the popover.
                 if (FeatureGate.requireFeature(epgOverlay.activity, ProFeature.FAVORITES_EDIT)) {
                     // Job im Lifecycle-Scope der Activity starten
-                    H2.A_2.r(LifecycleOwnerKt.getLifecycleScope(epgOverlay.activity), null, null,
-                            new OpenFavoriteFolderJob(epgOverlay, folderId, streamId, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(epgOverlay.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new OpenFavoriteFolderJob(epgOverlay, folderId, streamId, null));
                 }
                 return;
             }
@@ -74,7 +77,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 // The touch-only flag is computed once and cached in AppEnv. Later clicks skip the
                 // PackageManager queries.
-                Boolean cached = AppEnv.touchOnlyCache;
+                Boolean cached = AppEnv.touchDevice;
                 boolean touchOnly;
                 if (cached != null) {
                     touchOnly = cached;
@@ -83,7 +86,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     // A device counts as touch-only when it has a touchscreen and is not a
                     // leanback device.
                     touchOnly = packageManager.hasSystemFeature("android.hardware.touchscreen") && !packageManager.hasSystemFeature("android.software.leanback");
-                    AppEnv.touchOnlyCache = touchOnly;
+                    AppEnv.touchDevice = touchOnly;
                 }
                 if (touchOnly) {
                     // Touch: erster Tipp fokussiert, zweiter Tipp öffnet
@@ -112,14 +115,14 @@ public final class ItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(vodStreamEntity, "$m");
                 Context context = movieViewHolder.itemView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                Boolean cached = AppEnv.touchOnlyCache;
+                Boolean cached = AppEnv.touchDevice;
                 boolean touchOnly;
                 if (cached != null) {
                     touchOnly = cached;
                 } else {
                     PackageManager packageManager = context.getApplicationContext().getPackageManager();
                     touchOnly = packageManager.hasSystemFeature("android.hardware.touchscreen") && !packageManager.hasSystemFeature("android.software.leanback");
-                    AppEnv.touchOnlyCache = touchOnly;
+                    AppEnv.touchDevice = touchOnly;
                 }
                 if (touchOnly) {
                     // Touch: erster Tipp fokussiert, zweiter Tipp öffnet

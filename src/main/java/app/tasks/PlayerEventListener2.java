@@ -6,22 +6,28 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import app.diag.DiagLog;
-import de.melsaren.BuildConfig;
+import app.util.AppEnv;
 import de.melsaren.backend.FeatureGate;
 import de.melsaren.backend.ProFeature;
 import de.melsaren.data.XtreamCredentials;
 import de.melsaren.ui.StreamPlayerActivity;
 
 import java.util.Iterator;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Player listener of the [StreamPlayerActivity].
  * Routes player events (playing, error, state changes) back to the host
  * activity for UI updates and error handling.
  */
-public final class PlayerEventListener2 implements c0.P_2 {
+public final class PlayerEventListener2 implements Player.Listener {
     public final StreamPlayerActivity activity;
 
     public PlayerEventListener2(StreamPlayerActivity activity) {
@@ -31,7 +37,7 @@ public final class PlayerEventListener2 implements c0.P_2 {
     // Playback started: resets the error state and seeks to a pending
     // resume position.
     @Override
-    public final void M(boolean playing) {
+    public final void onIsPlayingChanged(boolean playing) {
         // Only a true argument resets the state. The play/pause icon is refreshed for both values.
         if (playing) {
             if (this.activity.isThrown) {
@@ -69,9 +75,9 @@ public final class PlayerEventListener2 implements c0.P_2 {
                     DiagLog.info(append2.append("ms (nach dem Anlaufen)").toString());
                 }
                 // Seek only once playback has started.
-                E0.e_2 playerCore = this.activity.player;
+                ExoPlayer playerCore = this.activity.player;
                 if (playerCore != null) {
-                    playerCore.K(5, resumeMs);
+                    playerCore.seekTo(resumeMs);
                 }
             }
         }
@@ -80,15 +86,15 @@ public final class PlayerEventListener2 implements c0.P_2 {
 
     // Handles player errors and schedules a delayed reattempt.
     @Override
-    public final void c(c0.L_2 error) {
-        String message = "onPlayerError " + error.a() + " retry=" + this.activity.handoffDelay;
-        if (BuildConfig.DEBUG) {
+    public final void onPlayerError(PlaybackException error) {
+        String message = "onPlayerError " + error.getErrorCodeName() + " retry=" + this.activity.handoffDelay;
+        if (AppEnv.diagEnabled) {
             Log.i("MELSAREN_VOD", message);
         }
-        DiagLog.error("VOD err#" + this.activity.handoffDelay + ' ' + error.a(), error);
+        DiagLog.error("VOD err#" + this.activity.handoffDelay + ' ' + error.getErrorCodeName(), error);
         XtreamCredentials creds = this.activity.vodRepository;
         if (creds != null) {
-            H2.A_2.r(LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, new MediaRefresher(creds, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaRefresher(creds, null));
         }
         // handoffDelay counts retries. Errors at values 0 through 7 each schedule one retry 1500
         // ms later, and the ninth error in a row shows the error view.
@@ -106,12 +112,12 @@ public final class PlayerEventListener2 implements c0.P_2 {
     // Reacts to player state changes (ready, buffering, ended) and
     //   notifies the host activity.
     @Override
-    public final void e(int state) {
-        E0.e_2 playerCore = this.activity.player;
-        Boolean playing = playerCore != null ? Boolean.valueOf(playerCore.H()) : null;
+    public final void onPlaybackStateChanged(int state) {
+        ExoPlayer playerCore = this.activity.player;
+        Boolean playing = playerCore != null ? Boolean.valueOf(playerCore.isPlaying()) : null;
         int i = this.activity.handoffDelay;
         String message = "state=" + state + " playing=" + playing + " retry=" + i;
-        if (BuildConfig.DEBUG) {
+        if (AppEnv.diagEnabled) {
             Log.i("MELSAREN_VOD", message);
         }
         // State 2 restarts the hide timer. State 4 cancels it and shows the next button when

@@ -5,10 +5,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.melsaren.ui.PlayerActivity;
-import j0.D_2;
-import j0.p_2;
-import k1.ViewHolder;
-import y2.Intrinsics;
+import androidx.media3.exoplayer.ExoPlayer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable posted to a PlayerActivity; action picks the behaviour. 0 retries the timeshift sync.
@@ -48,15 +46,15 @@ public final class PlayerFocusTask implements Runnable {
         switch (i) {
             case 1: {
                 defaultIndex = PlayerActivity.DEFAULT_INDEX;
-                Intrinsics.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 RecyclerView channelsView = activity.channelsView;
                 // If channelsView is unset, this block ends in a throw, so the lookup below never
                 // runs on null.
                 if (channelsView == null) {
-                    Intrinsics.h("channelsView");
+                    Intrinsics.throwUninitializedPropertyAccessException("channelsView");
                     throw null;
                 }
-                ViewHolder holder = channelsView.E(playChannel);
+                RecyclerView.ViewHolder holder = channelsView.findViewHolderForAdapterPosition(playChannel);
                 // A missing holder or item view means nothing gets focus, and no fallback runs in
                 // this case.
                 if (holder != null) {
@@ -69,13 +67,13 @@ public final class PlayerFocusTask implements Runnable {
             }
             case 2: {
                 defaultIndex = PlayerActivity.DEFAULT_INDEX;
-                Intrinsics.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 RecyclerView channelsView = activity.channelsView;
                 if (channelsView == null) {
-                    Intrinsics.h("channelsView");
+                    Intrinsics.throwUninitializedPropertyAccessException("channelsView");
                     throw null;
                 }
-                ViewHolder holder = channelsView.E(playChannel);
+                RecyclerView.ViewHolder holder = channelsView.findViewHolderForAdapterPosition(playChannel);
                 if (holder != null) {
                     View itemView = holder.itemView;
                     if (itemView != null) {
@@ -86,13 +84,13 @@ public final class PlayerFocusTask implements Runnable {
             }
             case 3: {
                 defaultIndex = PlayerActivity.DEFAULT_INDEX;
-                Intrinsics.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 RecyclerView channelsView = activity.channelsView;
                 if (channelsView == null) {
-                    Intrinsics.h("channelsView");
+                    Intrinsics.throwUninitializedPropertyAccessException("channelsView");
                     throw null;
                 }
-                ViewHolder holder = channelsView.E(playChannel);
+                RecyclerView.ViewHolder holder = channelsView.findViewHolderForAdapterPosition(playChannel);
                 if (holder != null) {
                     View itemView = holder.itemView;
                     if (itemView != null) {
@@ -104,7 +102,7 @@ public final class PlayerFocusTask implements Runnable {
                 }
                 channelsView = activity.channelsView;
                 if (channelsView == null) {
-                    Intrinsics.h("channelsView");
+                    Intrinsics.throwUninitializedPropertyAccessException("channelsView");
                     throw null;
                 }
                 view = channelsView;
@@ -113,19 +111,19 @@ public final class PlayerFocusTask implements Runnable {
             }
             case 4: {
                 defaultIndex = PlayerActivity.DEFAULT_INDEX;
-                Intrinsics.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 RecyclerView epgView = activity.epgView;
                 if (epgView == null) {
-                    Intrinsics.h("epgView");
+                    Intrinsics.throwUninitializedPropertyAccessException("epgView");
                     throw null;
                 }
-                ViewHolder holder = epgView.E(playChannel);
+                RecyclerView.ViewHolder holder = epgView.findViewHolderForAdapterPosition(playChannel);
                 // Both a missing holder and a holder without an item view fall back to the EPG
                 // list itself.
                 if (holder == null || (view = holder.itemView) == null) {
                     epgView = activity.epgView;
                     if (epgView == null) {
-                        Intrinsics.h("epgView");
+                        Intrinsics.throwUninitializedPropertyAccessException("epgView");
                         throw null;
                     }
                     view = epgView;
@@ -135,13 +133,13 @@ public final class PlayerFocusTask implements Runnable {
             }
             case 5: {
                 defaultIndex = PlayerActivity.DEFAULT_INDEX;
-                Intrinsics.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 RecyclerView channelsView = activity.channelsView;
                 if (channelsView == null) {
-                    Intrinsics.h("channelsView");
+                    Intrinsics.throwUninitializedPropertyAccessException("channelsView");
                     throw null;
                 }
-                ViewHolder holder = channelsView.E(playChannel);
+                RecyclerView.ViewHolder holder = channelsView.findViewHolderForAdapterPosition(playChannel);
                 if (holder != null) {
                     View itemView = holder.itemView;
                     if (itemView != null) {
@@ -151,7 +149,7 @@ public final class PlayerFocusTask implements Runnable {
                 }
                 channelsView = activity.channelsView;
                 if (channelsView == null) {
-                    Intrinsics.h("channelsView");
+                    Intrinsics.throwUninitializedPropertyAccessException("channelsView");
                     throw null;
                 }
                 view = channelsView;
@@ -160,13 +158,13 @@ public final class PlayerFocusTask implements Runnable {
             }
             case 6: {
                 defaultIndex = PlayerActivity.DEFAULT_INDEX;
-                Intrinsics.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 RecyclerView channelsView = activity.channelsView;
                 if (channelsView == null) {
-                    Intrinsics.h("channelsView");
+                    Intrinsics.throwUninitializedPropertyAccessException("channelsView");
                     throw null;
                 }
-                ViewHolder holder = channelsView.E(playChannel);
+                RecyclerView.ViewHolder holder = channelsView.findViewHolderForAdapterPosition(playChannel);
                 if (holder != null) {
                     View itemView = holder.itemView;
                     if (itemView != null) {
@@ -176,13 +174,13 @@ public final class PlayerFocusTask implements Runnable {
                 break;
             }
             case 7: {
-                Intrinsics.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 RecyclerView channelsView = activity.channelsView;
                 if (channelsView == null) {
-                    Intrinsics.h("channelsView");
+                    Intrinsics.throwUninitializedPropertyAccessException("channelsView");
                     throw null;
                 }
-                ViewHolder holder = channelsView.E(playChannel);
+                RecyclerView.ViewHolder holder = channelsView.findViewHolderForAdapterPosition(playChannel);
                 if (holder != null) {
                     View itemView = holder.itemView;
                     if (itemView != null) {
@@ -197,10 +195,10 @@ public final class PlayerFocusTask implements Runnable {
                 if (playChannel >= 0) {
                     RecyclerView channelsView = activity.channelsView;
                     if (channelsView == null) {
-                        Intrinsics.h("channelsView");
+                        Intrinsics.throwUninitializedPropertyAccessException("channelsView");
                         throw null;
                     }
-                    ViewHolder holder = channelsView.E(playChannel);
+                    RecyclerView.ViewHolder holder = channelsView.findViewHolderForAdapterPosition(playChannel);
                     view = holder != null ? holder.itemView : null;
                 } else {
                     view = null;
@@ -208,7 +206,7 @@ public final class PlayerFocusTask implements Runnable {
                 if (view == null) {
                     view = activity.channelsView;
                     if (view == null) {
-                        Intrinsics.h("channelsView");
+                        Intrinsics.throwUninitializedPropertyAccessException("channelsView");
                         throw null;
                     }
                 }
@@ -219,10 +217,10 @@ public final class PlayerFocusTask implements Runnable {
             default: {
                 RecyclerView groupsView = activity.groupsView;
                 if (groupsView == null) {
-                    Intrinsics.h("groupsView");
+                    Intrinsics.throwUninitializedPropertyAccessException("groupsView");
                     throw null;
                 }
-                ViewHolder holder = groupsView.E(playChannel);
+                RecyclerView.ViewHolder holder = groupsView.findViewHolderForAdapterPosition(playChannel);
                 if (holder != null) {
                     View itemView = holder.itemView;
                     if (itemView != null) {
@@ -233,13 +231,13 @@ public final class PlayerFocusTask implements Runnable {
             }
             case 0: {
                 defaultIndex = PlayerActivity.DEFAULT_INDEX;
-                Intrinsics.e(activity, "this$0");
-                p_2 player = activity.player;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                ExoPlayer player = activity.player;
                 // Without a player, or when not seekable, the task ends and posts no retry.
                 if (player != null && activity.isSeekable) {
                     // Once this check passes, syncTimeshift runs once and no further retry is
                     // posted.
-                    if (((D_2) player).Z().p() > 0) {
+                    if (player.getCurrentTimeline().getWindowCount() > 0) {
                         activity.syncTimeshift();
                     } else if (playChannel < 50) {
                         // Timeline not ready yet: retry later, counting the attempts in the position slot

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.media3.exoplayer.ExoPlayer;
 import de.melsaren.backend.FeatureGate;
 import de.melsaren.backend.ProFeature;
 import de.melsaren.data.XtreamCredentials;
@@ -32,6 +33,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import app.util.FlagHasher;
+import app.util.LogBuilder;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * One callback type for PlayerActivity that dispatches on $r8$classId. Each value selects an
@@ -59,7 +66,7 @@ public final class PlayerLambda extends Lambda implements Function1 {
       PlayerActivity this$0 = this.this$0;
       switch (this.$r8$classId) {
          case 0: {
-            k2.e_2 item = (k2.e_2)lastChannelSwitch;
+            Pair item = (Pair)lastChannelSwitch;
             Intrinsics.checkNotNullParameter(item, "it");
             // True only when the item is contained in the activity's channelFilter.
             return this$0.channelFilter.contains(item);
@@ -82,9 +89,9 @@ public final class PlayerLambda extends Lambda implements Function1 {
             int mode = this$0.displayMode;
             ChannelEntity current = this$0.currentChannel2;
             this$0.cancelWatchdog();
-            j0.p_2 player = this$0.player;
+            ExoPlayer player = this$0.player;
             if (player != null) {
-               ((j0.D_2)player).release();
+               player.release();
             }
 
             this$0.initPlayer(mode);
@@ -122,7 +129,7 @@ public final class PlayerLambda extends Lambda implements Function1 {
 
                // Runs in lifecycleScope, so it is cancelled with the activity. The mask 3 leaves
                // both context and start mode at their defaults.
-               BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this$0), null, null, new OverlayRefreshJob(this$0, enabled, null), 3, null);
+               BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OverlayRefreshJob(this$0, enabled, null));
             }
 
             return Unit.INSTANCE;
@@ -137,13 +144,13 @@ public final class PlayerLambda extends Lambda implements Function1 {
             Uri uri = (Uri)lastChannelSwitch;
             Intrinsics.checkNotNullParameter(uri, "uri");
             // Work runs in lifecycleScope; this lambda returns before it finishes.
-            BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this$0), null, null, new SaveLastPlayedCoroutine(uri, this$0, null), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveLastPlayedCoroutine(uri, this$0, null));
             return Unit.INSTANCE;
          }
          case 8: {
             Uri uri = (Uri)lastChannelSwitch;
             Intrinsics.checkNotNullParameter(uri, "uri");
-            BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this$0), null, null, new CopyUriToCacheCoroutine(uri, this$0, null), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CopyUriToCacheCoroutine(uri, this$0, null));
             return Unit.INSTANCE;
          }
          case 9: {
@@ -172,7 +179,7 @@ public final class PlayerLambda extends Lambda implements Function1 {
                   Intrinsics.checkNotNull(label);
                   PopoverMenu popover = this$0.getPopover();
                   // An empty title is replaced by a string resource before the popover shows it.
-                  if (F2.r_2.W(title)) {
+                  if (StringsKt.isBlank(title)) {
                      title = this$0.getString(2131886269);
                      Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                   }
@@ -189,7 +196,7 @@ public final class PlayerLambda extends Lambda implements Function1 {
                      long now = System.currentTimeMillis() / 1000;
                      if (end < now) {
                         if (!channel.getTvArchive()) {
-                           H2.A0_2.r(this$0, 2131886134, "getString(...)");
+                           LogBuilder.toastRes(this$0, 2131886134, "getString(...)");
                         } else {
                            FeatureGate gate = FeatureGate.INSTANCE;
                            ProFeature feature = ProFeature.CATCHUP;
@@ -238,7 +245,7 @@ public final class PlayerLambda extends Lambda implements Function1 {
                         this$0.channelCursor = -1;
                         this$0.hideOverlay2();
                      } else {
-                        H2.A0_2.r(this$0, 2131886133, "getString(...)");
+                        LogBuilder.toastRes(this$0, 2131886133, "getString(...)");
                      }
                   }
                }
@@ -317,7 +324,7 @@ public final class PlayerLambda extends Lambda implements Function1 {
                }
 
                String title = row.title;
-               if (F2.r_2.W(title)) {
+               if (StringsKt.isBlank(title)) {
                   title = this$0.getString(2131886269);
                   Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                }
@@ -336,13 +343,13 @@ public final class PlayerLambda extends Lambda implements Function1 {
                if (start > 0L) {
                   DateFormat format = new SimpleDateFormat("HH:mm", Locale.getDefault());
                   long end = row.end;
-                  String endText = end > 0L ? u.c_2.b(" – ", format.format(new Date(end * 1000))) : empty;
+                  String endText = end > 0L ? FlagHasher.concat(" – ", format.format(new Date(end * 1000))) : empty;
                   time = this$0.formatDayLabel(start) + "   ·   " + time + endText;
                }
 
                timeText.setText(time);
                String description = row.description;
-               if (F2.r_2.W(description)) {
+               if (StringsKt.isBlank(description)) {
                   description = this$0.getString(2131886269);
                   Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
                }
@@ -400,7 +407,7 @@ public final class PlayerLambda extends Lambda implements Function1 {
 
                // Runs later on the view's thread, after the scroller and clip above have been
                // reset.
-               descView.post(new PlayerRunnable(this$0, 19));
+               descView.post(new PlayerActionRunnable2(this$0, 19));
             }
 
             return Unit.INSTANCE;
@@ -546,32 +553,32 @@ public final class PlayerLambda extends Lambda implements Function1 {
             float value = ((Number)lastChannelSwitch).floatValue();
             // Clamped to 0.05..1.0, so 0 becomes 0.05 and 1.7 becomes 1.0. The clamped value, not
             // the raw input, is passed to PlayerWarmupTask.
-            this$0.epgFormatter.threshold = RangesKt.coerceIn(value, 0.05F, 1.0F);
-            float threshold = this$0.epgFormatter.threshold;
-            BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this$0), null, null, new PlayerWarmupTask(this$0, threshold, null), 3, null);
+            this$0.epgFormatter.targetLevel = RangesKt.coerceIn(value, 0.05F, 1.0F);
+            float threshold = this$0.epgFormatter.targetLevel;
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerWarmupTask(this$0, threshold, null));
             return Unit.INSTANCE;
          }
          case 17: {
             ViewGroup content = (LinearLayout)lastChannelSwitch;
             Intrinsics.checkNotNullParameter(content, "content");
             EqualizerView equalizer = new EqualizerView(this$0);
-            equalizer.setFreqs(this$0.epgFormatter.freqs);
+            equalizer.setFreqs(this$0.epgFormatter.BAND_FREQUENCIES);
             equalizer.setLayoutParams(
                new LinearLayout.LayoutParams(-1, this$0.dpToPx(260))
             );
             equalizer.setGains(this$0.selectedPresetValues);
             equalizer.setLimiter(this$0.darkFrameDetected);
             equalizer.setPresetName(this$0.getSelectedPresetName());
-            equalizer.setThreshold(this$0.epgFormatter.threshold);
+            equalizer.setThreshold(this$0.epgFormatter.targetLevel);
             equalizer.setOnGainChanged(new L2.y_2(2, this$0));
-            equalizer.setOnPresetOpen(new PlayerActivityAction2(this$0, 16));
-            equalizer.setOnLimiterToggle(new PlayerActivityAction2(this$0, 17));
+            equalizer.setOnPresetOpen(new ActionCallback(this$0, 16));
+            equalizer.setOnLimiterToggle(new ActionCallback(this$0, 17));
             // Threshold changes from the view come back through case 16, so they get the same
             // clamping.
             equalizer.setOnThresholdChanged(new PlayerLambda(this$0, 16));
             this$0.bufferManager = equalizer;
             content.addView(equalizer);
-            this$0.epgFormatter.bridge = new PlayerBridge(this$0);
+            this$0.epgFormatter.levelListener = new PlayerBridge(this$0);
             // Posted so focus is requested after the view has been added to content.
             equalizer.post(new ViewFocusRunnable(equalizer, 1));
             return Unit.INSTANCE;
@@ -599,9 +606,8 @@ public final class PlayerLambda extends Lambda implements Function1 {
                      requests.add(playlistId);
                   }
 
-                  BuildersKt.launch$default(
-                     LifecycleOwnerKt.getLifecycleScope(this$0), null, null, new PersistFavoritesCoroutine(this$0, null), 3, null
-                  );
+                  BuildersKt.launch(
+                     LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PersistFavoritesCoroutine(this$0, null));
                   PlayerActivity.reloadChannels$default(2, this$0, name, null);
                }
             } else if (group.isPrivate) {
@@ -609,9 +615,8 @@ public final class PlayerLambda extends Lambda implements Function1 {
                   this$0.favoritesExpanded = false;
                   PlayerActivity.reloadChannels$default(2, this$0, this$0.getString(2131886412), null);
                } else {
-                  BuildersKt.launch$default(
-                     LifecycleOwnerKt.getLifecycleScope(this$0), null, null, new PlayerStreamLoadJob(this$0, null), 3, null
-                  );
+                  BuildersKt.launch(
+                     LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerStreamLoadJob(this$0, null));
                }
             } else {
                Long folderId;
@@ -636,7 +641,7 @@ public final class PlayerLambda extends Lambda implements Function1 {
                      if (!iterator.hasNext()) {
                         return Unit.INSTANCE;
                      }
-                  } while (F2.r_2.a0(F2.j.D0(((ChannelEntity)iterator.next()).getName()).toString(), "#", false));
+                  } while (StringsKt.startsWith(StringsKt.trim(((ChannelEntity)iterator.next()).getName()).toString(), "#", false));
 
                   View channelsView = this$0.channelsView;
                   if (channelsView == null) {
@@ -644,7 +649,7 @@ public final class PlayerLambda extends Lambda implements Function1 {
                      throw null;
                   }
 
-                  channelsView.post(new PlayerRunnable(this$0, 14));
+                  channelsView.post(new PlayerActionRunnable2(this$0, 14));
                }
             }
 

@@ -5,6 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.exoplayer.ExoPlayer;
+
 import de.melsaren.backend.FeatureGate;
 import de.melsaren.backend.ProFeature;
 import de.melsaren.ui.PlayerActivity;
@@ -15,6 +21,18 @@ import de.melsaren.ui.VodActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineStart;
+import app.util.Dialogs;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
+import app.util.LogBuilder;
+import kotlin.Pair;
+import kotlin.ranges.RangesKt;
 
 // Click handler for the player's quick menu and timeshift buttons; the action selects the button.
 public final class PlayerMenuClickListener implements View.OnClickListener {
@@ -38,7 +56,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 0: {
                 int flags = PlayerActivity.DEFAULT_FLAGS;
                 PlayerActivity activity = this.activity;
-                y2.h_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The timeshift buttons set focusedButton before animateTsControls: 0 rewind, 1
                 // play/pause, 2 forward, 3 center, 4 level, 5 record.
                 activity.focusedButton = 0;
@@ -50,7 +68,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 1: {
                 int flags = PlayerActivity.DEFAULT_FLAGS;
                 PlayerActivity activity = this.activity;
-                y2.h_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 FeatureGate.INSTANCE.getClass();
                 // Nothing in this branch runs unless requireFeature returns true.
                 if (FeatureGate.requireFeature(activity, ProFeature.PICTURE_FORMAT)) {
@@ -70,10 +88,10 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                             PlayerActivity.captureFrame(percent, 4, activity);
                         }
                     }
-                    H2.A_2.r(androidx.lifecycle.L_2.d(activity), null, null, new PlayerSettingsLoader2(activity, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerSettingsLoader2(activity, null));
                     TextView textView = activity.progressLabel;
                     if (textView == null) {
-                        y2.h_2.h("qmAspectVal");
+                        Intrinsics.throwUninitializedPropertyAccessException("qmAspectVal");
                         throw null;
                     }
                     // The label, the toast and the status text all read the mode after the wrap
@@ -86,7 +104,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         activity.showToast2(activity.getString(2131886575) + ": " + activity.groupsList().get(activity.captureMode));
                     } else {
                         String string = activity.getString(2131886139, activity.groupsList().get(activity.captureMode));
-                        y2.h_2.d(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         activity.setSortOrder(string);
                     }
                 }
@@ -95,7 +113,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 2: {
                 int flags = PlayerActivity.DEFAULT_FLAGS;
                 PlayerActivity activity = this.activity;
-                y2.h_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.hideQuickMenu();
                 // With exitOnBack set, the shared counter is raised and copied to launchSessionId.
                 // Unlike cases 6 to 8, exitOnBack stays set here.
@@ -109,7 +127,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 3: {
                 int flags = PlayerActivity.DEFAULT_FLAGS;
                 PlayerActivity activity = this.activity;
-                y2.h_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.hideQuickMenu();
                 FeatureGate.INSTANCE.getClass();
                 if (FeatureGate.requireFeature(activity, ProFeature.FAVORITES_EDIT)) {
@@ -120,23 +138,23 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 4: {
                 int flags = PlayerActivity.DEFAULT_FLAGS;
                 PlayerActivity activity = this.activity;
-                y2.h_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // While channelSearchState is true, only a message is shown and the feature check
                 // and popover are skipped.
                 if ((Boolean) activity.channelSearchState.getValue()) {
                     activity.hideQuickMenu();
                     String string2 = activity.getString(2131886293);
-                    y2.h_2.d(string2, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     String string3 = activity.getString(2131886292);
-                    y2.h_2.d(string3, "getString(...)");
-                    a.a_2.W(activity, string2, string3);
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
+                    Dialogs.showMessage(activity, string2, string3);
                     return;
                 }
                 FeatureGate.INSTANCE.getClass();
                 if (FeatureGate.requireFeature(activity, ProFeature.EQ_NIGHT)) {
                     View popoverView = activity.appPopover;
                     if (popoverView == null) {
-                        y2.h_2.h("appPopover");
+                        Intrinsics.throwUninitializedPropertyAccessException("appPopover");
                         throw null;
                     }
                     ViewGroup.LayoutParams layoutParams = popoverView.getLayoutParams();
@@ -144,9 +162,9 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                     // width.
                     layoutParams.width = activity.dpToPx(520);
                     popoverView.setLayoutParams(layoutParams);
-                    Popover popover = activity.getPopover();
+                    PopoverMenu popover = activity.getPopover();
                     String string4 = activity.getString(2131886290);
-                    y2.h_2.d(string4, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                     popover.show(string4, false, new PlayerLambda(activity, 17));
                     return;
                 }
@@ -155,21 +173,21 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 5: {
                 int flags = PlayerActivity.DEFAULT_FLAGS;
                 PlayerActivity activity = this.activity;
-                y2.h_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.hideQuickMenu();
-                CategoryListView categoryListView = activity.settings;
+                SidebarPanel categoryListView = activity.settings;
                 if (categoryListView != null) {
                     categoryListView.reset(null);
                     return;
                 } else {
-                    y2.h_2.h("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
             }
             case 6: {
                 int flags = PlayerActivity.DEFAULT_FLAGS;
                 PlayerActivity activity = this.activity;
-                y2.h_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.hideQuickMenu();
                 // Cases 6 to 8 raise the shared counter and clear exitOnBack before starting the
                 // next screen, so this happens only once until the flag is set again.
@@ -183,7 +201,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 7: {
                 int flags = PlayerActivity.DEFAULT_FLAGS;
                 PlayerActivity activity = this.activity;
-                y2.h_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.hideQuickMenu();
                 if (activity.exitOnBack) {
                     Y2.d_2.i++;
@@ -195,7 +213,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 8: {
                 int flags = PlayerActivity.DEFAULT_FLAGS;
                 PlayerActivity activity = this.activity;
-                y2.h_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.hideQuickMenu();
                 if (activity.exitOnBack) {
                     Y2.d_2.i++;
@@ -207,7 +225,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 9: {
                 int flags = PlayerActivity.DEFAULT_FLAGS;
                 PlayerActivity activity = this.activity;
-                y2.h_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.focusedButton = 2;
                 activity.animateTsControls();
                 // Forward seeks only when lastChannelChangeTime is at least 3000. Focus and
@@ -221,7 +239,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 10: {
                 int flags = PlayerActivity.DEFAULT_FLAGS;
                 PlayerActivity activity = this.activity;
-                y2.h_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.focusedButton = 1;
                 activity.animateTsControls();
                 activity.togglePlayPause();
@@ -230,7 +248,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 11: {
                 int flags = PlayerActivity.DEFAULT_FLAGS;
                 PlayerActivity activity = this.activity;
-                y2.h_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.focusedButton = 3;
                 activity.animateTsControls();
                 activity.handleCenterKey();
@@ -239,7 +257,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 12: {
                 int flags = PlayerActivity.DEFAULT_FLAGS;
                 PlayerActivity activity = this.activity;
-                y2.h_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.focusedButton = 4;
                 activity.animateTsControls();
                 // Cycles through seekSteps indices, e.g. with 4 steps level 3 goes to 0.
@@ -249,7 +267,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 13: {
                 int flags = PlayerActivity.DEFAULT_FLAGS;
                 PlayerActivity activity = this.activity;
-                y2.h_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.focusedButton = 5;
                 activity.animateTsControls();
                 activity.onRecordToggle();
@@ -258,17 +276,17 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 14: {
                 int flags = PlayerActivity.DEFAULT_FLAGS;
                 PlayerActivity activity = this.activity;
-                y2.h_2.e(activity, "this$0");
-                j0.p_2 mediaPlayer = activity.player;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                ExoPlayer mediaPlayer = activity.player;
                 // Without a player the click does nothing.
                 if (mediaPlayer != null) {
-                    j0.D_2 exoPlayer = (j0.D_2) mediaPlayer;
-                    Iterable trackGroups = exoPlayer.a0().a;
-                    y2.h_2.d(trackGroups, "getGroups(...)");
+                    ExoPlayer exoPlayer = mediaPlayer;
+                    Iterable trackGroups = exoPlayer.getCurrentTracks().getGroups();
+                    Intrinsics.checkNotNullExpressionValue(trackGroups, "getGroups(...)");
                     // Audio track groups
                     ArrayList groups2 = new ArrayList();
                     for (Object element : trackGroups) {
-                        if (((c0.d0_2) element).b.c == 1) {
+                        if (((Tracks.Group) element).getMediaTrackGroup().type == 1) {
                             groups2.add(element);
                         }
                     }
@@ -276,43 +294,43 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                     ArrayList pairs = new ArrayList();
                     Iterator groupIterator = groups2.iterator();
                     while (groupIterator.hasNext()) {
-                        c0.d0_2 group = (c0.d0_2) groupIterator.next();
-                        C2.a_2 indices = a.a_2.Z(0, group.a);
+                        Tracks.Group group = (Tracks.Group) groupIterator.next();
+                        IntRange indices = RangesKt.until(0, group.length);
                         ArrayList arrayList = new ArrayList();
-                        C2.b_2 it = indices.iterator();
-                        while (it.o) {
+                        IntIterator it = indices.iterator();
+                        while (it.hasNext()) {
                             Object next = it.next();
-                            if (group.d(((Number) next).intValue())) {
+                            if (group.isTrackSupported(((Number) next).intValue())) {
                                 arrayList.add(next);
                             }
                         }
                         // Pairs keep group order and then index order; this order is what the
                         // button cycles through.
-                        ArrayList trackPairs = new ArrayList(l2.k_2.Y(arrayList, 10));
+                        ArrayList trackPairs = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                         Iterator indexIterator = arrayList.iterator();
                         while (indexIterator.hasNext()) {
                             int index = ((Number) indexIterator.next()).intValue();
-                            trackPairs.add(new k2.e_2(group, Integer.valueOf(index)));
+                            trackPairs.add(new Pair(group, Integer.valueOf(index)));
                         }
-                        l2.o_2.a0(pairs, trackPairs);
+                        CollectionsKt.addAll(pairs, trackPairs);
                     }
                     // With no audio tracks only a message is shown, and aspectMode is left as it
                     // was.
                     if (pairs.isEmpty()) {
-                        H2.A0_2.r(activity, 2131886514, "getString(...)");
+                        LogBuilder.toastRes(activity, 2131886514, "getString(...)");
                     } else {
                         // aspectMode serves as the audio cursor, negative meaning not seeded yet.
-                        // It is seeded with the position of the first pair whose e flag is set, or
+                        // It is seeded with the position of the first pair whose track is selected, or
                         // 0 if none is.
                         if (activity.aspectMode < 0) {
                             // Start from the currently selected track
                             Iterator pairIterator = pairs.iterator();
                             int position = 0;
                             while (pairIterator.hasNext()) {
-                                k2.e_2 pair = (k2.e_2) pairIterator.next();
-                                c0.d0_2 group = (c0.d0_2) pair.m;
-                                int trackIndex = ((Number) pair.n).intValue();
-                                if (!group.e[trackIndex]) {
+                                Pair pair = (Pair) pairIterator.next();
+                                Tracks.Group group = (Tracks.Group) pair.getFirst();
+                                int trackIndex = ((Number) pair.getSecond()).intValue();
+                                if (!group.isTrackSelected(trackIndex)) {
                                     position++;
                                 } else {
                                     foundIndex = position;
@@ -328,29 +346,29 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         // current track. E.g. 3 tracks with the current one at 1: picks 2, then 0.
                         // The modulo keeps a stale cursor in range if the list shrank.
                         activity.aspectMode = (activity.aspectMode + 1) % pairs.size();
-                        k2.e_2 selectedPair = (k2.e_2) pairs.get(activity.aspectMode);
-                        c0.d0_2 group2 = (c0.d0_2) selectedPair.m;
-                        int trackIndex2 = ((Number) selectedPair.n).intValue();
-                        w0.j parameters = exoPlayer.g0();
+                        Pair selectedPair = (Pair) pairs.get(activity.aspectMode);
+                        Tracks.Group group2 = (Tracks.Group) selectedPair.getFirst();
+                        int trackIndex2 = ((Number) selectedPair.getSecond()).intValue();
+                        TrackSelectionParameters parameters = exoPlayer.getTrackSelectionParameters();
                         parameters.getClass();
-                        w0.i_2 builder = new w0.i_2(parameters);
-                        builder.f(new c0.Z_2(group2.b, trackIndex2));
-                        exoPlayer.t0(builder.d());
+                        TrackSelectionParameters.Builder builder = parameters.buildUpon();
+                        builder.setOverrideForType(new TrackSelectionOverride(group2.getMediaTrackGroup(), trackIndex2));
+                        exoPlayer.setTrackSelectionParameters(builder.build());
                         TextView textView2 = activity.dateView;
                         if (textView2 == null) {
-                            y2.h_2.h("qmAudioVal");
+                            Intrinsics.throwUninitializedPropertyAccessException("qmAudioVal");
                             throw null;
                         }
                         // The label shows the title of the format just chosen.
-                        c0.q_2 trackFormat = group2.b.d[trackIndex2];
-                        y2.h_2.d(trackFormat, "getFormat(...)");
+                        Format trackFormat = group2.getMediaTrackGroup().getFormat(trackIndex2);
+                        Intrinsics.checkNotNullExpressionValue(trackFormat, "getFormat(...)");
                         textView2.setText(activity.getDisplayTitle(trackFormat));
                         activity.scheduleQuickMenuHide();
                         if (activity.isPortrait()) {
                             String string5 = activity.getString(2131886576);
                             TextView textView3 = activity.dateView;
                             if (textView3 == null) {
-                                y2.h_2.h("qmAudioVal");
+                                Intrinsics.throwUninitializedPropertyAccessException("qmAudioVal");
                                 throw null;
                             }
                             // The toast reads the label back, so it shows exactly the text just
@@ -364,55 +382,55 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 15: {
                 int flags = PlayerActivity.DEFAULT_FLAGS;
                 PlayerActivity activity = this.activity;
-                y2.h_2.e(activity, "this$0");
-                j0.p_2 mediaPlayer = activity.player;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                ExoPlayer mediaPlayer = activity.player;
                 if (mediaPlayer != null) {
-                    j0.D_2 exoPlayer = (j0.D_2) mediaPlayer;
-                    Iterable trackGroups = exoPlayer.a0().a;
-                    y2.h_2.d(trackGroups, "getGroups(...)");
+                    ExoPlayer exoPlayer = mediaPlayer;
+                    Iterable trackGroups = exoPlayer.getCurrentTracks().getGroups();
+                    Intrinsics.checkNotNullExpressionValue(trackGroups, "getGroups(...)");
                     // Text (subtitle) track groups
                     ArrayList textGroups = new ArrayList();
                     for (Object element : trackGroups) {
-                        if (((c0.d0_2) element).b.c == 3) {
+                        if (((Tracks.Group) element).getMediaTrackGroup().type == 3) {
                             textGroups.add(element);
                         }
                     }
                     ArrayList pairs = new ArrayList();
                     Iterator groupIterator = textGroups.iterator();
                     while (groupIterator.hasNext()) {
-                        c0.d0_2 group = (c0.d0_2) groupIterator.next();
-                        C2.a_2 indices = a.a_2.Z(0, group.a);
+                        Tracks.Group group = (Tracks.Group) groupIterator.next();
+                        IntRange indices = RangesKt.until(0, group.length);
                         ArrayList arrayList = new ArrayList();
-                        C2.b_2 it = indices.iterator();
-                        while (it.o) {
+                        IntIterator it = indices.iterator();
+                        while (it.hasNext()) {
                             Object next = it.next();
-                            if (group.d(((Number) next).intValue())) {
+                            if (group.isTrackSupported(((Number) next).intValue())) {
                                 arrayList.add(next);
                             }
                         }
-                        ArrayList trackPairs = new ArrayList(l2.k_2.Y(arrayList, 10));
+                        ArrayList trackPairs = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                         Iterator indexIterator = arrayList.iterator();
                         while (indexIterator.hasNext()) {
                             int index = ((Number) indexIterator.next()).intValue();
-                            trackPairs.add(new k2.e_2(group, Integer.valueOf(index)));
+                            trackPairs.add(new Pair(group, Integer.valueOf(index)));
                         }
-                        l2.o_2.a0(pairs, trackPairs);
+                        CollectionsKt.addAll(pairs, trackPairs);
                     }
                     if (pairs.isEmpty()) {
-                        H2.A0_2.r(activity, 2131886515, "getString(...)");
+                        LogBuilder.toastRes(activity, 2131886515, "getString(...)");
                     } else {
                         // -2 means not seeded. Seeding takes the position of the first pair whose
-                        // e flag is set, else -1 (off).
+                        // track is selected, else -1 (off).
                         if (activity.subtitleTrack == -2) {
                             // Start from the currently selected track, -1 when subtitles are off
                             Iterator pairIterator = pairs.iterator();
                             int subtitleIndex = -1;
                             int position = 0;
                             while (pairIterator.hasNext()) {
-                                k2.e_2 pair = (k2.e_2) pairIterator.next();
-                                c0.d0_2 group = (c0.d0_2) pair.m;
-                                int trackIndex = ((Number) pair.n).intValue();
-                                if (group.e[trackIndex]) {
+                                Pair pair = (Pair) pairIterator.next();
+                                Tracks.Group group = (Tracks.Group) pair.getFirst();
+                                int trackIndex = ((Number) pair.getSecond()).intValue();
+                                if (group.isTrackSelected(trackIndex)) {
                                     subtitleIndex = position;
                                     break;
                                 }
@@ -424,43 +442,43 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         // -1. A seeded cursor advances at once, so the first click leaves the
                         // current track.
                         activity.subtitleTrack = activity.subtitleTrack + 1 >= pairs.size() ? -1 : activity.subtitleTrack + 1;
-                        w0.j parameters = exoPlayer.g0();
-                        w0.i_2 builder = new w0.i_2(parameters);
+                        TrackSelectionParameters parameters = exoPlayer.getTrackSelectionParameters();
+                        TrackSelectionParameters.Builder builder = parameters.buildUpon();
                         int selected = activity.subtitleTrack;
-                        // The off slot calls h with true and chooses no track; the track slot
-                        // calls h with false before choosing one.
+                        // The off slot calls setTrackTypeDisabled with true and chooses no track; the track slot
+                        // calls it with false before choosing one.
                         if (selected == -1) {
-                            builder.h(3, true);
+                            builder.setTrackTypeDisabled(3, true);
                             TextView subsView = activity.qmSubsVal;
                             if (subsView == null) {
-                                y2.h_2.h("qmSubsVal");
+                                Intrinsics.throwUninitializedPropertyAccessException("qmSubsVal");
                                 throw null;
                             }
                             subsView.setText(activity.getString(2131886590));
                         } else {
-                            k2.e_2 selectedPair = (k2.e_2) pairs.get(selected);
-                            c0.d0_2 group2 = (c0.d0_2) selectedPair.m;
-                            int trackIndex2 = ((Number) selectedPair.n).intValue();
-                            builder.h(3, false);
-                            builder.f(new c0.Z_2(group2.b, trackIndex2));
+                            Pair selectedPair = (Pair) pairs.get(selected);
+                            Tracks.Group group2 = (Tracks.Group) selectedPair.getFirst();
+                            int trackIndex2 = ((Number) selectedPair.getSecond()).intValue();
+                            builder.setTrackTypeDisabled(3, false);
+                            builder.setOverrideForType(new TrackSelectionOverride(group2.getMediaTrackGroup(), trackIndex2));
                             TextView subsView = activity.qmSubsVal;
                             if (subsView == null) {
-                                y2.h_2.h("qmSubsVal");
+                                Intrinsics.throwUninitializedPropertyAccessException("qmSubsVal");
                                 throw null;
                             }
-                            c0.q_2 trackFormat = group2.b.d[trackIndex2];
-                            y2.h_2.d(trackFormat, "getFormat(...)");
+                            Format trackFormat = group2.getMediaTrackGroup().getFormat(trackIndex2);
+                            Intrinsics.checkNotNullExpressionValue(trackFormat, "getFormat(...)");
                             subsView.setText(activity.getDisplayTitle(trackFormat));
                         }
                         // Both branches build on the same builder, and the result is applied once
                         // here.
-                        exoPlayer.t0(new w0.j(builder));
+                        exoPlayer.setTrackSelectionParameters(builder.build());
                         activity.scheduleQuickMenuHide();
                         if (activity.isPortrait()) {
                             String label = activity.getString(2131886589);
                             TextView subsView = activity.qmSubsVal;
                             if (subsView == null) {
-                                y2.h_2.h("qmSubsVal");
+                                Intrinsics.throwUninitializedPropertyAccessException("qmSubsVal");
                                 throw null;
                             }
                             activity.showToast2(label + ": " + ((Object) subsView.getText()));
@@ -473,7 +491,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             default: {
                 int flags = PlayerActivity.DEFAULT_FLAGS;
                 PlayerActivity activity = this.activity;
-                y2.h_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onMenuButtonClick();
                 return;
             }

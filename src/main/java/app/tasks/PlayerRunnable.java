@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.melsaren.data.local.ChannelEntity;
 import de.melsaren.ui.PlayerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted by PlayerActivity. Kind 0 shows group g's channels, kind 1 focuses g's row in the group
@@ -43,9 +44,9 @@ public final class PlayerRunnable implements Runnable {
                 if (playerActivity.categoryItem != g) {
                     playerActivity.categoryItem = g;
                     playerActivity.currentGroupName = g.name;
-                    ChannelAdapter adapter = playerActivity.channelAdapter;
+                    ChannelListAdapter adapter = playerActivity.channelAdapter;
                     if (adapter == null) {
-                        y2.h_2.h("channelAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("channelAdapter");
                         throw null;
                     }
 
@@ -55,9 +56,9 @@ public final class PlayerRunnable implements Runnable {
                     // If nothing is playing or the channel has no stream id, the list is not
                     // scrolled.
                     if (streamId != null) {
-                        ChannelAdapter channelAdapter = playerActivity.channelAdapter;
+                        ChannelListAdapter channelAdapter = playerActivity.channelAdapter;
                         if (channelAdapter == null) {
-                            y2.h_2.h("channelAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("channelAdapter");
                             throw null;
                         }
 
@@ -68,11 +69,11 @@ public final class PlayerRunnable implements Runnable {
                             int margin = (int) (playerActivity.getResources().getDisplayMetrics().density * 30);
                             RecyclerView channelsView = playerActivity.channelsView;
                             if (channelsView == null) {
-                                y2.h_2.h("channelsView");
+                                Intrinsics.throwUninitializedPropertyAccessException("channelsView");
                                 throw null;
                             }
 
-                            k1.Y_2 layoutManager = channelsView.getLayoutManager();
+                            RecyclerView.LayoutManager layoutManager = channelsView.getLayoutManager();
                             LinearLayoutManager manager;
                             if (layoutManager instanceof LinearLayoutManager) {
                                 manager = (LinearLayoutManager) layoutManager;
@@ -85,7 +86,7 @@ public final class PlayerRunnable implements Runnable {
                             if (manager != null) {
                                 View view = playerActivity.channelsView;
                                 if (view == null) {
-                                    y2.h_2.h("channelsView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("channelsView");
                                     throw null;
                                 }
 
@@ -98,7 +99,7 @@ public final class PlayerRunnable implements Runnable {
                                     offset = 0;
                                 }
 
-                                manager.o1(position, offset);
+                                manager.scrollToPositionWithOffset(position, offset);
                             }
                         }
                     }
@@ -120,13 +121,13 @@ public final class PlayerRunnable implements Runnable {
                 if (position >= 0) {
                     RecyclerView groupsView = playerActivity.groupsView;
                     if (groupsView == null) {
-                        y2.h_2.h("groupsView");
+                        Intrinsics.throwUninitializedPropertyAccessException("groupsView");
                         throw null;
                     }
 
-                    k1.p0_2 holder = groupsView.E(position);
+                    RecyclerView.ViewHolder holder = groupsView.findViewHolderForAdapterPosition(position);
                     if (holder != null) {
-                        view = holder.a;
+                        view = holder.itemView;
                     }
                     else {
                         view = null;
@@ -141,7 +142,7 @@ public final class PlayerRunnable implements Runnable {
                 if (view == null) {
                     view = playerActivity.groupsView;
                     if (view == null) {
-                        y2.h_2.h("groupsView");
+                        Intrinsics.throwUninitializedPropertyAccessException("groupsView");
                         throw null;
                     }
                 }

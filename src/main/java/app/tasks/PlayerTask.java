@@ -2,7 +2,8 @@ package app.tasks;
 
 import de.melsaren.ui.PlayerActivity;
 import de.melsaren.ui.StreamPlayerActivity;
-import y2.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import de.melsaren.ui.HostActivity;
 
 /**
  * mode 0 casts activity to PlayerActivity and any other mode casts it to StreamPlayerActivity, so
@@ -11,7 +12,7 @@ import y2.h_2;
  */
 public final class PlayerTask implements Runnable {
 
-    public final V.j activity;
+    public final HostActivity activity;
 
     public final int remaining;
 
@@ -19,7 +20,7 @@ public final class PlayerTask implements Runnable {
 
     public final int mode;
 
-    public PlayerTask(int remaining, int value, int mode, V.j activity) {
+    public PlayerTask(int remaining, int value, int mode, HostActivity activity) {
         this.mode = mode;
         this.remaining = remaining;
         this.activity = activity;
@@ -31,12 +32,12 @@ public final class PlayerTask implements Runnable {
         switch (this.mode) {
             case 0:
                 PlayerActivity playerActivity = (PlayerActivity) this.activity;
-                h_2.e(playerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 PlayerActivity.captureFrame(this.value, this.remaining - 1, playerActivity);
                 return;
             default:
                 StreamPlayerActivity streamPlayerActivity = (StreamPlayerActivity) this.activity;
-                h_2.e(streamPlayerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(streamPlayerActivity, "this$0");
                 StreamPlayerActivity.captureFrameForCheck(this.value, streamPlayerActivity, this.remaining - 1);
                 return;
         }

@@ -9,6 +9,10 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.media3.common.Timeline;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +27,10 @@ import de.melsaren.ui.PlayerActivity;
 import java.util.List;
 
 import kotlin.Pair;
+import app.util.AppEnv;
+import kotlin.collections.CollectionsKt;
+import app.util.LogBuilder;
+import kotlin.ranges.RangesKt;
 
 /**
  * One Runnable for several repeating jobs, picked by variant. Each job re-posts itself on the
@@ -41,17 +49,16 @@ public final class PlayerTickTask implements Runnable {
     public final void run() {
         switch (this.variant) {
             case 0:
-                j0.p_2 mediaPlayer = this.activity.player;
+                ExoPlayer mediaPlayer = this.activity.player;
                 // Skipped ticks still re-post below, so this sampler keeps running every 10 s
                 // while the activity posts it.
-                if (Y2.l_2.d && mediaPlayer != null) {
-                    E0.e_2 playerCore = (E0.e_2) mediaPlayer;
-                    if (playerCore.H()) {
+                if (AppEnv.diagEnabled && mediaPlayer != null) {
+                    ExoPlayer playerCore = mediaPlayer;
+                    if (playerCore.isPlaying()) {
                         long elapsedRealtime = SystemClock.elapsedRealtime();
-                        j0.D_2 exoMediaPlayer = (j0.D_2) mediaPlayer;
-                        exoMediaPlayer.C0();
-                        j0.f counters = exoMediaPlayer.Y;
-                        int fps = counters != null ? counters.e : -1;
+                        ExoPlayer exoMediaPlayer = mediaPlayer;
+                        DecoderCounters counters = exoMediaPlayer.getVideoDecoderCounters();
+                        int fps = counters != null ? counters.renderedOutputBufferCount : -1;
                         int i = -1;
                         // i stays -1 on the first sample (lastTapTime still 0) and when fps
                         // dropped below the previous reading, so only a counter rise gives a
@@ -62,7 +69,7 @@ public final class PlayerTickTask implements Runnable {
                             if (j > 0) {
                                 int lastZoom = playerActivity.lastZoom;
                                 if (fps >= lastZoom) {
-                                    i = (int) (((fps - lastZoom) * 1000L) / a.a_2.l(elapsedRealtime - j, 1L));
+                                    i = (int) (((fps - lastZoom) * 1000L) / RangesKt.coerceAtLeast(elapsedRealtime - j, 1L));
                                 }
                             }
                         }
@@ -125,12 +132,12 @@ public final class PlayerTickTask implements Runnable {
                             int childCount = recyclerView.getChildCount();
                             for (int i2 = 0; i2 < childCount; i2++) {
                                 View childAt = recyclerView.getChildAt(i2);
-                                RecyclerView.ViewHolder holder = recyclerView.H(childAt);
-                                EpgViewHolder epgViewHolder = holder instanceof EpgViewHolder ? (EpgViewHolder) holder : null;
+                                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(childAt);
+                                EpgRowViewHolder epgViewHolder = holder instanceof EpgRowViewHolder ? (EpgRowViewHolder) holder : null;
                                 if (epgViewHolder != null) {
-                                    int position = RecyclerView.G(childAt);
+                                    int position = recyclerView.getChildAdapterPosition(childAt);
                                     List currentList = ((AsyncListDiffer) contentAdapter.differ).getCurrentList();
-                                    EpgEntry entry = (EpgEntry) l2.i_2.j0(position, currentList);
+                                    EpgEntry entry = (EpgEntry) CollectionsKt.getOrNull(currentList, position);
                                     if (entry != null) ContentAdapter.applyState(epgViewHolder, entry);
                                 }
                             }
@@ -144,14 +151,14 @@ public final class PlayerTickTask implements Runnable {
                 break;
             case 2:
                 PlayerActivity playerActivity7 = this.activity;
-                j0.p_2 mediaPlayer2 = playerActivity7.player;
+                ExoPlayer mediaPlayer2 = playerActivity7.player;
                 // With no player or H() false, the freeze count and the last position are reset,
                 // so counting starts over when playback resumes.
-                if (mediaPlayer2 == null || !((E0.e_2) mediaPlayer2).H()) {
+                if (mediaPlayer2 == null || !mediaPlayer2.isPlaying()) {
                     playerActivity7.retryCount = 0;
                     playerActivity7.lastErrorTime = -1L;
                 } else {
-                    long currentPosition = ((j0.D_2) mediaPlayer2).X();
+                    long currentPosition = mediaPlayer2.getCurrentPosition();
                     // lastErrorTime holds the position from the previous 1 s tick. Four readings
                     // in a row equal to it, about 4 s, trigger hardReconnect. The count then
                     // restarts at 0.
@@ -179,19 +186,19 @@ public final class PlayerTickTask implements Runnable {
                         playerActivity8.mainHandler.postDelayed(this, 1000L);
                         break;
                     }
-                    j0.p_2 mediaPlayer3 = playerActivity8.player;
-                    // Stays Long.MAX_VALUE with no player or when p() is 0, which falls to the
+                    ExoPlayer mediaPlayer3 = playerActivity8.player;
+                    // Stays Long.MAX_VALUE with no player or when the timeline has no windows, which falls to the
                     // last branch.
                     long remaining = Long.MAX_VALUE;
                     if (mediaPlayer3 != null) {
-                        c0.W_2 w = new c0.W_2();
-                        j0.D_2 exoMediaPlayer2 = (j0.D_2) mediaPlayer3;
-                        if (exoMediaPlayer2.Z().p() != 0) {
-                            exoMediaPlayer2.Z().o(exoMediaPlayer2.V(), w);
-                            long j2 = w.n;
-                            long endMs = f0.B_2.Z(j2);
-                            long livePosition = exoMediaPlayer2.X();
-                            remaining = a.a_2.l(endMs - livePosition, 0L);
+                        Timeline.Window w = new Timeline.Window();
+                        ExoPlayer exoMediaPlayer2 = mediaPlayer3;
+                        if (exoMediaPlayer2.getCurrentTimeline().getWindowCount() != 0) {
+                            exoMediaPlayer2.getCurrentTimeline().getWindow(exoMediaPlayer2.getCurrentMediaItemIndex(), w);
+                            long j2 = w.durationUs;
+                            long endMs = Util.usToMs(j2);
+                            long livePosition = exoMediaPlayer2.getCurrentPosition();
+                            remaining = RangesKt.coerceAtLeast(endMs - livePosition, 0L);
                         }
                     }
                     // At 4000 ms or less the action runs once and the loop ends without
@@ -205,9 +212,9 @@ public final class PlayerTickTask implements Runnable {
                         // Levels 1 and 2 have their own messages. Any other level uses a message
                         // with bufferLevelLabel.
                         if (i4 == 1) {
-                            H2.A0_2.r(playerActivity8, 2131886486, "getString(...)");
+                            LogBuilder.toastRes(playerActivity8, 2131886486, "getString(...)");
                         } else if (i4 == 2) {
-                            H2.A0_2.r(playerActivity8, 2131886487, "getString(...)");
+                            LogBuilder.toastRes(playerActivity8, 2131886487, "getString(...)");
                         } else {
                             String string3 = playerActivity8.getString(2131886488, new Object[]{playerActivity8.bufferLevelLabel(i4)});
                             playerActivity8.setSortOrder(string3);
@@ -221,10 +228,10 @@ public final class PlayerTickTask implements Runnable {
                             playerActivity8.isFirstFrame = true;
                             if (!playerActivity8.getPopover().visible) {
                                 int i5 = playerActivity8.bufferLevel;
-                                Popover popover = playerActivity8.getPopover();
+                                PopoverMenu popover = playerActivity8.getPopover();
                                 String string4 = playerActivity8.getString(2131886491);
                                 String string5 = playerActivity8.getString(2131886490, new Object[]{playerActivity8.bufferLevelLabel(i5)});
-                                popover.showActions(string4, l2.j.U(new Pair[]{new Pair(string5, new EpgScrollAction(playerActivity8, i5)), new Pair(playerActivity8.getString(2131886489), new PlayerActivityAction2(playerActivity8, 20))}));
+                                popover.showActions(string4, CollectionsKt.listOf(new Pair[]{new Pair(string5, new EpgScrollAction(playerActivity8, i5)), new Pair(playerActivity8.getString(2131886489), new ActionCallback(playerActivity8, 20))}));
                             }
                         }
                     } else {
@@ -241,11 +248,11 @@ public final class PlayerTickTask implements Runnable {
                 if (playerActivity9.timeshiftActive) {
                     // The offset is not recomputed while scrubbing. The last value stays.
                     if (!playerActivity9.isScrubbing) {
-                        j0.p_2 mediaPlayer4 = playerActivity9.player;
+                        ExoPlayer mediaPlayer4 = playerActivity9.player;
                         if (mediaPlayer4 != null) {
                             TimeshiftRecorder timeshiftRecorder = playerActivity9.timeshiftRecorder;
                             if (timeshiftRecorder != null) {
-                                long liveOffset = a.a_2.l((timeshiftRecorder.getBufferedDuration() - playerActivity9.lastActionTime) - ((j0.D_2) mediaPlayer4).X(), 0L);
+                                long liveOffset = RangesKt.coerceAtLeast((timeshiftRecorder.getBufferedDuration() - playerActivity9.lastActionTime) - mediaPlayer4.getCurrentPosition(), 0L);
                                 // An offset under 3000 ms counts as live and is stored as 0.
                                 if (liveOffset < 3000) liveOffset = 0;
                                 playerActivity9.lastChannelChangeTime = liveOffset;
@@ -269,9 +276,9 @@ public final class PlayerTickTask implements Runnable {
                 break;
             case 6:
                 boolean showIndicator = false;
-                // The dot shows only when Y2.l_2.d is set, the indicator is enabled, VpnSelfHeal
+                // The dot shows only when AppEnv.diagEnabled is set, the indicator is enabled, VpnSelfHeal
                 // is running and hasNetwork holds for its context. Otherwise it is hidden.
-                if (Y2.l_2.d) {
+                if (AppEnv.diagEnabled) {
                     VpnSelfHeal vpnSelfHeal = VpnSelfHeal.INSTANCE;
                     if (VpnSelfHeal.isIndicatorEnabled(this.activity)) {
                         boolean healthy = false;
@@ -323,8 +330,8 @@ public final class PlayerTickTask implements Runnable {
                 break;
             default:
                 PlayerActivity playerActivity12 = this.activity;
-                j0.p_2 mediaPlayer5 = playerActivity12.player;
-                if (mediaPlayer5 != null && ((E0.e_2) mediaPlayer5).H()) {
+                ExoPlayer mediaPlayer5 = playerActivity12.player;
+                if (mediaPlayer5 != null && mediaPlayer5.isPlaying()) {
                     long j3 = playerActivity12.pendingWatchTime;
                     // Adds one tick's length per tick while H() is true, until sessionTtlMs is
                     // reached. It can overshoot by one step: with a ttl of 30000 and a step of

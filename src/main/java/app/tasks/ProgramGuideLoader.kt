@@ -3,6 +3,7 @@ package app.tasks
 import app.di.Migrations
 import de.melsaren.data.local.ChannelEntity
 import de.melsaren.ui.PlayerActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -14,12 +15,12 @@ class ProgramGuideLoader(
     private val lastChannelId: PlayerActivity
 ) {
     suspend operator fun invoke() {
-        val rows = Migrations.getAppContainer(lastChannelId).channelRepository.removeExpired(query)
+        val rows = Migrations.getContainer(lastChannelId).playlistRepository.removeExpired(query)
         // Drops the result if the user switched channels while rows were loading.
         if (lastChannelId.lastChannelId != favoriteId.streamId) return
 
         if (rows.isNotEmpty()) {
-            val generated = withContext(H2.H_2.a) {
+            val generated = withContext(Dispatchers.Default) {
                 PlayerActivity.generateScheduleFrom(rows)
             }
             // Checked again because the channel may change during background generation.

@@ -26,6 +26,7 @@ public final class LoginClickListener3 implements View.OnClickListener {
      * primaryButton and button2 to secondButton.
      */
     public LoginClickListener3(LoginActivity loginActivity, View view, EditText editText, Button button, Button button2, TextView textView, int kind) {
+        super();
         this.kind = kind;
         this.activity = loginActivity;
         this.panelView = view;
@@ -33,7 +34,6 @@ public final class LoginClickListener3 implements View.OnClickListener {
         this.primaryButton = button;
         this.secondButton = button2;
         this.statusView = textView;
-        super();
     }
 
     @Override

@@ -14,9 +14,9 @@ public final class LoginRunnable implements Runnable {
     public final LoginActivity activity;
 
     public LoginRunnable(LoginActivity loginActivity, int kind) {
+        super();
         this.kind = kind;
         this.activity = loginActivity;
-        super();
     }
 
     @Override

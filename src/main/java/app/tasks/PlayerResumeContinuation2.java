@@ -20,8 +20,8 @@ public final class PlayerResumeContinuation2 extends ContinuationImpl {
     public final PlayerActivity this$0;
 
     public PlayerResumeContinuation2(PlayerActivity playerActivity, Continuation continuation) {
-        this.this$0 = playerActivity;
         super(continuation);
+        this.this$0 = playerActivity;
     }
 
     @Override

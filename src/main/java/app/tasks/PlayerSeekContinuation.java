@@ -17,8 +17,8 @@ public final class PlayerSeekContinuation extends ContinuationImpl {
     public final PlayerActivity this$0;
 
     public PlayerSeekContinuation(PlayerActivity playerActivity, Continuation continuation) {
-        this.this$0 = playerActivity;
         super(continuation);
+        this.this$0 = playerActivity;
     }
 
     @Override

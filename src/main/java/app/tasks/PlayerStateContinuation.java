@@ -18,8 +18,8 @@ public final class PlayerStateContinuation extends ContinuationImpl {
     public final PlayerActivity this$0;
 
     public PlayerStateContinuation(PlayerActivity playerActivity, Continuation continuation) {
-        this.this$0 = playerActivity;
         super(continuation);
+        this.this$0 = playerActivity;
     }
 
     @Override

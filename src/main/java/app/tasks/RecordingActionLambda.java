@@ -1,16 +1,16 @@
 package app.tasks;
 
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.recording.DownloadAction;
 import app.recording.DownloadController;
 import de.melsaren.backend.FeatureGate;
 import de.melsaren.backend.ProFeature;
 import de.melsaren.data.local.RecordingEntity;
 import de.melsaren.ui.SeriesDetailActivity;
-import H2.BuildersKt;
-import k2.Unit;
-import x2.Function0;
-import y2.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * kind 0 pauses, kind 1 queues, any other kind deletes.
@@ -51,14 +51,14 @@ public final class RecordingActionLambda extends Lambda implements Function0 {
                 // Queueing also needs DOWNLOADS. Delete, in the default branch, has no feature
                 // check.
                 if (FeatureGate.INSTANCE.requireFeature(activity, ProFeature.DOWNLOADS)) {
-                    BuildersKt.r(L_2.d(activity), null, null, new QueueRecordingCoroutine(this.recording, activity, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new QueueRecordingCoroutine(this.recording, activity, null));
                 }
                 return Unit.INSTANCE;
             default:
                 int defaultValue2 = SeriesDetailActivity.DEFAULT_VALUE;
                 SeriesDetailActivity activity2 = this.activity;
                 activity2.getClass();
-                BuildersKt.r(L_2.d(activity2), null, null, new RecordingDeleteTask(this.recording, activity2, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RecordingDeleteTask(this.recording, activity2, null));
                 return Unit.INSTANCE;
         }
     }

@@ -9,7 +9,7 @@ import de.melsaren.ui.RecordingsActivity;
  * Kind 0 reports whether the device counts as a touch device. Other kinds collapse the sidebar and
  * clear the settings panel's selection.
  */
-public final class RecordingsAction extends y2.i_2 implements x2.a_2 {
+public final class RecordingsAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final RecordingsActivity activity;
 
@@ -20,12 +20,12 @@ public final class RecordingsAction extends y2.i_2 implements x2.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (kind) {
             case 0: {
                 Context context = this.activity;
-                y2.h_2.e(context, "ctx");
-                Boolean cached = Y2.l_2.e;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "ctx");
+                Boolean cached = app.util.AppEnv.touchDevice;
                 boolean isTouch;
                 // After the first check the answer is kept in a static, so the feature lookups run
                 // once per process. Two threads may both compute it, and they get the same result.
@@ -43,7 +43,7 @@ public final class RecordingsAction extends y2.i_2 implements x2.a_2 {
                         isTouch = false;
                     }
 
-                    Y2.l_2.e = isTouch;
+                    app.util.AppEnv.touchDevice = isTouch;
                 }
 
                 return isTouch;
@@ -59,12 +59,12 @@ public final class RecordingsAction extends y2.i_2 implements x2.a_2 {
 
                 A.f settingsAtt = recordingsActivity.settingsAtt;
                 if (settingsAtt == null) {
-                    y2.h_2.h("settingsAtt");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("settingsAtt");
                     throw null;
                 }
 
                 ((SidebarPanel) settingsAtt.q).select(null);
-                return k2.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -82,7 +82,7 @@ public final class RecordingsAdapter extends RecyclerView.Adapter {
         // 3. NAME-EVALUATION: Untertitel, sonst Titel
         String channelName = recording.getSubtitle();
         // Falls back to the title when the subtitle is null or fails the W check.
-        if (channelName == null || F2.r_2.W(channelName)) {
+        if (channelName == null || kotlin.text.StringsKt.isBlank(channelName)) {
             channelName = recording.getTitle();
         }
 
@@ -97,8 +97,8 @@ public final class RecordingsAdapter extends RecyclerView.Adapter {
             ImageView t = vh.thumbnail;
             String p = recording.getPoster();
             Context ctx = t.getContext();
-            v1.n_2 imgLoader = v1.a_2.a(ctx);
-            F1.h_2 reqBuilder = new F1.h_2(ctx);
+            coil.ImageLoader imgLoader = coil.Coil.imageLoader(ctx);
+            coil.request.ImageRequest.Builder reqBuilder = new coil.request.ImageRequest.Builder(ctx);
             reqBuilder.c = p;
             reqBuilder.c(t);
             imgLoader.b(reqBuilder.a());
@@ -106,7 +106,7 @@ public final class RecordingsAdapter extends RecyclerView.Adapter {
             // CASE B: Kein Logo vorhanden -> Name als Text anzeigen
             String poster = recording.getPoster();
             // Prüfen, ob die URL fehlt oder der String leer ist
-            boolean hasNoPoster = (poster == null) || F2.r_2.W(poster);
+            boolean hasNoPoster = (poster == null) || kotlin.text.StringsKt.isBlank(poster);
 
             if (hasNoPoster) {
                 // Clears any logo left from an earlier binding of this holder.
@@ -121,8 +121,8 @@ public final class RecordingsAdapter extends RecyclerView.Adapter {
                 ImageView t = vh.thumbnail;
                 String p = recording.getPoster();
                 Context ctx = t.getContext();
-                v1.n_2 imgLoader = v1.a_2.a(ctx);
-                F1.h_2 reqBuilder = new F1.h_2(ctx);
+                coil.ImageLoader imgLoader = coil.Coil.imageLoader(ctx);
+                coil.request.ImageRequest.Builder reqBuilder = new coil.request.ImageRequest.Builder(ctx);
                 reqBuilder.c = p;
                 reqBuilder.c(t);
                 // The listener receives the holder and the derived name.

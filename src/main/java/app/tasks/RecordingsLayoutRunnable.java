@@ -25,14 +25,14 @@ public final class RecordingsLayoutRunnable implements Runnable {
             case 0: {
                 int index = RecordingsActivity.defaultIndex;
                 RecordingsActivity activity = this.activity;
-                y2.h_2.e(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 View view = activity.navBarView;
                 if (view != null) {
                     // Negative translation moves the bar 240 dp left of its laid-out position.
                     view.setTranslationX(-activity.dpToPx(240));
                     return;
                 } else {
-                    y2.h_2.h("navBarView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navBarView");
                     throw null;
                 }
             }
@@ -43,29 +43,29 @@ public final class RecordingsLayoutRunnable implements Runnable {
                 if (sideNavigation == null || !sideNavigation.bar.hasFocus()) {
                     View gridView = activity.grid;
                     if (gridView == null) {
-                        y2.h_2.h("grid");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("grid");
                         throw null;
                     }
                     if (!gridView.hasFocus()) {
                         // Clamps selectedIndex into the list and stores it back, e.g. 12
                         // recordings and index 15 gives 11.
-                        int index = a.a_2.p(activity.selectedIndex, 0, activity.recordings.size() - 1);
+                        int index = kotlin.ranges.RangesKt.coerceIn(activity.selectedIndex, 0, activity.recordings.size() - 1);
                         activity.selectedIndex = index;
                         RecyclerView recyclerView = activity.grid;
                         if (recyclerView == null) {
-                            y2.h_2.h("grid");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("grid");
                             throw null;
                         }
                         // The item view exists only if that row is laid out. Otherwise the grid
                         // itself takes focus, so focus still moves.
-                        k1.p0_2 holderAt = recyclerView.E(index);
+                        androidx.recyclerview.widget.RecyclerView.ViewHolder holderAt = recyclerView.E(index);
                         View target = holderAt != null ? holderAt.a : null;
                         if (target == null) {
                             View fallback = activity.grid;
                             if (fallback != null) {
                                 target = fallback;
                             } else {
-                                y2.h_2.h("grid");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("grid");
                                 throw null;
                             }
                         }

@@ -38,7 +38,7 @@ public final class RecordingsMenuAction extends Lambda implements Function0 {
                 RecordingEntity entity = this.entity;
                 // Deletion runs without confirmation. Reach it through mode 1 unless confirmation
                 // is meant to be skipped.
-                H2.A_2.r(androidx.lifecycle.L_2.d(recordingsActivity), null, null, new DeleteRecordingTask(entity, recordingsActivity, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(recordingsActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteRecordingTask(entity, recordingsActivity, null));
                 return unit;
             }
             case 1: {
@@ -60,7 +60,7 @@ public final class RecordingsMenuAction extends Lambda implements Function0 {
                 String string2 = recordingsActivity.getString(R.string.nav_back);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 options[1] = new Pair(string2, ConstantSupplier.VARIANT_4);
-                List menu = l2.j.U(options);
+                List menu = kotlin.collections.CollectionsKt.listOf(options);
                 // The focused view is recorded before the menu takes focus.
                 attachment.focusedView = ((V.j) attachment.activity).getCurrentFocus();
                 ((PopoverMenu) attachment.menu).show(string, menu);
@@ -81,9 +81,9 @@ public final class RecordingsMenuAction extends Lambda implements Function0 {
                         subtitle = subtitle.substring(0, separator);
                         Intrinsics.checkNotNullExpressionValue(subtitle, "substring(...)");
                     }
-                    seriesName = F2.j.D0(subtitle).toString();
+                    seriesName = kotlin.text.StringsKt.trim(subtitle).toString();
                     if (seriesName != null) {
-                        if (F2.r_2.W(seriesName)) {
+                        if (kotlin.text.StringsKt.isBlank(seriesName)) {
                             seriesName = null;
                         }
                         if (seriesName == null) {
@@ -95,7 +95,7 @@ public final class RecordingsMenuAction extends Lambda implements Function0 {
                 } else {
                     seriesName = entity.getTitle();
                 }
-                H2.A_2.r(androidx.lifecycle.L_2.d(recordingsActivity), null, null, new OpenSeriesDetailCoroutine(recordingsActivity, entity, seriesName, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(recordingsActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OpenSeriesDetailCoroutine(recordingsActivity, entity, seriesName, null));
                 return unit;
             }
         }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-public final class RefreshViewsAction extends y2.i_2 implements x2.a_2 {
+public final class RefreshViewsAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ListCache model;
     public final FilterState owner;
     public final TextView emptyView;
@@ -29,7 +29,7 @@ public final class RefreshViewsAction extends y2.i_2 implements x2.a_2 {
      * If recentCache is null, no view or state changes.
      */
     @Override
-    public final Object c() {
+    public final Object invoke() {
         TextView textView = this.genreView;
         TextView textView2 = this.yearView;
         ListCache listCache = this.model;
@@ -49,6 +49,6 @@ public final class RefreshViewsAction extends y2.i_2 implements x2.a_2 {
                 ItemInfoBuilder.bindItemLabels(activity, textView4, filterState, textView, textView2, textView3);
             }
         }
-        return k2.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

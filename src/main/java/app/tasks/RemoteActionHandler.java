@@ -1,14 +1,14 @@
 package app.tasks;
 
 import actions.ButtonAction;
-import collections.ArraysKt;
-import core.Pair;
-import core.Unit;
-import coroutines.BuildersKt;
+import kotlin.collections.ArraysKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
 import de.melsaren.ui.RemoteActivity;
-import functions.Function0;
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One no-argument callback per remote-screen action, chosen by kind. The menus below build further
@@ -36,10 +36,10 @@ public final class RemoteActionHandler extends Lambda implements Function0 {
             case 1:
                 // Jobs launched in the activity's lifecycle scope are cancelled when the activity
                 // is destroyed.
-                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(remoteActivity), null, null, new RemoteLoadCoroutine(remoteActivity, null), 3);
+                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(remoteActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoteLoadCoroutine(remoteActivity, null));
                 break;
             case 2:
-                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(remoteActivity), null, null, new RemoteConnectionJob(remoteActivity, null), 3);
+                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(remoteActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoteConnectionJob(remoteActivity, null));
                 break;
             case 3:
                 RemoteActivity.showErrorPopover(remoteActivity);
@@ -52,12 +52,12 @@ public final class RemoteActionHandler extends Lambda implements Function0 {
                 remoteActivity.getClass();
                 // Kinds 5 and 6 differ only in the value given to the session loader: -1 for kind
                 // 5 and 1 for kind 6.
-                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(remoteActivity), null, null, new RemoteSessionLoader(remoteActivity, -1, null), 3);
+                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(remoteActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoteSessionLoader(remoteActivity, -1, null));
                 break;
             case 6:
                 int i2 = RemoteActivity.DEFAULT_INDEX;
                 remoteActivity.getClass();
-                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(remoteActivity), null, null, new RemoteSessionLoader(remoteActivity, 1, null), 3);
+                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(remoteActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoteSessionLoader(remoteActivity, 1, null));
                 break;
             case 7:
                 // popover is a late-initialised property. Reading it before it is set throws
@@ -90,7 +90,7 @@ public final class RemoteActionHandler extends Lambda implements Function0 {
                 int i3 = RemoteActivity.DEFAULT_INDEX;
                 // Kinds 8, 9 and the default do nothing unless checkAccess() returns true.
                 if (remoteActivity.checkAccess()) {
-                    BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(remoteActivity), null, null, new RemoteDevicePopover(remoteActivity, null), 3);
+                    BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(remoteActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoteDevicePopover(remoteActivity, null));
                     break;
                 }
                 break;

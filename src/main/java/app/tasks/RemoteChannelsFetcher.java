@@ -4,13 +4,13 @@ import de.melsaren.remote.RemoteClient;
 import de.melsaren.remote.RemoteResponse;
 import de.melsaren.ui.RemoteActivity;
 
-import H2.CoroutineScope;
-import k2.Unit;
-import p2.Continuation;
-import q2.CoroutineSingletons;
-import r2.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import u.FlagHasher;
-import x2.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.net.URLEncoder;
 
@@ -47,7 +47,7 @@ public final class RemoteChannelsFetcher extends SuspendLambda implements Functi
         try {
             String strB;
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            Y2.d_2.I(obj);
+            kotlin.ResultKt.throwOnFailure(obj);
             RemoteClient remoteClient = this.activity.remoteClient;
             RemoteResponse remoteResponseSendCommand = null;
             if (remoteClient != null) {

@@ -1,13 +1,13 @@
 package app.tasks;
 
-import H2.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import de.melsaren.remote.RemoteClient;
 import de.melsaren.ui.RemoteActivity;
-import k2.Unit;
-import p2.Continuation;
-import q2.CoroutineSingletons;
-import r2.SuspendLambda;
-import x2.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine that imports favorites under the given name through the activity's remote client.
@@ -38,7 +38,7 @@ public final class RemoteFetchContinuation extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Y2.d_2.I(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The client is read when the body runs, not when the coroutine is created. If it is null,
         // the result is null.
         RemoteClient remoteClient = this.activity.remoteClient;

@@ -3,12 +3,12 @@ package app.tasks;
 import de.melsaren.remote.RemoteClient;
 import de.melsaren.remote.RemoteResponse;
 import de.melsaren.ui.RemoteActivity;
-import H2.CoroutineScope;
-import k2.Unit;
-import p2.Continuation;
-import q2.CoroutineSingletons;
-import r2.SuspendLambda;
-import x2.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import Y2.d_2;
 
 /**

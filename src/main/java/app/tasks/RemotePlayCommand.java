@@ -7,30 +7,30 @@ import de.melsaren.ui.RemoteActivity;
 /**
  * This coroutine body sends a single play command for one channel.
  */
-public final class RemotePlayCommand extends r2.i_2 implements x2.p_2 {
+public final class RemotePlayCommand extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final RemoteActivity activity;
     public final ChannelEntity channel;
 
-    public RemotePlayCommand(RemoteActivity remoteActivity, ChannelEntity channelEntity, p2.d_2 continuation) {
+    public RemotePlayCommand(RemoteActivity remoteActivity, ChannelEntity channelEntity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = remoteActivity;
         this.channel = channelEntity;
     }
 
     @Override
-    public final p2.d_2 q(Object room, p2.d_2 status) {
+    public final kotlin.coroutines.Continuation create(Object room, kotlin.coroutines.Continuation status) {
         return new RemotePlayCommand(activity, channel, status);
     }
 
     @Override
-    public final Object l(Object tracker, Object room) {
-        return ((RemotePlayCommand) q((H2.x_2) tracker, (p2.d_2) room)).u(k2.k_2.a);
+    public final Object invoke(Object tracker, Object room) {
+        return ((RemotePlayCommand) create((kotlinx.coroutines.CoroutineScope) tracker, (kotlin.coroutines.Continuation) room)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object u(Object result) {
-        q2.a_2 coroutineSingletons = q2.a_2.COROUTINE_SUSPENDED;
-        Y2.d_2.I(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         RemoteClient remoteClient = this.activity.remoteClient;
         // If remoteClient is not set, nothing is sent and the result is null. For example, stream
         // id 42 sends "action=play&streamId=42".

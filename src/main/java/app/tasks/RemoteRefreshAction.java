@@ -5,7 +5,7 @@ import de.melsaren.ui.RemoteActivity;
 /**
  * Launches [RemoteRefreshCoroutine] when at least one of the two flags is set.
  */
-public final class RemoteRefreshAction extends y2.i_2 implements x2.a_2 {
+public final class RemoteRefreshAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final y2.m_2 flagA;
     public final y2.m_2 flagB;
     public final RemoteActivity activity;
@@ -24,13 +24,13 @@ public final class RemoteRefreshAction extends y2.i_2 implements x2.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // With neither flag set nothing is launched, but unit is still returned.
         if (this.flagA.m || this.flagB.m) {
-            androidx.lifecycle.o_2 scope = androidx.lifecycle.L_2.d(this.activity);
+            androidx.lifecycle.o_2 scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity);
             // Both flags are handed over together with the title and the time range.
-            H2.A_2.r(scope, null, null, new RemoteRefreshCoroutine(this.activity, this.title, this.fromMs, this.toMs, this.flagA, this.flagB, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoteRefreshCoroutine(this.activity, this.title, this.fromMs, this.toMs, this.flagA, this.flagB, null));
         }
-        return k2.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,29 +6,29 @@ import de.melsaren.ui.RemoteActivity;
 /**
  * Coroutine body that calls the remote client of the activity, if one is set.
  */
-public final class RemoteStartCoroutine extends r2.i_2 implements x2.p_2 {
+public final class RemoteStartCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final RemoteActivity activity;
 
-    public RemoteStartCoroutine(RemoteActivity activity, p2.d_2 continuation) {
+    public RemoteStartCoroutine(RemoteActivity activity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final Object l(Object continuation, Object completion) {
+    public final Object invoke(Object continuation, Object completion) {
         // Creates a fresh instance bound to the same activity and runs it at once.
-        return ((RemoteStartCoroutine) q(continuation, (p2.d_2) completion))
-                .u(k2.k_2.a);
+        return ((RemoteStartCoroutine) create(continuation, (kotlin.coroutines.Continuation) completion))
+                .invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final p2.d_2 q(Object value, p2.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new RemoteStartCoroutine(activity, completion);
     }
 
     @Override
-    public final Object u(Object obj) {
-        Y2.d_2.I(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
         RemoteClient client = activity.remoteClient;
         // Returns null when the activity has no remote client set.
         return client != null ? client.getFavoriteFolders(null) : null;

@@ -9,7 +9,7 @@ import de.melsaren.ui.RemoteActivity;
 /**
  * Adds one text view showing the string resource resId to the given content layout.
  */
-public final class RemoteTextLambda extends y2.i_2 implements x2.l_2 {
+public final class RemoteTextLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final RemoteActivity activity;
     public final int resId;
 
@@ -20,9 +20,9 @@ public final class RemoteTextLambda extends y2.i_2 implements x2.l_2 {
     }
 
     @Override
-    public final Object b(Object object) {
+    public final Object invoke(Object object) {
         ViewGroup content = (LinearLayout) object;
-        y2.h_2.e(content, "content");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(content, "content");
         TextView textView = new TextView(this.activity);
         textView.setText(this.activity.getString(this.resId));
         textView.setTextColor(this.activity.subtitleColor);
@@ -30,6 +30,6 @@ public final class RemoteTextLambda extends y2.i_2 implements x2.l_2 {
         // Padding is 10, 4, 10 and 14 dp, converted to pixels by the activity.
         textView.setPadding(this.activity.dpToPx(10), this.activity.dpToPx(4), this.activity.dpToPx(10), this.activity.dpToPx(14));
         content.addView(textView);
-        return k2.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

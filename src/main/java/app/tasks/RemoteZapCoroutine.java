@@ -6,32 +6,32 @@ import de.melsaren.ui.RemoteActivity;
 /**
  * Coroutine body that sends a zap command to the remote with the given channel delta.
  */
-public final class RemoteZapCoroutine extends r2.i_2 implements x2.p_2 {
+public final class RemoteZapCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final RemoteActivity activity;
     public final int delta;
 
-    public RemoteZapCoroutine(RemoteActivity remoteActivity, int delta, p2.d_2 continuation) {
+    public RemoteZapCoroutine(RemoteActivity remoteActivity, int delta, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = remoteActivity;
         this.delta = delta;
     }
 
     @Override
-    public final Object l(Object coroutineScope, Object continuation) {
-        return ((RemoteZapCoroutine) this.q((H2.x_2) coroutineScope, (p2.d_2) continuation)).u(k2.k_2.a);
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((RemoteZapCoroutine) this.create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final p2.d_2 q(Object object, p2.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object object, kotlin.coroutines.Continuation continuation) {
         // Each call gets a new instance bound to the new continuation, with the same activity and
         // delta.
         return new RemoteZapCoroutine(this.activity, this.delta, continuation);
     }
 
     @Override
-    public final Object u(Object object) {
+    public final Object invokeSuspend(Object object) {
         Object obj;
-        Y2.d_2.I(object);
+        kotlin.ResultKt.throwOnFailure(object);
         RemoteClient remoteClient = this.activity.remoteClient;
         // Without a client no command is sent and the result is null.
         if (remoteClient != null) {

@@ -36,12 +36,12 @@ public final class RendererFactory {
     public final Context context;
 
     public static final boolean supportsPassthrough(PlayerActivity playerActivity, c0.q_2 format) {
-        y2.h_2.e(format, "f");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(format, "f");
         String str = format.m;
-        boolean isPassthroughMime = y2.h_2.a(str, "audio/ac3")
-                || y2.h_2.a(str, "audio/eac3")
-                || y2.h_2.a(str, "audio/eac3-joc")
-                || y2.h_2.a(str, "audio/ac4");
+        boolean isPassthroughMime = kotlin.jvm.internal.Intrinsics.areEqual(str, "audio/ac3")
+                || kotlin.jvm.internal.Intrinsics.areEqual(str, "audio/eac3")
+                || kotlin.jvm.internal.Intrinsics.areEqual(str, "audio/eac3-joc")
+                || kotlin.jvm.internal.Intrinsics.areEqual(str, "audio/ac4");
         // This is true only for the four listed MIME types, with format.z above 2, and when
         // compression is off in the activity's epgFormatter.
         return isPassthroughMime && format.z > 2 && !playerActivity.epgFormatter.compressionEnabled;
@@ -49,7 +49,7 @@ public final class RendererFactory {
 
     public final l0.y_2 createPlayer(Context ctx) {
         Context context = ctx;
-        y2.h_2.e(ctx, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "context");
         switch (kind) {
             case 0: {
                 D.t_2 loadControlBuilder = new D.t_2();

@@ -27,7 +27,7 @@ public final class ResetTransferCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Y2.d_2.I(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         RemoteClient remoteClient = activity.remoteClient;
         // With no remote client attached, nothing is sent and the coroutine finishes with null.
         if (remoteClient == null) {

@@ -7,26 +7,26 @@ import common.BuildConfig;
 
 import java.io.File;
 
-public final class ResolveUriJob extends r2.i_2 implements x2.p_2 {
+public final class ResolveUriJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final Uri uri;
 
     public final PlaylistImporter importer;
 
-    public ResolveUriJob(Uri uri, PlaylistImporter importer, p2.d_2 continuation) {
+    public ResolveUriJob(Uri uri, PlaylistImporter importer, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.uri = uri;
         this.importer = importer;
     }
 
     @Override
-    public final p2.d_2 q(Object obj, p2.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ResolveUriJob(this.uri, this.importer, continuation);
     }
 
     @Override
-    public final Object l(Object obj, Object obj2) {
-        return ((ResolveUriJob) q((H2.x_2) obj, (p2.d_2) obj2)).u(k2.k_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ResolveUriJob) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -34,23 +34,23 @@ public final class ResolveUriJob extends r2.i_2 implements x2.p_2 {
      * copied into the cache directory first.
      */
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         File file;
-        q2.a_2 suspended = q2.a_2.COROUTINE_SUSPENDED;
-        Y2.d_2.I(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         Uri uri = this.uri;
-        boolean isFile = y2.h_2.a(uri.getScheme(), "file");
+        boolean isFile = kotlin.jvm.internal.Intrinsics.areEqual(uri.getScheme(), "file");
         PlaylistImporter importer = this.importer;
         if (!isFile) {
             // Content URIs are copied into the cache directory first
             ContentResolver contentResolver = importer.activity.getContentResolver();
-            y2.h_2.d(contentResolver, "getContentResolver(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
             File cacheDir = importer.activity.getCacheDir();
-            y2.h_2.d(cacheDir, "getCacheDir(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cacheDir, "getCacheDir(...)");
             file = BuildConfig.copyToCache(contentResolver, uri, cacheDir);
         } else {
             String path = uri.getPath();
-            y2.h_2.b(path);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(path);
             file = new File(path);
         }
         // A null copy result means nothing is imported. The user gets the error prefix with an
@@ -59,12 +59,12 @@ public final class ResolveUriJob extends r2.i_2 implements x2.p_2 {
             importer.getClass();
             // The import is launched as a separate task, and this job finishes without waiting for
             // it.
-            H2.A_2.r(androidx.lifecycle.L_2.d(importer.activity), null, null, new ImportFileTask(importer, file, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(importer.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ImportFileTask(importer, file, null));
         } else {
             String string = importer.activity.getString(R.string.error_prefix, "");
-            y2.h_2.d(string, "getString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             importer.setSortOrder(string);
         }
-        return k2.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.tasks;
 
-public final class ResultContinuation2 extends r2.c_2 {
+public final class ResultContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final EpgOverlay overlay;
 
@@ -12,13 +12,13 @@ public final class ResultContinuation2 extends r2.c_2 {
 
     public Object result;
 
-    public ResultContinuation2(EpgOverlay overlay, p2.d_2 continuation) {
+    public ResultContinuation2(EpgOverlay overlay, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.overlay = overlay;
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks this call as a resumption, so load continues from `label` instead of
         // starting over.

@@ -2,13 +2,13 @@ package app.tasks;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import y2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scroll callbacks. Kind 0 targets a CategoryGridActivity; other kinds target a k1.v_2 whose thumb
  * fields are recomputed.
  */
-public final class ScrollListener extends k1.c0_2 {
+public final class ScrollListener extends androidx.recyclerview.widget.RecyclerView.OnScrollListener {
 
     public final int kind;
 
@@ -24,7 +24,7 @@ public final class ScrollListener extends k1.c0_2 {
     public void a(RecyclerView rv, int i) {
         switch (this.kind) {
             case 0:
-                Intrinsics.e(rv, "rv");
+                Intrinsics.checkNotNullParameter(rv, "rv");
                 // Focus is restored only when i is 0; any other value is ignored.
                 if (i == 0) {
                     ((CategoryGridActivity) this.target).restorePendingFocus();
@@ -40,7 +40,7 @@ public final class ScrollListener extends k1.c0_2 {
     public final void b(RecyclerView rv) {
         switch (this.kind) {
             case 0:
-                Intrinsics.e(rv, "rv");
+                Intrinsics.checkNotNullParameter(rv, "rv");
                 ((CategoryGridActivity) this.target).restorePendingFocus();
                 return;
             default:

@@ -23,7 +23,7 @@ public final class ScrollRunnable implements Runnable {
         RecyclerView recyclerView = this.view;
         switch (kind) {
             case 0: {
-                y2.h_2.e(recyclerView, "$rv");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "$rv");
                 View focusedChild = recyclerView.getFocusedChild();
                 if (focusedChild != null) {
                     // The rectangle is in the child's own coordinates, so it covers the whole
@@ -34,8 +34,8 @@ public final class ScrollRunnable implements Runnable {
                 return;
             }
             default: {
-                y2.h_2.e(recyclerView, "$rv");
-                k1.p0_2 holder = recyclerView.E(0);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "$rv");
+                androidx.recyclerview.widget.RecyclerView.ViewHolder holder = recyclerView.E(0);
                 // If position 0 has no holder, e.g. the list is empty, nothing is focused.
                 if (holder != null) {
                     View itemView = holder.a;

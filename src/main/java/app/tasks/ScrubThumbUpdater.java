@@ -19,10 +19,10 @@ public final class ScrubThumbUpdater implements Runnable {
     @Override
     public final void run() {
         PlayerActivity playerActivity = this.activity;
-        y2.h_2.e(playerActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerActivity, "this$0");
         View view = playerActivity.infoProgress;
         if (view == null) {
-            y2.h_2.h("infoProgress");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("infoProgress");
             throw null;
         }
         int width = view.getWidth();
@@ -31,10 +31,10 @@ public final class ScrubThumbUpdater implements Runnable {
             return;
         }
         long position = this.positionMs;
-        float fraction = a.a_2.o((float) (position - this.offsetMs) / a.a_2.l(position, 1L), 0.0f, 1.0f);
+        float fraction = kotlin.ranges.RangesKt.coerceIn((float) (position - this.offsetMs) / kotlin.ranges.RangesKt.coerceAtLeast(position, 1L), 0.0f, 1.0f);
         View thumb = playerActivity.scrubThumb;
         if (thumb == null) {
-            y2.h_2.h("scrubThumb");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("scrubThumb");
             throw null;
         }
         // The thumb is centred on the point, so half its width is subtracted. For example, width

@@ -11,11 +11,11 @@ import de.melsaren.ui.SearchActivity;
 import de.melsaren.ui.SeriesDetailActivity;
 import de.melsaren.ui.VodDetailActivity;
 import H2.LogBuilder;
-import k2.Pair;
-import k2.Unit;
-import x2.Function1;
-import y2.Intrinsics;
-import y2.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Date;
 

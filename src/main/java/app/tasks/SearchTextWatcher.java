@@ -4,9 +4,9 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import F2.StringsKt;
+import kotlin.text.StringsKt;
 import de.melsaren.ui.SearchActivity;
-import y2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs a search 200 ms after the last edit.

@@ -15,7 +15,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onProgressChanged(SeekBar sb, int p, boolean fromUser) {
-        y2.h_2.e(
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
                 sb,
                 "sb"
         );
@@ -25,19 +25,17 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // bar programmatically does not write back.
         if (fromUser) {
             panel.host.applyPercent(p);
-            H2.A_2.r(
-                    androidx.lifecycle.L_2.d(panel.activity),
-                    null,
-                    null,
-                    new PlaybackPositionJob(panel, p, null),
-                    3
-            );
+            kotlinx.coroutines.BuildersKt.launch(
+                    androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(panel.activity),
+                    kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    new PlaybackPositionJob(panel, p, null));
         }
     }
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        y2.h_2.e(
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
                 seekBar,
                 "sb"
         );
@@ -45,7 +43,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        y2.h_2.e(
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
                 seekBar,
                 "sb"
         );

@@ -45,9 +45,9 @@ public final class SeriesClickAction extends Lambda implements Function0 {
                 // When requireFeature returns false, nothing runs. Mode 1 passes a
                 // SeriesFavouriteRemoveAction, while the default passes a SeriesLoader.
                 if (FeatureGate.requireFeature(seriesActivity, feature)) {
-                    H2.A_2.r(LifecycleOwnerKt.getLifecycleScope(seriesActivity), null,
-                             null, new SeriesFavouriteRemoveAction(seriesActivity,
-                                     cid2, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(seriesActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                             kotlinx.coroutines.CoroutineStart.DEFAULT, new SeriesFavouriteRemoveAction(seriesActivity,
+                                     cid2, null));
                 }
                 break;
             }
@@ -60,10 +60,9 @@ public final class SeriesClickAction extends Lambda implements Function0 {
                 String cid = catItem.cat.getId();
                 ProFeature feature2 = ProFeature.PARENTAL;
                 if (FeatureGate.requireFeature(seriesActivity, feature2)) {
-                    H2.A_2.r(LifecycleOwnerKt.getLifecycleScope(seriesActivity), null,
-                             null,
-                             new SeriesLoader(seriesActivity, cid, null),
-                             3);
+                    kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(seriesActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                             kotlinx.coroutines.CoroutineStart.DEFAULT,
+                             new SeriesLoader(seriesActivity, cid, null));
                 }
                 break;
             }

@@ -6,7 +6,7 @@ import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.diag.LruCache;
 import app.dispatch.TaskRunnable;
 import app.util.DispatchLambda;
@@ -14,9 +14,9 @@ import de.melsaren.backend.FeatureGate;
 import de.melsaren.backend.ProFeature;
 import de.melsaren.ui.SearchActivity;
 import de.melsaren.ui.SeriesActivity;
-import H2.BuildersKt;
-import x2.Function0;
-import y2.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,20 +41,20 @@ public final class SeriesClickListener implements View.OnClickListener {
             case 0:
                 LruCache lruCache = SeriesActivity.categoryCache;
                 SeriesActivity seriesActivity = this.activity;
-                Intrinsics.e(seriesActivity, "this$0");
+                Intrinsics.checkNotNullParameter(seriesActivity, "this$0");
                 if (FeatureGate.INSTANCE.requireFeature(seriesActivity, ProFeature.VOD_EXTRAS)) {
                     // The mode wraps around the label array; with 3 labels, mode 2 becomes 0.
                     seriesActivity.sortMode = (seriesActivity.sortMode + 1) % seriesActivity.sortLabelRes.length;
                     ImageView imageView = seriesActivity.sortBtn;
                     if (imageView == null) {
-                        Intrinsics.h("sortBtn");
+                        Intrinsics.throwUninitializedPropertyAccessException("sortBtn");
                         throw null;
                     }
                     // Mode 0 gets a -1 tint, which is opaque white; every other mode gets one
                     // fixed different colour.
                     imageView.setImageTintList(ColorStateList.valueOf(seriesActivity.sortMode == 0 ? -1 : -14776091));
                     String string = seriesActivity.getString(seriesActivity.sortLabelRes[seriesActivity.sortMode]);
-                    Intrinsics.d(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     seriesActivity.setSortLabel(string);
                     seriesActivity.getListView().post(new TaskRunnable(11, seriesActivity));
                 }
@@ -62,7 +62,7 @@ public final class SeriesClickListener implements View.OnClickListener {
             case 1:
                 SeriesActivity seriesActivity2 = this.activity;
                 LruCache lruCache2 = SeriesActivity.categoryCache;
-                Intrinsics.e(seriesActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(seriesActivity2, "this$0");
                 if (FeatureGate.INSTANCE.requireFeature(seriesActivity2, ProFeature.VOD_EXTRAS)) {
                     // Filtering needs VOD_EXTRAS and a selected category; otherwise the click does
                     // nothing.
@@ -74,7 +74,7 @@ public final class SeriesClickListener implements View.OnClickListener {
                         if (currentFocus == null) {
                             currentFocus = seriesActivity2.filterBtn;
                             if (currentFocus == null) {
-                                Intrinsics.h("filterBtn");
+                                Intrinsics.throwUninitializedPropertyAccessException("filterBtn");
                                 throw null;
                             }
                         }
@@ -95,14 +95,14 @@ public final class SeriesClickListener implements View.OnClickListener {
                         List list = seriesActivity2.filteredCategories;
                         // The rest of the loading happens in SeriesLoader3, after the dialog is
                         // already shown.
-                        BuildersKt.r(L_2.d(seriesActivity2), null, null, new SeriesLoader3(listCache, seriesActivity2, categoryItem, list, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(seriesActivity2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SeriesLoader3(listCache, seriesActivity2, categoryItem, list, null));
                     }
                 }
                 break;
             default:
                 LruCache lruCache3 = SeriesActivity.categoryCache;
                 Context context = this.activity;
-                Intrinsics.e(context, "this$0");
+                Intrinsics.checkNotNullParameter(context, "this$0");
                 context.startActivity(new Intent(context, SearchActivity.class));
                 break;
         }

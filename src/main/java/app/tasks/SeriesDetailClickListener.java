@@ -23,18 +23,18 @@ public final class SeriesDetailClickListener implements View.OnClickListener {
         final SeriesDetailActivity seriesDetailActivity = this.activity;
         switch (this.kind) {
             case 0:
-                y2.h_2.e(seriesDetailActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seriesDetailActivity, "this$0");
                 FeatureGate featureGate = FeatureGate.INSTANCE;
                 ProFeature proFeature = ProFeature.VOD_EXTRAS;
                 featureGate.getClass();
                 // requireFeature is always called first. Only a positive seriesId then launches
                 // the job; otherwise the click ends after the gate.
                 if (FeatureGate.requireFeature(seriesDetailActivity, proFeature) && seriesDetailActivity.seriesId > 0) {
-                    H2.A_2.r(androidx.lifecycle.L_2.d(seriesDetailActivity), null, null, new SeriesMarkWatchedJob(seriesDetailActivity, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(seriesDetailActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SeriesMarkWatchedJob(seriesDetailActivity, null));
                 }
                 break;
             default:
-                y2.h_2.e(seriesDetailActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seriesDetailActivity, "this$0");
                 FeatureGate featureGate2 = FeatureGate.INSTANCE;
                 ProFeature proFeature2 = ProFeature.VOD_EXTRAS;
                 featureGate2.getClass();
@@ -43,7 +43,7 @@ public final class SeriesDetailClickListener implements View.OnClickListener {
                 if (!FeatureGate.isAllowed(proFeature2)) {
                     seriesDetailActivity.playFirstEpisode();
                 } else {
-                    H2.A_2.r(androidx.lifecycle.L_2.d(seriesDetailActivity), null, null, new SeriesRefetchJob(seriesDetailActivity, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(seriesDetailActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SeriesRefetchJob(seriesDetailActivity, null));
                 }
                 break;
         }

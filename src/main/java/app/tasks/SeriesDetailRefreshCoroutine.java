@@ -23,7 +23,7 @@ public final class SeriesDetailRefreshCoroutine extends SuspendLambda implements
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Y2.d_2.I(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
 
         SeriesDetailActivity.refreshProgress(activity);
         Unit unit = Unit.INSTANCE;

@@ -35,14 +35,14 @@ public final class SeriesItemAction extends Lambda implements Function0 {
                 LruCache cache = SeriesActivity.categoryCache;
                 // When the feature check fails, nothing is launched.
                 if (FeatureGate.requireFeature(seriesActivity, ProFeature.VOD_EXTRAS)) {
-                    H2.A_2.r(androidx.lifecycle.L_2.d(seriesActivity), null, null, new SeriesFavoritesLoader(seriesActivity, entity, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(seriesActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SeriesFavoritesLoader(seriesActivity, entity, null));
                 }
                 return unit;
             }
             default: {
                 LruCache cache = SeriesActivity.categoryCache;
                 if (FeatureGate.requireFeature(seriesActivity, ProFeature.VOD_EXTRAS)) {
-                    H2.A_2.r(androidx.lifecycle.L_2.d(seriesActivity), null, null, new SeriesResumeLoader(seriesActivity, entity, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(seriesActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SeriesResumeLoader(seriesActivity, entity, null));
                 }
                 return unit;
             }

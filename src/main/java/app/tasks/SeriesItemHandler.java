@@ -16,7 +16,7 @@ import de.melsaren.ui.SeriesDetailActivity;
  * kind 0 debounces category switches, 1 opens a category, 2 shows its menu, 3 launches
  * SeriesItemTask, and any other value opens SeriesDetailActivity.
  */
-public final class SeriesItemHandler extends y2.i_2 implements x2.l_2 {
+public final class SeriesItemHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final SeriesActivity activity;
 
@@ -27,13 +27,13 @@ public final class SeriesItemHandler extends y2.i_2 implements x2.l_2 {
     }
 
     @Override
-    public final Object b(Object data) {
-        k2.k_2 unit = k2.k_2.a;
+    public final Object invoke(Object data) {
+        k2.k_2 unit = kotlin.Unit.INSTANCE;
         SeriesActivity seriesActivity = this.activity;
         switch (this.kind) {
             case 0: {
                 CatItem catItem = (CatItem) data;
-                y2.h_2.e(catItem, "item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(catItem, "item");
                 // Input is ignored while busy or while pendingIndex is non-negative.
                 if (!seriesActivity.busy && seriesActivity.pendingIndex < 0) {
                     seriesActivity.setBusy(true);
@@ -49,7 +49,7 @@ public final class SeriesItemHandler extends y2.i_2 implements x2.l_2 {
                         }
                     }
                     // Debounce category switches so quick scrolling doesn't load every category.
-                    if (!y2.h_2.a(categoryId, selectedId)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(categoryId, selectedId)) {
                         androidx.media3.exoplayer.video.E_2 pending = seriesActivity.frameListener;
                         Handler handler = seriesActivity.handler;
                         // Only one switch can be pending at a time. The earlier runnable is
@@ -67,7 +67,7 @@ public final class SeriesItemHandler extends y2.i_2 implements x2.l_2 {
 
             case 1: {
                 CatItem catItem = (CatItem) data;
-                y2.h_2.e(catItem, "item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(catItem, "item");
                 f2.a_2 cache = SeriesActivity.categoryCache;
                 if (catItem.isParental) {
                     // The first access while locked clears the flag before starting
@@ -75,9 +75,9 @@ public final class SeriesItemHandler extends y2.i_2 implements x2.l_2 {
                     boolean locked = seriesActivity.parentalLocked;
                     if (locked) {
                         seriesActivity.parentalLocked = false;
-                        H2.A_2.r(LifecycleOwnerKt.getLifecycleScope(seriesActivity), null, null, new FirstParentalCategoryTask(seriesActivity, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(seriesActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FirstParentalCategoryTask(seriesActivity, null));
                     } else {
-                        H2.A_2.r(LifecycleOwnerKt.getLifecycleScope(seriesActivity), null, null, new ParentalCategoryTask(seriesActivity, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(seriesActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ParentalCategoryTask(seriesActivity, null));
                     }
                 } else {
                     seriesActivity.showCategory(catItem);
@@ -88,7 +88,7 @@ public final class SeriesItemHandler extends y2.i_2 implements x2.l_2 {
 
             case 2: {
                 CatItem catItem = (CatItem) data;
-                y2.h_2.e(catItem, "item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(catItem, "item");
                 f2.a_2 cache2 = SeriesActivity.categoryCache;
                 seriesActivity.showCategoryMenu(catItem);
                 return unit;
@@ -96,16 +96,16 @@ public final class SeriesItemHandler extends y2.i_2 implements x2.l_2 {
 
             case 3: {
                 SeriesItemEntity seriesItemEntity = (SeriesItemEntity) data;
-                y2.h_2.e(seriesItemEntity, "s");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seriesItemEntity, "s");
                 f2.a_2 cache3 = SeriesActivity.categoryCache;
                 seriesActivity.getClass();
-                H2.A_2.r(LifecycleOwnerKt.getLifecycleScope(seriesActivity), null, null, new SeriesItemTask(seriesActivity, seriesItemEntity, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(seriesActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SeriesItemTask(seriesActivity, seriesItemEntity, null));
                 return unit;
             }
 
             default: {
                 SeriesItemEntity seriesItemEntity2 = (SeriesItemEntity) data;
-                y2.h_2.e(seriesItemEntity2, "s");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seriesItemEntity2, "s");
                 CatItem selected = seriesActivity.selectedCategory;
                 String categoryId2 = null;
                 if (selected != null) {
@@ -116,7 +116,7 @@ public final class SeriesItemHandler extends y2.i_2 implements x2.l_2 {
                 }
                 // This is an exact match, including the leading space. Items in that category need
                 // VOD_EXTRAS, and a refusal returns without opening anything.
-                if (y2.h_2.a(categoryId2, " __verlauf")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(categoryId2, " __verlauf")) {
                     FeatureGate featureGate = FeatureGate.INSTANCE;
                     ProFeature feature = ProFeature.VOD_EXTRAS;
                     featureGate.getClass();

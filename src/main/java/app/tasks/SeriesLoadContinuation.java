@@ -1,8 +1,8 @@
 package app.tasks;
 
 import de.melsaren.ui.SeriesDetailActivity;
-import p2.Continuation;
-import r2.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for SeriesDetailActivity.findSeasonForEpisode. screen and seriesId are kept

@@ -6,7 +6,7 @@ import de.melsaren.ui.SeriesActivity;
 
 import java.util.List;
 
-public final class SeriesLoadContinuation4 extends r2.c_2 {
+public final class SeriesLoadContinuation4 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int suspendFlags;
     public final SeriesActivity activity;
@@ -16,13 +16,13 @@ public final class SeriesLoadContinuation4 extends r2.c_2 {
     public List savedItems;
     public List savedList;
 
-    public SeriesLoadContinuation4(SeriesActivity activity, p2.d_2 continuation) {
+    public SeriesLoadContinuation4(SeriesActivity activity, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.activity = activity;
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The high bit is set before re-entering loadCategories; the saved fields keep its state
         // between suspensions.

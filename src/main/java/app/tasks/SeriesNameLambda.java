@@ -5,7 +5,7 @@ import de.melsaren.ui.SeriesActivity;
 /**
  * The two constructors differ only in argument order, and that order picks branch 0 or branch 1.
  */
-public final class SeriesNameLambda extends y2.i_2 implements x2.l_2 {
+public final class SeriesNameLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   public final SeriesActivity activity;
   public final String name;
   public final int branch;
@@ -25,26 +25,25 @@ public final class SeriesNameLambda extends y2.i_2 implements x2.l_2 {
   }
 
   @Override
-  public final Object b(Object p) {
+  public final Object invoke(Object p) {
     switch (branch) {
       case 0: {
         // Branch 0 passes the argument together with name to a SeriesOpenJob.
         String ids = (String) p;
-        y2.h_2.e(ids, "p");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ids, "p");
 
         SeriesActivity activity = this.activity;
         String locked = this.name;
 
-        H2.A_2.r(
-            androidx.lifecycle.L_2.d(activity), null, null, new SeriesOpenJob(activity, ids, locked, null), 3
-        );
+        kotlinx.coroutines.BuildersKt.launch(
+            androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SeriesOpenJob(activity, ids, locked, null));
 
-        return k2.k_2.a;
+        return kotlin.Unit.INSTANCE;
       }
 
       default: {
         String ids = (String) p;
-        y2.h_2.e(ids, "p");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ids, "p");
         boolean result = false;
 
         // Branch 1 returns true only when the argument equals name exactly. Only then is
@@ -57,9 +56,8 @@ public final class SeriesNameLambda extends y2.i_2 implements x2.l_2 {
           result = true;
           activity.parentalLocked = true;
 
-          H2.A_2.r(
-              androidx.lifecycle.L_2.d(activity), null, null, new SeriesReloadTask(activity, null), 3
-          );
+          kotlinx.coroutines.BuildersKt.launch(
+              androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SeriesReloadTask(activity, null));
         }
 
         return result;

@@ -3,9 +3,9 @@ package app.tasks;
 import de.melsaren.data.remote.EpisodeDto;
 import de.melsaren.remote.RemoteDialogs;
 import de.melsaren.ui.SeriesDetailActivity;
-import k2.Unit;
-import x2.Function0;
-import y2.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class SeriesRemoteAction extends Lambda implements Function0 {
 

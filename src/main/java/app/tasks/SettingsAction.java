@@ -8,7 +8,7 @@ import de.melsaren.backend.AccountSync;
 import de.melsaren.backend.FeatureGate;
 import de.melsaren.backend.ProFeature;
 import menu.PinPopover;
-import ui.HostActivity;
+import de.melsaren.ui.HostActivity;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * One runnable type serves every settings entry, chosen by `action`. Cases 3, 10 and 15 create
  * further instances with codes 2 and 7–9, so renumbering a case breaks those entries.
  */
-public final class SettingsAction extends y2.i_2 implements x2.a_2 {
+public final class SettingsAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final int action;
 
@@ -29,7 +29,7 @@ public final class SettingsAction extends y2.i_2 implements x2.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.action) {
             case 0: {
                 PlaylistPresenter presenter = this.presenter;
@@ -60,7 +60,7 @@ public final class SettingsAction extends y2.i_2 implements x2.a_2 {
                 AccountSync accountSync = AccountSync.INSTANCE;
                 HostActivity activity = presenter.activity;
                 // Kotlin default-argument call; the mask selects the defaulted parameters
-                AccountSync.startSync(accountSync, Services.from(activity), androidx.lifecycle.L_2.d(activity), true, null, null, 112);
+                AccountSync.startSync(accountSync, Services.from(activity), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), true, null, null, 112);
                 break;
             }
             case 5: {
@@ -79,7 +79,7 @@ public final class SettingsAction extends y2.i_2 implements x2.a_2 {
                     // The counter resets after a toggle, so five more taps switch the flag back.
                     presenter.retryCount = 0;
                     Context ctx = presenter.activity;
-                    y2.h_2.e(ctx, "ctx");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "ctx");
                     boolean z = !BuildConfig.diagEnabled;
                     // The in-memory flag flips before persisting. If the write throws, the flag
                     // stays toggled for this process and the toast below still reports the new
@@ -88,7 +88,7 @@ public final class SettingsAction extends y2.i_2 implements x2.a_2 {
                     try {
                         ctx.getSharedPreferences("melsaren_dev", 0).edit().putBoolean("diag_enabled", z).apply();
                     } catch (Throwable th) {
-                        Y2.d_2.o(th);
+                        kotlin.ResultKt.createFailure(th);
                     }
                     presenter.host.setSortOrder(presenter.getText(BuildConfig.diagEnabled ? R.string.diag_enabled_toast : R.string.diag_disabled_toast));
                     break;
@@ -98,7 +98,7 @@ public final class SettingsAction extends y2.i_2 implements x2.a_2 {
             case 6: {
                 PlaylistPresenter presenter = this.presenter;
                 HostActivity activity = presenter.activity;
-                H2.A_2.r(androidx.lifecycle.L_2.d(activity), null, null, new DeviceNameContinuation(presenter, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeviceNameContinuation(presenter, null));
                 break;
             }
             case 7: {
@@ -133,8 +133,8 @@ public final class SettingsAction extends y2.i_2 implements x2.a_2 {
                     String formattedText = presenter.getFormattedText(R.string.settings_playback_mode_title, objArr);
                     // Codes 7, 8 and 9 set view mode 0, 1 and 2, matching getModeLabel(0..2), and
                     // then reopen settings.
-                    k2.e_2[] pairArr = {new k2.e_2(presenter.getModeLabel(0), new SettingsAction(presenter, 7)), new k2.e_2(presenter.getModeLabel(1), new SettingsAction(presenter, 8)), new k2.e_2(presenter.getModeLabel(2), new SettingsAction(presenter, 9))};
-                    popover.showList(formattedText, l2.j.U(pairArr));
+                    kotlin.Pair[] pairArr = {new kotlin.Pair(presenter.getModeLabel(0), new SettingsAction(presenter, 7)), new kotlin.Pair(presenter.getModeLabel(1), new SettingsAction(presenter, 8)), new kotlin.Pair(presenter.getModeLabel(2), new SettingsAction(presenter, 9))};
+                    popover.showList(formattedText, kotlin.collections.CollectionsKt.listOf(pairArr));
                     break;
                 }
                 break;
@@ -143,10 +143,10 @@ public final class SettingsAction extends y2.i_2 implements x2.a_2 {
                 PlaylistPresenter presenter = this.presenter;
                 // The "system" entry always comes first, followed by supportedLanguages in their
                 // stored order.
-                k2.e_2[] pairArr2 = {new k2.e_2(presenter.getText(R.string.settings_ui_lang_system), new PinPopover(presenter, 7, "system"))};
-                ArrayList items = l2.j.V(pairArr2);
+                kotlin.Pair[] pairArr2 = {new kotlin.Pair(presenter.getText(R.string.settings_ui_lang_system), new PinPopover(presenter, 7, "system"))};
+                ArrayList items = kotlin.collections.CollectionsKt.arrayListOf(pairArr2);
                 for (String str : AppLocale.supportedLanguages) {
-                    items.add(new k2.e_2(AppLocale.displayName(str), new PinPopover(presenter, 7, str)));
+                    items.add(new kotlin.Pair(AppLocale.displayName(str), new PinPopover(presenter, 7, str)));
                 }
                 presenter.host.getPopover().showList(presenter.getText(R.string.settings_ui_lang_title), items);
                 break;
@@ -190,6 +190,6 @@ public final class SettingsAction extends y2.i_2 implements x2.a_2 {
                 break;
             }
         }
-        return k2.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

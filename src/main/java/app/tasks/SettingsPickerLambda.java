@@ -17,7 +17,7 @@ import java.util.List;
  * language, and any other value the toggle built by the second constructor. The fields are typed
  * Object because each branch casts them to different types.
  */
-public final class SettingsPickerLambda extends y2.i_2 implements x2.l_2 {
+public final class SettingsPickerLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int branch;
 
     public final Object state;
@@ -55,15 +55,15 @@ public final class SettingsPickerLambda extends y2.i_2 implements x2.l_2 {
 
     /**
      * This constructor always sets branch 4, so b() takes the default path. scope is kept in items
-     * and later cast to H2.x_2, and statusView holds the PlaybackStore.
+     * and later cast to kotlinx.coroutines.CoroutineScope, and statusView holds the PlaybackStore.
      */
     public SettingsPickerLambda(
             Activity activity,
-            x2.l_2 state,
+            kotlin.jvm.functions.Function1 state,
             androidx.lifecycle.o_2 scope,
-            x2.a_2 label,
-            x2.l_2 hint,
-            x2.l_2 valueView,
+            kotlin.jvm.functions.Function0 label,
+            kotlin.jvm.functions.Function1 hint,
+            kotlin.jvm.functions.Function1 valueView,
             PlaybackStore statusView
     ) {
         super(1);
@@ -78,7 +78,7 @@ public final class SettingsPickerLambda extends y2.i_2 implements x2.l_2 {
     }
 
     @Override
-    public final Object b(Object value) {
+    public final Object invoke(Object value) {
         switch (branch) {
             case 0: {
                 String selectedGenre = null;
@@ -106,7 +106,7 @@ public final class SettingsPickerLambda extends y2.i_2 implements x2.l_2 {
                         (TextView) statusView
                 );
 
-                return k2.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 1: {
@@ -134,7 +134,7 @@ public final class SettingsPickerLambda extends y2.i_2 implements x2.l_2 {
                         (TextView) statusView
                 );
 
-                return k2.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 2: {
@@ -161,7 +161,7 @@ public final class SettingsPickerLambda extends y2.i_2 implements x2.l_2 {
                         (TextView) statusView
                 );
 
-                return k2.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 3: {
@@ -188,7 +188,7 @@ public final class SettingsPickerLambda extends y2.i_2 implements x2.l_2 {
                         (TextView) statusView
                 );
 
-                return k2.k_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             default: {
@@ -206,20 +206,18 @@ public final class SettingsPickerLambda extends y2.i_2 implements x2.l_2 {
                     // Without the feature, the switch is pushed back to false, a ResetFlagJob
                     // receives the store, the label callback runs, and nothing else happens.
                     if (!proFeatureAllowed) {
-                    ((x2.l_2) state).b(Boolean.FALSE);
+                    ((kotlin.jvm.functions.Function1) state).b(Boolean.FALSE);
 
                     PlaybackStore settingsStore = (PlaybackStore) statusView;
-                    H2.A_2.r(
-                    (H2.x_2) items,
-                    null,
-                    null,
-                    new ResetFlagJob(settingsStore, null),
-                    3
-                    );
+                    kotlinx.coroutines.BuildersKt.launch(
+                    (kotlinx.coroutines.CoroutineScope) items,
+                    kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    new ResetFlagJob(settingsStore, null));
 
-                    ((x2.a_2) label).c();
+                    ((kotlin.jvm.functions.Function0) label).c();
 
-                    return k2.k_2.a;
+                    return kotlin.Unit.INSTANCE;
                     }
                 }
 
@@ -231,52 +229,48 @@ public final class SettingsPickerLambda extends y2.i_2 implements x2.l_2 {
 
                 if (cacheWarning != null) {
                     String title = activity.getString(R.string.settings_cache_warning_title);
-                    y2.h_2.d(title, "getString(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
 
                     // After the dialog, the toggle is forced to false and a ContentRefresher gets
                     // the store instead of a DataFlagSetter.
                     ClampKt.showMessageDialog(activity, title, cacheWarning);
 
-                    ((x2.l_2) state).b(Boolean.FALSE);
+                    ((kotlin.jvm.functions.Function1) state).b(Boolean.FALSE);
 
                     PlaybackStore settingsStore = (PlaybackStore) statusView;
-                    H2.A_2.r(
-                    (H2.x_2) items,
-                    null,
-                    null,
-                    new ContentRefresher(settingsStore, null),
-                    3
-                    );
+                    kotlinx.coroutines.BuildersKt.launch(
+                    (kotlinx.coroutines.CoroutineScope) items,
+                    kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    new ContentRefresher(settingsStore, null));
 
-                    ((x2.a_2) label).c();
+                    ((kotlin.jvm.functions.Function0) label).c();
 
-                    return k2.k_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 // Kein Cache-Warning: Toggle durchreichen, an den Store geben,
                 // die UI nachziehen
-                ((x2.l_2) state).b(Boolean.valueOf(newValue));
+                ((kotlin.jvm.functions.Function1) state).b(Boolean.valueOf(newValue));
 
                 // The store receives the same value that the state callback was just given.
                 PlaybackStore settingsStore = (PlaybackStore) statusView;
-                H2.A_2.r(
-                (H2.x_2) items,
-                null,
-                null,
-                new DataFlagSetter(settingsStore, newValue, null),
-                3
-                );
+                kotlinx.coroutines.BuildersKt.launch(
+                (kotlinx.coroutines.CoroutineScope) items,
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new DataFlagSetter(settingsStore, newValue, null));
 
                 // The locked text is written to hint only when switching on. Switching off leaves
                 // hint as it was.
                 if (newValue) {
                     String lockedText = activity.getString(R.string.amp_settings_locked);
-                    y2.h_2.d(lockedText, "getString(...)");
-                    ((x2.l_2) hint).b(lockedText);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lockedText, "getString(...)");
+                    ((kotlin.jvm.functions.Function1) hint).b(lockedText);
                 }
 
-                ((x2.l_2) valueView).b(Boolean.valueOf(newValue));
-                return k2.k_2.a;
+                ((kotlin.jvm.functions.Function1) valueView).b(Boolean.valueOf(newValue));
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -31,8 +31,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import E1.NoWhenBranchMatchedException;
-import H2.BuildersKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlinx.coroutines.BuildersKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 import de.melsaren.backend.AccountSync;
 import de.melsaren.backend.FeatureGate;
@@ -44,11 +44,11 @@ import de.melsaren.data.XtreamCredentials;
 import de.melsaren.data.XtreamCredentialsCompanion;
 import de.melsaren.data.repo.ImportProgress;
 import de.melsaren.data.repo.ProgressListener;
-import k2.Pair;
-import x2.Function0;
-import x2.Function1;
-import y2.Intrinsics;
-import y2.ObjectRef;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Drives the side panel through numbered screen states: 0 hidden, 1 main menu, 2 support, 6 EPG
@@ -94,7 +94,7 @@ public final class SidebarPanel {
          return parsed;
       }
       XtreamCredentials result = null;
-      if (!F2.r_2.W(rawHost) && !F2.r_2.W(user) && !F2.r_2.W(pass)) {
+      if (!kotlin.text.StringsKt.isBlank(rawHost) && !kotlin.text.StringsKt.isBlank(user) && !kotlin.text.StringsKt.isBlank(pass)) {
          String scheme;
          if (F2.r_2.a0(rawHost, "http://", true)) {
             rawHost = rawHost.substring(7);
@@ -114,7 +114,7 @@ public final class SidebarPanel {
          // "tv:8080" the colon is at index 2, so the port is 8080 and the host is "tv".
          if (colon > 0) {
             String portText = hostName.substring(1 + colon);
-            Integer parsedPort = F2.q_2.R(portText);
+            Integer parsedPort = kotlin.text.StringsKt.toIntOrNull(portText);
             // If the port text does not parse, the host keeps its colon and the scheme's default
             // port is used.
             if (parsedPort != null) {
@@ -356,7 +356,7 @@ public final class SidebarPanel {
       this.itemBackup.setVisibility(0);
       this.itemPlaylist.setVisibility(0);
       this.itemAbout.setVisibility(0);
-      this.itemParental.setVisibility(Y2.l_2.d ? 0 : 8);
+      this.itemParental.setVisibility(app.util.AppEnv.diagEnabled ? 0 : 8);
       this.itemSupport.setVisibility(0);
       // The buffer item is hidden here. Only showSupport makes it visible.
       this.itemBuffer.setVisibility(8);
@@ -420,7 +420,7 @@ public final class SidebarPanel {
                }
             }
          } catch (Throwable e) {
-            Y2.d_2.o(e);
+            kotlin.ResultKt.createFailure(e);
          }
       }
    }
@@ -434,7 +434,7 @@ public final class SidebarPanel {
          items[0] = new Pair(panel.getText(2131886155), new PanelAction(panel, 0));
          items[1] = new Pair(panel.getText(2131886154), new PanelAction(panel, 1));
          items[2] = new Pair(panel.getText(2131886153), new PanelAction(panel, 3));
-         popover.showList(title, l2.j.U(items));
+         popover.showList(title, kotlin.collections.CollectionsKt.listOf(items));
       }
    }
 
@@ -458,15 +458,15 @@ public final class SidebarPanel {
    public static final void exportBackup(SidebarPanel panel, boolean favoritesOnly) {
       String fileName = u.c_2.c(favoritesOnly ? "MelsaRen_FAV_Backup_" : "MelsaRen_Full_Backup_",
             new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.US).format(new Date()), ".tvb");
-      BuildersKt.r(LifecycleOwnerKt.getLifecycleScope(panel.activity), null, null,
-            new BackupExportTask(panel, favoritesOnly, fileName, null), 3);
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(panel.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+            new BackupExportTask(panel, favoritesOnly, fileName, null));
    }
 
    public static final void showEpgPage(SidebarPanel panel) {
       // The state is set before showMessage, which leaves it unchanged.
       panel.state = 6;
       panel.showMessage(panel.getText(2131886531));
-      BuildersKt.r(LifecycleOwnerKt.getLifecycleScope(panel.activity), null, null, new EpgPageTask(panel, null), 3);
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(panel.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EpgPageTask(panel, null));
    }
 
    public final void showSyncProgress() {
@@ -601,8 +601,8 @@ public final class SidebarPanel {
             getFormattedText(2131886111, modelName == null ? "?" : modelName),
             new PanelAction(this, 6));
       // Load the device name in the background and update the item
-      BuildersKt.r(LifecycleOwnerKt.getLifecycleScope(activity), null, null,
-            new DeviceNameLabelTask3(this, deviceItem, null), 3);
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+            new DeviceNameLabelTask3(this, deviceItem, null));
 
       addTextItem(getText(2131886110), new PanelAction(this, 4));
 
@@ -644,8 +644,8 @@ public final class SidebarPanel {
    public final void showPlaylistInfo() {
       this.state = 8;
       this.showMessage(this.getText(2131886568));
-      BuildersKt.r(LifecycleOwnerKt.getLifecycleScope(this.activity), null, null,
-            new PlaylistMenuCoroutine(this, null), 3);
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+            new PlaylistMenuCoroutine(this, null));
    }
 
    /**
@@ -821,10 +821,10 @@ public final class SidebarPanel {
       popover.show(title, true, component);
       message.post(new ViewFocusTask(message, 7));
 
-      Set pending = Y2.l_2.Q(epgOnly ? "epg" : "series");
+      Set pending = kotlin.collections.SetsKt.setOf(epgOnly ? "epg" : "series");
       // An existing sync may cover any source, so all four are watched.
-      Set sources = running ? l2.x_2.a0(new String[]{"live", "vod", "series", "epg"})
-            : epgOnly ? Y2.l_2.Q("epg") : l2.x_2.a0(new String[]{"live", "vod", "series"});
+      Set sources = running ? kotlin.collections.SetsKt.setOf(new String[]{"live", "vod", "series", "epg"})
+            : epgOnly ? kotlin.collections.SetsKt.setOf("epg") : kotlin.collections.SetsKt.setOf(new String[]{"live", "vod", "series"});
 
       y2.m_2 importedCount = new y2.m_2(0);
       y2.m_2 pollCount = new y2.m_2(0);
@@ -857,10 +857,10 @@ public final class SidebarPanel {
 
    public final void setDimLevel(int level) {
       // Alpha grows as the level falls; the colour itself is fixed
-      int color = (100 - a.a_2.p(level, 0, 100)) * 255 / 100 << 24 | 0xa0d13 & 0xffffff;
+      int color = (100 - kotlin.ranges.RangesKt.coerceIn(level, 0, 100)) * 255 / 100 << 24 | 0xa0d13 & 0xffffff;
       this.scrollView.setBackgroundColor(color);
       // Same formula as above, so the scroll view and the overlay always get the same colour.
-      int overlayColor = (100 - a.a_2.p(level, 0, 100)) * 255 / 100 << 24 | 0xa0d13 & 0xffffff;
+      int overlayColor = (100 - kotlin.ranges.RangesKt.coerceIn(level, 0, 100)) * 255 / 100 << 24 | 0xa0d13 & 0xffffff;
       this.overlayPanel.setBackgroundColor(overlayColor);
    }
 }

@@ -1,6 +1,6 @@
 package app.tasks;
 
-import app.base.HostActivity;
+import de.melsaren.ui.HostActivity;
 import de.melsaren.ui.PlayerActivity;
 import de.melsaren.ui.StreamPlayerActivity;
 import kotlin.Unit;

@@ -7,9 +7,9 @@ import de.melsaren.data.repo.ProgressListener;
 
 import java.util.Set;
 
-import x2.Function0;
-import y2.BooleanRef;
-import y2.ObjectRef;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Progress listener for a sidebar sync. Its only method is postToUi, which uses host, poller,

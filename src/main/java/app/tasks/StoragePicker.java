@@ -22,8 +22,8 @@ public final class StoragePicker {
     public final boolean selectable;
     public final String title;
     public final String subtitle;
-    public final x2.a_2 onCancel;
-    public final x2.l_2 onPicked;
+    public final kotlin.jvm.functions.Function0 onCancel;
+    public final kotlin.jvm.functions.Function1 onPicked;
 
     /** Known storage roots as (label, directory) pairs. */
     public final ArrayList storageRoots;
@@ -62,7 +62,7 @@ public final class StoragePicker {
                 roots.put(primary.getAbsolutePath(), activity.getString(2131886399));
             }
         } catch (Throwable error) {
-            Y2.d_2.o(error);
+            kotlin.ResultKt.createFailure(error);
         }
         try {
             // Cut each app-specific dir at "/Android/" to get its volume root.
@@ -89,7 +89,7 @@ public final class StoragePicker {
                     roots.put(root, label);
                 }
             }
-        } catch (Throwable error) { Y2.d_2.o(error); }
+        } catch (Throwable error) { kotlin.ResultKt.createFailure(error); }
         // if all else fails, show at least primary storage
         if (roots.isEmpty()) {
             // The fallback adds primary storage without the directory check, so the list is only
@@ -100,14 +100,14 @@ public final class StoragePicker {
 
         storageRoots = new ArrayList<>(roots.size());
         for (Map.Entry<String, String> e : roots.entrySet()) {
-            storageRoots.add(new k2.e_2(e.getValue(), new File(e.getKey())));
+            storageRoots.add(new kotlin.Pair(e.getValue(), new File(e.getKey())));
         }
 
         // determine selectedRoot from currentDir
         if (currentDir != null) {
-            ArrayList rootDirs = new ArrayList<>(l2.k_2.Y(storageRoots, 10));
+            ArrayList rootDirs = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(storageRoots, 10));
             for (Object root : storageRoots) {
-                rootDirs.add((File) ((k2.e_2) root).n);
+                rootDirs.add((File) ((kotlin.Pair) root).n);
             }
             File found = null;
             // The first root in insertion order that matches wins; selectedRoot stays null when
@@ -128,8 +128,8 @@ public final class StoragePicker {
         this.singleRoot = storageRoots.size() == 1 && onCancel == null;
         // with no current directory and a single root, start in that root
         if (this.currentDir == null && this.singleRoot) {
-            this.selectedRoot = (File) ((k2.e_2) storageRoots.get(0)).n;
-            this.currentDir = (File) ((k2.e_2) storageRoots.get(0)).n;
+            this.selectedRoot = (File) ((kotlin.Pair) storageRoots.get(0)).n;
+            this.currentDir = (File) ((kotlin.Pair) storageRoots.get(0)).n;
         }
     }
 

@@ -9,15 +9,15 @@ import de.melsaren.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class StringListAdapter extends k1.P_2 {
-  public final x2.l_2 onItemClick;
+public final class StringListAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
+  public final kotlin.jvm.functions.Function1 onItemClick;
 
   public List items;
 
-  public StringListAdapter(x2.l_2 onItemClick) {
+  public StringListAdapter(kotlin.jvm.functions.Function1 onItemClick) {
     this.onItemClick = onItemClick;
-    // The list starts as l2.q_2.m until applyFilter replaces it.
-    this.items = l2.q_2.m;
+    // The list starts as kotlin.collections.CollectionsKt.emptyList() until applyFilter replaces it.
+    this.items = kotlin.collections.CollectionsKt.emptyList();
   }
 
   @Override
@@ -26,7 +26,7 @@ public final class StringListAdapter extends k1.P_2 {
   }
 
   @Override
-  public final void g(k1.p0_2 holder, int position) {
+  public final void g(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
     HeaderViewHolder h = (HeaderViewHolder) holder;
     String item = (String) this.items.get(position);
     h.label.setText(item);
@@ -35,10 +35,10 @@ public final class StringListAdapter extends k1.P_2 {
   }
 
   @Override
-  public final k1.p0_2 h(ViewGroup parent, int viewType) {
-    y2.h_2.e(parent, "parent");
+  public final androidx.recyclerview.widget.RecyclerView.ViewHolder h(ViewGroup parent, int viewType) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_item_header, parent, false);
-    y2.h_2.d(view, "inflate(...)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
     return new HeaderViewHolder(view);
   }
 
@@ -53,10 +53,10 @@ public final class StringListAdapter extends k1.P_2 {
       Iterable rawTerms = F2.j.t0(header, parts);
 
       // Teile trimmen, leere verwerfen, doppelte entfernen
-      List list = new ArrayList<>(l2.k_2.Y(rawTerms, 10));
+      List list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(rawTerms, 10));
 
       for (String part : (Iterable<String>) rawTerms) {
-        list.add(F2.j.D0(part).toString());
+        list.add(kotlin.text.StringsKt.trim(part).toString());
       }
 
       List<String> trimmed = new ArrayList<>();
@@ -68,12 +68,12 @@ public final class StringListAdapter extends k1.P_2 {
         }
       }
 
-      terms = l2.i_2.x0(l2.i_2.A0(trimmed));
+      terms = kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.toMutableSet(trimmed));
     }
 
-    // A null header gives l2.q_2.m, the same value as the initial state.
+    // A null header gives kotlin.collections.CollectionsKt.emptyList(), the same value as the initial state.
     if (terms == null) {
-      terms = l2.q_2.m;
+      terms = kotlin.collections.CollectionsKt.emptyList();
     }
 
     this.items = terms;

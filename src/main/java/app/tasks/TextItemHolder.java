@@ -3,7 +3,7 @@ package app.tasks;
 import android.view.View;
 import android.widget.TextView;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import recycler.ViewHolder;
 
 /**

@@ -3,7 +3,7 @@ package app.tasks;
 import android.view.View;
 import android.widget.TextView;
 
-public final class TextViewHolder4 extends k1.p0_2 {
+public final class TextViewHolder4 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TextView label;
 
     /**

@@ -3,12 +3,12 @@ package app.tasks;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-import y2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TopSmoothScroller extends k1.K_2 {
+public final class TopSmoothScroller extends androidx.recyclerview.widget.LinearSmoothScroller {
     @Override
     public final float b(DisplayMetrics displayMetrics) {
-        Intrinsics.e(displayMetrics, "dm");
+        Intrinsics.checkNotNullParameter(displayMetrics, "dm");
         // Returns 90 divided by densityDpi, for example about 0.28 at 320 dpi.
         return 90.0F / displayMetrics.densityDpi;
     }

@@ -39,7 +39,7 @@ public final class UriResultCallback implements ActivityResultCallback {
                         // caught, so the callback still receives the uri.
                         contentResolver.takePersistableUriPermission((Uri) obj, 3);
                     } catch (Throwable th) {
-                        Y2.d_2.o(th);
+                        kotlin.ResultKt.createFailure(th);
                     }
                     function1.invoke((Uri) obj);
                     return;

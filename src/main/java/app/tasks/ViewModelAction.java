@@ -35,7 +35,7 @@ public final class ViewModelAction extends Lambda implements Function0 {
                 // Modes 1 and default do nothing unless the PARENTAL feature is granted. Both pass
                 // only the group name to the launched task.
                 if (FeatureGate.requireFeature(host, ProFeature.PARENTAL)) {
-                    H2.A_2.r(androidx.lifecycle.L_2.d(host), null, null, new RemoveItemContinuation(overlay, name, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(host), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoveItemContinuation(overlay, name, null));
                 }
                 return Unit.INSTANCE;
             }
@@ -52,7 +52,7 @@ public final class ViewModelAction extends Lambda implements Function0 {
                 EpgOverlay overlay = this.owner;
                 V.j host = overlay.activity;
                 if (FeatureGate.requireFeature(host, ProFeature.PARENTAL)) {
-                    H2.A_2.r(androidx.lifecycle.L_2.d(host), null, null, new ChannelLookupTask(overlay, name, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(host), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChannelLookupTask(overlay, name, null));
                 }
                 return Unit.INSTANCE;
             }

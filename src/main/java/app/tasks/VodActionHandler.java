@@ -1,13 +1,13 @@
 package app.tasks;
 
-import core.Unit;
-import coroutines.BuildersKt;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
 import de.melsaren.backend.FeatureGate;
 import de.melsaren.backend.ProFeature;
 import de.melsaren.ui.VodActivity;
 import app.diag.LruCache;
-import functions.Function0;
-import internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kinds 0 and 2 both open the item. Kind 1 and any other kind act on the entry id, but only behind
@@ -41,7 +41,7 @@ public final class VodActionHandler extends Lambda implements Function0 {
                 // When requireFeature returns false nothing is launched. Kind 1 launches the
                 // remove job and the default kind launches the check continuation.
                 if (FeatureGate.requireFeature(vodActivity, ProFeature.PARENTAL)) {
-                    BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(vodActivity), null, null, new VodRemoveJob(vodActivity, id, null), 3);
+                    BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(vodActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VodRemoveJob(vodActivity, id, null));
                     break;
                 }
                 break;
@@ -53,7 +53,7 @@ public final class VodActionHandler extends Lambda implements Function0 {
                 LruCache lruCache2 = VodActivity.DEFAULT_CONFIG;
                 vodActivity.getClass();
                 if (FeatureGate.requireFeature(vodActivity, ProFeature.PARENTAL)) {
-                    BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(vodActivity), null, null, new VodCheckContinuation(vodActivity, id2, null), 3);
+                    BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(vodActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VodCheckContinuation(vodActivity, id2, null));
                     break;
                 }
                 break;

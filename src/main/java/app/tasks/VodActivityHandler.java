@@ -3,7 +3,7 @@ package app.tasks;
 import android.content.Intent;
 import android.os.Handler;
 
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.diag.LruCache;
 import de.melsaren.backend.FeatureGate;
 import de.melsaren.backend.ProFeature;
@@ -11,11 +11,11 @@ import de.melsaren.data.local.VodCategoryEntity;
 import de.melsaren.data.local.VodStreamEntity;
 import de.melsaren.ui.VodActivity;
 import de.melsaren.ui.VodDetailActivity;
-import H2.BuildersKt;
-import k2.Unit;
-import x2.Function1;
-import y2.Intrinsics;
-import y2.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One Function1 shared by several VodActivity callbacks. kind picks the branch, and any kind above
@@ -38,7 +38,7 @@ public final class VodActivityHandler extends Lambda implements Function1 {
         switch (this.kind) {
             case 0:
                 CategoryItem item = (CategoryItem) obj;
-                Intrinsics.e(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 VodActivity videoActivity = this.activity;
                 // Taps are ignored while loading or while pendingIndex is non-negative, so a
                 // second category cannot start loading over the first.
@@ -54,7 +54,7 @@ public final class VodActivityHandler extends Lambda implements Function1 {
                             selectedCategoryId = selectedEntity.getCategoryId();
                         }
                     }
-                    if (!Intrinsics.a(itemCategoryId, selectedCategoryId)) {
+                    if (!Intrinsics.areEqual(itemCategoryId, selectedCategoryId)) {
                         // The earlier posted runnable is removed first, so rapid category changes
                         // load only the last one, after 180 ms without another change.
                         Runnable runnable = videoActivity.pendingRunnable;
@@ -69,7 +69,7 @@ public final class VodActivityHandler extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             case 1:
                 CategoryItem item2 = (CategoryItem) obj;
-                Intrinsics.e(item2, "item");
+                Intrinsics.checkNotNullParameter(item2, "item");
                 LruCache cache = VodActivity.DEFAULT_CONFIG;
                 VodActivity videoActivity2 = this.activity;
                 videoActivity2.getClass();
@@ -78,9 +78,9 @@ public final class VodActivityHandler extends Lambda implements Function1 {
                 if (item2.isParental) {
                     if (videoActivity2.pendingReload) {
                         videoActivity2.pendingReload = false;
-                        BuildersKt.r(L_2.d(videoActivity2), null, null, new ReloadVodCoroutine(videoActivity2, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(videoActivity2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReloadVodCoroutine(videoActivity2, null));
                     } else {
-                        BuildersKt.r(L_2.d(videoActivity2), null, null, new ParentalCategoryCoroutine(videoActivity2, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(videoActivity2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ParentalCategoryCoroutine(videoActivity2, null));
                     }
                 } else {
                     // Non-parental categories show their items straight away and move focus into
@@ -91,28 +91,28 @@ public final class VodActivityHandler extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             case 2:
                 CategoryItem item3 = (CategoryItem) obj;
-                Intrinsics.e(item3, "item");
+                Intrinsics.checkNotNullParameter(item3, "item");
                 LruCache cache2 = VodActivity.DEFAULT_CONFIG;
                 this.activity.openItem(item3);
                 return Unit.INSTANCE;
             case 3:
                 VodStreamEntity m = (VodStreamEntity) obj;
-                Intrinsics.e(m, "m");
+                Intrinsics.checkNotNullParameter(m, "m");
                 LruCache cache3 = VodActivity.DEFAULT_CONFIG;
                 VodActivity videoActivity3 = this.activity;
                 videoActivity3.getClass();
-                BuildersKt.r(L_2.d(videoActivity3), null, null, new MovieMenuTask(videoActivity3, m, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(videoActivity3), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MovieMenuTask(videoActivity3, m, null));
                 return Unit.INSTANCE;
             default:
                 VodStreamEntity entity = (VodStreamEntity) obj;
-                Intrinsics.e(entity, "m");
+                Intrinsics.checkNotNullParameter(entity, "m");
                 VodActivity videoActivity4 = this.activity;
                 CategoryItem selectedCategory = videoActivity4.selectedCategory;
                 VodCategoryEntity selectedEntity = selectedCategory != null ? selectedCategory.category : null;
                 // The " __verlauf" category, leading space included, opens details only after
                 // requireFeature for VOD_EXTRAS returns true. Every other category, or no
                 // selection, opens them directly.
-                if (!Intrinsics.a(selectedEntity != null ? selectedEntity.getCategoryId() : null, " __verlauf") || FeatureGate.INSTANCE.requireFeature(videoActivity4, ProFeature.VOD_EXTRAS)) {
+                if (!Intrinsics.areEqual(selectedEntity != null ? selectedEntity.getCategoryId() : null, " __verlauf") || FeatureGate.INSTANCE.requireFeature(videoActivity4, ProFeature.VOD_EXTRAS)) {
                     // The detail screen gets the stream id, name and extension from the entity,
                     // plus the activity's playlist id.
                     Intent intent = new Intent(videoActivity4, VodDetailActivity.class);

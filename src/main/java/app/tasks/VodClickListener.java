@@ -41,7 +41,7 @@ public final class VodClickListener implements View.OnClickListener {
                     vodActivity.sortIndex = (vodActivity.sortIndex + 1) % vodActivity.sortOptions.length;
                     ImageView sortBtn = vodActivity.sortBtn;
                     if (sortBtn == null) {
-                        y2.h_2.h("sortBtn");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sortBtn");
                         throw null;
                     }
 
@@ -50,7 +50,7 @@ public final class VodClickListener implements View.OnClickListener {
                     sortBtn.setImageTintList(ColorStateList.valueOf((vodActivity.sortIndex == 0 ? -1 : -14776091)));
                     int resId = vodActivity.sortOptions[vodActivity.sortIndex];
                     String s = vodActivity.getString(resId);
-                    y2.h_2.d(s, "getString(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(s, "getString(...)");
                     vodActivity.showMessage(s);
                     // The list refresh is posted, not run during the click.
                     vodActivity.W().post(new TaskRunnable(13, vodActivity));
@@ -69,7 +69,7 @@ public final class VodClickListener implements View.OnClickListener {
                         if (focus == null) {
                             focus = vodActivity.filterBtn;
                             if (focus == null) {
-                                y2.h_2.h("filterBtn");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("filterBtn");
                                 throw null;
                             }
                         }
@@ -83,14 +83,14 @@ public final class VodClickListener implements View.OnClickListener {
                         ArrayList recent = Y2.l_2.I(vodActivity, "vod", vodActivity.providerId, item.cat.getCategoryId());
                         if (recent != null) {
                             listCache.recentCache = recent;
-                            x2.a_2 loader = listCache.loader;
+                            kotlin.jvm.functions.Function0 loader = listCache.loader;
                             if (loader != null) {
                                 loader.c();
                             }
                         }
 
                         // This job starts after the dialog is shown and shares listCache with it.
-                        H2.A_2.r(androidx.lifecycle.L_2.d(vodActivity), null, null, new LoadVodJob(vodActivity, item, listCache, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(vodActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadVodJob(vodActivity, item, listCache, null));
                     }
                 }
 

@@ -86,7 +86,7 @@ public final class VodDetailClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(title, "$name");
                 // A streamId of 0 or less never starts the download job.
                 if (vodDetailActivity.streamId > 0) {
-                    H2.A_2.r(LifecycleOwnerKt.getLifecycleScope(vodDetailActivity), null, null, new VodDownloadJob(vodDetailActivity, title, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(vodDetailActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VodDownloadJob(vodDetailActivity, title, null));
                     return;
                 }
                 return;

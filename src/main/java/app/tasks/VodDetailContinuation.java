@@ -3,7 +3,7 @@ package app.tasks;
 import de.melsaren.data.local.SyncMarker;
 import de.melsaren.ui.VodDetailActivity;
 
-public final class VodDetailContinuation extends r2.c_2 {
+public final class VodDetailContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int suspendFlags;
     public final VodDetailActivity activity;
@@ -13,13 +13,13 @@ public final class VodDetailContinuation extends r2.c_2 {
     public String savedTitle;
     public Object savedState;
 
-    public VodDetailContinuation(VodDetailActivity activity, p2.d_2 continuation) {
+    public VodDetailContinuation(VodDetailActivity activity, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.activity = activity;
     }
 
     @Override
-    public final Object u(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The high bit is set before re-entering startDownload with this continuation; the saved
         // fields carry its state between suspensions.

@@ -32,7 +32,7 @@ public final class VodExtrasClickHandler implements View.OnClickListener {
                 // The feature check runs first. The job starts only if the feature is granted and
                 // streamId is positive. Otherwise the click does nothing.
                 if (FeatureGate.requireFeature(vodDetailActivity, ProFeature.VOD_EXTRAS) && vodDetailActivity.streamId > 0) {
-                    H2.A_2.r(LifecycleOwnerKt.getLifecycleScope(vodDetailActivity), null, null, new VodFavoriteToggle(vodDetailActivity, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(vodDetailActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VodFavoriteToggle(vodDetailActivity, null));
                     return;
                 }
                 return;
@@ -41,7 +41,7 @@ public final class VodExtrasClickHandler implements View.OnClickListener {
                 int requestCode = VodDetailActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(vodDetailActivity, "this$0");
                 // This path runs the delete job without checking streamId or any feature.
-                H2.A_2.r(LifecycleOwnerKt.getLifecycleScope(vodDetailActivity), null, null, new RecordingDeleter(vodDetailActivity, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(vodDetailActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RecordingDeleter(vodDetailActivity, null));
                 return;
             }
         }

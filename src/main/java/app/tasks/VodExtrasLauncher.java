@@ -38,12 +38,12 @@ public final class VodExtrasLauncher extends Lambda implements Function0 {
          case 0:
             // If the gate refuses, nothing is launched and the lambda still returns Unit.
             if (FeatureGate.requireFeature(activity, ProFeature.VOD_EXTRAS)) {
-               H2.A_2.r(androidx.lifecycle.L_2.d(activity), null, null, new VodExtrasPlayerCoroutine(activity, entity, null), 3);
+               kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VodExtrasPlayerCoroutine(activity, entity, null));
             }
             return unit;
          default:
             if (FeatureGate.requireFeature(activity, ProFeature.VOD_EXTRAS)) {
-               H2.A_2.r(androidx.lifecycle.L_2.d(activity), null, null, new VodExtrasHistoryCoroutine(activity, entity, null), 3);
+               kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VodExtrasHistoryCoroutine(activity, entity, null));
             }
             return unit;
       }

@@ -3,8 +3,8 @@ package app.tasks;
 import de.melsaren.data.repo.ChannelRepository;
 import de.melsaren.ui.VodActivity;
 import app.diag.LruCache;
-import p2.Continuation;
-import r2.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.List;
 

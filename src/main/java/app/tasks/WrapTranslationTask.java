@@ -51,7 +51,7 @@ public final class WrapTranslationTask implements Runnable {
         if (wrapper != null) {
             // The usable distance is the wrap width minus the marker width, so factor 1.0 aims at
             // the right edge, not past it.
-            wrapper.setTranslationX(a.a_2.k(wrap.getWidth() - right, 0.0f) * this.factor);
+            wrapper.setTranslationX(kotlin.ranges.RangesKt.coerceAtLeast(wrap.getWidth() - right, 0.0f) * this.factor);
         }
     }
 }

@@ -14,9 +14,9 @@ public final class RecordingsAction extends kotlin.jvm.internal.Lambda implement
     public final RecordingsActivity activity;
 
     public RecordingsAction(RecordingsActivity recordingsActivity, int kind) {
+        super(0);
         this.kind = kind;
         this.activity = recordingsActivity;
-        super(0);
     }
 
     @Override
@@ -50,20 +50,20 @@ public final class RecordingsAction extends kotlin.jvm.internal.Lambda implement
             }
             default: {
                 RecordingsActivity recordingsActivity = this.activity;
-                SidebarController sidebar = recordingsActivity.sidebar;
+                NavigationBar sidebar = recordingsActivity.sidebar;
                 // A missing sidebar is skipped, but settingsAtt must already be set or this
                 // throws.
                 if (sidebar != null) {
                     sidebar.collapse();
                 }
 
-                A.f settingsAtt = recordingsActivity.settingsAtt;
+                settings.HttpRequestBuilder settingsAtt = recordingsActivity.settingsAtt;
                 if (settingsAtt == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("settingsAtt");
                     throw null;
                 }
 
-                ((SidebarPanel) settingsAtt.q).select(null);
+                ((SidebarPanel) settingsAtt.panel).select(null);
                 return kotlin.Unit.INSTANCE;
             }
         }

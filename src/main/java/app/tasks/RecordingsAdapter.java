@@ -99,9 +99,9 @@ public final class RecordingsAdapter extends RecyclerView.Adapter {
             Context ctx = t.getContext();
             coil.ImageLoader imgLoader = coil.Coil.imageLoader(ctx);
             coil.request.ImageRequest.Builder reqBuilder = new coil.request.ImageRequest.Builder(ctx);
-            reqBuilder.c = p;
-            reqBuilder.c(t);
-            imgLoader.b(reqBuilder.a());
+            reqBuilder.data(p);
+            reqBuilder.target(t);
+            imgLoader.enqueue(reqBuilder.build());
         } else {
             // CASE B: Kein Logo vorhanden -> Name als Text anzeigen
             String poster = recording.getPoster();
@@ -123,12 +123,12 @@ public final class RecordingsAdapter extends RecyclerView.Adapter {
                 Context ctx = t.getContext();
                 coil.ImageLoader imgLoader = coil.Coil.imageLoader(ctx);
                 coil.request.ImageRequest.Builder reqBuilder = new coil.request.ImageRequest.Builder(ctx);
-                reqBuilder.c = p;
-                reqBuilder.c(t);
+                reqBuilder.data(p);
+                reqBuilder.target(t);
                 // The listener receives the holder and the derived name.
-                reqBuilder.e = new ImageListener(vh, channelName, vh, 13);
+                reqBuilder.listener(new ImageListener(vh, channelName, vh, 13));
                 
-                imgLoader.b(reqBuilder.a());
+                imgLoader.enqueue(reqBuilder.build());
             }
         }
 

@@ -58,8 +58,8 @@ public final class RecordingsLayoutRunnable implements Runnable {
                         }
                         // The item view exists only if that row is laid out. Otherwise the grid
                         // itself takes focus, so focus still moves.
-                        androidx.recyclerview.widget.RecyclerView.ViewHolder holderAt = recyclerView.E(index);
-                        View target = holderAt != null ? holderAt.a : null;
+                        androidx.recyclerview.widget.RecyclerView.ViewHolder holderAt = recyclerView.findViewHolderForAdapterPosition(index);
+                        View target = holderAt != null ? holderAt.itemView : null;
                         if (target == null) {
                             View fallback = activity.grid;
                             if (fallback != null) {

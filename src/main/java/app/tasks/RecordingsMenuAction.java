@@ -1,6 +1,6 @@
 package app.tasks;
 
-import app.util.HttpRequestBuilder;
+import settings.HttpRequestBuilder;
 import de.melsaren.R;
 import de.melsaren.data.local.RecordingEntity;
 import de.melsaren.ui.RecordingsActivity;
@@ -62,8 +62,8 @@ public final class RecordingsMenuAction extends Lambda implements Function0 {
                 options[1] = new Pair(string2, ConstantSupplier.VARIANT_4);
                 List menu = kotlin.collections.CollectionsKt.listOf(options);
                 // The focused view is recorded before the menu takes focus.
-                attachment.focusedView = ((V.j) attachment.activity).getCurrentFocus();
-                ((PopoverMenu) attachment.menu).show(string, menu);
+                attachment.anchor = ((de.melsaren.ui.HostActivity) attachment.activity).getCurrentFocus();
+                ((PopoverMenu) attachment.popup).show(string, menu);
                 return unit;
             }
             default: {
@@ -76,7 +76,7 @@ public final class RecordingsMenuAction extends Lambda implements Function0 {
                 // cut-down text fails the W check.
                 if (subtitle != null) {
                     // Nur den Teil vor dem ersten " · " verwenden
-                    int separator = F2.j.j0(subtitle, " \u00b7 ", 0, false, 6);
+                    int separator = kotlin.text.StringsKt.indexOf(subtitle, " \u00b7 ", 0, false);
                     if (separator != -1) {
                         subtitle = subtitle.substring(0, separator);
                         Intrinsics.checkNotNullExpressionValue(subtitle, "substring(...)");

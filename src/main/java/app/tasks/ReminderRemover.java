@@ -2,7 +2,7 @@ package app.tasks;
 
 import app.recording.RecordingScheduler;
 import app.recording.ScheduledRecording;
-import app.ui.MessageHelper;
+import app.util.LogBuilder;
 import de.melsaren.ui.PlayerActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -46,7 +46,7 @@ public final class ReminderRemover extends Lambda implements Function0 {
         if (match != null) {
             RecordingScheduler.cancelSchedule(this.activity, match.scheduleId);
         }
-        MessageHelper.show(this.activity, 2131886592, "getString(...)");
+        LogBuilder.toastRes(this.activity, 2131886592, "getString(...)");
         return Unit.INSTANCE;
     }
 

@@ -48,12 +48,12 @@ public final class RemoteAction extends Lambda implements Function0<Object> {
 
                     // Both holders start as true and are handed to RemotePopoverAction along with
                     // the pending id.
-                    y2.m_2 firstFlag = new y2.m_2(0);
-                    firstFlag.m = true;
-                    y2.m_2 secondFlag = new y2.m_2(0);
-                    secondFlag.m = true;
+                    kotlin.jvm.internal.Ref.BooleanRef firstFlag = new kotlin.jvm.internal.Ref.BooleanRef();
+                    firstFlag.element = true;
+                    kotlin.jvm.internal.Ref.BooleanRef secondFlag = new kotlin.jvm.internal.Ref.BooleanRef();
+                    secondFlag.element = true;
 
-                    Popover popover = pa.popover;
+                    PopoverMenu popover = pa.popover;
                     // The popover must be initialised before this runs; the helper throws
                     // otherwise.
                     if (popover == null) {

@@ -11,8 +11,8 @@ class RemoteDisconnectAction(
     private val name: String,
     private val startTime: Long,
     private val endTime: Long,
-    private val onCompleted: y2.m_2,
-    private val onCancelled: y2.m_2,
+    private val onCompleted: kotlin.jvm.internal.Ref.BooleanRef,
+    private val onCancelled: kotlin.jvm.internal.Ref.BooleanRef,
 ) {
     suspend fun run() {
         val value = StreamTransferJob(

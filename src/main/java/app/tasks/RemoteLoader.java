@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import Y2.d_2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that asks the activity's remote client for the range rangeStart to rangeEnd.
@@ -43,7 +43,7 @@ public final class RemoteLoader extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        d_2.I(obj);
+        ResultKt.throwOnFailure(obj);
         RemoteClient remoteClient = this.activity.remoteClient;
 
         RemoteResponse response = null;

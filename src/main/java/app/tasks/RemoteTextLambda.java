@@ -14,9 +14,9 @@ public final class RemoteTextLambda extends kotlin.jvm.internal.Lambda implement
     public final int resId;
 
     public RemoteTextLambda(RemoteActivity remoteActivity, int resId) {
+        super(1);
         this.activity = remoteActivity;
         this.resId = resId;
-        super(1);
     }
 
     @Override

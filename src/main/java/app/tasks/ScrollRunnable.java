@@ -13,9 +13,9 @@ public final class ScrollRunnable implements Runnable {
     public final RecyclerView view;
 
     public ScrollRunnable(RecyclerView recyclerView, int kind) {
+        super();
         this.kind = kind;
         this.view = recyclerView;
-        super();
     }
 
     @Override
@@ -35,10 +35,10 @@ public final class ScrollRunnable implements Runnable {
             }
             default: {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "$rv");
-                androidx.recyclerview.widget.RecyclerView.ViewHolder holder = recyclerView.E(0);
+                androidx.recyclerview.widget.RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(0);
                 // If position 0 has no holder, e.g. the list is empty, nothing is focused.
                 if (holder != null) {
-                    View itemView = holder.a;
+                    View itemView = holder.itemView;
                     if (itemView != null) {
                         itemView.requestFocus();
                     }

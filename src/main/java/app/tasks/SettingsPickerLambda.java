@@ -60,7 +60,7 @@ public final class SettingsPickerLambda extends kotlin.jvm.internal.Lambda imple
     public SettingsPickerLambda(
             Activity activity,
             kotlin.jvm.functions.Function1 state,
-            androidx.lifecycle.o_2 scope,
+            androidx.lifecycle.LifecycleCoroutineScope scope,
             kotlin.jvm.functions.Function0 label,
             kotlin.jvm.functions.Function1 hint,
             kotlin.jvm.functions.Function1 valueView,

@@ -531,7 +531,7 @@ public final class SidebarPanel {
       popover.show(title, true, content);
       message.post(new ViewFocusTask(message, 8));
       // Starts at 0 and is shared by the progress holder and the completion task.
-      y2.m_2 progressRef = new y2.m_2(0);
+      kotlin.jvm.internal.Ref.BooleanRef progressRef = new kotlin.jvm.internal.Ref.BooleanRef();
       UpdateViewHolder onProgress = new UpdateViewHolder(this, progressRef, spinner, icon, message, progress, detail, check);
       AccountSync.start(AccountSync.INSTANCE,
             d2.f.a(context),
@@ -826,8 +826,8 @@ public final class SidebarPanel {
       Set sources = running ? kotlin.collections.SetsKt.setOf(new String[]{"live", "vod", "series", "epg"})
             : epgOnly ? kotlin.collections.SetsKt.setOf("epg") : kotlin.collections.SetsKt.setOf(new String[]{"live", "vod", "series"});
 
-      y2.m_2 importedCount = new y2.m_2(0);
-      y2.m_2 pollCount = new y2.m_2(0);
+      kotlin.jvm.internal.Ref.BooleanRef importedCount = new kotlin.jvm.internal.Ref.BooleanRef();
+      kotlin.jvm.internal.Ref.BooleanRef pollCount = new kotlin.jvm.internal.Ref.BooleanRef();
       ObjectRef session = new ObjectRef();
 
       ProgressPoller poller = new ProgressPoller(running, session, this, importedCount, pollCount, spinner, progress, check, message);

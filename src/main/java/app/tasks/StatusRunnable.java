@@ -35,7 +35,7 @@ public final class StatusRunnable implements Runnable {
    /**
     * Always creates case 1.
     */
-   public StatusRunnable(SidebarPanel panel, ProgressPoller watchdog, Function0 block, TextView status, y2.p_2 session) {
+   public StatusRunnable(SidebarPanel panel, ProgressPoller watchdog, Function0 block, TextView status, kotlin.jvm.internal.Ref.ObjectRef session) {
       this.$r8$classId = 1;
       this.this$0 = panel;
       this.f$1 = watchdog;
@@ -73,7 +73,7 @@ public final class StatusRunnable implements Runnable {
             Intrinsics.checkNotNullParameter(block, "$block");
             TextView status = (TextView)this.f$3;
             Intrinsics.checkNotNullParameter(status, "$status");
-            y2.p_2 session = (y2.p_2)this.f$4;
+            kotlin.jvm.internal.Ref.ObjectRef session = (kotlin.jvm.internal.Ref.ObjectRef)this.f$4;
             Intrinsics.checkNotNullParameter(session, "$session");
             // When the focus check fails, the watchdog is unscheduled and the session cleared, and
             // block never runs.

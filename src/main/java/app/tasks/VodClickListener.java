@@ -24,9 +24,9 @@ public final class VodClickListener implements View.OnClickListener {
     public final VodActivity activity;
 
     public VodClickListener(int kind, VodActivity vodActivity) {
+        super();
         this.kind = kind;
         this.activity = vodActivity;
-        super();
     }
 
     @Override

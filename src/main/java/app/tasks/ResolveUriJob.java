@@ -3,7 +3,8 @@ package app.tasks;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import common.BuildConfig;
+import app.util.AppEnv;
+import de.melsaren.R;
 
 import java.io.File;
 
@@ -47,7 +48,7 @@ public final class ResolveUriJob extends kotlin.coroutines.jvm.internal.SuspendL
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
             File cacheDir = importer.activity.getCacheDir();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cacheDir, "getCacheDir(...)");
-            file = BuildConfig.copyToCache(contentResolver, uri, cacheDir);
+            file = AppEnv.copyUriToCache(contentResolver, uri, cacheDir);
         } else {
             String path = uri.getPath();
             kotlin.jvm.internal.Intrinsics.checkNotNull(path);

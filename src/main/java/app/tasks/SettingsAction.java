@@ -2,8 +2,9 @@ package app.tasks;
 
 import android.content.Context;
 
-import common.BuildConfig;
-import core.Services;
+import app.di.Migrations;
+import app.util.AppEnv;
+import de.melsaren.R;
 import de.melsaren.backend.AccountSync;
 import de.melsaren.backend.FeatureGate;
 import de.melsaren.backend.ProFeature;
@@ -60,7 +61,7 @@ public final class SettingsAction extends kotlin.jvm.internal.Lambda implements 
                 AccountSync accountSync = AccountSync.INSTANCE;
                 HostActivity activity = presenter.activity;
                 // Kotlin default-argument call; the mask selects the defaulted parameters
-                AccountSync.startSync(accountSync, Services.from(activity), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), true, null, null, 112);
+                accountSync.startSync(Migrations.getContainer(activity), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), true, true, true, null, null);
                 break;
             }
             case 5: {
@@ -80,17 +81,17 @@ public final class SettingsAction extends kotlin.jvm.internal.Lambda implements 
                     presenter.retryCount = 0;
                     Context ctx = presenter.activity;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "ctx");
-                    boolean z = !BuildConfig.diagEnabled;
+                    boolean z = !AppEnv.diagEnabled;
                     // The in-memory flag flips before persisting. If the write throws, the flag
                     // stays toggled for this process and the toast below still reports the new
                     // state.
-                    BuildConfig.diagEnabled = z;
+                    AppEnv.diagEnabled = z;
                     try {
                         ctx.getSharedPreferences("melsaren_dev", 0).edit().putBoolean("diag_enabled", z).apply();
                     } catch (Throwable th) {
                         kotlin.ResultKt.createFailure(th);
                     }
-                    presenter.host.setSortOrder(presenter.getText(BuildConfig.diagEnabled ? R.string.diag_enabled_toast : R.string.diag_disabled_toast));
+                    presenter.host.setSortOrder(presenter.getText(AppEnv.diagEnabled ? R.string.diag_enabled_toast : R.string.diag_disabled_toast));
                     break;
                 }
                 break;
@@ -127,7 +128,7 @@ public final class SettingsAction extends kotlin.jvm.internal.Lambda implements 
                 // When requireFeature returns false, no list is shown.
                 if (FeatureGate.requireFeature(presenter.activity, proFeature)) {
                     PlaylistView playlistView = presenter.host;
-                    BaseMenu popover = playlistView.getPopover();
+                    PopoverMenu popover = playlistView.getPopover();
                     // The title names the mode at the host's current selected index.
                     Object[] objArr = {presenter.getModeLabel(playlistView.getSelectedIndex())};
                     String formattedText = presenter.getFormattedText(R.string.settings_playback_mode_title, objArr);

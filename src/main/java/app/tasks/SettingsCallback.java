@@ -75,10 +75,10 @@ public final class SettingsCallback extends kotlin.jvm.internal.Lambda implement
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(content, "content");
         // Input types: 1 is plain text, 17 is text plus URI, and 129 is text plus password, which
         // masks the field.
-        EditText nameEdit = SidebarPanel.createInputField(this.panel, "", this.panel.getText(R.string.app_name), 1);
-        EditText urlEdit = SidebarPanel.createInputField(this.panel, "", this.panel.getText(R.string.col_url), 17);
-        EditText userEdit = SidebarPanel.createInputField(this.panel, "", this.panel.getText(R.string.col_username), 1);
-        EditText passEdit = SidebarPanel.createInputField(this.panel, "", this.panel.getText(R.string.col_password), 129);
+        EditText nameEdit = SidebarPanel.createEditText(this.panel, "", this.panel.getText(R.string.app_name), 1);
+        EditText urlEdit = SidebarPanel.createEditText(this.panel, "", this.panel.getText(R.string.col_url), 17);
+        EditText userEdit = SidebarPanel.createEditText(this.panel, "", this.panel.getText(R.string.col_username), 1);
+        EditText passEdit = SidebarPanel.createEditText(this.panel, "", this.panel.getText(R.string.col_password), 129);
         content.addView(nameEdit);
         content.addView(urlEdit);
         content.addView(userEdit);

@@ -56,7 +56,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
  * branch on these numbers, so they must stay in step.
  */
 public final class SidebarPanel {
-   public final V.j activity;
+   public final de.melsaren.ui.HostActivity activity;
    public final PlaylistView host;
    public final View scrollView;
    public int state;
@@ -85,7 +85,7 @@ public final class SidebarPanel {
 
    /**
     * Tries the combined form first. Only when that yields null are the three separate fields used,
-    * and then each of them must pass F2.r_2.W. Returns null if any check fails or the candidate is
+    * and then each of them must pass isBlank. Returns null if any check fails or the candidate is
     * not valid.
     */
    public static XtreamCredentials parseHostUrl(String rawHost, String user, String pass) {
@@ -96,10 +96,10 @@ public final class SidebarPanel {
       XtreamCredentials result = null;
       if (!kotlin.text.StringsKt.isBlank(rawHost) && !kotlin.text.StringsKt.isBlank(user) && !kotlin.text.StringsKt.isBlank(pass)) {
          String scheme;
-         if (F2.r_2.a0(rawHost, "http://", true)) {
+         if (kotlin.text.StringsKt.startsWith(rawHost, "http://", true)) {
             rawHost = rawHost.substring(7);
             scheme = "http";
-         } else if (F2.r_2.a0(rawHost, "https://", true)) {
+         } else if (kotlin.text.StringsKt.startsWith(rawHost, "https://", true)) {
             rawHost = rawHost.substring(8);
             scheme = "https";
          } else {
@@ -107,9 +107,9 @@ public final class SidebarPanel {
             scheme = "http";
          }
 
-         String hostName = F2.j.E0(rawHost, '/');
+         String hostName = kotlin.text.StringsKt.trimEnd(rawHost, '/');
          int port = scheme.equals("https") ? 443 : 80;
-         int colon = F2.j.l0(hostName, ':', 0, 6);
+         int colon = kotlin.text.StringsKt.lastIndexOf(hostName, ':', kotlin.text.StringsKt.getLastIndex(hostName), false);
          // Requiring colon > 0 means a leading ':' is never taken as the port separator. For
          // "tv:8080" the colon is at index 2, so the port is 8080 and the host is "tv".
          if (colon > 0) {
@@ -131,7 +131,7 @@ public final class SidebarPanel {
       return result;
    }
 
-   public SidebarPanel(V.j activity, PlaylistView host) {
+   public SidebarPanel(de.melsaren.ui.HostActivity activity, PlaylistView host) {
       this.activity = activity;
       this.host = host;
       this.headerView = activity.findViewById(2131427903);
@@ -405,7 +405,7 @@ public final class SidebarPanel {
 
    public static final void loadApkIcon(SidebarPanel panel, ImageView icon, String sourceDir) {
       // A null path does nothing. On any failure the icon keeps its current image and the
-      // Throwable goes to Y2.d_2.o.
+      // Throwable goes to ResultKt.createFailure.
       if (sourceDir != null) {
          try {
             PackageManager packageManager = panel.activity.getPackageManager();
@@ -456,7 +456,7 @@ public final class SidebarPanel {
    }
 
    public static final void exportBackup(SidebarPanel panel, boolean favoritesOnly) {
-      String fileName = u.c_2.c(favoritesOnly ? "MelsaRen_FAV_Backup_" : "MelsaRen_Full_Backup_",
+      String fileName = app.util.FlagHasher.concat3(favoritesOnly ? "MelsaRen_FAV_Backup_" : "MelsaRen_Full_Backup_",
             new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.US).format(new Date()), ".tvb");
       BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(panel.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
             new BackupExportTask(panel, favoritesOnly, fileName, null));
@@ -471,7 +471,7 @@ public final class SidebarPanel {
 
    public final void showSyncProgress() {
       ColorStateList tint = ColorStateList.valueOf(-14776091);
-      V.j context = this.activity;
+      de.melsaren.ui.HostActivity context = this.activity;
       ProgressBar spinner = new ProgressBar(context);
       spinner.setIndeterminate(true);
       spinner.setIndeterminateTintList(tint);
@@ -533,12 +533,11 @@ public final class SidebarPanel {
       // Starts at 0 and is shared by the progress holder and the completion task.
       kotlin.jvm.internal.Ref.BooleanRef progressRef = new kotlin.jvm.internal.Ref.BooleanRef();
       UpdateViewHolder onProgress = new UpdateViewHolder(this, progressRef, spinner, icon, message, progress, detail, check);
-      AccountSync.start(AccountSync.INSTANCE,
-            d2.f.a(context),
-            LifecycleOwnerKt.getLifecycleScope(context), true,
+      AccountSync.INSTANCE.startSync(
+            app.di.Migrations.getContainer(context),
+            LifecycleOwnerKt.getLifecycleScope(context), true, true, true,
             onProgress,
-            new PlaylistActionTask(this, progressRef, spinner, check, message, 1),
-            8);
+            new PlaylistActionTask(this, progressRef, spinner, check, message, 1));
    }
 
    public final void showSettings() {
@@ -608,7 +607,7 @@ public final class SidebarPanel {
 
       addTextItem(getFormattedText(2131886115, "0.1.156 (160)"), new PanelAction(this, 5));
 
-      LicenseTier tier = (LicenseTier) ((K2.X_2) LicenseManager.getTier()).i();
+      LicenseTier tier = (LicenseTier) ((kotlinx.coroutines.flow.MutableStateFlow) LicenseManager.getTier()).getValue();
       String licenseText;
       switch (tier) {
          case PRO:
@@ -762,7 +761,7 @@ public final class SidebarPanel {
    public final void showLoading(boolean epgOnly) {
       boolean running = SyncState.getInFlight();
       ColorStateList tint = ColorStateList.valueOf(-14776091);
-      V.j context = this.activity;
+      de.melsaren.ui.HostActivity context = this.activity;
       ProgressBar spinner = new ProgressBar(context);
       spinner.setIndeterminate(true);
       spinner.setIndeterminateTintList(tint);

@@ -87,10 +87,10 @@ public final class StatusRunnable implements Runnable {
          }
          default: {
             AudioTrack audioTrack = (AudioTrack)this.f$1;
-            l0.w_2 callback = (l0.w_2)this.this$0;
+            androidx.media3.exoplayer.audio.AudioSink.Listener callback = (androidx.media3.exoplayer.audio.AudioSink.Listener)this.this$0;
             Handler handler = (Handler)this.f$2;
-            androidx.lifecycle.P_2 payload = (androidx.lifecycle.P_2)this.f$3;
-            J1.k_2 doneSignal = (J1.k_2)this.f$4;
+            androidx.media3.exoplayer.audio.AudioSink.AudioTrackConfig payload = (androidx.media3.exoplayer.audio.AudioSink.AudioTrackConfig)this.f$3;
+            androidx.media3.common.util.ConditionVariable doneSignal = (androidx.media3.common.util.ConditionVariable)this.f$4;
 
             // finally guarantees the callback post, doneSignal and counter decrement happen even
             // if flush or release throws.
@@ -104,7 +104,7 @@ public final class StatusRunnable implements Runnable {
                   handler.post(new l0.p_2(callback, 1, payload));
                }
 
-               doneSignal.d();
+               doneSignal.open();
                synchronized (l0.U_2.k0) {
                   // the shared executor is shut down once no release is pending
                   if (--l0.U_2.m0 == 0) {

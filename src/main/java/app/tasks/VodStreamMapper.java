@@ -33,7 +33,7 @@ public final class VodStreamMapper extends kotlin.coroutines.jvm.internal.Suspen
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        F2.h_2 pattern = MediaTitleUtils.PIPE_CODE_PATTERN;
+        kotlin.text.Regex pattern = MediaTitleUtils.PIPE_CODE_PATTERN;
         List list = this.entities;
         // Three separate passes each read one field. An empty list gives empty inputs to every
         // helper.

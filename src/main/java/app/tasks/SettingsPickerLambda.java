@@ -3,7 +3,7 @@ package app.tasks;
 import android.app.Activity;
 import android.widget.TextView;
 
-import app.util.ClampKt;
+import app.util.Dialogs;
 
 import de.melsaren.R;
 import de.melsaren.backend.FeatureGate;
@@ -54,7 +54,7 @@ public final class SettingsPickerLambda extends kotlin.jvm.internal.Lambda imple
     }
 
     /**
-     * This constructor always sets branch 4, so b() takes the default path. scope is kept in items
+     * This constructor always sets branch 4, so invoke() takes the default path. scope is kept in items
      * and later cast to kotlinx.coroutines.CoroutineScope, and statusView holds the PlaybackStore.
      */
     public SettingsPickerLambda(
@@ -206,7 +206,7 @@ public final class SettingsPickerLambda extends kotlin.jvm.internal.Lambda imple
                     // Without the feature, the switch is pushed back to false, a ResetFlagJob
                     // receives the store, the label callback runs, and nothing else happens.
                     if (!proFeatureAllowed) {
-                    ((kotlin.jvm.functions.Function1) state).b(Boolean.FALSE);
+                    ((kotlin.jvm.functions.Function1) state).invoke(Boolean.FALSE);
 
                     PlaybackStore settingsStore = (PlaybackStore) statusView;
                     kotlinx.coroutines.BuildersKt.launch(
@@ -215,7 +215,7 @@ public final class SettingsPickerLambda extends kotlin.jvm.internal.Lambda imple
                     kotlinx.coroutines.CoroutineStart.DEFAULT,
                     new ResetFlagJob(settingsStore, null));
 
-                    ((kotlin.jvm.functions.Function0) label).c();
+                    ((kotlin.jvm.functions.Function0) label).invoke();
 
                     return kotlin.Unit.INSTANCE;
                     }
@@ -233,9 +233,9 @@ public final class SettingsPickerLambda extends kotlin.jvm.internal.Lambda imple
 
                     // After the dialog, the toggle is forced to false and a ContentRefresher gets
                     // the store instead of a DataFlagSetter.
-                    ClampKt.showMessageDialog(activity, title, cacheWarning);
+                    Dialogs.showMessage(activity, title, cacheWarning);
 
-                    ((kotlin.jvm.functions.Function1) state).b(Boolean.FALSE);
+                    ((kotlin.jvm.functions.Function1) state).invoke(Boolean.FALSE);
 
                     PlaybackStore settingsStore = (PlaybackStore) statusView;
                     kotlinx.coroutines.BuildersKt.launch(
@@ -244,14 +244,14 @@ public final class SettingsPickerLambda extends kotlin.jvm.internal.Lambda imple
                     kotlinx.coroutines.CoroutineStart.DEFAULT,
                     new ContentRefresher(settingsStore, null));
 
-                    ((kotlin.jvm.functions.Function0) label).c();
+                    ((kotlin.jvm.functions.Function0) label).invoke();
 
                     return kotlin.Unit.INSTANCE;
                 }
 
                 // Kein Cache-Warning: Toggle durchreichen, an den Store geben,
                 // die UI nachziehen
-                ((kotlin.jvm.functions.Function1) state).b(Boolean.valueOf(newValue));
+                ((kotlin.jvm.functions.Function1) state).invoke(Boolean.valueOf(newValue));
 
                 // The store receives the same value that the state callback was just given.
                 PlaybackStore settingsStore = (PlaybackStore) statusView;
@@ -266,10 +266,10 @@ public final class SettingsPickerLambda extends kotlin.jvm.internal.Lambda imple
                 if (newValue) {
                     String lockedText = activity.getString(R.string.amp_settings_locked);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lockedText, "getString(...)");
-                    ((kotlin.jvm.functions.Function1) hint).b(lockedText);
+                    ((kotlin.jvm.functions.Function1) hint).invoke(lockedText);
                 }
 
-                ((kotlin.jvm.functions.Function1) valueView).b(Boolean.valueOf(newValue));
+                ((kotlin.jvm.functions.Function1) valueView).invoke(Boolean.valueOf(newValue));
                 return kotlin.Unit.INSTANCE;
             }
         }

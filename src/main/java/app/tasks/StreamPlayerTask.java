@@ -10,7 +10,7 @@ import de.melsaren.ui.StreamPlayerActivity;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.DebugLog;
+import app.util.AppEnv;
 import logging.Failures;
 
 /**
@@ -40,9 +40,9 @@ public final class StreamPlayerTask implements Runnable {
                 return;
             }
             case 1: {
-                j0.D_2 player = streamPlayerActivity.player;
+                androidx.media3.exoplayer.ExoPlayer player = streamPlayerActivity.player;
                 if (player != null) {
-                    player.l0();
+                    player.prepare();
                 }
                 return;
             }
@@ -80,13 +80,13 @@ public final class StreamPlayerTask implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("playerView");
                         throw null;
                     }
-                    playerView.b();
+                    playerView.hideController();
                 } else {
                     if (playerView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("playerView");
                         throw null;
                     }
-                    playerView.h(playerView.g());
+                    playerView.showController();
                 }
                 return;
             }
@@ -95,19 +95,19 @@ public final class StreamPlayerTask implements Runnable {
                 return;
             default: {
                 // Playback watchdog: retry silently up to twice before showing the error screen.
-                j0.D_2 player = streamPlayerActivity.player;
-                Boolean playing = player != null ? Boolean.valueOf(player.H()) : null;
-                Integer state = player != null ? Integer.valueOf(player.e0()) : null;
-                Boolean playWhenReady = player != null ? Boolean.valueOf(player.d0()) : null;
+                androidx.media3.exoplayer.ExoPlayer player = streamPlayerActivity.player;
+                Boolean playing = player != null ? Boolean.valueOf(player.isPlaying()) : null;
+                Integer state = player != null ? Integer.valueOf(player.getPlaybackState()) : null;
+                Boolean playWhenReady = player != null ? Boolean.valueOf(player.getPlayWhenReady()) : null;
                 boolean hasStarted = streamPlayerActivity.hasStarted;
                 int retries = streamPlayerActivity.silentRetries;
                 String msg = "watchdog fired, playing=" + playing + " state=" + state + " pwr=" + playWhenReady + " liefSchon=" + hasStarted
                         + " heil=" + retries;
-                if (DebugLog.enabled) {
+                if (AppEnv.diagEnabled) {
                     Log.i("MELSAREN_VOD", msg);
                 }
                 // Outside this condition the watchdog does nothing and is not rearmed.
-                if (player != null && player.d0() && !player.H() && player.e0() != 4) {
+                if (player != null && player.getPlayWhenReady() && !player.isPlaying() && player.getPlaybackState() != 4) {
                     // A silent retry is allowed only after playback has started once, and at most
                     // twice. With silentRetries at 0 the log shows 1/2, at 1 it shows 2/2, and at
                     // 2 the error screen appears. Before the first start the error screen appears
@@ -116,16 +116,16 @@ public final class StreamPlayerTask implements Runnable {
                         int count = streamPlayerActivity.silentRetries;
                         if (count < 2) {
                             String retryMsg = "[#149] stiller Neuversuch " + (streamPlayerActivity.silentRetries = count + 1) + "/2 statt Fehlerschirm";
-                            if (DebugLog.enabled) {
+                            if (AppEnv.diagEnabled) {
                                 Log.i("MELSAREN_VOD", retryMsg);
                             }
                             try {
-                                player.v0();
+                                player.stop();
                             } catch (Throwable e) {
                                 Failures.capture(e);
                             }
-                            player.q0(true);
-                            player.l0();
+                            player.setPlayWhenReady(true);
+                            player.prepare();
                             // The watchdog is rearmed so a retry that still stalls is checked
                             // again.
                             streamPlayerActivity.scheduleWatchdog();

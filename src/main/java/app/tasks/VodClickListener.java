@@ -76,7 +76,7 @@ public final class VodClickListener implements View.OnClickListener {
 
                         vodActivity.lastFocus = focus;
                         ListCache listCache = new ListCache();
-                        F2.h_2 pattern = MediaTitleUtils.PIPE_CODE_PATTERN;
+                        kotlin.text.Regex pattern = MediaTitleUtils.PIPE_CODE_PATTERN;
                         MediaTitleUtils.showFilterDialog(vodActivity, vodActivity.getPopover(), vodActivity.filterCriteria, listCache, new DispatchLambda(vodActivity, 12, item));
                         // Saved recent entries go into the cache before the load job starts. If a
                         // loader is already set, it is notified at once.
@@ -85,7 +85,7 @@ public final class VodClickListener implements View.OnClickListener {
                             listCache.recentCache = recent;
                             kotlin.jvm.functions.Function0 loader = listCache.loader;
                             if (loader != null) {
-                                loader.c();
+                                loader.invoke();
                             }
                         }
 

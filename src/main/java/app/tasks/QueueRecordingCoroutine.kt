@@ -11,7 +11,7 @@ internal class QueueRecordingCoroutine(val entity: RecordingEntity, val activity
 
     suspend operator fun invoke() {
         // The status is written first, and the service is started only after that write returns.
-        Migrations.getAppContainer(activity).database().recordingDao().setStatus(entity.id, "queued")
+        Migrations.getContainer(activity).database.recordingDao().setStatus(entity.id, "queued")
         DownloadController.startDownloadService(activity)
         // The confirmation reuses the queue button's label string.
         activity.showToast(activity.getString(R.string.rec_btn_queue))

@@ -9,7 +9,7 @@ suspend fun PlayerActivity.rangeUpdateJob(
     note: Long,
     markEpgDirty: Boolean,
 ) {
-    val repo = app.di.getAppContainer(this).channelRepository
+    val repo = app.di.Migrations.getContainer(this).playlistRepository
     repo.setFavMember(st, en, note, markEpgDirty)
     // The menu appears only after setFavMember returns, so a thrown error skips it.
     showOverlayMenu()

@@ -8,7 +8,7 @@ class RecordingDeleteJob(
 ) {
     suspend operator fun invoke() {
         // The path is stored before the restore starts.
-        Migrations.getAppContainer(owner.activity).playbackStore.writeStoredString(path)
+        Migrations.getContainer(owner.activity).accountRepository.writeStoredString(path)
         SidebarPanel.startRestore(owner)
     }
 }

@@ -1,5 +1,7 @@
 package app.tasks
 
+import app.di.Migrations
+
 import android.net.Uri
 import app.recording.DownloadAction
 import app.recording.DownloadController
@@ -30,7 +32,7 @@ class RecordingDeleteTask(
                         ?: File(entity.localUri).delete()
                 }
             }
-            getAppContainer(activity).database.recordingDao().deleteByPlaylistId(entity.id)
+            Migrations.getContainer(activity).database.recordingDao().deleteByPlaylistId(entity.id)
         }
         // This runs on both branches, so a cancelled download also refreshes the view and shows
         // the deleted toast.

@@ -11,7 +11,7 @@ import de.melsaren.ui.VodDetailActivity
 import java.io.File
 
 internal suspend fun deleteRecording(activity: VodDetailActivity) {
-        val dao = (Migrations.from(activity).database().recordingDao() as RecordingDaoImpl)
+        val dao = (Migrations.getContainer(activity).database.recordingDao() as RecordingDaoImpl)
         // With no matching recording, it returns early and the download UI is left unchanged.
         val existing = dao.findBySourceAndPlaylist("movie", activity.streamId.toString(), activity.playlistId) ?: return
         // A running or queued download is cancelled through the controller instead of deleting its

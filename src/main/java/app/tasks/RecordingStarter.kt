@@ -5,7 +5,7 @@ import de.melsaren.R
 import de.melsaren.data.local.ChannelEntity
 import de.melsaren.data.local.RecordingEntity
 import de.melsaren.ui.PlayerActivity
-import app.di.appRoot
+import app.di.Migrations
 import app.recording.DownloadController
 import java.io.File
 
@@ -14,7 +14,7 @@ class RecordingStarter(
     private val channel: ChannelEntity,
 ) {
     suspend operator fun invoke() {
-        val dao = activity.appRoot().database().recordingDao()
+        val dao = Migrations.getContainer(activity).database.recordingDao()
         // mkdirs creates the recordings folder on first use and leaves an existing one as it is.
         val dir = File(activity.getExternalFilesDir(null), "recordings").apply { mkdirs() }
         val base = PlayerActivity.resolveRecordingTitle(activity, channel)

@@ -17,7 +17,7 @@ class RecordingStatusHandleAction(
     suspend fun run() {
         // Uses the stored row's current status, and falls back to the passed entity if the row is
         // not found.
-        val merged = Migrations.get(activity).database().recordingDao().getRecordingById(entity.id) ?: entity
+        val merged = Migrations.getContainer(activity).database.recordingDao().getRecordingById(entity.id) ?: entity
         // Completed and unrecognised statuses both open the recording.
         when (merged.status) {
             "completed" -> RecordingsActivity.openRecording(activity, merged)
@@ -33,7 +33,7 @@ class RecordingStatusHandleAction(
                 // Without the downloads feature the status stays unchanged.
                 if (!FeatureGate.requireFeature(activity, ProFeature.DOWNLOADS)) return
                 // Re-queue the recording and make sure the download service runs
-                Migrations.get(activity).database().recordingDao().setStatus(merged.id, "queued")
+                Migrations.getContainer(activity).database.recordingDao().setStatus(merged.id, "queued")
                 DownloadController.startDownloadService(activity)
             }
             else -> RecordingsActivity.openRecording(activity, merged)

@@ -7,11 +7,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 private suspend fun RecordingsLoader(activity: RecordingsActivity) {
-    val selectedPlaylistId = Migrations.getAppContainer(activity).database.syncMarker()
+    val selectedPlaylistId = Migrations.getContainer(activity).database.syncMarker()
     val loaded = withContext(Dispatchers.IO) { MissingRecordingFilter(selectedPlaylistId) }
     activity.recordings = loaded
     if (loaded.isEmpty()) {
-        val hasSelectedPlaylist = Migrations.getAppContainer(activity).playbackStore.readStoredString()
+        val hasSelectedPlaylist = Migrations.getContainer(activity).accountRepository.readStoredString()
         // A null or blank stored string counts as no playlist selected.
         val isPlaylistSelected = !hasSelectedPlaylist.isNullOrBlank()
         activity.infoFooter.setText(

@@ -11,7 +11,7 @@ internal class RemoteStatusJob(private val activity: RemoteActivity) {
      * Always passes true; RemoteConnectionJob calls this on Dispatchers.IO.
      */
     suspend fun run(): String {
-        val backup = Migrations.getAppContainer(activity).backupRepository
+        val backup = Migrations.getContainer(activity).epgRepository
         return backup.fetchBackupToken(true)
     }
 }

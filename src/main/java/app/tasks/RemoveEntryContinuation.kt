@@ -3,14 +3,14 @@ package app.tasks
 import app.di.Migrations
 
 internal suspend fun EpgOverlay.removeStoredEntry(entry: String): Any? {
-    val entries = Migrations.getAppContainer(activity)
-            .getPlaybackStore()
+    val entries = Migrations.getContainer(activity)
+            .accountRepository
             .readStoredStrings()
             .toMutableSet()
     // An absent entry changes nothing, but the set is still written back.
     entries.remove(entry)
-    Migrations.getAppContainer(activity)
-            .getPlaybackStore()
+    Migrations.getContainer(activity)
+            .accountRepository
             .writeStoredStrings(entries)
     channelsById.refresh()
     reload()

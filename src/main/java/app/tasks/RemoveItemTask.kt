@@ -10,7 +10,7 @@ class RemoveItemTask(
     private val streamId: String,
 ) {
     suspend fun execute() {
-        val store: PlaybackStore = Migrations.get(manager.activity).playbackStore
+        val store: PlaybackStore = Migrations.getContainer(manager.activity).accountRepository
         // The stored string is written before the toast shows and before the item leaves the
         // manager.
         store.writeStoredString(currentList)

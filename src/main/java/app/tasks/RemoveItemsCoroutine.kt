@@ -9,6 +9,6 @@ internal class RemoveItemsCoroutine(val activity: PlayerActivity, val items: Arr
 
     suspend operator fun invoke() {
         // The list is passed in one call, with items in their current order.
-        Migrations.getAppContainer(activity).contentRepository().updatePositions(items)
+        Migrations.getContainer(activity).playlistRepository.updatePositions(items)
     }
 }

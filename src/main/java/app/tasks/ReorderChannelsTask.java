@@ -49,7 +49,7 @@ public final class ReorderChannelsTask extends SuspendLambda implements Function
         // Without a remote client nothing is sent and the reorder is dropped.
         if (remoteClient != null) {
             List list = this.order;
-            remoteClient.sendCommand("action=reorder_channels&folderId=" + this.folderId + "&order=" + l2.i_2.m0(list, ",", null, null, null, 62));
+            remoteClient.sendCommand("action=reorder_channels&folderId=" + this.folderId + "&order=" + kotlin.collections.CollectionsKt.joinToString(list, ",", "", "", -1, "...", null));
         }
         return Unit.INSTANCE;
     }

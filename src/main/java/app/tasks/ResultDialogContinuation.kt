@@ -4,8 +4,8 @@ import app.di.Migrations
 
 internal suspend fun EpgOverlay.resultDialog(): Any? {
     val dataCode = Migrations
-    .getAppContainer(activity)
-            .getPlaybackStore()
+    .getContainer(activity)
+            .accountRepository
             .readStoredNonEmptyString()
     // With no stored value, only a toast is shown and no prompt opens.
     if (dataCode == null) {

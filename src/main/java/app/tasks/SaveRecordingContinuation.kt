@@ -10,8 +10,8 @@ import java.io.File
 
 internal suspend fun PlayerActivity.saveRecording(title: String, currentChannel: ChannelEntity?, file: File): Any? {
     // Cast to the implementation; any other DAO type throws ClassCastException.
-    val db = Migrations.getAppContainer(this)
-            .getDatabase().getRecordingDao() as RecordingDaoImpl
+    val db = Migrations.getContainer(this)
+            .database.getRecordingDao() as RecordingDaoImpl
     // Id and the remaining fields keep the entity's defaults
     val entity = RecordingEntity(
         type = "recording",
@@ -31,6 +31,6 @@ internal suspend fun PlayerActivity.saveRecording(title: String, currentChannel:
     // Saved as completed with progress 100 and both byte counts equal to the file length; without
     // a channel, stream id is "0" and playlist id 0.
     db.updateRecording(entity)
-    H2.A0_2.r(this, R.string.shape_rectangle, "getString(...)")
+    app.util.LogBuilder.toastRes(this, R.string.shape_rectangle, "getString(...)")
     return Unit
 }

@@ -11,14 +11,14 @@ import de.melsaren.ui.SearchActivity
 internal class SearchCoroutine(val activity: SearchActivity, val query: String) {
 
     suspend operator fun invoke() {
-        val repo = Migrations.getAppContainer(activity).contentRepository()
+        val repo = Migrations.getContainer(activity).playlistRepository
         // Films and series are both scoped by the activity's requestId.
         val films = repo.loadFavoriteByName(activity.requestId, query)
         val series = repo.loadPlaylistItem(activity.requestId, query)
         // Channels are filtered in memory by name.
-        val channels = l2.i_2.u0(60, activity.results.filter { item: ChannelEntity ->
-            F2.j.b0(item.name, query, true)
-        })
+        val channels = activity.results.filter { item: ChannelEntity ->
+            item.name.contains(query, true)
+        }.take(60)
         // Indexes channels by streamId. A duplicate streamId keeps the last item.
         val resultsOverall = LinkedHashMap<Long, ChannelEntity>()
         for (item in activity.results) {
@@ -27,15 +27,15 @@ internal class SearchCoroutine(val activity: SearchActivity, val query: String) 
         // Programmes matching the query, each paired with its channel; a failed query yields no rows.
         val matchedProgrammes = runCatching { repo.purgeExpired(query) }.getOrDefault(emptyList())
         // Programmes whose streamId has no channel in results are dropped.
-        val byTitle = l2.i_2.u0(60, matchedProgrammes.mapNotNull { e ->
+        val byTitle = matchedProgrammes.mapNotNull { e ->
             resultsOverall[e.streamId]?.let { ch -> ch to e }
-        })
+        }.take(60)
         // Current programme title per matched channel; a failed lookup leaves it null.
         val nowMs = System.currentTimeMillis() / 1_000
         // One lookup per channel, run one after another. A duplicate streamId keeps the last
         // title.
         val liveNow = channels.associate { ch ->
-            val now = runCatching { Migrations.getAppContainer(activity).contentRepository()
+            val now = runCatching { Migrations.getContainer(activity).playlistRepository
                 .updateProgress(ch.streamId, ch.epgSrcStreamId, nowMs)?.title }.getOrNull()
             ch.streamId to now
         }

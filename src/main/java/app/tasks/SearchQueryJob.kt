@@ -11,15 +11,15 @@ internal class SearchQueryJob(
     private val query: String?,
 ) {
     suspend fun run() {
-        val settings = Migrations.getAppContainer(activity).settingsRepository
+        val settings = Migrations.getContainer(activity).streamRepository
         settings.loadServerConfig()
 
-        val sp = Migrations.getAppContainer(activity).playbackStore
+        val sp = Migrations.getContainer(activity).accountRepository
         activity.requestId = sp.readStoredVersion()
 
         // A failing channel query leaves an empty result list instead of aborting the whole load.
         activity.results = runCatching {
-            Migrations.getAppContainer(activity).channelRepository.getEnabledChannels()
+            Migrations.getContainer(activity).playlistRepository.getEnabledChannels()
         }.getOrDefault(emptyList())
 
         query?.let {

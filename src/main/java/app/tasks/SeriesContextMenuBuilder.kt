@@ -10,7 +10,7 @@ import de.melsaren.ui.SeriesActivity
 class SeriesContextMenuBuilder(private val activity: SeriesActivity, private val entity: SeriesItemEntity) {
     suspend operator fun invoke() {
         val isFav = entity.id in activity.recentIds
-        val hasResume = Migrations.getAppContainer(activity).playbackStore.readResumePosition(
+        val hasResume = Migrations.getContainer(activity).accountRepository.readResumePosition(
             entity.id, activity.seriesId
         ) != null
         val items = ArrayList<Pair<String, SeriesItemAction>>()

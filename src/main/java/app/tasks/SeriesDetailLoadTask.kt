@@ -6,8 +6,8 @@ import de.melsaren.ui.SeriesDetailActivity
 internal class SeriesDetailLoadTask(private val activity: SeriesDetailActivity, private val seriesId: String) {
 
     suspend fun run() {
-        val container2 = Migrations.getAppContainer(activity)
+        val container2 = Migrations.getContainer(activity)
         // Saves the activity's current resume position and duration under seriesId.
-        container2.playlistStore().writeResumeEntry(seriesId, activity.resumePosition, activity.resumeDuration)
+        container2.accountRepository.writeResumeEntry(seriesId, activity.resumePosition, activity.resumeDuration)
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import callbacks.ImageLoadCallback
 import coil.imageLoader
 import coil.request.ImageRequest
-import app.di.getAppContainer
+import app.di.Migrations
 import de.melsaren.R
 import de.melsaren.backend.FeatureGate
 import de.melsaren.backend.ProFeature
@@ -27,7 +27,7 @@ class SeriesDetailLoader(
     val fallbackTitle: String,
 ) {
     suspend operator fun invoke() {
-        val settings = getAppContainer(activity).settingsRepository()
+        val settings = Migrations.getContainer(activity).streamRepository
         val creds = settings.loadServerConfig()
         // With no saved server config the screen closes before any fetch.
         if (creds == null) {
@@ -40,7 +40,7 @@ class SeriesDetailLoader(
         // Up to three fetches, 800 ms apart, until the episode map is non-empty
         while (true) {
             try {
-                val client = getAppContainer(activity).xtreamClient()
+                val client = Migrations.getContainer(activity).remoteClient
                 info = client.fetchSeriesInfo(creds, activity.seriesId)
             } catch (e: Throwable) {
                 info = null

@@ -2,11 +2,11 @@ package app.tasks
 
 import de.melsaren.R
 import de.melsaren.ui.SeriesDetailActivity
-import di.ServiceLocator
+import app.di.Migrations
 
 internal suspend fun SeriesDetailActivity.updateSeriesEmptyState() {
-    val app = ServiceLocator.get(this)
-    val count = app.repository()
+    val app = Migrations.getContainer(this)
+    val count = app.playlistRepository
         .loadCountByRange(seriesId, playlistId)
     // A non-empty count selects the "no watched episodes" hint, and an empty one selects "no
     // episodes".

@@ -10,11 +10,11 @@ class SeriesFavoritesLoader(
     private val entity: SeriesItemEntity,
 ) {
     suspend operator fun invoke() {
-        val enriched = Migrations.getAppContainer(activity).channelRepository.enrichSeriesFavorites(entity.id, activity.seriesId)
+        val enriched = Migrations.getContainer(activity).playlistRepository.enrichSeriesFavorites(entity.id, activity.seriesId)
         activity.showToast(activity.getString(if (enriched) R.string.in_favorites else R.string.not_in_favorites))
 
         // Reloaded after the change so the adapter below gets the updated ids.
-        activity.recentIds = Migrations.getAppContainer(activity).channelRepository
+        activity.recentIds = Migrations.getContainer(activity).playlistRepository
             .getSeriesItemsSorted(activity.seriesId)
 
         activity.itemsAdapter?.apply { favoriteIds = activity.recentIds; notifyItemRangeChanged(0, items.size) }

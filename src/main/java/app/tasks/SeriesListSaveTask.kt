@@ -1,5 +1,7 @@
 package app.tasks
 
+import app.di.Migrations
+
 import de.melsaren.ui.SeriesActivity
 
 /**
@@ -8,4 +10,4 @@ import de.melsaren.ui.SeriesActivity
 class SeriesListSaveTask(
     private val activity: SeriesActivity,
     private val items: ArrayList<SeriesInfoDto>,
-) { suspend fun run() { activity.appContainer.channelRepository.updatePositions(items) } }
+) { suspend fun run() { Migrations.getContainer(activity).playlistRepository.updatePositions(items) } }

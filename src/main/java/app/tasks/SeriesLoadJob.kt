@@ -7,21 +7,21 @@ import de.melsaren.ui.SeriesActivity
 
 /** Loads the series of the active playlist, fetching them first if none are stored, and shows the "all" category. */
 suspend fun SeriesActivity.runSeriesLoad() {
-    val dependencies = Migrations.getAppContainer(activity = this)
+    val dependencies = Migrations.getContainer(this)
 
     // Without a server config there is nothing to show
-    val config: ServerConfig? = dependencies.settingsRepository().loadServerConfig()
+    val config: ServerConfig? = dependencies.streamRepository.loadServerConfig()
 
     if (config == null) {
         finish()
         return
     }
     metadataSource = config
-    seriesId = dependencies.playbackStore().readStoredVersion()
+    seriesId = dependencies.accountRepository.readStoredVersion()
     // This takes a copy, so later changes to the stored collection do not reach
     // excludedCategoryIds.
-    excludedCategoryIds = dependencies.playbackStore().readStoredSet().toSet()
-    val playlistCoordinator = dependencies.channelRepository()
+    excludedCategoryIds = dependencies.accountRepository.readStoredSet().toSet()
+    val playlistCoordinator = dependencies.playlistRepository
     playlistCoordinator.ensureFavoritesFolder("series")
 
     // Fetch the series from the server if none are stored yet

@@ -1,14 +1,14 @@
 package app.tasks
 
 import de.melsaren.ui.SeriesActivity
-import app.di.appRoot
+import app.di.Migrations
 
 class SeriesLoader(
     private val activity: SeriesActivity,
     private val seriesKey: String,
 ) {
     suspend operator fun invoke() {
-        val configured = activity.appRoot().settings().loadConfiguredValue()
+        val configured = Migrations.getContainer(activity).accountRepository.loadConfiguredValue()
         // Without a configured value the popover is shown instead and the category is not
         // excluded; focus is saved first.
         if (configured == null) {

@@ -7,8 +7,8 @@ import de.melsaren.ui.SeriesActivity
 class SeriesOpenJob(private val activity: SeriesActivity, private val seriesId: String, private val title: String) {
 
     suspend fun run() {
-        val container = Migrations.getAppContainer(activity)
-        val store = container.settingsStore()
+        val container = Migrations.getContainer(activity)
+        val store = container.accountRepository
         // The series id is stored before the loading message and the excludeCategory call.
         store.writeCurrentSeriesId(seriesId)
         activity.showMessage(activity.getString(R.string.toast_series_loading))

@@ -21,7 +21,7 @@ class SeriesPopoverBuilder(
     suspend operator fun invoke() {
         // Any existing recording of this episode in the current playlist; its status picks the
         // download entry below.
-        val recording = Migrations.getAppContainer(activity).database.recordingDao().findBySourceAndPlaylist("episode", episodeKey, activity.playlistId)
+        val recording = Migrations.getContainer(activity).database.recordingDao().findBySourceAndPlaylist("episode", episodeKey, activity.playlistId)
         // A null or blank title falls back to a string built from the episode number.
         activity.favPopoverTitle.text = remoteEpisode.title?.takeIf { it.isNotBlank() } ?: activity.getString(2131886274, remoteEpisode.episodeNum)
         // Cleared first so reopening does not stack entries.
@@ -65,7 +65,7 @@ class SeriesPopoverBuilder(
             if (containerExtension.isNullOrBlank()) {
                 containerExtension = "mp4"
             }
-            val playbackStore = Migrations.getAppContainer(activity).playbackStore
+            val playbackStore = Migrations.getContainer(activity).accountRepository
             // Key format is "ep:<playlistId>:<episodeKey>", e.g. playlist 3 and episode "42" give
             // "ep:3:42".
             val resumeKey = "ep:" + activity.playlistId + ":" + episodeKey

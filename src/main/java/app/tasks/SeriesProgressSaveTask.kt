@@ -1,5 +1,7 @@
 package app.tasks
 
+import app.di.Migrations
+
 import de.melsaren.ui.SeriesActivity
 
 /**
@@ -8,4 +10,4 @@ import de.melsaren.ui.SeriesActivity
 class SeriesProgressSaveTask(
     private val activity: SeriesActivity,
     private val items: ArrayList<AccountSeriesDto>,
-) { suspend fun run() { activity.appContainer.channelRepository.saveCategoryOrder(contentType = "series", playlistId = activity.seriesId, accounts = items) } }
+) { suspend fun run() { Migrations.getContainer(activity).playlistRepository.saveCategoryOrder(contentType = "series", playlistId = activity.seriesId, accounts = items) } }

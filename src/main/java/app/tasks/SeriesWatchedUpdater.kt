@@ -2,11 +2,11 @@ package app.tasks
 
 import de.melsaren.R
 import de.melsaren.ui.SeriesDetailActivity
-import di.ServiceLocator
+import app.di.Migrations
 
 internal suspend fun SeriesDetailActivity.updateSeriesWatched() {
-    val app = ServiceLocator.get(this)
-    val allWatched = app.repository()
+    val app = Migrations.getContainer(this)
+    val allWatched = app.playlistRepository
         .enrichSeriesFavorites(seriesId, playlistId)
     // The toast follows the repository's result, and progress is refreshed either way.
     showToast(

@@ -5,7 +5,7 @@ import de.melsaren.ui.PlayerActivity
 
 /** Speichert den Schluessel im PlaybackStore und zeigt danach die Meldung an. */
 suspend fun PlayerActivity.showMessageJob(key: String, item: String) {
-    val store = app.di.getAppContainer(this).playbackStore
+    val store = app.di.Migrations.getContainer(this).accountRepository
     // The key is stored first, so it is kept even if showing the message fails.
     store.writeMessageKey(key)
     getString(R.string.toast_playing)

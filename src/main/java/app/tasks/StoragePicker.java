@@ -17,8 +17,8 @@ public final class StoragePicker {
      * Field meanings below follow the constructor's arguments; onCancel is always null in this
      * constructor.
      */
-    public final V.j activity;
-    public final Popover popover;
+    public final de.melsaren.ui.HostActivity activity;
+    public final PopoverMenu popover;
     public final boolean selectable;
     public final String title;
     public final String subtitle;
@@ -38,7 +38,7 @@ public final class StoragePicker {
      * Storage roots are built here, in insertion order, so the primary storage comes first
      * whenever it is found.
      */
-    public StoragePicker(V.j activity, Popover popover,
+    public StoragePicker(de.melsaren.ui.HostActivity activity, PopoverMenu popover,
                          boolean selectable, String title, File currentDir,
                          String subtitle, F2.t_2 onPicked) {
         this.activity = activity;
@@ -69,7 +69,7 @@ public final class StoragePicker {
             for (File d : activity.getExternalFilesDirs(null)) {
                 if (d == null) continue;
                 String raw = d.getAbsolutePath();
-                int idx = F2.j.j0(raw, "/Android/", 0, false, 6);
+                int idx = kotlin.text.StringsKt.indexOf(raw, "/Android/", 0, false);
                 // Paths without "/Android/", or starting with it, give no usable root and are
                 // skipped.
                 if (idx > 0) {
@@ -81,7 +81,7 @@ public final class StoragePicker {
                     File rootDir = new File(root);
                     // Emulated and /sdcard roots get the primary label; other volumes use their
                     // folder name, e.g. "/storage/usb1" gives "usb1".
-                    if (F2.j.b0(root, "emulated", false) || root.equalsIgnoreCase("/sdcard")) {
+                    if (kotlin.text.StringsKt.contains(root, "emulated", false) || root.equalsIgnoreCase("/sdcard")) {
                         label = activity.getString(2131886399);
                     } else {
                         label = activity.getString(2131886401, rootDir.getName());
@@ -107,14 +107,14 @@ public final class StoragePicker {
         if (currentDir != null) {
             ArrayList rootDirs = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(storageRoots, 10));
             for (Object root : storageRoots) {
-                rootDirs.add((File) ((kotlin.Pair) root).n);
+                rootDirs.add((File) ((kotlin.Pair) root).getSecond());
             }
             File found = null;
             // The first root in insertion order that matches wins; selectedRoot stays null when
             // none matches.
             for (Object r : rootDirs) {
                 File rootDir = (File) r;
-                if (F2.r_2.a0(currentDir.getAbsolutePath(), rootDir.getAbsolutePath(), false)) {
+                if (kotlin.text.StringsKt.startsWith(currentDir.getAbsolutePath(), rootDir.getAbsolutePath(), false)) {
                     found = rootDir;
                     break;
                 }
@@ -128,8 +128,8 @@ public final class StoragePicker {
         this.singleRoot = storageRoots.size() == 1 && onCancel == null;
         // with no current directory and a single root, start in that root
         if (this.currentDir == null && this.singleRoot) {
-            this.selectedRoot = (File) ((kotlin.Pair) storageRoots.get(0)).n;
-            this.currentDir = (File) ((kotlin.Pair) storageRoots.get(0)).n;
+            this.selectedRoot = (File) ((kotlin.Pair) storageRoots.get(0)).getSecond();
+            this.currentDir = (File) ((kotlin.Pair) storageRoots.get(0)).getSecond();
         }
     }
 

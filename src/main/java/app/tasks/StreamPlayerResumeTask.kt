@@ -11,7 +11,7 @@ suspend fun StreamPlayerActivity.streamPlayerResumeTask(player: j0.D_2) {
         val resumeMs = lastReportedPosition
             .takeIf { it > 0 }
             ?: if (FeatureGate.isAllowed(ProFeature.VOD_EXTRAS)) {
-                resumeKey?.let { Migrations.getAppContainer(this).playbackStore.readResumeLong(it) } ?: 0L
+                resumeKey?.let { Migrations.getContainer(this).accountRepository.readResumeLong(it) } ?: 0L
             } else 0L
         // Cleared so a later resume reads from the store.
         lastReportedPosition = 0L

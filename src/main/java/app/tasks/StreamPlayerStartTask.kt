@@ -14,12 +14,12 @@ suspend fun StreamPlayerActivity.streamPlayerStartTask(
         val resumeAllowed = FeatureGate.isAllowed(ProFeature.VOD_EXTRAS)
         // The url is stored only while playing, with the gate open.
         if (isPlaying && resumeAllowed && url != null) {
-            Migrations.getAppContainer(this).playbackStore.writeStoredStringC(url)
+            Migrations.getContainer(this).accountRepository.writeStoredStringC(url)
         }
         // The stored position is read only with the gate open and a key; otherwise playback starts
         // at 0.
         val startMs = if (resumeAllowed && key != null) {
-            Migrations.getAppContainer(this).playbackStore.readResumeLong(key)
+            Migrations.getContainer(this).accountRepository.readResumeLong(key)
         } else 0L
 
         // With no player, nothing plays, though the url may already be stored.

@@ -3,7 +3,7 @@ package app.tasks
 import app.di.Migrations
 
 internal suspend fun streamProbeJob(stream: SettingsHost) {
-    val store = Migrations.getAppContainer(stream.context).playbackStore
+    val store = Migrations.getContainer(stream.context).accountRepository
     stream.percent       = store.readStoredPercent()
     stream.storedLevel   = store.readStoredLevel()
     stream.flag          = store.readStoredFlag()

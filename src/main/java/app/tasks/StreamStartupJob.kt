@@ -10,14 +10,14 @@ import kotlin.jvm.internal.Ref
 
 internal suspend fun streamStartupJob(activity: StreamPlayerActivity) {
     // Falls back to 1 when the setting can't be read
-    activity.episodeLoaded = runCatching { Migrations.getAppContainer(activity).playbackStore.readPlaybackSetting() }.getOrDefault(1) <= 1
+    activity.episodeLoaded = runCatching { Migrations.getContainer(activity).accountRepository.readPlaybackSetting() }.getOrDefault(1) <= 1
     // A positive startPosition wins. Otherwise the saved resume point is used only with VOD_EXTRAS
     // and a resumeKey, else 0.
     var startPos = activity.startPosition
     if (startPos <= 0L) {
         val key = activity.resumeKey
         startPos = if (FeatureGate.isAllowed(ProFeature.VOD_EXTRAS) && key != null) {
-            Migrations.getAppContainer(activity).playbackStore.readResumeLong(key)
+            Migrations.getContainer(activity).accountRepository.readResumeLong(key)
         } else {
             0L
         }

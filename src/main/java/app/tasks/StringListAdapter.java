@@ -21,21 +21,21 @@ public final class StringListAdapter extends androidx.recyclerview.widget.Recycl
   }
 
   @Override
-  public final int a() {
+  public final int getItemCount() {
     return this.items.size();
   }
 
   @Override
-  public final void g(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
+  public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
     HeaderViewHolder h = (HeaderViewHolder) holder;
     String item = (String) this.items.get(position);
     h.label.setText(item);
     // The click handler captures the string of this row, not its position.
-    h.a.setOnClickListener(new ClickHandler(this, 0, item));
+    h.itemView.setOnClickListener(new ClickHandler(this, 0, item));
   }
 
   @Override
-  public final androidx.recyclerview.widget.RecyclerView.ViewHolder h(ViewGroup parent, int viewType) {
+  public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_item_header, parent, false);
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
@@ -50,7 +50,7 @@ public final class StringListAdapter extends androidx.recyclerview.widget.Recycl
       char[] parts = new char[]{','};
       // Splitting is on commas only. Parts that are blank after trimming, such as the middle part
       // of "a, ,b", are dropped.
-      Iterable rawTerms = F2.j.t0(header, parts);
+      Iterable rawTerms = kotlin.text.StringsKt.split(header, parts, false, 0);
 
       // Teile trimmen, leere verwerfen, doppelte entfernen
       List list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(rawTerms, 10));
@@ -77,7 +77,7 @@ public final class StringListAdapter extends androidx.recyclerview.widget.Recycl
     }
 
     this.items = terms;
-    c();
+    notifyDataSetChanged();
     // Returns false when no term remains, which includes null input and input made only of commas
     // and blanks.
     return !this.items.isEmpty();

@@ -1,5 +1,7 @@
 package app.tasks
 
+import app.di.Migrations
+
 import de.melsaren.data.XtreamCredentials
 import de.melsaren.ui.PlayerActivity
 
@@ -11,13 +13,13 @@ class ThrottledFetchTask(
         // Any failure counts as 0, so the timestamp is written only when touchEntryNow reports
         // more than zero.
         val n = runCatching {
-            val container = getAppContainer(activity)
-            container.channelRepository.touchEntryNow(credentials)
+            val container = Migrations.getContainer(activity)
+            container.playlistRepository.touchEntryNow(credentials)
         }.getOrDefault(0)
 
         if (n > 0) {
-            val container = getAppContainer(activity)
-            container.playbackStore.writeStoredLongAlt(System.currentTimeMillis())
+            val container = Migrations.getContainer(activity)
+            container.accountRepository.writeStoredLongAlt(System.currentTimeMillis())
         }
         return n
     }

@@ -9,7 +9,7 @@ class TvSourceRefresher(
 ) {
     suspend fun execute() {
         // The folder is created with type "tv" before the overlay menu opens.
-        Migrations.get(activity).channelRepository.createFavFolder(sourceKey, "tv")
+        Migrations.getContainer(activity).playlistRepository.createFavFolder(sourceKey, "tv")
         activity.showOverlayMenu()
     }
 }

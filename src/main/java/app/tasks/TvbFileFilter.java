@@ -15,7 +15,7 @@ public final class TvbFileFilter implements FileFilter {
             String name = file.getName();
             Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
             // Prüfung des Dateinamens auf ".tvb"
-            if (F2.r_2.U(name, ".tvb", false)) {
+            if (kotlin.text.StringsKt.endsWith(name, ".tvb", false)) {
                 matches = true;
             }
         }

@@ -1,6 +1,6 @@
 package app.tasks
 
-import app.di.getAppContainer
+import app.di.Migrations
 import de.melsaren.data.local.ChannelEntity
 import de.melsaren.ui.PlayerActivity
 
@@ -11,8 +11,8 @@ import de.melsaren.ui.PlayerActivity
 suspend fun updateChannelList(activity: PlayerActivity, rangeEnd: Long) {
     val a: PlayerActivity = activity
     val re: Long = rangeEnd
-    val container = getAppContainer(a)
-    val repo: de.melsaren.data.repo.ChannelRepository = container.getChannelRepository()
+    val container = Migrations.getContainer(a)
+    val repo: de.melsaren.data.repo.ChannelRepository = container.playlistRepository
     val channels: MutableList<ChannelEntity> = a.groupChannels
     // Each pair is (stream id, playlist id), in groupChannels order.
     val pairs: List<kotlin.Pair<Long, Long>> = channels.map { channel ->

@@ -4,8 +4,8 @@ import app.di.Migrations
 import de.melsaren.ui.VodActivity
 
 internal suspend fun VodActivity.checkVod(target: String): Any? {
-    val f = Migrations.getAppContainer(this)
-            .getPlaybackStore().readStoredNonEmptyString()
+    val f = Migrations.getContainer(this)
+            .accountRepository.readStoredNonEmptyString()
 
     if (f == null) {
         val registerChild = VodOpenCallback(this, target)

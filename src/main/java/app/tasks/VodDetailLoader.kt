@@ -5,6 +5,6 @@ import de.melsaren.ui.VodDetailActivity
 
 internal suspend fun vodDetailLoader(activity: VodDetailActivity, vodId: String) {
     // Deletes the member for vodId, scoped to this activity's stream and playlist.
-    Migrations.getAppContainer(activity).channelRepository.deleteMember(vodId, activity.streamId, activity.playlistId)
+    Migrations.getContainer(activity).playlistRepository.deleteMember(vodId, activity.streamId, activity.playlistId)
     return
 }

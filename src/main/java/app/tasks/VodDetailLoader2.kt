@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 /** Koroutine: lädt Server-Zugang, Resume-Position und VOD-Infos und füllt die Detailansicht. */
 internal suspend fun loadVodDetails(activity: VodDetailActivity, spinner: ProgressBar, fallbackName: String) {
-        val rc = Migrations.getAppContainer(activity).getSettingsRepository().loadServerConfig()
+        val rc = Migrations.getContainer(activity).streamRepository.loadServerConfig()
         // Without a server configuration nothing can be fetched, so the screen closes.
         if (rc == null) {
             activity.finish()
@@ -28,14 +28,14 @@ internal suspend fun loadVodDetails(activity: VodDetailActivity, spinner: Progre
         }
         activity.catalog = rc
         // Resume-Position unter "movie:<playlistId>:<streamId>".
-        activity.lastDownloadId = Migrations.getAppContainer(activity).getPlaybackStore().readResumeLong("movie:" + activity.playlistId + ":" + activity.streamId)
+        activity.lastDownloadId = Migrations.getContainer(activity).accountRepository.readResumeLong("movie:" + activity.playlistId + ":" + activity.streamId)
         // The resume label appears only past this position and only when VOD_EXTRAS is allowed.
         if (activity.lastDownloadId > 10000L) {
             if (FeatureGate.isAllowed(ProFeature.VOD_EXTRAS)) activity.findViewById<TextView>(R.id.vodResume).setText(R.string.vod_continue)
         }
         // Ein fehlgeschlagener Abruf wird wie fehlende Infos behandelt.
         val info = runCatching {
-            Migrations.getAppContainer(activity).getXtreamClient().fetchVodInfo(rc, activity.streamId)
+            Migrations.getContainer(activity).remoteClient.fetchVodInfo(rc, activity.streamId)
         }.getOrNull()?.info
         // The spinner is hidden before the null check, so it goes away even when no info came
         // back.

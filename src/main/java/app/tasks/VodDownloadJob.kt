@@ -17,8 +17,8 @@ import kotlinx.coroutines.withContext
  * A new download is refused when the storage check reports a problem.
  */
 suspend fun VodDetailActivity.runVodDownload(movieId: String) {
-    val dependencies = Migrations.getAppContainer(activity = this)
-    val recordingDao = dependencies.database().recordingDao()
+    val dependencies = Migrations.getContainer(this)
+    val recordingDao = dependencies.database.recordingDao()
     val existing: RecordingEntity? =
         recordingDao.findBySourceAndPlaylist(
             "movie", sourceStreamId = streamId.toString(),
@@ -32,7 +32,7 @@ suspend fun VodDetailActivity.runVodDownload(movieId: String) {
             return
         }
 
-        val safeDataUrl = dependencies.playbackStore().readStoredString()
+        val safeDataUrl = dependencies.accountRepository.readStoredString()
         val usesSafeLimit = safeDataUrl != null && !safeDataUrl.isBlank()
         // The first check runs with an unknown duration. A problem that does not depend on length
         // is reported before any network request.

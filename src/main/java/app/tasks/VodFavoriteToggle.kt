@@ -8,7 +8,7 @@ import de.melsaren.ui.VodDetailActivity
 import kotlinx.coroutines.launch
 
 suspend fun VodDetailActivity.vodFavoriteToggle() {
-        val repo = Migrations.getAppContainer(this).channelRepository
+        val repo = Migrations.getContainer(this).playlistRepository
         val isDeleted = repo.syncVodEpg(streamId, playlistId)
         // The toast text depends only on the boolean from syncVodEpg.
         val msg = if (isDeleted) R.string.migration_from_v1_4 else R.string.hx_file_pick_closed

@@ -13,7 +13,7 @@ internal class VodHistoryJob(
     private val stream: VodStreamEntity,
 ) {
     suspend fun run() {
-        val store = Migrations.getAppContainer(activity).playbackStore
+        val store = Migrations.getContainer(activity).accountRepository
         // For example, playlistId 3 and streamId 42 give "movie:3:42".
         val historyKey = "movie:${stream.playlistId}:${stream.streamId}"
 
@@ -21,7 +21,7 @@ internal class VodHistoryJob(
 
         activity.showMessage(activity.getString(R.string.vod_progress_reset))
         activity.adapter?.let { adapter ->
-            val store = Migrations.getAppContainer(activity).playbackStore
+            val store = Migrations.getContainer(activity).accountRepository
             // Progress is read again after the write, so the adapter shows the updated values.
             adapter.progressById = store.readPlaybackSpeeds(adapter.streamKeys)
             adapter.refresh()

@@ -17,7 +17,7 @@ class VodInfoLoader(
         delay(320L)
         // Any failure yields null, which clears the plot and cast fields below.
         val vod = try {
-            Migrations.getAppContainer(activity).xtreamClient.fetchVodInfo(source, key).info
+            Migrations.getContainer(activity).remoteClient.fetchVodInfo(source, key).info
         } catch (e: Throwable) {
             null
         }

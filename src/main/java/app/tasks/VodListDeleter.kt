@@ -1,12 +1,12 @@
 package app.tasks
 
 import de.melsaren.ui.VodActivity
-import di.ServiceLocator
+import app.di.Migrations
 
 /**
  * Null entries in items are passed to updatePositions as they are.
  */
 internal suspend fun VodActivity.deleteVodList(items: ArrayList<de.melsaren.data.local.ChannelEntity?>) {
-    val app = ServiceLocator.get(this)
-    app.repository().updatePositions(items)
+    val app = Migrations.getContainer(this)
+    app.playlistRepository.updatePositions(items)
 }

@@ -1,12 +1,12 @@
 package app.tasks
 
 import de.melsaren.ui.VodActivity
-import di.ServiceLocator
+import app.di.Migrations
 
 internal suspend fun VodActivity.saveVodList(items: ArrayList<de.melsaren.data.local.ChannelEntity?>) {
-    val app = ServiceLocator.get(this)
+    val app = Migrations.getContainer(this)
     // The order is stored under the "vod" key for this playlist, in list order.
-    app.repository().saveCategoryOrder(
+    app.playlistRepository.saveCategoryOrder(
         "vod",
         playlistId,
         items

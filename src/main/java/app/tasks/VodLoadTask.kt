@@ -1,24 +1,24 @@
 package app.tasks
 
 import app.di.Migrations
-import de.melsaren.data.PlaylistStore
-import de.melsaren.data.repo.PlaylistRepository
+import de.melsaren.data.PlaybackStore
+import de.melsaren.data.repo.ChannelRepository
 import de.melsaren.ui.VodActivity
 
 internal class VodLoadTask(private val activity: VodActivity) {
 
     suspend fun run() {
-        val vodContainer = Migrations.getAppContainer(activity)
-        val config = vodContainer.configStore().loadServerConfig()
+        val vodContainer = Migrations.getContainer(activity)
+        val config = vodContainer.streamRepository.loadServerConfig()
         // Without a stored server config nothing can load, so the screen closes before any store
         // is read.
         if (config == null) { activity.finish(); return }
         activity.credentials = config
-        val playlistStore: PlaylistStore = vodContainer.playlistStore()
+        val playlistStore: PlaybackStore = vodContainer.accountRepository
         activity.storedVersion = playlistStore.readStoredVersion()
-        activity.currentFavorites = l2.i_2.A0(playlistStore.readStoredSet())
+        activity.currentFavorites = playlistStore.readStoredSet().toMutableSet()
 
-        val playlistRepository: PlaylistRepository = vodContainer.playlistRepository()
+        val playlistRepository: ChannelRepository = vodContainer.playlistRepository
         playlistRepository.ensureFavoritesFolder("vod")
 
         val version = activity.storedVersion
@@ -30,7 +30,7 @@ internal class VodLoadTask(private val activity: VodActivity) {
             playlistRepository.enrichEntry(config, version)
             activity.loading.visibility = android.view.View.GONE
         }
-        val bgScope = vodContainer.appScope()
+        val bgScope = vodContainer.settingsStore
         val ver = activity.storedVersion
         // Order matters: devices under 800 MB also pass isLowRamDevice, so checking that first
         // would give them 350 instead of 500 ms.

@@ -14,7 +14,7 @@ class VodRecordingLoader(
     private val activity: VodDetailActivity,
 ) {
     suspend fun execute() {
-        val store: PlaybackStore = Migrations.get(activity).playbackStore
+        val store: PlaybackStore = Migrations.getContainer(activity).accountRepository
         val playlistId = activity.playlistId
         val streamId = activity.streamId
         // Resume position is read under a key built from the playlist id and the stream id.
@@ -31,7 +31,7 @@ class VodRecordingLoader(
             },
         )
         val download =
-            (Migrations.get(activity).database.recordingDao() as RecordingDaoImpl).findRecording("movie", activity.streamId.toString(), playlistId)
+            (Migrations.getContainer(activity).database.recordingDao() as RecordingDaoImpl).findRecording("movie", activity.streamId.toString(), playlistId)
         // -1 marks no recording; a missing recording is reported as status "none" with progress 0.
         activity.downloadId = download?.id ?: -1L
         activity.updateDownloadStatus(download?.status ?: "none", download?.progress ?: 0)

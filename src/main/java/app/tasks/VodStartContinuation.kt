@@ -4,8 +4,8 @@ import app.di.Migrations
 import de.melsaren.ui.VodActivity
 
 internal suspend fun VodActivity.startVod(storedValue: String, target: String): Any? {
-    val container = Migrations.getAppContainer(this)
-    val store = container.getPlaybackStore()
+    val container = Migrations.getContainer(this)
+    val store = container.accountRepository
     // The value is persisted before the message appears and the VOD screen opens.
     store.writeStoredString(storedValue)
     val loaded = getString(R.string.dt)

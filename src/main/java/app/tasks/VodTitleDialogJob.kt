@@ -7,8 +7,8 @@ import de.melsaren.ui.VodActivity
 class VodTitleDialogJob(private val activity: VodActivity) {
 
     suspend fun run() {
-        val container = Migrations.getAppContainer(activity)
-        val store = container.settingsStore()
+        val container = Migrations.getContainer(activity)
+        val store = container.accountRepository
         val currentTitle = store.readCurrentTitle()
         // With no stored title there is nothing to edit, so only a message is shown.
         if (currentTitle == null) {

@@ -1,5 +1,6 @@
 package app.tasks
 
+import kotlinx.coroutines.Dispatchers
 import de.melsaren.R
 import de.melsaren.ui.RemoteActivity
 import kotlinx.coroutines.withContext
@@ -9,14 +10,14 @@ internal class RemoteLoadCoroutine(val activity: RemoteActivity) {
 
     suspend operator fun invoke() {
         // A null result and a null backup both count as failure.
-        val backup = withContext(H2.H_2.b) { ExportFavoritesCoroutine(activity).invoke() }?.backup
+        val backup = withContext(Dispatchers.IO) { ExportFavoritesCoroutine(activity).invoke() }?.backup
         // isBlank also rejects empty and whitespace-only backups.
         if (backup == null || backup.isBlank()) {
             activity.showToast(R.string.remote_load_failed)
             return
         }
         // If the fetch throws, the success toast below is skipped.
-        withContext(H2.H_2.b) { FetchRemoteJob(activity, backup).invoke() }
+        withContext(Dispatchers.IO) { FetchRemoteJob(activity, backup).invoke() }
         activity.showToast(R.string.remote_load_done)
     }
 }

@@ -1,5 +1,6 @@
 package app.tasks
 
+import kotlinx.coroutines.Dispatchers
 import de.melsaren.ui.RemoteActivity
 import kotlinx.coroutines.withContext
 
@@ -10,4 +11,4 @@ class RemoteReconnectTask(
     private val activity: RemoteActivity,
     private val firstId: Long,
     private val secondId: Long,
-) { suspend fun run() { withContext(H2.H_2.b) { RemoteLoader(activity, firstId, secondId).invoke(this) }; activity.loadQuery(activity.searchQuery) } }
+) { suspend fun run() { withContext(Dispatchers.IO) { RemoteLoader(activity, firstId, secondId).invoke(this) }; activity.loadQuery(activity.searchQuery) } }

@@ -1,5 +1,6 @@
 package app.tasks
 
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.lifecycleScope
 import de.melsaren.remote.RemoteDevice
 import de.melsaren.ui.RemoteActivity
@@ -7,7 +8,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal suspend fun RemoteActivity.loadRemoteStatus(remote: RemoteDevice) {
-    val state = withContext(H2.H_2.b) {
+    val state = withContext(Dispatchers.IO) {
         StateFetchCoroutine()
     }
 

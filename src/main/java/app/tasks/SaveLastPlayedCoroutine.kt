@@ -11,7 +11,7 @@ internal class SaveLastPlayedCoroutine(val uri: Uri, val activity: PlayerActivit
     suspend operator fun invoke() {
         // The URI is stored in its string form.
         Migrations.getContainer(activity).accountRepository.writeStoredString(uri.toString())
-        H2.A0_2.r(activity, R.string.files_saved, "getString(...)")
+        app.util.LogBuilder.toastRes(activity, R.string.files_saved, "getString(...)")
         // This runs only after the write has returned.
         activity.settings.refreshIfSettings()
     }

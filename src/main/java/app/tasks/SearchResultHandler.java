@@ -10,7 +10,7 @@ import de.melsaren.ui.PlayerActivity;
 import de.melsaren.ui.SearchActivity;
 import de.melsaren.ui.SeriesDetailActivity;
 import de.melsaren.ui.VodDetailActivity;
-import H2.LogBuilder;
+import app.util.LogBuilder;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -62,11 +62,11 @@ public final class SearchResultHandler extends Lambda implements Function1 {
             case 2:
                 Pair pair = (Pair) obj;
                 Intrinsics.checkNotNullParameter(pair, "it");
-                EpgProgrammeEntity epgProgrammeEntity = (EpgProgrammeEntity) pair.second;
-                ChannelEntity channelEntity2 = (ChannelEntity) pair.first;
+                EpgProgrammeEntity epgProgrammeEntity = (EpgProgrammeEntity) pair.getSecond();
+                ChannelEntity channelEntity2 = (ChannelEntity) pair.getFirst();
                 // EPG start is in seconds and Date wants milliseconds, so start 1700000000 becomes
                 // 1700000000000 ms. The label is the time, a middle dot, then the channel name.
-                return LogBuilder.joinParts(
+                return LogBuilder.concat3(
                         searchActivity.timeFormat.format(new Date(epgProgrammeEntity.getStart() * 1000)),
                         " \u00b7 ", channelEntity2.getName());
             case 3:
@@ -74,7 +74,7 @@ public final class SearchResultHandler extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(pair2, "<name for destructuring parameter 0>");
                 // Programme hit: plays the programme's channel with the same extras as mode 0.
                 // Only the channel's stream id is passed.
-                long streamId2 = ((ChannelEntity) pair2.first).getStreamId();
+                long streamId2 = ((ChannelEntity) pair2.getFirst()).getStreamId();
                 searchActivity.startActivity(new Intent(searchActivity, PlayerActivity.class).putExtra("stream_id", streamId2)
                         .putExtra("from_search", true));
                 break;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import de.melsaren.data.local.SeriesItemEntity;
 
 import app.callbacks.LongPressCallback;
-import app.config.BuildConfig;
+import app.util.AppEnv;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -98,12 +98,12 @@ public final class SeriesItemAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(itemContext, "getContext(...)");
         // Touch-mode focus is enabled only on TV, so the focus listener below fires on touch
         // devices only where focus is otherwise gained.
-        itemView.setFocusableInTouchMode(BuildConfig.isTvMode(itemContext));
+        itemView.setFocusableInTouchMode(AppEnv.isTvDevice(itemContext));
         itemView.setOnFocusChangeListener(new ItemFocusListener(h, this, item1, 4));
         itemView.setOnClickListener(new ItemClickListener(h, this, item1, 1));
         Context context = itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        boolean tvMode = BuildConfig.isTvMode(context);
+        boolean tvMode = AppEnv.isTvDevice(context);
         // A long-press handler is attached only in TV mode.
         if(tvMode) {
             itemView.setOnLongClickListener(new ItemLongClickListener(this, 8, item1));

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.core.widget.TextViewCompat
 import app.common.ListenerBinding
 import app.di.Migrations
-import app.util.DeviceProfile
+import app.util.AppEnv
 import de.melsaren.R
 import de.melsaren.backend.FeatureGate
 import de.melsaren.backend.ProFeature
@@ -53,11 +53,11 @@ class SeriesPopoverBuilder(
         // Read once and shared by every download-related entry.
         val isFeatureAllowed = FeatureGate.isAllowed(ProFeature.DOWNLOADS)
         // Touch-device check, cached after the first lookup; the cast entry is only offered on touch devices
-        if (DeviceProfile.isTouchDevice ?: run {
+        if (AppEnv.touchDevice ?: run {
             val packageManager = activity.applicationContext.packageManager
             // A device reporting both touchscreen and leanback counts as non-touch.
             val isTouch = packageManager.hasSystemFeature("android.hardware.touchscreen") && !packageManager.hasSystemFeature("android.software.leanback")
-            DeviceProfile.isTouchDevice = isTouch
+            AppEnv.touchDevice = isTouch
             isTouch
         }) {
             var containerExtension = remoteEpisode.containerExtension

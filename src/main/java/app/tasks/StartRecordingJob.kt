@@ -37,7 +37,7 @@ internal suspend fun startRecordingJob(
     }
 
     recorder.pendingFile = Pair(file, startTime)
-    H2.A0_2.r(activity, R.string.recording_running, "getString(...)")
+    app.util.LogBuilder.toastRes(activity, R.string.recording_running, "getString(...)")
 
     // Any pending controls task is cancelled first so at most one stays queued.
     activity.hideControlsTask?.let { activity.mainHandler.removeCallbacks(it) }

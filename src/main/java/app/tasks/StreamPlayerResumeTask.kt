@@ -5,7 +5,7 @@ import de.melsaren.backend.FeatureGate
 import de.melsaren.backend.ProFeature
 import de.melsaren.ui.StreamPlayerActivity
 
-suspend fun StreamPlayerActivity.streamPlayerResumeTask(player: j0.D_2) {
+suspend fun StreamPlayerActivity.streamPlayerResumeTask(player: androidx.media3.exoplayer.ExoPlayer) {
         // A positive in-memory position wins. Otherwise the stored one is used, only with the gate
         // open and a key set; else 0.
         val resumeMs = lastReportedPosition
@@ -16,8 +16,8 @@ suspend fun StreamPlayerActivity.streamPlayerResumeTask(player: j0.D_2) {
         // Cleared so a later resume reads from the store.
         lastReportedPosition = 0L
         seekToResume(player, resumeMs)
-        player.q0(true)
-        player.l0()
+        player.playWhenReady = true
+        player.prepare()
         resetHideTimer()
         // Removing first keeps a single pending preview.
         mainHandler.removeCallbacks(previewRunnable)

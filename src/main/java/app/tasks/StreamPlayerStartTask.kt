@@ -26,9 +26,9 @@ suspend fun StreamPlayerActivity.streamPlayerStartTask(
         val player = player ?: return
         // Kept so a later resume can reread this key's position.
         resumeKey = key
-        player.O(c0.D_2.a(title))
+        player.setMediaItem(androidx.media3.common.MediaItem.fromUri(title))
         seekToResume(player, startMs)
-        player.q0(true)
-        player.l0()
+        player.playWhenReady = true
+        player.prepare()
         resetHideTimer()
     }

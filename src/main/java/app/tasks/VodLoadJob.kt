@@ -2,8 +2,7 @@ package app.tasks
 
 import android.os.SystemClock
 import android.util.Log
-import app.debug.DebugLog
-import app.text.StringUtils
+import app.util.AppEnv
 import de.melsaren.ui.VodActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -49,9 +48,9 @@ suspend fun VodActivity.vodLoadJob(
         cachedLabels = result.labels
         cachedExtras = result.extras
     }
-    val summary = "cat=" + StringUtils.truncate(item.category.name(), 24) +
+    val summary = "cat=" + item.category.name().take(24) +
         " n=" + result.items.size +
         " abfrage=" + (isoTs - askedAtMillis) + "ms cache=" + (entry != null) +
         " listeGleich=" + listEqual
-    if (DebugLog.enabled) Log.i("MELSAREN_VODLOAD", summary)
+    if (AppEnv.diagEnabled) Log.i("MELSAREN_VODLOAD", summary)
 }

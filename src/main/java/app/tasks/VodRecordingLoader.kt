@@ -18,7 +18,7 @@ class VodRecordingLoader(
         val playlistId = activity.playlistId
         val streamId = activity.streamId
         // Resume position is read under a key built from the playlist id and the stream id.
-        activity.lastDownloadId = store.readResumeLong(H2.A0_2.l(playlistId, "movie:", ":").append(streamId).toString())
+        activity.lastDownloadId = store.readResumeLong(app.util.LogBuilder.newBuilder(playlistId, "movie:", ":").append(streamId).toString())
         val resumeLabel = activity.findViewById<TextView>(R.id.btnResumeLabel)
         // Only values above 10000 count as resumable. Even then Resume needs the VOD_EXTRAS
         // feature, otherwise Play is shown.

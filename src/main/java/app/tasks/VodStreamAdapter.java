@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.MovieClickCallback;
-import app.util.DeviceUtils;
+import app.util.AppEnv;
 
 import de.melsaren.R;
 import de.melsaren.data.local.VodStreamEntity;
@@ -167,13 +167,13 @@ public final class VodStreamAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         Intrinsics.checkNotNullExpressionValue(leContext, "getContext(...)");
         // Focus in touch mode is enabled only on TV devices, where rows are moved through by
         // focus.
-        itemView.setFocusableInTouchMode(DeviceUtils.isTvDevice(leContext));
+        itemView.setFocusableInTouchMode(AppEnv.isTvDevice(leContext));
         itemView.setOnFocusChangeListener(new ItemFocusListener(z, this, vodStreamEntity, 6));
         itemView.setOnClickListener(new ItemClickListener(z, this, vodStreamEntity, 2));
         Context context1 = itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context1, "getContext(...)");
         // The long-press listener is attached only on TV devices.
-        if (DeviceUtils.isTvDevice(context1)) {
+        if (AppEnv.isTvDevice(context1)) {
             itemView.setOnLongClickListener(new ItemLongClickListener(this, 11, vodStreamEntity));
         }
     }

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * kind=0: when an id is pending, opens the popover with RemotePopoverAction.
  * other kinds: stores id and name as pending and shows a toast.
  */
-public final class RemoteAction extends Lambda implements Function0<Object> {
+public final class RemoteAction extends Lambda<Object> implements Function0<Object> {
 
     public final int kind;
     public final RemoteActivity activity;

@@ -18,13 +18,13 @@ import java.net.URLEncoder;
  * Requests the channel list from the remote client, optionally limited to one group. It yields
  * null when no client is connected.
  */
-public final class RemoteChannelsFetcher extends SuspendLambda implements Function2 {
+public final class RemoteChannelsFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final RemoteActivity activity;
     public final String groupId;
 
     public RemoteChannelsFetcher(RemoteActivity remoteActivity, String str, Continuation<? super RemoteChannelsFetcher> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.activity = remoteActivity;
         this.groupId = str;
     }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine that imports favorites under the given name through the activity's remote client.
  */
-public final class RemoteFetchContinuation extends SuspendLambda implements Function2 {
+public final class RemoteFetchContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final RemoteActivity activity;
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Runs the remote favorite-folder lookup for id and returns its result directly.
  */
-public final class RemoteFetchTask extends SuspendLambda implements Function2 {
+public final class RemoteFetchTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoteActivity activity;
 
     public final long id;

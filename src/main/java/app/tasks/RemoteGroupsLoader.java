@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that asks the remote client for its group list and returns the raw reply.
  */
-public final class RemoteGroupsLoader extends SuspendLambda implements Function2 {
+public final class RemoteGroupsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoteActivity activity;
 
     public RemoteGroupsLoader(RemoteActivity remoteActivity, Continuation continuation) {

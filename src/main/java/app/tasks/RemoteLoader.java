@@ -14,7 +14,7 @@ import kotlin.ResultKt;
 /**
  * Coroutine body that asks the activity's remote client for the range rangeStart to rangeEnd.
  */
-public final class RemoteLoader extends SuspendLambda implements Function2 {
+public final class RemoteLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final RemoteActivity activity;
     public final long rangeStart;

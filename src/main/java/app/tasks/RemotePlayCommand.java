@@ -7,7 +7,7 @@ import de.melsaren.ui.RemoteActivity;
 /**
  * This coroutine body sends a single play command for one channel.
  */
-public final class RemotePlayCommand extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class RemotePlayCommand extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final RemoteActivity activity;
     public final ChannelEntity channel;
 

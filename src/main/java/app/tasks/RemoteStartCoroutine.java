@@ -6,7 +6,7 @@ import de.melsaren.ui.RemoteActivity;
 /**
  * Coroutine body that calls the remote client of the activity, if one is set.
  */
-public final class RemoteStartCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class RemoteStartCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final RemoteActivity activity;
 
     public RemoteStartCoroutine(RemoteActivity activity, kotlin.coroutines.Continuation continuation) {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine, die den Membership-Toggle eines Eintrags an den Server sendet.
  */
-public final class RemoteToggleCoroutine extends SuspendLambda implements Function2 {
+public final class RemoteToggleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
    /** Referenz auf die aufrufende Activity — Zugriff auf RemoteClient. */
    public final RemoteActivity activity;

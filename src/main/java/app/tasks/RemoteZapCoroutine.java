@@ -6,7 +6,7 @@ import de.melsaren.ui.RemoteActivity;
 /**
  * Coroutine body that sends a zap command to the remote with the given channel delta.
  */
-public final class RemoteZapCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class RemoteZapCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final RemoteActivity activity;
     public final int delta;
 

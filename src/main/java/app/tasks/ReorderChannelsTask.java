@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Sends the new channel order for one folder to the remote client. The order list must be an
  * ArrayList because create casts it.
  */
-public final class ReorderChannelsTask extends SuspendLambda implements Function2 {
+public final class ReorderChannelsTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long folderId;
     public final RemoteActivity activity;
     public final List order;

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that asks the remote client to reset the transfer of one stream. The arity of 2
  * matches the (scope, continuation) shape used by invoke.
  */
-public final class ResetTransferCoroutine extends SuspendLambda implements Function2 {
+public final class ResetTransferCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final RemoteActivity activity;
     public final long streamId;

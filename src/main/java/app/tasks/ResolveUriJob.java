@@ -8,7 +8,7 @@ import de.melsaren.R;
 
 import java.io.File;
 
-public final class ResolveUriJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ResolveUriJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final Uri uri;
 

@@ -21,7 +21,7 @@ public final class ScrollListener extends androidx.recyclerview.widget.RecyclerV
     }
 
     @Override
-    public void a(RecyclerView rv, int i) {
+    public void onScrollStateChanged(RecyclerView rv, int i) {
         switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(rv, "rv");
@@ -37,7 +37,7 @@ public final class ScrollListener extends androidx.recyclerview.widget.RecyclerV
     }
 
     @Override
-    public final void b(RecyclerView rv) {
+    public final void onScrolled(RecyclerView rv, int dx, int dy) {
         switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(rv, "rv");

@@ -25,7 +25,7 @@ import org.jetbrains.annotations.NotNull;
  * kind=1: play an episode.
  * kind=2: launch SeriesPopoverBuilder for an episode.
  */
-public final class SeriesDetailAction extends Lambda implements Function1<Object, Object> {
+public final class SeriesDetailAction extends Lambda<Object> implements Function1<Object, Object> {
 
     /** Selects the action branch: 0=actor select, 1=episode select, 2=episode focus. */
     public final int kind;

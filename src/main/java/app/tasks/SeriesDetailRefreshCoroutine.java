@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that refreshes the progress shown on a series detail screen. It never suspends.
  */
-public final class SeriesDetailRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class SeriesDetailRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SeriesDetailActivity activity;
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine that derives three filter lists from series items: distinct genres, sorted years and
  * frequent titles. They are returned as a Triple in that order.
  */
-public final class SeriesListLoader2 extends SuspendLambda implements Function2 {
+public final class SeriesListLoader2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List<SeriesItemEntity> $items;
 
     public SeriesListLoader2(List<SeriesItemEntity> list, Continuation continuation) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block reporting whether two SeriesFavorites rows have the same series. It completes
  * without suspending.
  */
-public final class SuspendCompareLambda extends SuspendLambda implements Function2 {
+public final class SuspendCompareLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public final SeriesFavorites $row;
    public final SeriesFavorites $row1;
 

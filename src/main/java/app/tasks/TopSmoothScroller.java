@@ -7,14 +7,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class TopSmoothScroller extends androidx.recyclerview.widget.LinearSmoothScroller {
     @Override
-    public final float b(DisplayMetrics displayMetrics) {
+    public final float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
         Intrinsics.checkNotNullParameter(displayMetrics, "dm");
         // Returns 90 divided by densityDpi, for example about 0.28 at 320 dpi.
         return 90.0F / displayMetrics.densityDpi;
     }
 
     @Override
-    public final int e() {
+    public final int getVerticalSnapPreference() {
         return -1;
     }
 

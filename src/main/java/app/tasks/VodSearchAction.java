@@ -19,7 +19,7 @@ import org.jetbrains.annotations.Nullable;
  * kind=0: launches VodStartContinuation for the given value.
  * kind=1: when the value equals the keyword, marks a reload and launches RefreshVodCoroutine.
  */
-public final class VodSearchAction extends Lambda implements Function1<Object, Object> {
+public final class VodSearchAction extends Lambda<Object> implements Function1<Object, Object> {
 
     public final int kind;
     public final VodActivity activity;

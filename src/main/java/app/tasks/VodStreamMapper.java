@@ -10,7 +10,7 @@ import java.util.List;
  * Coroutine body that summarizes the given entities into a triple: distinct genres, sorted release
  * years and frequent titles, in that order.
  */
-public final class VodStreamMapper extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class VodStreamMapper extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final List entities;
 
     public VodStreamMapper(List list, kotlin.coroutines.Continuation continuation) {

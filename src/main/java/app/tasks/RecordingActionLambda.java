@@ -39,7 +39,7 @@ public final class RecordingActionLambda extends Lambda implements Function0 {
                 // Pausing needs DOWNLOADS. It only sets the id and then the action on
                 // DownloadController; nothing here waits for them to take effect.
                 if (FeatureGate.INSTANCE.requireFeature(seriesDetailActivity, ProFeature.DOWNLOADS)) {
-                    K2.X_2 downloadFlow = DownloadController.downloadFlow;
+                    kotlinx.coroutines.flow.MutableStateFlow downloadFlow = DownloadController.downloadFlow;
                     DownloadController.activeRecordingId = recordingEntity.getId();
                     DownloadController.currentAction = DownloadAction.PAUSE;
                 }

@@ -31,14 +31,14 @@ public final class ResumePlaybackTask extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             case 0:
                 StreamPlayerActivity streamPlayerActivity = this.activity;
-                j0.D_2 player = streamPlayerActivity.player;
+                androidx.media3.exoplayer.ExoPlayer player = streamPlayerActivity.player;
                 // With no player, case 0 does nothing: no log, no seek and no timer changes.
                 if (player != null) {
                     long positionMs = this.positionMs;
                     DiagLog.v("Wurf fehlgeschlagen → Wiedergabe wird fortgesetzt @" + positionMs + "ms");
                     streamPlayerActivity.seekToResume(player, positionMs);
-                    player.q0(true);
-                    player.l0();
+                    player.setPlayWhenReady(true);
+                    player.prepare();
                     streamPlayerActivity.resetHideTimer();
                     // Removing before posting leaves exactly one pending clockAndPreviewTask, so
                     // repeated resumes do not stack runs. The next run comes 5 s after this

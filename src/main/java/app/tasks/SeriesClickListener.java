@@ -80,7 +80,7 @@ public final class SeriesClickListener implements View.OnClickListener {
                         }
                         seriesActivity2.lastFocus = currentFocus;
                         ListCache listCache = new ListCache();
-                        F2.h_2 pipeCodePattern = MediaTitleUtils.PIPE_CODE_PATTERN;
+                        kotlin.text.Regex pipeCodePattern = MediaTitleUtils.PIPE_CODE_PATTERN;
                         MediaTitleUtils.showFilterDialog(seriesActivity2, seriesActivity2.getPopover(), seriesActivity2.filterState, listCache, new DispatchLambda(seriesActivity2, 10, categoryItem));
                         // A non-null recent list replaces the cache's recent entries and re-runs
                         // its loader, if one is set.

@@ -28,7 +28,7 @@ public final class SeriesItemHandler extends kotlin.jvm.internal.Lambda implemen
 
     @Override
     public final Object invoke(Object data) {
-        k2.k_2 unit = kotlin.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         SeriesActivity seriesActivity = this.activity;
         switch (this.kind) {
             case 0: {
@@ -68,7 +68,7 @@ public final class SeriesItemHandler extends kotlin.jvm.internal.Lambda implemen
             case 1: {
                 CatItem catItem = (CatItem) data;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(catItem, "item");
-                f2.a_2 cache = SeriesActivity.categoryCache;
+                app.diag.LruCache cache = SeriesActivity.categoryCache;
                 if (catItem.isParental) {
                     // The first access while locked clears the flag before starting
                     // FirstParentalCategoryTask. Every later access runs ParentalCategoryTask.
@@ -89,7 +89,7 @@ public final class SeriesItemHandler extends kotlin.jvm.internal.Lambda implemen
             case 2: {
                 CatItem catItem = (CatItem) data;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(catItem, "item");
-                f2.a_2 cache2 = SeriesActivity.categoryCache;
+                app.diag.LruCache cache2 = SeriesActivity.categoryCache;
                 seriesActivity.showCategoryMenu(catItem);
                 return unit;
             }
@@ -97,7 +97,7 @@ public final class SeriesItemHandler extends kotlin.jvm.internal.Lambda implemen
             case 3: {
                 SeriesItemEntity seriesItemEntity = (SeriesItemEntity) data;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seriesItemEntity, "s");
-                f2.a_2 cache3 = SeriesActivity.categoryCache;
+                app.diag.LruCache cache3 = SeriesActivity.categoryCache;
                 seriesActivity.getClass();
                 kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(seriesActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SeriesItemTask(seriesActivity, seriesItemEntity, null));
                 return unit;

@@ -34,7 +34,7 @@ public final class UriResultCallback implements ActivityResultCallback {
                 fileSink.openCallback = null;
                 if (((Uri) obj) != null && function1 != null) {
                     try {
-                        ContentResolver contentResolver = ((V.j) fileSink.activity).getContentResolver();
+                        ContentResolver contentResolver = ((de.melsaren.ui.HostActivity) fileSink.activity).getContentResolver();
                         // Flag 3 is read plus write (1|2). A failure to persist the grant is
                         // caught, so the callback still receives the uri.
                         contentResolver.takePersistableUriPermission((Uri) obj, 3);

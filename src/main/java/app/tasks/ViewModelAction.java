@@ -31,7 +31,7 @@ public final class ViewModelAction extends Lambda implements Function0 {
             case 1: {
                 String name = this.item.name;
                 EpgOverlay overlay = this.owner;
-                V.j host = overlay.activity;
+                de.melsaren.ui.HostActivity host = overlay.activity;
                 // Modes 1 and default do nothing unless the PARENTAL feature is granted. Both pass
                 // only the group name to the launched task.
                 if (FeatureGate.requireFeature(host, ProFeature.PARENTAL)) {
@@ -50,7 +50,7 @@ public final class ViewModelAction extends Lambda implements Function0 {
             default: {
                 String name = this.item.name;
                 EpgOverlay overlay = this.owner;
-                V.j host = overlay.activity;
+                de.melsaren.ui.HostActivity host = overlay.activity;
                 if (FeatureGate.requireFeature(host, ProFeature.PARENTAL)) {
                     kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(host), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChannelLookupTask(overlay, name, null));
                 }

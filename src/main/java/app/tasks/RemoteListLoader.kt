@@ -51,7 +51,7 @@ class RemoteListLoader(
                 adapter.items = groups.map { group -> RemoteItemViewModel(group) }
                 adapter.notifyDataSetChanged()
                 // Focus moves to the first group.
-                activity.leftColumn?.e0(0)
+                activity.leftColumn?.scrollToPosition(0)
                 // Loading stays true only on success; both error branches set it false.
                 activity.loading = true
             }

@@ -42,12 +42,12 @@ public final class ScrollToPositionTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("epgView");
                     throw null;
                 }
-                RecyclerView.ViewHolder holder = recyclerView.E(i2);
+                RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(i2);
                 View view = holder != null ? holder.itemView : null;
                 // If no holder is returned for the position, a 38dp row height is assumed for the
                 // offset.
                 int height = view != null ? view.getHeight() : player.dpToPx(38);
-                lm.o1(i2, player.offsetForItemHeight(height));
+                lm.scrollToPositionWithOffset(i2, player.offsetForItemHeight(height));
                 RecyclerView recyclerView2 = player.epgView;
                 if (recyclerView2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("epgView");
@@ -68,11 +68,11 @@ public final class ScrollToPositionTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("epgView");
                     throw null;
                 }
-                RecyclerView.ViewHolder vh = epgView.E(position);
+                RecyclerView.ViewHolder vh = epgView.findViewHolderForAdapterPosition(position);
                 View view = vh != null ? vh.itemView : null;
                 int height = view != null ? view.getHeight() : activity.dpToPx(38);
                 int offset = activity.offsetForItemHeight(height);
-                manager.o1(position, offset);
+                manager.scrollToPositionWithOffset(position, offset);
                 return;
             }
         }

@@ -7,7 +7,7 @@ internal suspend fun SeriesActivity.scrollSeriesTo(categoryId: String) {
     // indexOfFirst yields -1 when no category id matches.
     val index = categoryCache.indexOfFirst { it.cat.id == categoryId }
     if (index >= 0) {
-        categoryListView().e0(index)
+        categoryListView().scrollToPosition(index)
     }
     // Posted to run later; a null holder means nothing gets focus.
     categoryListView().post {

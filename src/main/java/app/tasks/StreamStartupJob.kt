@@ -39,7 +39,7 @@ internal suspend fun streamStartupJob(activity: StreamPlayerActivity) {
         activity.addContentView(hint, FrameLayout.LayoutParams(-1, -1))
         activity.seekHintView = hint
         activity.pendingDialog = runnable
-        activity.playerView.b()
+        activity.playerView.hideController()
         val cd = Ref.IntRef()
         // Whole seconds rounded up, at least 1: 2500 ms gives 3.
         cd.element = Math.ceil(delay / 1000.0).toInt().coerceAtLeast(1)

@@ -44,7 +44,7 @@ public final class VodDetailClickHandler implements View.OnClickListener {
                     // Playback is refused while a download runs. The toast shows the progress and
                     // the player is not opened.
                     if (DownloadController.isDownloading()) {
-                        DownloadState downloadState = (DownloadState) DownloadController.downloadFlow.i();
+                        DownloadState downloadState = (DownloadState) DownloadController.downloadFlow.getValue();
                         // A missing state gives -1 and the text without a number. A progress of 0
                         // still counts as known and is shown.
                         int progress = downloadState != null ? downloadState.progress : -1;

@@ -41,7 +41,7 @@ public final class VodFocusTask implements Runnable {
                 CategoryGridActivity activity = this.activity;
                 int i2 = this.position;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                RecyclerView.ViewHolder holder = activity.getCategoriesView().E(i2);
+                RecyclerView.ViewHolder holder = activity.getCategoriesView().findViewHolderForAdapterPosition(i2);
                 // If the row has no holder, nothing gets focus.
                 if (holder != null) {
                     View view = holder.itemView;
@@ -59,9 +59,9 @@ public final class VodFocusTask implements Runnable {
                 RecyclerView.LayoutManager layoutManager = activity.getGridView().getLayoutManager();
                 if (layoutManager != null) {
                     // Run before the holder lookup so the item may already be bound.
-                    layoutManager.F0(i);
+                    layoutManager.scrollToPosition(i);
                 }
-                RecyclerView.ViewHolder holder = activity.getGridView().E(i);
+                RecyclerView.ViewHolder holder = activity.getGridView().findViewHolderForAdapterPosition(i);
                 if (holder != null) {
                     View view = holder.itemView;
                     if (view != null) {
@@ -76,7 +76,7 @@ public final class VodFocusTask implements Runnable {
             case 2: {
                 int i = this.position;
                 CategoryGridActivity activity = this.activity;
-                RecyclerView.ViewHolder holder = activity.getCategoriesView().E(i);
+                RecyclerView.ViewHolder holder = activity.getCategoriesView().findViewHolderForAdapterPosition(i);
                 if (holder != null) {
                     View view = holder.itemView;
                     if (view != null) {
@@ -91,7 +91,7 @@ public final class VodFocusTask implements Runnable {
                 View view = null;
                 // A negative position skips the lookup. Then, like a missing holder, it focuses
                 // the category list itself.
-                RecyclerView.ViewHolder holder = i >= 0 ? activity.getCategoriesView().E(i) : null;
+                RecyclerView.ViewHolder holder = i >= 0 ? activity.getCategoriesView().findViewHolderForAdapterPosition(i) : null;
                 if (holder != null) {
                     View itemView = holder.itemView;
                     if (itemView != null) {

@@ -562,10 +562,10 @@ public final class SidebarPanel {
          bufferItem.setAlpha(0.45F);
       }
 
-      List languages = LanguageOptions.OPTIONS;
-      String language = LanguageOptions.current(this.activity);
+      List languages = AppLocale.supportedLanguages;
+      String language = AppLocale.loadLanguage(this.activity);
       this.addTextItem(this.getFormattedText(2131886724,
-            Intrinsics.areEqual(language, "system") ? this.getText(2131886422) : LanguageOptions.displayName(language)),
+            Intrinsics.areEqual(language, "system") ? this.getText(2131886422) : AppLocale.displayName(language)),
             new PanelAction(this, 11));
 
       View lockItem = this.addTextItem(this.getText(2131886728), new PanelAction(this, 12));
@@ -687,7 +687,7 @@ public final class SidebarPanel {
 
       item.setBackgroundResource(2131230810);
 
-      item.setOnClickListener(new ToggleClickListener2(item, callback, 2));
+      item.setOnClickListener(new ToggleClickListener(item, callback, 2));
 
       LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,

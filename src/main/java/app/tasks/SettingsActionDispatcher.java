@@ -50,7 +50,7 @@ public final class SettingsActionDispatcher extends Lambda implements Function1 
                 SettingsScreen screen = this.screen;
                 // The load runs in the owner's lifecycle scope and is cancelled with it. It uses
                 // the scope's default context and starts immediately.
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(screen.owner), null, null, new UriLoadTask(uri, screen, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen.owner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UriLoadTask(uri, screen, null));
                 return Unit.INSTANCE;
             }
             // Any code other than 0 to 3 starts UriSaveTask for the given uri.
@@ -58,7 +58,7 @@ public final class SettingsActionDispatcher extends Lambda implements Function1 
                 Uri uri = (Uri) p0;
                 Intrinsics.checkNotNullParameter(uri, "uri");
                 SettingsScreen screen = this.screen;
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(screen.owner), null, null, new UriSaveTask(uri, screen, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen.owner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UriSaveTask(uri, screen, null));
                 return Unit.INSTANCE;
             }
         }

@@ -1,6 +1,7 @@
 package app.tasks
 
 import android.view.View
+import app.di.Migrations
 import android.widget.TextView
 import de.melsaren.R
 import de.melsaren.backend.FeatureGate
@@ -8,13 +9,13 @@ import de.melsaren.backend.ProFeature
 import de.melsaren.ui.SeriesDetailActivity
 
 suspend fun SeriesDetailActivity.seriesEpisodeLabelTask() {
-        val episodeId = container.playbackStore.readResumePosition(seriesId, playlistId)
+        val episodeId = Migrations.getContainer(this).accountRepository.readResumePosition(seriesId, playlistId)
         // Progress counts only when VOD_EXTRAS is allowed and a resume episode is stored;
         // otherwise the first-episode label is used.
         val hasProgress = if (FeatureGate.isAllowed(ProFeature.VOD_EXTRAS) && episodeId != null) {
             val posKey = "ep:$playlistId:$episodeId"
             // For example, playlist 5 and episode 42 give the key "ep:5:42".
-            container.playbackStore.readResumeLong(posKey) > 0L
+            Migrations.getContainer(this).accountRepository.readResumeLong(posKey) > 0L
         } else {
             false
         }

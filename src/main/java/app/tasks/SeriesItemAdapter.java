@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.melsaren.data.local.SeriesItemEntity;
 
-import app.callbacks.LongPressCallback;
 import app.util.AppEnv;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -119,7 +118,7 @@ public final class SeriesItemAdapter extends RecyclerView.Adapter {
         return new ChannelViewHolder(view);
     }
 
-    public SeriesItemAdapter(List items, Set initFavIds, Set initDownloadedIds, LongPressCallback onLongPressed,
+    public SeriesItemAdapter(List items, Set initFavIds, Set initDownloadedIds, Function2 onLongPressed,
                              SeriesItemHandler onItemFocused, SeriesItemHandler onItemClicked) {
         super();
 

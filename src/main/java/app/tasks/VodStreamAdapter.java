@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.MovieClickCallback;
 import app.util.AppEnv;
 
 import de.melsaren.R;
@@ -67,9 +66,9 @@ public final class VodStreamAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         Set<Long> initFavIds,
         Map<String, Float> initProgress,
         Set<Long> initDownloadedIds,
-        MovieClickCallback onItemClick,
-        VodItemAction onItemFocus,
-        VodItemAction onItemLongClick
+        Function2 onItemClick,
+        Function1 onItemFocus,
+        Function1 onItemLongClick
     ) {
         super();
         this.items = items;

@@ -1,7 +1,6 @@
 package app.tasks
 
 import app.di.Migrations
-
 import android.net.Uri
 import app.recording.DownloadAction
 import app.recording.DownloadController

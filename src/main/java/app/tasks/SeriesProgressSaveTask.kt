@@ -1,7 +1,6 @@
 package app.tasks
 
 import app.di.Migrations
-
 import de.melsaren.ui.SeriesActivity
 
 /**

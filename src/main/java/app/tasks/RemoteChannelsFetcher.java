@@ -4,13 +4,13 @@ import de.melsaren.remote.RemoteClient;
 import de.melsaren.remote.RemoteResponse;
 import de.melsaren.ui.RemoteActivity;
 
-import H2.CoroutineScope;
-import k2.Unit;
-import p2.Continuation;
-import q2.CoroutineSingletons;
-import r2.SuspendLambda;
-import u.FlagHasher;
-import x2.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import app.util.FlagHasher;
+import kotlin.jvm.functions.Function2;
 
 import java.net.URLEncoder;
 
@@ -18,13 +18,13 @@ import java.net.URLEncoder;
  * Requests the channel list from the remote client, optionally limited to one group. It yields
  * null when no client is connected.
  */
-public final class RemoteChannelsFetcher extends SuspendLambda implements Function2 {
+public final class RemoteChannelsFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final RemoteActivity activity;
     public final String groupId;
 
     public RemoteChannelsFetcher(RemoteActivity remoteActivity, String str, Continuation<? super RemoteChannelsFetcher> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.activity = remoteActivity;
         this.groupId = str;
     }
@@ -47,7 +47,7 @@ public final class RemoteChannelsFetcher extends SuspendLambda implements Functi
         try {
             String strB;
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            Y2.d_2.I(obj);
+            kotlin.ResultKt.throwOnFailure(obj);
             RemoteClient remoteClient = this.activity.remoteClient;
             RemoteResponse remoteResponseSendCommand = null;
             if (remoteClient != null) {

@@ -3,18 +3,18 @@ package app.tasks;
 import de.melsaren.remote.RemoteClient;
 import de.melsaren.remote.RemoteResponse;
 import de.melsaren.ui.RemoteActivity;
-import H2.CoroutineScope;
-import k2.Unit;
-import p2.Continuation;
-import q2.CoroutineSingletons;
-import r2.SuspendLambda;
-import x2.Function2;
-import Y2.d_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that asks the activity's remote client for the range rangeStart to rangeEnd.
  */
-public final class RemoteLoader extends SuspendLambda implements Function2 {
+public final class RemoteLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final RemoteActivity activity;
     public final long rangeStart;
@@ -43,7 +43,7 @@ public final class RemoteLoader extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        d_2.I(obj);
+        ResultKt.throwOnFailure(obj);
         RemoteClient remoteClient = this.activity.remoteClient;
 
         RemoteResponse response = null;

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Sends the new channel order for one folder to the remote client. The order list must be an
  * ArrayList because create casts it.
  */
-public final class ReorderChannelsTask extends SuspendLambda implements Function2 {
+public final class ReorderChannelsTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long folderId;
     public final RemoteActivity activity;
     public final List order;
@@ -49,7 +49,7 @@ public final class ReorderChannelsTask extends SuspendLambda implements Function
         // Without a remote client nothing is sent and the reorder is dropped.
         if (remoteClient != null) {
             List list = this.order;
-            remoteClient.sendCommand("action=reorder_channels&folderId=" + this.folderId + "&order=" + l2.i_2.m0(list, ",", null, null, null, 62));
+            remoteClient.sendCommand("action=reorder_channels&folderId=" + this.folderId + "&order=" + kotlin.collections.CollectionsKt.joinToString(list, ",", "", "", -1, "...", null));
         }
         return Unit.INSTANCE;
     }

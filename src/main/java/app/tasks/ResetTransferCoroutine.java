@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that asks the remote client to reset the transfer of one stream. The arity of 2
  * matches the (scope, continuation) shape used by invoke.
  */
-public final class ResetTransferCoroutine extends SuspendLambda implements Function2 {
+public final class ResetTransferCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final RemoteActivity activity;
     public final long streamId;
@@ -27,7 +27,7 @@ public final class ResetTransferCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Y2.d_2.I(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         RemoteClient remoteClient = activity.remoteClient;
         // With no remote client attached, nothing is sent and the coroutine finishes with null.
         if (remoteClient == null) {

@@ -10,8 +10,8 @@ internal class SaveLastPlayedCoroutine(val uri: Uri, val activity: PlayerActivit
 
     suspend operator fun invoke() {
         // The URI is stored in its string form.
-        Migrations.getAppContainer(activity).settingsStore().writeStoredString(uri.toString())
-        H2.A0_2.r(activity, R.string.files_saved, "getString(...)")
+        Migrations.getContainer(activity).accountRepository.writeStoredString(uri.toString())
+        app.util.LogBuilder.toastRes(activity, R.string.files_saved, "getString(...)")
         // This runs only after the write has returned.
         activity.settings.refreshIfSettings()
     }

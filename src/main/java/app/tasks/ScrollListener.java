@@ -2,13 +2,13 @@ package app.tasks;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import y2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Scroll callbacks. Kind 0 targets a CategoryGridActivity; other kinds target a k1.v_2 whose thumb
+ * Scroll callbacks. Kind 0 targets a CategoryGridActivity; other kinds target a FastScroller whose thumb
  * fields are recomputed.
  */
-public final class ScrollListener extends k1.c0_2 {
+public final class ScrollListener extends androidx.recyclerview.widget.RecyclerView.OnScrollListener {
 
     public final int kind;
 
@@ -21,10 +21,10 @@ public final class ScrollListener extends k1.c0_2 {
     }
 
     @Override
-    public void a(RecyclerView rv, int i) {
+    public void onScrollStateChanged(RecyclerView rv, int i) {
         switch (this.kind) {
             case 0:
-                Intrinsics.e(rv, "rv");
+                Intrinsics.checkNotNullParameter(rv, "rv");
                 // Focus is restored only when i is 0; any other value is ignored.
                 if (i == 0) {
                     ((CategoryGridActivity) this.target).restorePendingFocus();
@@ -37,10 +37,10 @@ public final class ScrollListener extends k1.c0_2 {
     }
 
     @Override
-    public final void b(RecyclerView rv) {
+    public final void onScrolled(RecyclerView rv, int dx, int dy) {
         switch (this.kind) {
             case 0:
-                Intrinsics.e(rv, "rv");
+                Intrinsics.checkNotNullParameter(rv, "rv");
                 ((CategoryGridActivity) this.target).restorePendingFocus();
                 return;
             default:

@@ -13,9 +13,9 @@ public final class ScrollRunnable implements Runnable {
     public final RecyclerView view;
 
     public ScrollRunnable(RecyclerView recyclerView, int kind) {
+        super();
         this.kind = kind;
         this.view = recyclerView;
-        super();
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class ScrollRunnable implements Runnable {
         RecyclerView recyclerView = this.view;
         switch (kind) {
             case 0: {
-                y2.h_2.e(recyclerView, "$rv");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "$rv");
                 View focusedChild = recyclerView.getFocusedChild();
                 if (focusedChild != null) {
                     // The rectangle is in the child's own coordinates, so it covers the whole
@@ -34,11 +34,11 @@ public final class ScrollRunnable implements Runnable {
                 return;
             }
             default: {
-                y2.h_2.e(recyclerView, "$rv");
-                k1.p0_2 holder = recyclerView.E(0);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "$rv");
+                androidx.recyclerview.widget.RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(0);
                 // If position 0 has no holder, e.g. the list is empty, nothing is focused.
                 if (holder != null) {
-                    View itemView = holder.a;
+                    View itemView = holder.itemView;
                     if (itemView != null) {
                         itemView.requestFocus();
                     }

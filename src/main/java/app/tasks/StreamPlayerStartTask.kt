@@ -14,21 +14,21 @@ suspend fun StreamPlayerActivity.streamPlayerStartTask(
         val resumeAllowed = FeatureGate.isAllowed(ProFeature.VOD_EXTRAS)
         // The url is stored only while playing, with the gate open.
         if (isPlaying && resumeAllowed && url != null) {
-            Migrations.getAppContainer(this).playbackStore.writeStoredStringC(url)
+            Migrations.getContainer(this).accountRepository.writeStoredStringC(url)
         }
         // The stored position is read only with the gate open and a key; otherwise playback starts
         // at 0.
         val startMs = if (resumeAllowed && key != null) {
-            Migrations.getAppContainer(this).playbackStore.readResumeLong(key)
+            Migrations.getContainer(this).accountRepository.readResumeLong(key)
         } else 0L
 
         // With no player, nothing plays, though the url may already be stored.
         val player = player ?: return
         // Kept so a later resume can reread this key's position.
         resumeKey = key
-        player.O(c0.D_2.a(title))
+        player.setMediaItem(androidx.media3.common.MediaItem.fromUri(title))
         seekToResume(player, startMs)
-        player.q0(true)
-        player.l0()
+        player.playWhenReady = true
+        player.prepare()
         resetHideTimer()
     }

@@ -3,8 +3,8 @@ package app.tasks;
 import android.view.View;
 import android.widget.TextView;
 
-import internal.Intrinsics;
-import recycler.ViewHolder;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Looks up the title view once per holder. A layout without that id fails the not-null check here.

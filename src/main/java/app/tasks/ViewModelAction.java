@@ -31,11 +31,11 @@ public final class ViewModelAction extends Lambda implements Function0 {
             case 1: {
                 String name = this.item.name;
                 EpgOverlay overlay = this.owner;
-                V.j host = overlay.activity;
+                de.melsaren.ui.HostActivity host = overlay.activity;
                 // Modes 1 and default do nothing unless the PARENTAL feature is granted. Both pass
                 // only the group name to the launched task.
                 if (FeatureGate.requireFeature(host, ProFeature.PARENTAL)) {
-                    H2.A_2.r(androidx.lifecycle.L_2.d(host), null, null, new RemoveItemContinuation(overlay, name, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(host), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoveItemContinuation(overlay, name, null));
                 }
                 return Unit.INSTANCE;
             }
@@ -50,9 +50,9 @@ public final class ViewModelAction extends Lambda implements Function0 {
             default: {
                 String name = this.item.name;
                 EpgOverlay overlay = this.owner;
-                V.j host = overlay.activity;
+                de.melsaren.ui.HostActivity host = overlay.activity;
                 if (FeatureGate.requireFeature(host, ProFeature.PARENTAL)) {
-                    H2.A_2.r(androidx.lifecycle.L_2.d(host), null, null, new ChannelLookupTask(overlay, name, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(host), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChannelLookupTask(overlay, name, null));
                 }
                 return Unit.INSTANCE;
             }

@@ -8,8 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.MovieClickCallback;
-import app.util.DeviceUtils;
+import app.util.AppEnv;
 
 import de.melsaren.R;
 import de.melsaren.data.local.VodStreamEntity;
@@ -67,9 +66,9 @@ public final class VodStreamAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         Set<Long> initFavIds,
         Map<String, Float> initProgress,
         Set<Long> initDownloadedIds,
-        MovieClickCallback onItemClick,
-        VodItemAction onItemFocus,
-        VodItemAction onItemLongClick
+        Function2 onItemClick,
+        Function1 onItemFocus,
+        Function1 onItemLongClick
     ) {
         super();
         this.items = items;
@@ -167,13 +166,13 @@ public final class VodStreamAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         Intrinsics.checkNotNullExpressionValue(leContext, "getContext(...)");
         // Focus in touch mode is enabled only on TV devices, where rows are moved through by
         // focus.
-        itemView.setFocusableInTouchMode(DeviceUtils.isTvDevice(leContext));
+        itemView.setFocusableInTouchMode(AppEnv.isTvDevice(leContext));
         itemView.setOnFocusChangeListener(new ItemFocusListener(z, this, vodStreamEntity, 6));
         itemView.setOnClickListener(new ItemClickListener(z, this, vodStreamEntity, 2));
         Context context1 = itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context1, "getContext(...)");
         // The long-press listener is attached only on TV devices.
-        if (DeviceUtils.isTvDevice(context1)) {
+        if (AppEnv.isTvDevice(context1)) {
             itemView.setOnLongClickListener(new ItemLongClickListener(this, 11, vodStreamEntity));
         }
     }

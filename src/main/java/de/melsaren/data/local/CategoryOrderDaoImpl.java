@@ -6,11 +6,9 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import de.melsaren.data.repo.ChannelDeleteContinuation;
-import de.melsaren.data.repo.RetentionContinuation;
-import helper.LogBuilder;
+import app.util.LogBuilder;
 import kotlin.coroutines.Continuation;
-import util.ClampKt;
+import androidx.room.CoroutinesRoom;
 
 /**
  * DAO for the category_order table. Every method hands its work to ClampKt.execute together with
@@ -55,28 +53,27 @@ public final class CategoryOrderDaoImpl implements CategoryOrderDao {
 
    @Override
    public Object clearForPlaylist(long playlistId, Continuation continuation) {
-      return ClampKt.execute(
-    		this.__db, new DeletePlaylistCallable(this, playlistId), continuation);
+      return CoroutinesRoom.execute(this.__db, false, new DeletePlaylistCallable(this, playlistId), continuation);
    }
 
    @Override
-   public Object getOrders(String moduleType, long playlistId, ChannelDeleteContinuation continuation) {
+   public Object getOrders(String moduleType, long playlistId, Continuation continuation) {
       // A fresh pooled query per call, so two concurrent reads never share bound arguments.
       // moduleType fills position 1 and playlistId fills position 2.
       RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM category_order WHERE moduleType = ? AND playlistId = ?", 2);
       statement.bindString(1, moduleType);
       // binds the playlist id and creates the signal that cancels the query
-      CancellationSignal signal = LogBuilder.getCancellationSignal(statement, 2, playlistId);
-      return ClampKt.execute(this.__db, signal, new LoadCategoryOrdersCallable(this, statement), continuation);
+      CancellationSignal signal = LogBuilder.bindLongWithSignal(statement, 2, playlistId);
+      return CoroutinesRoom.execute(this.__db, false, signal, new LoadCategoryOrdersCallable(this, statement), continuation);
    }
 
    @Override
-   public Object insertOrder(CategoryOrderEntity entity, RetentionContinuation continuation) {
-      return ClampKt.execute(this.__db, new CategoryOrderInsertCallable(this, entity), continuation);
+   public Object insertOrder(CategoryOrderEntity entity, Continuation continuation) {
+      return CoroutinesRoom.execute(this.__db, false, new CategoryOrderInsertCallable(this, entity), continuation);
    }
 
    @Override
-   public Object replaceOrders(String moduleType, long playlistId, RetentionContinuation continuation) {
-      return ClampKt.execute(this.__db, new CategoryOrderDeleteCallable(this, moduleType, playlistId), continuation);
+   public Object replaceOrders(String moduleType, long playlistId, Continuation continuation) {
+      return CoroutinesRoom.execute(this.__db, false, new CategoryOrderDeleteCallable(this, moduleType, playlistId), continuation);
    }
 }

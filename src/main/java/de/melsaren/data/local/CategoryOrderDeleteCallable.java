@@ -20,7 +20,7 @@ public final class CategoryOrderDeleteCallable implements Callable<Unit> {
         // Acquires the shared statement, which must be released in the outer finally so it can be
         // handed out again.
         androidx.room.SharedSQLiteStatement preparedStmtOfClear = CategoryOrderDaoImpl.getPreparedStmtOfClear(this.this$0);
-        sqlite.SupportSQLiteStatement statement = preparedStmtOfClear.acquire();
+        androidx.sqlite.db.SupportSQLiteStatement statement = preparedStmtOfClear.acquire();
         // Arguments are bound before the transaction starts: moduleType at index 1, playlistId at
         // index 2.
         statement.bindString(this.val$moduleType, 1);

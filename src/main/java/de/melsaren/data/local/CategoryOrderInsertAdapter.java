@@ -19,7 +19,7 @@ public final class CategoryOrderInsertAdapter extends androidx.room.EntityInsert
     }
 
     @Override
-    public void bind(sqlite.SupportSQLiteStatement statement, Object obj) {
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object obj) {
         CategoryOrderEntity entity = (CategoryOrderEntity) obj;
         // Binding indices 1 to 4 must follow the column list above: moduleType, playlistId,
         // categoryId, position.

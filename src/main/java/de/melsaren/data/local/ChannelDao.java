@@ -10,13 +10,9 @@ import androidx.room.SharedSQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.Utils;
-import dbsupport.RoomCalls;
-import de.melsaren.data.ClearAllContinuation;
-import de.melsaren.data.repo.CleanupContinuation;
+import app.util.LogBuilder;
+import androidx.room.CoroutinesRoom;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import sql.SqlPlaceholders;
 
 /**
  * Data access for the channel table. Reads go through RoomCalls.query with a cancellation signal.
@@ -78,28 +74,28 @@ public final class ChannelDao implements ChannelDataAccess {
     return channelDao.__preparedStmtOfSetIconOverride;
   }
 
-  public final Object getAll(final ContinuationImpl continuation) {
+  public final Object getAll(final Continuation continuation) {
     // The argument count given to acquire must equal the number of placeholders: zero here.
     final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM channel ORDER BY num", 0);
     final CancellationSignal signal = new CancellationSignal();
-    return RoomCalls.query(this.__db, signal, new AllChannelsQuery(this, query), continuation);
+    return CoroutinesRoom.execute(this.__db, false, signal, new AllChannelsQuery(this, query), continuation);
   }
 
-  public final Object getForPlaylist(final long playlistId, final ContinuationImpl continuation) {
+  public final Object getForPlaylist(final long playlistId, final Continuation continuation) {
     final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM channel WHERE playlistId = ? ORDER BY num", 1);
-    final CancellationSignal signal = Utils.bindLongWithSignal(query, 1, playlistId);
-    return RoomCalls.query(this.__db, signal, new PlaylistChannelsQuery(this, query), continuation);
+    final CancellationSignal signal = LogBuilder.bindLongWithSignal(query, 1, playlistId);
+    return CoroutinesRoom.execute(this.__db, false, signal, new PlaylistChannelsQuery(this, query), continuation);
   }
 
   /**
    * Builds one placeholder per id, so the argument count equals list.size(). For example, 3 ids
    * give "IN (?,?,?)" with arguments 1 to 3.
    */
-  public final Object getByStreamIds(final List list, final ContinuationImpl continuation) {
+  public final Object getByStreamIds(final List list, final Continuation continuation) {
     final StringBuilder builder = new StringBuilder();
     builder.append("SELECT * FROM channel WHERE streamId IN (");
     final int size = list.size();
-    SqlPlaceholders.append(size, builder);
+    androidx.room.util.StringUtil.appendPlaceholders(builder, size);
     final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").toString(), size);
     int i = 1;
     // Each element is unboxed to a long, so a null id throws NullPointerException.
@@ -108,15 +104,15 @@ public final class ChannelDao implements ChannelDataAccess {
       i++;
     }
     final CancellationSignal signal = new CancellationSignal();
-    return RoomCalls.query(this.__db, signal, new ChannelsByStreamIdsQuery(this, query), continuation);
+    return CoroutinesRoom.execute(this.__db, false, signal, new ChannelsByStreamIdsQuery(this, query), continuation);
   }
 
   public final Object getForPlaylistByStreamIds(final ArrayList list, final long playlistId,
-      final CleanupContinuation continuation) {
+      final Continuation continuation) {
     final StringBuilder builder = new StringBuilder();
     builder.append("SELECT * FROM channel WHERE playlistId = ? AND streamId IN (");
     final int size = list.size();
-    SqlPlaceholders.append(size, builder);
+    androidx.room.util.StringUtil.appendPlaceholders(builder, size);
     // One extra argument for playlistId. For example, 2 stream ids give 3 arguments.
     final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").toString(), size + 1);
     // playlistId comes first in the SQL, so it takes position 1 and the stream ids start at
@@ -128,15 +124,15 @@ public final class ChannelDao implements ChannelDataAccess {
       i++;
     }
     final CancellationSignal signal = new CancellationSignal();
-    return RoomCalls.query(this.__db, signal, new PlaylistChannelsByStreamIdsQuery(this, query), continuation);
+    return CoroutinesRoom.execute(this.__db, false, signal, new PlaylistChannelsByStreamIdsQuery(this, query), continuation);
   }
 
-  public final Object clearAll(final ClearAllContinuation continuation) {
-    return RoomCalls.runInTransaction(this.__db, new ClearAllCallable(this), continuation);
+  public final Object clearAll(final Continuation continuation) {
+    return CoroutinesRoom.execute(this.__db, true, new ClearAllCallable(this), continuation);
   }
 
   public final Object clearForPlaylist(final long playlistId, final Continuation continuation) {
-    return RoomCalls.runInTransaction(this.__db, new ClearPlaylistCallable(this, playlistId), continuation);
+    return CoroutinesRoom.execute(this.__db, true, new ClearPlaylistCallable(this, playlistId), continuation);
   }
 
   /**
@@ -144,24 +140,24 @@ public final class ChannelDao implements ChannelDataAccess {
    */
   public final Object countForPlaylist(final long playlistId, final Continuation continuation) {
     final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM channel WHERE playlistId = ?", 1);
-    final CancellationSignal signal = Utils.bindLongWithSignal(query, 1, playlistId);
-    return RoomCalls.query(this.__db, signal, new ChannelCountQuery(this, query), continuation);
+    final CancellationSignal signal = LogBuilder.bindLongWithSignal(query, 1, playlistId);
+    return CoroutinesRoom.execute(this.__db, false, signal, new ChannelCountQuery(this, query), continuation);
   }
 
-  public final Object getFavorites(final ContinuationImpl continuation) {
+  public final Object getFavorites(final Continuation continuation) {
     // Returns only rows with isFavorite = 1, in favoriteOrder.
     final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM channel WHERE isFavorite = 1 ORDER BY favoriteOrder",
         0);
     final CancellationSignal signal = new CancellationSignal();
-    return RoomCalls.query(this.__db, signal, new FavoriteChannelsQuery(this, query), continuation);
+    return CoroutinesRoom.execute(this.__db, false, signal, new FavoriteChannelsQuery(this, query), continuation);
   }
 
-  public final Object getWithOverrides(final ContinuationImpl continuation) {
+  public final Object getWithOverrides(final Continuation continuation) {
     // Returns channels that have an icon override or an EPG source override, or both.
     final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM channel WHERE iconOverride IS NOT NULL OR epgSrcStreamId IS NOT NULL",
         0);
     final CancellationSignal signal = new CancellationSignal();
-    return RoomCalls.query(this.__db, signal, new OverriddenChannelsQuery(this, query), continuation);
+    return CoroutinesRoom.execute(this.__db, false, signal, new OverriddenChannelsQuery(this, query), continuation);
   }
 
   /**
@@ -170,13 +166,13 @@ public final class ChannelDao implements ChannelDataAccess {
    */
   public final Object setEpgOverride(final long playlistId, final long streamId, final Long epgSrcStreamId,
       final String epgSource, final Continuation continuation) {
-    return RoomCalls.runInTransaction(this.__db,
+    return CoroutinesRoom.execute(this.__db, true,
         new SetEpgOverrideCallable(this, epgSrcStreamId, epgSource, playlistId, streamId), continuation);
   }
 
   public final Object setIconOverride(final String icon, final long playlistId, final long streamId,
       final Continuation continuation) {
-    return RoomCalls.runInTransaction(this.__db, new SetIconOverrideCallable(this, icon, playlistId, streamId),
+    return CoroutinesRoom.execute(this.__db, true, new SetIconOverrideCallable(this, icon, playlistId, streamId),
         continuation);
   }
 
@@ -184,6 +180,6 @@ public final class ChannelDao implements ChannelDataAccess {
    * All channels are inserted in one transaction, so a failure leaves none of them inserted.
    */
   public final Object insertAll(final List list, final Continuation continuation) {
-    return RoomCalls.runInTransaction(this.__db, new InsertChannelsCallable(this, list), continuation);
+    return CoroutinesRoom.execute(this.__db, true, new InsertChannelsCallable(this, list), continuation);
   }
 }

@@ -2,7 +2,7 @@ package de.melsaren.data.local;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class ChannelInsertAdapter extends EntityInsertionAdapter {
     final ChannelDao dao;
@@ -20,7 +20,7 @@ public final class ChannelInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(SqlStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         ChannelEntity value = (ChannelEntity) entity;
         statement.bindLong(1, value.getStreamId());
         statement.bindLong(2, value.getPlaylistId());

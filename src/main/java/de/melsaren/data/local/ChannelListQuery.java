@@ -1,7 +1,7 @@
 package de.melsaren.data.local;
 
 import android.database.Cursor;
-import android.support.v4.media.session.b_2;
+import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
@@ -23,26 +23,26 @@ public final class ChannelListQuery implements Callable<List<ChannelEntity>> {
 
    @Override
    public List<ChannelEntity> call() {
-      Cursor cursor = b_2.H(ChannelDao.access$getDb$p(this.this$0), this.$statement);
+      Cursor cursor = DBUtil.query(ChannelDao.access$getDb$p(this.this$0), this.$statement, false, null);
 
       ArrayList<ChannelEntity> list;
       try {
          // Looked up by name once, before the loop, so the SELECT may list these fourteen columns
          // in any order.
-         int streamIdIndex = util.ClampKt.getColumnIndexOrThrow(cursor, "streamId");
-         int playlistIdIndex = util.ClampKt.getColumnIndexOrThrow(cursor, "playlistId");
-         int nameIndex = util.ClampKt.getColumnIndexOrThrow(cursor, "name");
-         int iconIndex = util.ClampKt.getColumnIndexOrThrow(cursor, "icon");
-         int epgChannelIdIndex = util.ClampKt.getColumnIndexOrThrow(cursor, "epgChannelId");
-         int categoryIdIndex = util.ClampKt.getColumnIndexOrThrow(cursor, "categoryId");
-         int tvArchiveIndex = util.ClampKt.getColumnIndexOrThrow(cursor, "tvArchive");
-         int numIndex = util.ClampKt.getColumnIndexOrThrow(cursor, "num");
-         int isFavoriteIndex = util.ClampKt.getColumnIndexOrThrow(cursor, "isFavorite");
-         int favoriteOrderIndex = util.ClampKt.getColumnIndexOrThrow(cursor, "favoriteOrder");
-         int streamUrlIndex = util.ClampKt.getColumnIndexOrThrow(cursor, "streamUrl");
-         int iconOverrideIndex = util.ClampKt.getColumnIndexOrThrow(cursor, "iconOverride");
-         int epgSrcStreamIdIndex = util.ClampKt.getColumnIndexOrThrow(cursor, "epgSrcStreamId");
-         int epgSrcEpgIdIndex = util.ClampKt.getColumnIndexOrThrow(cursor, "epgSrcEpgId");
+         int streamIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "streamId");
+         int playlistIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "playlistId");
+         int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+         int iconIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "icon");
+         int epgChannelIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "epgChannelId");
+         int categoryIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+         int tvArchiveIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tvArchive");
+         int numIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "num");
+         int isFavoriteIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+         int favoriteOrderIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "favoriteOrder");
+         int streamUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "streamUrl");
+         int iconOverrideIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "iconOverride");
+         int epgSrcStreamIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "epgSrcStreamId");
+         int epgSrcEpgIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "epgSrcEpgId");
          list = new ArrayList<>(cursor.getCount());
 
          while(cursor.moveToNext()) {

@@ -1,9 +1,9 @@
 package de.melsaren.data.local;
 
 import android.database.Cursor;
-import android.support.v4.media.session.b_2;
+import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
-import util.ClampKt;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -23,24 +23,24 @@ public final class ChannelQueryCallable implements Callable {
 
     @Override
     public final Object call() {
-        Cursor it = b_2.H(ChannelDao.getDb(this.dao), this.statement);
+        Cursor it = DBUtil.query(ChannelDao.getDb(this.dao), this.statement, false, null);
         try {
             // Indexes are looked up by name once, before the loop; the names must match the
             // columns that ChannelInsertAdapter writes.
-            int _cursorIndexOfStreamId = ClampKt.getColumnIndexOrThrow(it, "streamId");
-            int _cursorIndexOfPlaylistId = ClampKt.getColumnIndexOrThrow(it, "playlistId");
-            int _cursorIndexOfName = ClampKt.getColumnIndexOrThrow(it, "name");
-            int _cursorIndexOfIcon = ClampKt.getColumnIndexOrThrow(it, "icon");
-            int _cursorIndexOfEpgChannelId = ClampKt.getColumnIndexOrThrow(it, "epgChannelId");
-            int _cursorIndexOfCategoryId = ClampKt.getColumnIndexOrThrow(it, "categoryId");
-            int _cursorIndexOfTvArchive = ClampKt.getColumnIndexOrThrow(it, "tvArchive");
-            int _cursorIndexOfNum = ClampKt.getColumnIndexOrThrow(it, "num");
-            int _cursorIndexOfIsFavorite = ClampKt.getColumnIndexOrThrow(it, "isFavorite");
-            int _cursorIndexOfFavoriteOrder = ClampKt.getColumnIndexOrThrow(it, "favoriteOrder");
-            int _cursorIndexOfStreamUrl = ClampKt.getColumnIndexOrThrow(it, "streamUrl");
-            int _cursorIndexOfIconOverride = ClampKt.getColumnIndexOrThrow(it, "iconOverride");
-            int _cursorIndexOfEpgSrcStreamId = ClampKt.getColumnIndexOrThrow(it, "epgSrcStreamId");
-            int _cursorIndexOfEpgSrcEpgId = ClampKt.getColumnIndexOrThrow(it, "epgSrcEpgId");
+            int _cursorIndexOfStreamId = CursorUtil.getColumnIndexOrThrow(it, "streamId");
+            int _cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(it, "playlistId");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(it, "name");
+            int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(it, "icon");
+            int _cursorIndexOfEpgChannelId = CursorUtil.getColumnIndexOrThrow(it, "epgChannelId");
+            int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(it, "categoryId");
+            int _cursorIndexOfTvArchive = CursorUtil.getColumnIndexOrThrow(it, "tvArchive");
+            int _cursorIndexOfNum = CursorUtil.getColumnIndexOrThrow(it, "num");
+            int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(it, "isFavorite");
+            int _cursorIndexOfFavoriteOrder = CursorUtil.getColumnIndexOrThrow(it, "favoriteOrder");
+            int _cursorIndexOfStreamUrl = CursorUtil.getColumnIndexOrThrow(it, "streamUrl");
+            int _cursorIndexOfIconOverride = CursorUtil.getColumnIndexOrThrow(it, "iconOverride");
+            int _cursorIndexOfEpgSrcStreamId = CursorUtil.getColumnIndexOrThrow(it, "epgSrcStreamId");
+            int _cursorIndexOfEpgSrcEpgId = CursorUtil.getColumnIndexOrThrow(it, "epgSrcEpgId");
             // getCount only presizes the list; a query with no rows returns an empty list, never
             // null.
             ArrayList list = new ArrayList(it.getCount());

@@ -1,7 +1,7 @@
 package de.melsaren.data.local;
 
-import common.Unit;
-import sqlite.SqlStatement;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -18,7 +18,7 @@ public final class ClearByIdCallable implements Callable {
     public final Object call() {
         // The statement is borrowed from a shared pool; the outer finally returns it even when the
         // update or the transaction throws.
-        SqlStatement statement = FavoriteDao.getClearByIdPool(this.dao).acquire();
+        SupportSQLiteStatement statement = FavoriteDao.getClearByIdPool(this.dao).acquire();
         statement.bindLong(1, this.id);
         try {
             FavoriteDao.getDb(this.dao).beginTransaction();

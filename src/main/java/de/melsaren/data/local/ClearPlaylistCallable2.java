@@ -16,21 +16,21 @@ public final class ClearPlaylistCallable2 implements Callable {
 
     @Override
     public final Object call() {
-        final p1.j _stmt = VodStreamDaoImpl.getPreparedStmtOfClearStreams(this.dao).a();
-        _stmt.t(1, this.val$pid);
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = VodStreamDaoImpl.getPreparedStmtOfClearStreams(this.dao).acquire();
+        _stmt.bindLong(1, this.val$pid);
         // The finally blocks are nested, so the inner database call always runs before the outer
         // statement call, even when execution throws.
         try {
-            VodStreamDaoImpl.getDb(this.dao).c();
+            VodStreamDaoImpl.getDb(this.dao).beginTransaction();
             try {
-                _stmt.b();
-                VodStreamDaoImpl.getDb(this.dao).t();
-                return k2.k_2.a;
+                _stmt.executeUpdateDelete();
+                VodStreamDaoImpl.getDb(this.dao).setTransactionSuccessful();
+                return kotlin.Unit.INSTANCE;
             } finally {
-                VodStreamDaoImpl.getDb(this.dao).p();
+                VodStreamDaoImpl.getDb(this.dao).endTransaction();
             }
         } finally {
-            VodStreamDaoImpl.getPreparedStmtOfClearStreams(this.dao).d(_stmt);
+            VodStreamDaoImpl.getPreparedStmtOfClearStreams(this.dao).release(_stmt);
         }
     }
 }

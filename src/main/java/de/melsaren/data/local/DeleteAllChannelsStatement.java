@@ -1,9 +1,9 @@
 package de.melsaren.data.local;
 
-public final class DeleteAllChannelsStatement extends androidx.room.y_2 {
+public final class DeleteAllChannelsStatement extends androidx.room.SharedSQLiteStatement {
   final ChannelDao this$0;
 
-  public DeleteAllChannelsStatement(ChannelDao this$0, androidx.room.q_2 __db) {
+  public DeleteAllChannelsStatement(ChannelDao this$0, androidx.room.RoomDatabase __db) {
     super(__db);
     this.this$0 = this$0;
   }

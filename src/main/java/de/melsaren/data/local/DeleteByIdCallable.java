@@ -1,7 +1,7 @@
 package de.melsaren.data.local;
 
-import common.Unit;
-import sqlite.SqlStatement;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -21,7 +21,7 @@ public final class DeleteByIdCallable implements Callable {
     public final Object call() {
         // The pooled statement is released in the outer finally even when the update or the
         // transaction throws.
-        SqlStatement statement = FavoriteDao.getDeleteByIdPool(this.dao).acquire();
+        SupportSQLiteStatement statement = FavoriteDao.getDeleteByIdPool(this.dao).acquire();
         statement.bindLong(1, this.id);
         try {
             FavoriteDao.getDb(this.dao).beginTransaction();

@@ -2,7 +2,7 @@ package de.melsaren.data.local;
 
 import java.util.concurrent.Callable;
 
-import k2.k_2;
+import kotlin.Unit;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class DeleteByIdCallable3 implements Callable<k_2> {
@@ -17,21 +17,21 @@ public final class DeleteByIdCallable3 implements Callable<k_2> {
 
   @Override
   public final k_2 call() {
-    final p1.j _stmt = PlaylistDaoImpl.getDeleteStatement(playlistDao).a();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = PlaylistDaoImpl.getDeleteStatement(playlistDao).acquire();
     // The id is the only value given, at index 1.
-    _stmt.t(1, id);
+    _stmt.bindLong(1, id);
     try {
-      PlaylistDaoImpl.getDb(playlistDao).c();
+      PlaylistDaoImpl.getDb(playlistDao).beginTransaction();
       try {
-        _stmt.b();
-        PlaylistDaoImpl.getDb(playlistDao).t();
-        return k_2.a;
+        _stmt.executeUpdateDelete();
+        PlaylistDaoImpl.getDb(playlistDao).setTransactionSuccessful();
+        return Unit.INSTANCE;
       } finally {
-        PlaylistDaoImpl.getDb(playlistDao).p();
+        PlaylistDaoImpl.getDb(playlistDao).endTransaction();
       }
     } finally {
       // Runs on every path once the outer try is entered, after p() in the inner finally.
-      PlaylistDaoImpl.getDeleteStatement(playlistDao).d(_stmt);
+      PlaylistDaoImpl.getDeleteStatement(playlistDao).release(_stmt);
     }
   }
 }

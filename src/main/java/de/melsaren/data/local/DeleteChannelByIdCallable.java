@@ -20,19 +20,19 @@ public final class DeleteChannelByIdCallable implements Callable {
    */
   @Override
   public final Object call() {
-    final p1.j _stmt = RecordingDaoImpl.getDeleteByIdStatement(this.this$0).a();
-    _stmt.t(1, this.val$id);
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = RecordingDaoImpl.getDeleteByIdStatement(this.this$0).acquire();
+    _stmt.bindLong(1, this.val$id);
     try {
-      RecordingDaoImpl.getDatabase(this.this$0).c();
+      RecordingDaoImpl.getDatabase(this.this$0).beginTransaction();
       try {
-        _stmt.b();
-        RecordingDaoImpl.getDatabase(this.this$0).t();
+        _stmt.executeUpdateDelete();
+        RecordingDaoImpl.getDatabase(this.this$0).setTransactionSuccessful();
         return Unit.INSTANCE;
       } finally {
-        RecordingDaoImpl.getDatabase(this.this$0).p();
+        RecordingDaoImpl.getDatabase(this.this$0).endTransaction();
       }
     } finally {
-      RecordingDaoImpl.getDeleteByIdStatement(this.this$0).d(_stmt);
+      RecordingDaoImpl.getDeleteByIdStatement(this.this$0).release(_stmt);
     }
   }
 }

@@ -20,19 +20,19 @@ public final class DeleteChannelsByPlaylistCallable implements Callable {
    */
   @Override
   public final Object call() {
-    final p1.j _stmt = FavoriteDao.getDeleteByPlaylistStatement(this.this$0).a();
-    _stmt.t(1, this.val$playlistId);
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = FavoriteDao.getDeleteByPlaylistStatement(this.this$0).acquire();
+    _stmt.bindLong(1, this.val$playlistId);
     try {
-      FavoriteDao.getDatabase(this.this$0).c();
+      FavoriteDao.getDatabase(this.this$0).beginTransaction();
       try {
-        _stmt.b();
-        FavoriteDao.getDatabase(this.this$0).t();
+        _stmt.executeUpdateDelete();
+        FavoriteDao.getDatabase(this.this$0).setTransactionSuccessful();
         return Unit.INSTANCE;
       } finally {
-        FavoriteDao.getDatabase(this.this$0).p();
+        FavoriteDao.getDatabase(this.this$0).endTransaction();
       }
     } finally {
-      FavoriteDao.getDeleteByPlaylistStatement(this.this$0).d(_stmt);
+      FavoriteDao.getDeleteByPlaylistStatement(this.this$0).release(_stmt);
     }
   }
 }

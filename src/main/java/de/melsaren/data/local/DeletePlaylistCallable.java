@@ -17,21 +17,21 @@ public final class DeletePlaylistCallable implements Callable {
 
     @Override
     public final Object call() {
-        final p1.j _stmt = CategoryOrderDaoImpl.getPreparedStmtOfClearForPlaylist(this.dao).a();
-        _stmt.t(1, this.val$pid);
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = CategoryOrderDaoImpl.getPreparedStmtOfClearForPlaylist(this.dao).acquire();
+        _stmt.bindLong(1, this.val$pid);
         // The finally blocks are nested, so the inner database call always runs before the outer
         // statement call, even when execution throws.
         try {
-            CategoryOrderDaoImpl.getDb(this.dao).c();
+            CategoryOrderDaoImpl.getDb(this.dao).beginTransaction();
             try {
-                _stmt.b();
-                CategoryOrderDaoImpl.getDb(this.dao).t();
-                return k2.k_2.a;
+                _stmt.executeUpdateDelete();
+                CategoryOrderDaoImpl.getDb(this.dao).setTransactionSuccessful();
+                return kotlin.Unit.INSTANCE;
             } finally {
-                CategoryOrderDaoImpl.getDb(this.dao).p();
+                CategoryOrderDaoImpl.getDb(this.dao).endTransaction();
             }
         } finally {
-            CategoryOrderDaoImpl.getPreparedStmtOfClearForPlaylist(this.dao).d(_stmt);
+            CategoryOrderDaoImpl.getPreparedStmtOfClearForPlaylist(this.dao).release(_stmt);
         }
     }
 }

@@ -6,14 +6,14 @@ import java.util.concurrent.Callable;
 
 public final class EpgCountCallable implements Callable {
     final EpgDatabase dao;
-    final androidx.room.w_2 statement;
-    public EpgCountCallable(EpgDatabase epgDatabase, androidx.room.w_2 statement) {
+    final androidx.room.RoomSQLiteQuery statement;
+    public EpgCountCallable(EpgDatabase epgDatabase, androidx.room.RoomSQLiteQuery statement) {
         this.dao = epgDatabase;
         this.statement = statement;
     }
     @Override
     public final Object call() {
-        Cursor cursor = android.support.v4.media.session.b_2.H(EpgDatabase.getDatabase(this.dao), this.statement);
+        Cursor cursor = androidx.room.util.DBUtil.query(EpgDatabase.getDatabase(this.dao), this.statement, false, null);
         try {
             // The count comes from column 0 of the first row; an empty cursor returns 0.
             if (cursor.moveToFirst()) {
@@ -21,9 +21,9 @@ public final class EpgCountCallable implements Callable {
             }
             return 0;
         } finally {
-            // Closing and statement.b() run on both return paths and on exceptions.
+            // Closing and statement.release() run on both return paths and on exceptions.
             cursor.close();
-            this.statement.b();
+            this.statement.release();
         }
     }
 }

@@ -5,11 +5,9 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import de.melsaren.data.repo.PlaylistRefreshContinuation;
-import helpers.LogBuilder;
+import app.util.LogBuilder;
 import kotlin.coroutines.Continuation;
-import app.tasks.PlayerContinuation;
-import util.ClampKt;
+import androidx.room.CoroutinesRoom;
 
 import java.util.List;
 
@@ -33,11 +31,11 @@ public final class EpgDaoImpl implements EpgDao {
     /**
      * Takes no arguments, so the query is acquired with zero bind slots.
      */
-    public Object getNow(PlayerContinuation continuation) {
+    public Object getNow(Continuation continuation) {
         String _sql = "SELECT * FROM epg_now";
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         CancellationSignal signal = new CancellationSignal();
-        return ClampKt.execute(this.__db, signal, new EpgNowQuery(this, _statement), continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, new EpgNowQuery(this, _statement), continuation);
     }
 
     /**
@@ -47,25 +45,25 @@ public final class EpgDaoImpl implements EpgDao {
         String _sql = "SELECT MAX(stop) FROM epg_programme";
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         CancellationSignal signal = new CancellationSignal();
-        return ClampKt.execute(this.__db, signal, new FirstLongQuery(this, _statement), continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, new FirstLongQuery(this, _statement), continuation);
     }
 
     /**
      * DISTINCT counts each stream once, however many programmes it has. For example, three
      * programmes on two streams gives 2.
      */
-    public Object countStreams(PlaylistRefreshContinuation continuation) {
+    public Object countStreams(Continuation continuation) {
         String _sql = "SELECT COUNT(DISTINCT streamId) FROM epg_programme";
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         CancellationSignal signal = new CancellationSignal();
-        return ClampKt.execute(this.__db, signal, new SingleIntQuery(this, _statement), continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, new SingleIntQuery(this, _statement), continuation);
     }
 
     public Object countProgrammes(Continuation continuation) {
         String _sql = "SELECT COUNT(*) FROM epg_programme";
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         CancellationSignal signal = new CancellationSignal();
-        return ClampKt.execute(this.__db, signal, new EpgProgrammeCountQuery(this, _statement), continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, new EpgProgrammeCountQuery(this, _statement), continuation);
     }
 
     /**
@@ -100,19 +98,19 @@ public final class EpgDaoImpl implements EpgDao {
     }
 
     public Object insertNow(EpgNowEntity entity, Continuation continuation) {
-        return ClampKt.executeInTransaction(this.__db, new EpgNowInsertTransaction(this, entity), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new EpgNowInsertTransaction(this, entity), continuation);
     }
 
     public Object insertProgrammes(List entities, Continuation continuation) {
-        return ClampKt.executeInTransaction(this.__db, new EpgProgrammeInsertTransaction(this, entities), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new EpgProgrammeInsertTransaction(this, entities), continuation);
     }
 
     public Object insertChannels(List channels, Continuation continuation) {
-        return ClampKt.executeInTransaction(this.__db, new EpgChannelsInsertTransaction(this, channels), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new EpgChannelsInsertTransaction(this, channels), continuation);
     }
 
     public Object clearAll(Continuation continuation) {
-        return ClampKt.executeInTransaction(this.__db, new EpgClearTransaction(this), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new EpgClearTransaction(this), continuation);
     }
 
     /**
@@ -127,15 +125,15 @@ public final class EpgDaoImpl implements EpgDao {
         // nowSec fills both placeholder 2 and placeholder 3. The third one is bound through
         // bindLongAndSignal.
         _statement.bindLong(2, nowSec);
-        CancellationSignal signal = LogBuilder.bindLongAndSignal(_statement, 3, nowSec);
-        return ClampKt.execute(this.__db, signal, new EpgProgrammeLookupCallable(this, _statement), continuation);
+        CancellationSignal signal = LogBuilder.bindLongWithSignal(_statement, 3, nowSec);
+        return CoroutinesRoom.execute(this.__db, false, signal, new EpgProgrammeLookupCallable(this, _statement), continuation);
     }
 
     public Object getProgrammesByStream(long streamId, Continuation continuation) {
         String _sql = "SELECT * FROM epg_programme WHERE streamId = ? ORDER BY start";
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-        CancellationSignal signal = LogBuilder.bindLongAndSignal(_statement, 1, streamId);
-        return ClampKt.execute(this.__db, signal, new EpgProgrammeListQuery(this, _statement), continuation);
+        CancellationSignal signal = LogBuilder.bindLongWithSignal(_statement, 1, streamId);
+        return CoroutinesRoom.execute(this.__db, false, signal, new EpgProgrammeListQuery(this, _statement), continuation);
     }
 
     /**
@@ -146,8 +144,8 @@ public final class EpgDaoImpl implements EpgDao {
         String _sql = "SELECT * FROM epg_programme WHERE stop >= ? AND start <= ? ORDER BY streamId, start";
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         _statement.bindLong(1, startSec);
-        CancellationSignal signal = LogBuilder.bindLongAndSignal(_statement, 2, endSec);
-        return ClampKt.execute(this.__db, signal, new EpgProgrammeQuery2(this, _statement), continuation);
+        CancellationSignal signal = LogBuilder.bindLongWithSignal(_statement, 2, endSec);
+        return CoroutinesRoom.execute(this.__db, false, signal, new EpgProgrammeQuery2(this, _statement), continuation);
     }
 
     /**
@@ -159,7 +157,7 @@ public final class EpgDaoImpl implements EpgDao {
         String _sql = "SELECT * FROM epg_programme WHERE title LIKE '%' || ? || '%' AND stop >= ? ORDER BY start LIMIT 80";
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         _statement.bindString(1, query);
-        CancellationSignal signal = LogBuilder.bindLongAndSignal(_statement, 2, minStopSec);
-        return ClampKt.execute(this.__db, signal, new EpgProgrammeQuery(this, _statement), continuation);
+        CancellationSignal signal = LogBuilder.bindLongWithSignal(_statement, 2, minStopSec);
+        return CoroutinesRoom.execute(this.__db, false, signal, new EpgProgrammeQuery(this, _statement), continuation);
     }
 }

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 
-import dbutil.ClampKt;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,19 +26,17 @@ public final class EpgNowQuery implements Callable {
 
     @Override
     public final Object call() {
-        final Cursor _cursor = android.support.v4.media.session.b_2.H(
-                EpgDatabase.getDb(this.epgDatabase),
-                this.statement
-        );
+        final Cursor _cursor = androidx.room.util.DBUtil.query(EpgDatabase.getDb(this.epgDatabase), this.statement
+        , false, null);
 
         try {
             // Column indices are looked up by name once, before the loop, rather than on every
             // row.
-            final int _cursorIndexOfStreamId = ClampKt.getColumnIndexOrThrow(_cursor, "streamId");
-            final int _cursorIndexOfNowStart = ClampKt.getColumnIndexOrThrow(_cursor, "nowStart");
-            final int _cursorIndexOfNowStop = ClampKt.getColumnIndexOrThrow(_cursor, "nowStop");
-            final int _cursorIndexOfNowTitle = ClampKt.getColumnIndexOrThrow(_cursor, "nowTitle");
-            final int _cursorIndexOfUpdatedAt = ClampKt.getColumnIndexOrThrow(_cursor, "updatedAt");
+            final int _cursorIndexOfStreamId = CursorUtil.getColumnIndexOrThrow(_cursor, "streamId");
+            final int _cursorIndexOfNowStart = CursorUtil.getColumnIndexOrThrow(_cursor, "nowStart");
+            final int _cursorIndexOfNowStop = CursorUtil.getColumnIndexOrThrow(_cursor, "nowStop");
+            final int _cursorIndexOfNowTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "nowTitle");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
             final List _result = new ArrayList(_cursor.getCount());
 
             while (_cursor.moveToNext()) {

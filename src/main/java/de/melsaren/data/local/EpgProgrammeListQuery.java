@@ -1,7 +1,7 @@
 package de.melsaren.data.local;
 
 import android.database.Cursor;
-import android.support.v4.media.session.b_2;
+import androidx.room.util.DBUtil;
 
 import androidx.room.RoomSQLiteQuery;
 
@@ -27,7 +27,7 @@ public final class EpgProgrammeListQuery implements Callable<List<EpgProgrammeEn
 
   @Override
   public final List<EpgProgrammeEntity> call() {
-    final Cursor cursor = b_2.H(EpgDatabase.getDatabase(database), statement);
+    final Cursor cursor = DBUtil.query(EpgDatabase.getDatabase(database), statement, false, null);
     try {
       // Each column index is looked up by name once, ahead of the loop. The statement must select
       // all six columns.

@@ -6,22 +6,22 @@ import java.util.concurrent.Callable;
 
 public final class EpgProgrammeLookupCallable implements Callable {
     final EpgDatabase dao;
-    final androidx.room.w_2 statement;
-    public EpgProgrammeLookupCallable(EpgDatabase epgDatabase, androidx.room.w_2 statement) {
+    final androidx.room.RoomSQLiteQuery statement;
+    public EpgProgrammeLookupCallable(EpgDatabase epgDatabase, androidx.room.RoomSQLiteQuery statement) {
         this.dao = epgDatabase;
         this.statement = statement;
     }
     @Override
     public final Object call() {
         EpgProgrammeEntity epgProgrammeEntity = null;
-        Cursor cursor = android.support.v4.media.session.b_2.H(EpgDatabase.getDatabase(this.dao), this.statement);
+        Cursor cursor = androidx.room.util.DBUtil.query(EpgDatabase.getDatabase(this.dao), this.statement, false, null);
         try {
-            int idColumn = a.a_2.I(cursor, "id");
-            int streamIdColumn = a.a_2.I(cursor, "streamId");
-            int startColumn = a.a_2.I(cursor, "start");
-            int stopColumn = a.a_2.I(cursor, "stop");
-            int titleColumn = a.a_2.I(cursor, "title");
-            int descColumn = a.a_2.I(cursor, "desc");
+            int idColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int streamIdColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "streamId");
+            int startColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "start");
+            int stopColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "stop");
+            int titleColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int descColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "desc");
             // Only the first row is mapped. Extra rows are ignored, and an empty result returns
             // null.
             if (cursor.moveToFirst()) {
@@ -32,7 +32,7 @@ public final class EpgProgrammeLookupCallable implements Callable {
             return epgProgrammeEntity;
         } finally {
             cursor.close();
-            this.statement.b();
+            this.statement.release();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 
-import dbutil.ClampKt;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,18 +26,16 @@ public final class EpgProgrammeQuery implements Callable {
 
     @Override
     public final Object call() {
-        final Cursor _cursor = android.support.v4.media.session.b_2.H(
-                EpgDatabase.getDb(this.epgDatabase),
-                this.statement
-        );
+        final Cursor _cursor = androidx.room.util.DBUtil.query(EpgDatabase.getDb(this.epgDatabase), this.statement
+        , false, null);
 
         try {
-            final int _cursorIndexOfId = ClampKt.getColumnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfStreamId = ClampKt.getColumnIndexOrThrow(_cursor, "streamId");
-            final int _cursorIndexOfStart = ClampKt.getColumnIndexOrThrow(_cursor, "start");
-            final int _cursorIndexOfStop = ClampKt.getColumnIndexOrThrow(_cursor, "stop");
-            final int _cursorIndexOfTitle = ClampKt.getColumnIndexOrThrow(_cursor, "title");
-            final int _cursorIndexOfDesc = ClampKt.getColumnIndexOrThrow(_cursor, "desc");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfStreamId = CursorUtil.getColumnIndexOrThrow(_cursor, "streamId");
+            final int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+            final int _cursorIndexOfStop = CursorUtil.getColumnIndexOrThrow(_cursor, "stop");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
             final List _result = new ArrayList(_cursor.getCount());
 
             while (_cursor.moveToNext()) {

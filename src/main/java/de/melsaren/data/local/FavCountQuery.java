@@ -26,7 +26,7 @@ public final class FavCountQuery implements Callable {
         Integer n;
         RoomDatabase _roomDatabase = FavoriteDao_Impl.access$getDatabase$p(dao);
         RoomSQLiteQuery _statement = this.statement;
-        Cursor _cursor = android.support.v4.media.session.b_2.H(_roomDatabase, _statement);
+        Cursor _cursor = androidx.room.util.DBUtil.query(_roomDatabase, _statement, false, null);
         try {
             // An empty result yields 0 rather than null.
             if (_cursor.moveToFirst()) {

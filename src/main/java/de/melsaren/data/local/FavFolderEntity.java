@@ -1,6 +1,6 @@
 package de.melsaren.data.local;
 
-import helpers.LogBuilder;
+import app.util.LogBuilder;
 
 /**
  * Immutable folder row. Equality and hashing cover all four fields, id included.
@@ -13,8 +13,8 @@ public final class FavFolderEntity {
     private final String moduleType;
 
     public FavFolderEntity(long id, String name, int position, String moduleType) {
-        y2.h_2.e(name, "name");
-        y2.h_2.e(moduleType, "moduleType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moduleType, "moduleType");
         this.id = id;
         this.name = name;
         this.position = position;
@@ -44,7 +44,7 @@ public final class FavFolderEntity {
     }
 
     // Mask bit 1 defaults id to 0, mask bit 8 defaults moduleType to "tv".
-    public FavFolderEntity(long id, String name, int position, String moduleType, int mask, y2.e_2 marker) {
+    public FavFolderEntity(long id, String name, int position, String moduleType, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bits 2 and 4 of the mask are ignored, so name and position are always taken as passed.
         // For example, mask 9 gives id 0 and moduleType "tv".
         this(((mask & 1) != 0 ? 0L : id), name, position, ((mask & 8) != 0 ? "tv" : moduleType));
@@ -62,12 +62,12 @@ public final class FavFolderEntity {
             // equals the same folder carrying its stored id.
             if (!(this.id == that.id)) {
                 return false;
-            } else if (!y2.h_2.a(this.name, that.name)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.name, that.name)) {
                 return false;
             } else if (!(this.position == that.position)) {
                 return false;
             } else {
-                return y2.h_2.a(this.moduleType, that.moduleType);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.moduleType, that.moduleType);
             }
         }
     }

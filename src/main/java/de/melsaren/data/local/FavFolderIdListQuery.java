@@ -24,7 +24,7 @@ public final class FavFolderIdListQuery implements Callable {
 
     @Override
     public final Object call() {
-        Cursor _cursor = android.support.v4.media.session.b_2.H(FavoriteDao_Impl.access$getDatabase$p(this.dao), this.statement);
+        Cursor _cursor = androidx.room.util.DBUtil.query(FavoriteDao_Impl.access$getDatabase$p(this.dao), this.statement, false, null);
         try {
             // The list is presized to the row count. An empty result yields an empty list.
             List arrayList = new ArrayList(_cursor.getCount());

@@ -2,7 +2,7 @@ package de.melsaren.data.local;
 
 import java.util.concurrent.Callable;
 
-import k2.k_2;
+import kotlin.Unit;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class FavFolderInsert implements Callable<k_2> {
@@ -17,25 +17,25 @@ public final class FavFolderInsert implements Callable<k_2> {
 
   @Override
   public final k_2 call() {
-    FavoriteDao.getDb(favoriteDao).c();
+    FavoriteDao.getDb(favoriteDao).beginTransaction();
     try {
-      final androidx.room.g_2 _adapter = FavoriteDao.getFavFolderInsertionAdapter(favoriteDao);
+      final androidx.room.EntityInsertionAdapter _adapter = FavoriteDao.getFavFolderInsertionAdapter(favoriteDao);
       final FavFolderEntity _entity = folder;
       // Acquire a statement, bind the folder to it, run it and hand the statement back.
-      final p1.j _stmt = _adapter.a();
+      final androidx.sqlite.db.SupportSQLiteStatement _stmt = _adapter.acquire();
       try {
         _adapter.e(_stmt, _entity);
-        _stmt.b();
+        _stmt.executeUpdateDelete();
       } finally {
         // The statement goes back to the adapter even if e or b throws, before the outer finally
         // runs p().
-        _adapter.d(_stmt);
+        _adapter.release(_stmt);
       }
       // Skipped if binding or running the folder statement throws.
-      FavoriteDao.getDb(favoriteDao).t();
-      return k_2.a;
+      FavoriteDao.getDb(favoriteDao).setTransactionSuccessful();
+      return Unit.INSTANCE;
     } finally {
-      FavoriteDao.getDb(favoriteDao).p();
+      FavoriteDao.getDb(favoriteDao).endTransaction();
     }
   }
 }

@@ -19,12 +19,12 @@ public final class FavFolderInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void e(final p1.j _stmt, final Object entity) {
+    public final void e(final androidx.sqlite.db.SupportSQLiteStatement _stmt, final Object entity) {
         final FavFolderEntity _value = (FavFolderEntity) entity;
         // Indexes 1 to 4 must follow the column list: id, name, position, moduleType.
-        _stmt.t(1, _value.getId());
-        _stmt.L(_value.getName(), 2);
-        _stmt.t(3, _value.getPosition());
-        _stmt.L(_value.getModuleType(), 4);
+        _stmt.bindLong(1, _value.getId());
+        _stmt.bindString(2, _value.getName());
+        _stmt.bindLong(3, _value.getPosition());
+        _stmt.bindString(4, _value.getModuleType());
     }
 }

@@ -1,7 +1,7 @@
 package de.melsaren.data.local;
 
 import android.database.Cursor;
-import android.support.v4.media.session.b_2;
+import androidx.room.util.DBUtil;
 
 import androidx.room.RoomSQLiteQuery;
 
@@ -28,7 +28,7 @@ public final class FavFolderListCopyQuery implements Callable<List<FavFolderEnti
 
   @Override
   public final List<FavFolderEntity> call() {
-    final Cursor cursor = b_2.H(FavoriteDao.getDatabase(dao), statement);
+    final Cursor cursor = DBUtil.query(FavoriteDao.getDatabase(dao), statement, false, null);
     try {
       // Indices are looked up by column name, not position, so the selected column order does not
       // matter.

@@ -1,7 +1,7 @@
 package de.melsaren.data.local;
 
 import android.database.Cursor;
-import android.support.v4.media.session.b_2;
+import androidx.room.util.DBUtil;
 
 import androidx.room.RoomSQLiteQuery;
 
@@ -27,7 +27,7 @@ public final class FavFolderListQuery implements Callable<List<FavFolderEntity>>
 
   @Override
   public final List<FavFolderEntity> call() {
-    final Cursor cursor = b_2.H(FavoriteDao.getDatabase(dao), statement);
+    final Cursor cursor = DBUtil.query(FavoriteDao.getDatabase(dao), statement, false, null);
     try {
       // Column indices are looked up once by name before the loop, so the SELECT may list these
       // columns in any order.

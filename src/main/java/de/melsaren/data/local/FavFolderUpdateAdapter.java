@@ -16,7 +16,7 @@ public final class FavFolderUpdateAdapter extends androidx.room.EntityDeletionOr
     }
 
     @Override
-    public void bind(sqlite.SupportSQLiteStatement statement, Object obj) {
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object obj) {
         FavFolderEntity entity = (FavFolderEntity) obj;
         statement.bindLong(1, entity.getId());
         statement.bindString(entity.getName(), 2);

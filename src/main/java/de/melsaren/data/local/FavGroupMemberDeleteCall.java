@@ -23,16 +23,16 @@ public final class FavGroupMemberDeleteCall implements Callable {
 
     @Override
     public final Object call() {
-        final p1.j statement = FavoriteDao.getDeleteGroupMemberStatement(dao).acquire();
-        statement.t(1, folderId);
+        final androidx.sqlite.db.SupportSQLiteStatement statement = FavoriteDao.getDeleteGroupMemberStatement(dao).acquire();
+        statement.bindLong(1, folderId);
         // Index 2 takes the string categoryId; for this call the value comes first and the index
         // second.
-        statement.L(categoryId, 2);
-        statement.t(3, playlistId);
+        statement.bindString(2, categoryId);
+        statement.bindLong(3, playlistId);
         try {
             FavoriteDao.getDb(dao).beginTransaction();
             try {
-                statement.b();
+                statement.executeUpdateDelete();
                 FavoriteDao.getDb(dao).setTransactionSuccessful();
             } finally {
                 FavoriteDao.getDb(dao).endTransaction();
@@ -42,6 +42,6 @@ public final class FavGroupMemberDeleteCall implements Callable {
             // transaction throws.
             FavoriteDao.getDeleteGroupMemberStatement(dao).release(statement);
         }
-        return k2.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

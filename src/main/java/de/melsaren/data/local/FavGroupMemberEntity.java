@@ -1,6 +1,6 @@
 package de.melsaren.data.local;
 
-import helpers.LogBuilder;
+import app.util.LogBuilder;
 
 /**
  * Immutable member row made of folderId, categoryId and playlistId, plus a position.
@@ -13,7 +13,7 @@ public final class FavGroupMemberEntity {
     private final int position;
 
     public FavGroupMemberEntity(long folderId, String categoryId, long playlistId, int position) {
-        y2.h_2.e(categoryId, "categoryId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(categoryId, "categoryId");
         this.folderId = folderId;
         this.categoryId = categoryId;
         this.playlistId = playlistId;
@@ -54,7 +54,7 @@ public final class FavGroupMemberEntity {
             // different value.
             if (!(this.folderId == that.folderId)) {
                 return false;
-            } else if (!y2.h_2.a(this.categoryId, that.categoryId)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.categoryId, that.categoryId)) {
                 return false;
             } else if (!(this.playlistId == that.playlistId)) {
                 return false;

@@ -27,7 +27,7 @@ public final class FavGroupMemberInsertAdapter extends EntityInsertionAdapter {
         final FavGroupMemberEntity entity = (FavGroupMemberEntity) entityObj;
         // Bind indices 1 to 4 must follow the column list order in createQuery.
         statement.bindLong(1, entity.getFolderId());
-        statement.L(entity.getCategoryId(), 2);
+        statement.bindString(2, entity.getCategoryId());
         long value = entity.getPlaylistId();
         byte index = 3;
         statement.bindLong(index, value);

@@ -27,7 +27,7 @@ public final class FavLongListQuery implements Callable {
     public final Object call() {
         RoomDatabase _roomDatabase = FavoriteDao_Impl.access$getDatabase$p(dao);
         RoomSQLiteQuery _statement = this.statement;
-        Cursor _cursor = android.support.v4.media.session.b_2.H(_roomDatabase, _statement);
+        Cursor _cursor = androidx.room.util.DBUtil.query(_roomDatabase, _statement, false, null);
         try {
             // The list is presized to the row count. An empty result returns an empty list, never
             // null.

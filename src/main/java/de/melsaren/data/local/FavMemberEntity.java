@@ -1,6 +1,6 @@
 package de.melsaren.data.local;
 
-import helpers.LogBuilder;
+import app.util.LogBuilder;
 
 /**
  * Like FavGroupMemberEntity but keyed by a numeric streamId instead of a string categoryId. All
@@ -44,7 +44,7 @@ public final class FavMemberEntity {
 
     @Override
     public final String toString() {
-        return LogBuilder.beginString(this.folderId, "FavMemberEntity(folderId=", ", streamId=").append(this.streamId)
+        return LogBuilder.newBuilder(this.folderId, "FavMemberEntity(folderId=", ", streamId=").append(this.streamId)
                 .append(", playlistId=").append(this.playlistId).append(", position=").append(this.position)
                 .append(")").toString();
     }

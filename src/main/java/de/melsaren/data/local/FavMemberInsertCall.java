@@ -24,17 +24,17 @@ public final class FavMemberInsertCall implements Callable {
 
     @Override
     public final Object call() {
-        final p1.j statement = FavoriteDao.getUpdatePositionStatement(dao).acquire();
+        final androidx.sqlite.db.SupportSQLiteStatement statement = FavoriteDao.getUpdatePositionStatement(dao).acquire();
         // Indexes 1 to 4 take pos, folderId, streamId and playlistId. The constructor takes
         // streamId before playlistId, so the two orders differ.
-        statement.t(1, pos);
-        statement.t(2, folderId);
-        statement.t(3, streamId);
-        statement.t(4, playlistId);
+        statement.bindLong(1, pos);
+        statement.bindLong(2, folderId);
+        statement.bindLong(3, streamId);
+        statement.bindLong(4, playlistId);
         try {
             FavoriteDao.getDb(dao).beginTransaction();
             try {
-                statement.b();
+                statement.executeUpdateDelete();
                 FavoriteDao.getDb(dao).setTransactionSuccessful();
             } finally {
                 FavoriteDao.getDb(dao).endTransaction();
@@ -43,6 +43,6 @@ public final class FavMemberInsertCall implements Callable {
             // The outer finally hands the shared statement back even when the write throws.
             FavoriteDao.getUpdatePositionStatement(dao).release(statement);
         }
-        return k2.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

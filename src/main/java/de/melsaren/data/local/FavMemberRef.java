@@ -1,6 +1,6 @@
 package de.melsaren.data.local;
 
-import helpers.LogBuilder;
+import app.util.LogBuilder;
 
 /**
  * Value key pairing a stream id with a playlist id.

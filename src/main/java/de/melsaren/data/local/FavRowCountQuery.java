@@ -23,7 +23,7 @@ public final class FavRowCountQuery implements Callable {
     @Override
     public final Object call() {
         Integer n;
-        Cursor cursor = android.support.v4.media.session.b_2.H(FavoriteDao_Impl.access$getDatabase$p(this.dao), this.statement);
+        Cursor cursor = androidx.room.util.DBUtil.query(FavoriteDao_Impl.access$getDatabase$p(this.dao), this.statement, false, null);
         try {
             // When no row comes back the result is 0, not null.
             if (cursor.moveToFirst()) {

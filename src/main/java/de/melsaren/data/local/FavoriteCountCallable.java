@@ -6,14 +6,14 @@ import java.util.concurrent.Callable;
 
 public final class FavoriteCountCallable implements Callable {
     final FavoriteDao dao;
-    final androidx.room.w_2 statement;
-    public FavoriteCountCallable(FavoriteDao favoriteDao, androidx.room.w_2 statement) {
+    final androidx.room.RoomSQLiteQuery statement;
+    public FavoriteCountCallable(FavoriteDao favoriteDao, androidx.room.RoomSQLiteQuery statement) {
         this.dao = favoriteDao;
         this.statement = statement;
     }
     @Override
     public final Object call() {
-        Cursor cursor = android.support.v4.media.session.b_2.H(FavoriteDao.getDatabase(this.dao), this.statement);
+        Cursor cursor = androidx.room.util.DBUtil.query(FavoriteDao.getDatabase(this.dao), this.statement, false, null);
         try {
             // Only column 0 of the first row is read; an empty result returns 0 rather than null.
             if (cursor.moveToFirst()) {
@@ -22,7 +22,7 @@ public final class FavoriteCountCallable implements Callable {
             return 0;
         } finally {
             cursor.close();
-            this.statement.b();
+            this.statement.release();
         }
     }
 }

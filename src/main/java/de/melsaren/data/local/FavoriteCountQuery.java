@@ -10,14 +10,14 @@ import java.util.concurrent.Callable;
  */
 public final class FavoriteCountQuery implements Callable {
     final FavoriteDao dao;
-    final androidx.room.w_2 statement;
-    public FavoriteCountQuery(FavoriteDao favoriteDao, androidx.room.w_2 statement) {
+    final androidx.room.RoomSQLiteQuery statement;
+    public FavoriteCountQuery(FavoriteDao favoriteDao, androidx.room.RoomSQLiteQuery statement) {
         this.dao = favoriteDao;
         this.statement = statement;
     }
     @Override
     public final Object call() {
-        Cursor cursor = android.support.v4.media.session.b_2.H(FavoriteDao.getDatabase(this.dao), this.statement);
+        Cursor cursor = androidx.room.util.DBUtil.query(FavoriteDao.getDatabase(this.dao), this.statement, false, null);
         try {
             if (cursor.moveToFirst()) {
                 return Integer.valueOf(cursor.getInt(0));
@@ -26,7 +26,7 @@ public final class FavoriteCountQuery implements Callable {
         } finally {
             // Runs on every exit, including a throw from getInt.
             cursor.close();
-            this.statement.b();
+            this.statement.release();
         }
     }
 }

@@ -1,5 +1,7 @@
 package de.melsaren.data.local;
 
+import kotlin.coroutines.Continuation;
+
 import android.os.CancellationSignal;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -8,15 +10,6 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import de.melsaren.data.repo.ArchiveContinuation;
-import de.melsaren.data.repo.ChannelPruneContinuation;
-import de.melsaren.data.repo.EpgPruneContinuation;
-import de.melsaren.data.repo.FolderCountContinuation;
-import de.melsaren.data.repo.ImageCacheContinuation;
-import de.melsaren.data.repo.ImportCountContinuation;
-import de.melsaren.data.repo.LocalizeContinuation;
-import de.melsaren.data.repo.StreamIdsContinuation;
-import de.melsaren.data.repo.TagSyncContinuation;
 
 /**
  * Room access for favorite folders and their channel, group, VOD and series members. Reads pass a
@@ -171,13 +164,13 @@ public final class FavoriteDao implements DaoMarker {
      * COUNT(*) always yields one row, so a module type with no folders gives 0 rather than an
      * empty result.
      */
-    public final Object countFavoriteFolders(String moduleType, FolderCountContinuation $completion) {
+    public final Object countFavoriteFolders(String moduleType, Continuation $completion) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
                 "SELECT COUNT(*) FROM fav_folder WHERE moduleType = ?", 1);
         int _argIndex = 1;
-        _statement.L(moduleType, _argIndex);
+        _statement.bindString(_argIndex, moduleType);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return a.a_2.B(__db, _cancellationSignal, new FavoriteCountCallable(this,
+        return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new FavoriteCountCallable(this,
                 _statement), $completion);
     }
 
@@ -185,31 +178,31 @@ public final class FavoriteDao implements DaoMarker {
     /**
      * Member rows are kept in four other tables. Each has its own delete-by-folder method below.
      */
-    public final Object deleteFolder(long id, r2.c_2 $completion) {
-        return a.a_2.C(__db, new ClearByIdCallable(this, id),
+    public final Object deleteFolder(long id, Continuation $completion) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new ClearByIdCallable(this, id),
                 $completion);
     }
 
 
-    public final Object deleteGroupMembersOf(long folderId, r2.c_2 $completion) {
-        return a.a_2.C(__db, new SingleIdDeleteCall(this,
+    public final Object deleteGroupMembersOf(long folderId, Continuation $completion) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new SingleIdDeleteCall(this,
                 folderId), $completion);
     }
 
 
-    public final Object deleteGroupMembersOfPlaylist(long playlistId, p2.d_2 $completion) {
-        return a.a_2.C(__db, new PlaylistDeleteCall(this, playlistId), $completion);
+    public final Object deleteGroupMembersOfPlaylist(long playlistId, Continuation $completion) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new PlaylistDeleteCall(this, playlistId), $completion);
     }
 
     /**
      * Positions are numbered separately for each module type, so folders of different types can
      * share a position. Their relative order is then left to SQLite.
      */
-    public final Object getAllFolders(r2.c_2 $completion) {
+    public final Object getAllFolders(Continuation $completion) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
                 "SELECT * FROM fav_folder ORDER BY position", 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return a.a_2.B(__db, _cancellationSignal, new FavFolderListQuery(this,
+        return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new FavFolderListQuery(this,
                 _statement), $completion);
     }
 
@@ -217,13 +210,13 @@ public final class FavoriteDao implements DaoMarker {
     /**
      * Same ordering as getAllFolders, limited to one module type.
      */
-    public final Object getFoldersByModule(String moduleType, p2.d_2 $completion) {
+    public final Object getFoldersByModule(String moduleType, Continuation $completion) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
                 "SELECT * FROM fav_folder WHERE moduleType = ? ORDER BY position", 1);
         int _argIndex = 1;
-        _statement.L(moduleType, _argIndex);
+        _statement.bindString(_argIndex, moduleType);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return a.a_2.B(__db, _cancellationSignal, new FavFolderListCopyQuery(this,
+        return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new FavFolderListCopyQuery(this,
                 _statement), $completion);
     }
 
@@ -233,13 +226,13 @@ public final class FavoriteDao implements DaoMarker {
      * one id.
      */
     public final Object getSeriesIdsByPlaylist(long playlistId,
-            LocalizeContinuation $completion) {
+            Continuation $completion) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
                 "SELECT DISTINCT seriesId FROM series_fav_member WHERE playlistId = ?", 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, playlistId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return a.a_2.B(__db, _cancellationSignal, new FavFolderIdListQuery(this,
+        return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new FavFolderIdListQuery(this,
                 _statement), $completion);
     }
 
@@ -249,20 +242,20 @@ public final class FavoriteDao implements DaoMarker {
      * one id.
      */
     public final Object getVodStreamIdsByPlaylist(long playlistId,
-            StreamIdsContinuation $completion) {
+            Continuation $completion) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
                 "SELECT DISTINCT streamId FROM vod_fav_member WHERE playlistId = ?", 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, playlistId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return a.a_2.B(__db, _cancellationSignal, new FavLongListQuery(this,
+        return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new FavLongListQuery(this,
                 _statement), $completion);
     }
 
     /**
      * Placeholders are bound in SQL order: streamId at 1, playlistId at 2.
      */
-    public final Object getFolderIdForStream(long streamId, long playlistId, p2.d_2 $completion) {
+    public final Object getFolderIdForStream(long streamId, long playlistId, Continuation $completion) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
                 "SELECT folderId FROM fav_member WHERE streamId = ? AND playlistId = ?", 2);
         int _argIndex = 1;
@@ -270,7 +263,7 @@ public final class FavoriteDao implements DaoMarker {
         _argIndex = 2;
         _statement.bindLong(_argIndex, playlistId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return a.a_2.B(__db, _cancellationSignal, new VodFavIdsQuery(this,
+        return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new VodFavIdsQuery(this,
                 _statement), $completion);
     }
 
@@ -281,15 +274,15 @@ public final class FavoriteDao implements DaoMarker {
      * playlist id.
      */
     public final Object getGroupFolderId(long playlistId, String categoryId,
-            p2.d_2 $completion) {
+            Continuation $completion) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
                 "SELECT folderId FROM fav_group_member WHERE categoryId = ? AND playlistId = ?", 2);
         int _argIndex = 1;
-        _statement.L(categoryId, _argIndex);
+        _statement.bindString(_argIndex, categoryId);
         _argIndex = 2;
         _statement.bindLong(_argIndex, playlistId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return a.a_2.B(__db, _cancellationSignal, new LongListQuery(this,
+        return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new LongListQuery(this,
                 _statement), $completion);
     }
 
@@ -299,7 +292,7 @@ public final class FavoriteDao implements DaoMarker {
      * table are numbered per folder and playlist.
      */
     public final Object getGroupCategoryIds(long folderId, long playlistId,
-            r2.c_2 $completion) {
+            Continuation $completion) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
                 "SELECT categoryId FROM fav_group_member WHERE folderId = ? AND playlistId = ? ORDER BY position",
                 2);
@@ -308,7 +301,7 @@ public final class FavoriteDao implements DaoMarker {
         _argIndex = 2;
         _statement.bindLong(_argIndex, playlistId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return a.a_2.B(__db, _cancellationSignal, new StringListQuery(this,
+        return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new StringListQuery(this,
                 _statement), $completion);
     }
 
@@ -316,8 +309,8 @@ public final class FavoriteDao implements DaoMarker {
     /**
      * An entity whose id is 0 is inserted with NULL for id; see FavFolderInsertAdapter.
      */
-    public final Object insertFolder(FavFolderEntity entity, r2.c_2 $completion) {
-        return a.a_2.C(__db, new InsertFavFolder(this,
+    public final Object insertFolder(FavFolderEntity entity, Continuation $completion) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new InsertFavFolder(this,
                 entity), $completion);
     }
 
@@ -326,14 +319,14 @@ public final class FavoriteDao implements DaoMarker {
      * Returns members from every playlist in the folder. Their positions share one sequence per
      * folder, as getNextMemberPosition computes.
      */
-    public final Object getMembersOfFolder(long folderId, r2.c_2 $completion) {
+    public final Object getMembersOfFolder(long folderId, Continuation $completion) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
                 "SELECT streamId, playlistId FROM fav_member WHERE folderId = ? ORDER BY position",
                 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, folderId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return a.a_2.B(__db, _cancellationSignal, new FavoritePairListQuery(this,
+        return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new FavoritePairListQuery(this,
                 _statement), $completion);
     }
 
@@ -342,13 +335,13 @@ public final class FavoriteDao implements DaoMarker {
      * The next slot is one past the current maximum, not the row count. A module with no folders
      * gives -1 + 1 = 0; positions 0, 1 and 4 give 5. Gaps left by deletions are never reused.
      */
-    public final Object getNextFolderPosition(String moduleType, r2.c_2 $completion) {
+    public final Object getNextFolderPosition(String moduleType, Continuation $completion) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
                 "SELECT COALESCE(MAX(position), -1) + 1 FROM fav_folder WHERE moduleType = ?", 1);
         int _argIndex = 1;
-        _statement.L(moduleType, _argIndex);
+        _statement.bindString(_argIndex, moduleType);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return a.a_2.B(__db, _cancellationSignal, new FavoriteCountQuery(this,
+        return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new FavoriteCountQuery(this,
                 _statement), $completion);
     }
 
@@ -358,7 +351,7 @@ public final class FavoriteDao implements DaoMarker {
      * One folder can therefore hold position 0 once for each playlist.
      */
     public final Object getNextGroupMemberPosition(long folderId, long playlistId,
-            ImportCountContinuation $completion) {
+            Continuation $completion) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
                 "SELECT COALESCE(MAX(position), -1) + 1 FROM fav_group_member WHERE folderId = ? AND playlistId = ?",
                 2);
@@ -367,7 +360,7 @@ public final class FavoriteDao implements DaoMarker {
         _argIndex = 2;
         _statement.bindLong(_argIndex, playlistId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return a.a_2.B(__db, _cancellationSignal, new IntScalarQueryAlt(this,
+        return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new IntScalarQueryAlt(this,
                 _statement), $completion);
     }
 
@@ -376,13 +369,13 @@ public final class FavoriteDao implements DaoMarker {
      * Scoped to the folder across all playlists; uses the same max-plus-one rule as
      * getNextFolderPosition.
      */
-    public final Object getNextMemberPosition(long folderId, TagSyncContinuation $completion) {
+    public final Object getNextMemberPosition(long folderId, Continuation $completion) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
                 "SELECT COALESCE(MAX(position), -1) + 1 FROM fav_member WHERE folderId = ?", 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, folderId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return a.a_2.B(__db, _cancellationSignal, new IntScalarQuery(this,
+        return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new IntScalarQuery(this,
                 _statement), $completion);
     }
 
@@ -391,14 +384,14 @@ public final class FavoriteDao implements DaoMarker {
      * Same max-plus-one rule, for series members in one folder.
      */
     public final Object getNextSeriesMemberPosition(long folderId,
-            ChannelPruneContinuation $completion) {
+            Continuation $completion) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
                 "SELECT COALESCE(MAX(position), -1) + 1 FROM series_fav_member WHERE folderId = ?",
                 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, folderId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return a.a_2.B(__db, _cancellationSignal, new FavRowCountQuery(this,
+        return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new FavRowCountQuery(this,
                 _statement), $completion);
     }
 
@@ -406,13 +399,13 @@ public final class FavoriteDao implements DaoMarker {
     /**
      * Same max-plus-one rule, for VOD members in one folder.
      */
-    public final Object getNextVodMemberPosition(long folderId, ImageCacheContinuation $completion) {
+    public final Object getNextVodMemberPosition(long folderId, Continuation $completion) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
                 "SELECT COALESCE(MAX(position), -1) + 1 FROM vod_fav_member WHERE folderId = ?", 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, folderId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return a.a_2.B(__db, _cancellationSignal, new FavCountQuery(this,
+        return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new FavCountQuery(this,
                 _statement), $completion);
     }
 
@@ -421,14 +414,14 @@ public final class FavoriteDao implements DaoMarker {
      * All three keys identify the row, so the same category in another folder or playlist is kept.
      */
     public final Object removeGroupMember(long folderId, String categoryId, long playlistId,
-            ImportCountContinuation $completion) {
-        return a.a_2.C(__db, new FavGroupMemberDeleteCall(this,
+            Continuation $completion) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new FavGroupMemberDeleteCall(this,
                 folderId, categoryId, playlistId), $completion);
     }
 
 
-    public final Object removeMember(long folderId, long streamId, long playlistId, p2.d_2 $completion) {
-        return a.a_2.C(__db, new RemoveMemberCallable(this,
+    public final Object removeMember(long folderId, long streamId, long playlistId, Continuation $completion) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new RemoveMemberCallable(this,
                 folderId, streamId, playlistId), $completion);
     }
 
@@ -438,29 +431,29 @@ public final class FavoriteDao implements DaoMarker {
      * another folder, or from another playlist, stays.
      */
     public final Object removeSeriesMember(long folderId, long seriesId, long playlistId,
-            r2.c_2 $completion) {
-        return a.a_2.C(__db, new RemoveSeriesMemberCallable(this,
+            Continuation $completion) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new RemoveSeriesMemberCallable(this,
                 folderId, seriesId, playlistId), $completion);
     }
 
 
     public final Object removeVodMember(long folderId, long streamId, long playlistId,
-            r2.c_2 $completion) {
-        return a.a_2.C(__db, new RemoveVodMemberCallable(this,
+            Continuation $completion) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new RemoveVodMemberCallable(this,
                 folderId, streamId, playlistId), $completion);
     }
 
-    public final Object insertGroupMember(FavGroupMemberEntity entity, r2.c_2 $completion) {
-        return a.a_2.C(__db, new InsertFavGroupMember(this,
+    public final Object insertGroupMember(FavGroupMemberEntity entity, Continuation $completion) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new InsertFavGroupMember(this,
                 entity), $completion);
     }
 
-    public final Object insertMember(FavMemberEntity entity, r2.c_2 $completion) {
-        return a.a_2.C(__db, new InsertFavMember(this,
+    public final Object insertMember(FavMemberEntity entity, Continuation $completion) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new InsertFavMember(this,
                 entity), $completion);
     }
 
-    public final Object getSeriesFolderId(long seriesId, long playlistId, p2.d_2 $completion) {
+    public final Object getSeriesFolderId(long seriesId, long playlistId, Continuation $completion) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
                 "SELECT folderId FROM series_fav_member WHERE seriesId = ? AND playlistId = ?", 2);
         int _argIndex = 1;
@@ -468,25 +461,25 @@ public final class FavoriteDao implements DaoMarker {
         _argIndex = 2;
         _statement.bindLong(_argIndex, playlistId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return a.a_2.B(__db, _cancellationSignal, new FavStreamIdListQuery(this,
+        return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new FavStreamIdListQuery(this,
                 _statement), $completion);
     }
 
 
     public final Object getSeriesMemberRefs(long folderId,
-            r2.c_2 $completion) {
+            Continuation $completion) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
                 "SELECT seriesId, playlistId FROM series_fav_member WHERE folderId = ? ORDER BY position",
                 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, folderId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return a.a_2.B(__db, _cancellationSignal, new FavMemberRefListQuery(this,
+        return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new FavMemberRefListQuery(this,
                 _statement), $completion);
     }
 
-    public final Object insertSeriesMember(SeriesFavMemberEntity entity, r2.c_2 $completion) {
-        return a.a_2.C(__db, new SeriesFavMemberInsert(this,
+    public final Object insertSeriesMember(SeriesFavMemberEntity entity, Continuation $completion) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new SeriesFavMemberInsert(this,
                 entity), $completion);
     }
 
@@ -494,8 +487,8 @@ public final class FavoriteDao implements DaoMarker {
      * The callable receives position before id, the reverse of this signature.
      */
     public final Object setFolderPosition(long id, int position,
-            EpgPruneContinuation $completion) {
-        return a.a_2.C(__db, new UpdatePositionCallable(this,
+            Continuation $completion) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new UpdatePositionCallable(this,
                 position, id), $completion);
     }
 
@@ -504,8 +497,8 @@ public final class FavoriteDao implements DaoMarker {
      * Position is passed to the callable first here as well, ahead of the three keys.
      */
     public final Object setMemberPosition(long folderId, long streamId, long playlistId, int position,
-            ArchiveContinuation $completion) {
-        return a.a_2.C(__db, new SetMemberPositionCallable(this,
+            Continuation $completion) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new SetMemberPositionCallable(this,
                 position, folderId, streamId, playlistId), $completion);
     }
 
@@ -514,23 +507,23 @@ public final class FavoriteDao implements DaoMarker {
      * Clears only channel members of the folder. Group, VOD and series members have their own
      * methods.
      */
-    public final Object deleteMembersOf(long folderId, r2.c_2 $completion) {
-        return a.a_2.C(__db, new DeleteByIdCallable(this,
+    public final Object deleteMembersOf(long folderId, Continuation $completion) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new DeleteByIdCallable(this,
                 folderId), $completion);
     }
 
 
-    public final Object deleteMembersOfPlaylist(long playlistId, p2.d_2 $completion) {
-        return a.a_2.C(__db, new DeleteChannelsByPlaylistCallable(this,
+    public final Object deleteMembersOfPlaylist(long playlistId, Continuation $completion) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new DeleteChannelsByPlaylistCallable(this,
                 playlistId), $completion);
     }
 
-    public final Object insertVodMember(VodFavMemberEntity entity, r2.c_2 $completion) {
-        return a.a_2.C(__db, new VodFavMemberInsert(this,
+    public final Object insertVodMember(VodFavMemberEntity entity, Continuation $completion) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new VodFavMemberInsert(this,
                 entity), $completion);
     }
 
-    public final Object getVodFolderId(long streamId, long playlistId, p2.d_2 $completion) {
+    public final Object getVodFolderId(long streamId, long playlistId, Continuation $completion) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
                 "SELECT folderId FROM vod_fav_member WHERE streamId = ? AND playlistId = ?", 2);
         int _argIndex = 1;
@@ -538,47 +531,47 @@ public final class FavoriteDao implements DaoMarker {
         _argIndex = 2;
         _statement.bindLong(_argIndex, playlistId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return a.a_2.B(__db, _cancellationSignal, new LongListQueryAlt(this,
+        return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new LongListQueryAlt(this,
                 _statement), $completion);
     }
 
 
-    public final Object getVodMemberRefs(long folderId, r2.c_2 $completion) {
+    public final Object getVodMemberRefs(long folderId, Continuation $completion) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
                 "SELECT streamId, playlistId FROM vod_fav_member WHERE folderId = ? ORDER BY position",
                 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, folderId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return a.a_2.B(__db, _cancellationSignal, new LongPairListQuery(this,
+        return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new LongPairListQuery(this,
                 _statement), $completion);
     }
 
 
-    public final Object deleteVodMembersOf(long folderId, r2.c_2 $completion) {
-        return a.a_2.C(__db, new SingleIdDeleteCall2(this,
+    public final Object deleteVodMembersOf(long folderId, Continuation $completion) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new SingleIdDeleteCall2(this,
                 folderId), $completion);
     }
 
-    public final Object deleteVodMembersOfPlaylist(long playlistId, p2.d_2 $completion) {
-        return a.a_2.C(__db, new PlaylistDeleteCall2(this, playlistId), $completion);
+    public final Object deleteVodMembersOfPlaylist(long playlistId, Continuation $completion) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new PlaylistDeleteCall2(this, playlistId), $completion);
     }
 
 
-    public final Object deleteSeriesMembersOf(long folderId, r2.c_2 $completion) {
-        return a.a_2.C(__db, new DeleteSeriesFavByFolderCallable(this,
+    public final Object deleteSeriesMembersOf(long folderId, Continuation $completion) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new DeleteSeriesFavByFolderCallable(this,
                 folderId), $completion);
     }
 
     public final Object deleteSeriesMembersOfPlaylist(long playlistId,
-            p2.d_2 $completion) {
-        return a.a_2.C(__db, new DeleteSeriesFavByPlaylistCallable(this,
+            Continuation $completion) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new DeleteSeriesFavByPlaylistCallable(this,
                 playlistId), $completion);
     }
 
     public final Object updateFolder(FavFolderEntity entity,
-            p2.d_2 $completion) {
-        return a.a_2.C(__db, new FavFolderUpdateCall(this, entity),
+            Continuation $completion) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new FavFolderUpdateCall(this, entity),
                 $completion);
     }
 }

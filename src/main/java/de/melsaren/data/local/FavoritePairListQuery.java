@@ -7,14 +7,14 @@ import java.util.concurrent.Callable;
 
 public final class FavoritePairListQuery implements Callable {
     final FavoriteDao dao;
-    final androidx.room.w_2 statement;
-    public FavoritePairListQuery(FavoriteDao favoriteDao, androidx.room.w_2 statement) {
+    final androidx.room.RoomSQLiteQuery statement;
+    public FavoritePairListQuery(FavoriteDao favoriteDao, androidx.room.RoomSQLiteQuery statement) {
         this.dao = favoriteDao;
         this.statement = statement;
     }
     @Override
     public final Object call() {
-        Cursor cursor = android.support.v4.media.session.b_2.H(FavoriteDao.getDatabase(this.dao), this.statement);
+        Cursor cursor = androidx.room.util.DBUtil.query(FavoriteDao.getDatabase(this.dao), this.statement, false, null);
         try {
             // Presized by getCount; an empty result returns an empty list rather than null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -26,7 +26,7 @@ public final class FavoritePairListQuery implements Callable {
             return arrayList;
         } finally {
             cursor.close();
-            this.statement.b();
+            this.statement.release();
         }
     }
 }

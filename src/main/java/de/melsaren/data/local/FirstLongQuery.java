@@ -22,10 +22,8 @@ public final class FirstLongQuery implements Callable {
 
     @Override
     public final Object call() {
-        final Cursor _cursor = android.support.v4.media.session.b_2.H(
-                EpgDatabase.getDb(this.epgDatabase),
-                this.statement
-        );
+        final Cursor _cursor = androidx.room.util.DBUtil.query(EpgDatabase.getDb(this.epgDatabase), this.statement
+        , false, null);
 
         Long _result;
         try {

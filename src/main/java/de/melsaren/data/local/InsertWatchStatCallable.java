@@ -2,7 +2,7 @@ package de.melsaren.data.local;
 
 import java.util.concurrent.Callable;
 
-import k2.k_2;
+import kotlin.Unit;
 
 /**
  * Inserts one WatchStatEntity inside a transaction.
@@ -26,7 +26,7 @@ public final class InsertWatchStatCallable implements Callable<k_2> {
       // Marked successful only after the insert returns. An exception skips this line, and
       // endTransaction then rolls back.
       WatchStatDaoImpl.getDb(dao).setTransactionSuccessful();
-      return k_2.a;
+      return Unit.INSTANCE;
     } finally {
       WatchStatDaoImpl.getDb(dao).endTransaction();
     }

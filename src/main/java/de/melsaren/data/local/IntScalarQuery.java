@@ -1,7 +1,7 @@
 package de.melsaren.data.local;
 
 import android.database.Cursor;
-import android.support.v4.media.session.b_2;
+import androidx.room.util.DBUtil;
 
 import androidx.room.RoomSQLiteQuery;
 
@@ -20,7 +20,7 @@ public final class IntScalarQuery implements Callable<Integer> {
         @Override
         public Integer call() {
             Integer num;
-            Cursor query = b_2.H(FavoriteDao.getDatabase(dao), statement);
+            Cursor query = DBUtil.query(FavoriteDao.getDatabase(dao), statement, false, null);
             try {
                 // An empty result gives 0 rather than null.
                 if (query.moveToFirst()) {

@@ -1,7 +1,7 @@
 package de.melsaren.data.local;
 
 import android.database.Cursor;
-import android.support.v4.media.session.b_2;
+import androidx.room.util.DBUtil;
 
 import androidx.room.RoomSQLiteQuery;
 
@@ -20,7 +20,7 @@ public final class IntScalarQuerySeries implements Callable<Integer> {
         @Override
         public Integer call() {
             Integer num;
-            Cursor query = b_2.H(SeriesDaoImpl.getDatabase(dao), statement);
+            Cursor query = DBUtil.query(SeriesDaoImpl.getDatabase(dao), statement, false, null);
             try {
                 // An empty result yields 0 rather than null.
                 if (query.moveToFirst()) {

@@ -24,6 +24,6 @@ public final class ItemListInsertCall implements Callable {
         } finally {
             ChannelDao.getDb(dao).endTransaction();
         }
-        return k2.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,10 +5,9 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import de.melsaren.data.ClearAllContinuation;
-import helpers.LogBuilder;
+import app.util.LogBuilder;
 import kotlin.coroutines.Continuation;
-import util.ClampKt;
+import androidx.room.CoroutinesRoom;
 
 import java.util.List;
 
@@ -30,7 +29,7 @@ public final class LiveCategoryDaoImpl implements EpgDaoContract {
      * ChannelKey opens its own transaction around the batch insert.
      */
     public Object insertCategories(List items, Continuation continuation) {
-        return ClampKt.executeInTransaction(this.__db, new ChannelKey(this, items), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new ChannelKey(this, items), continuation);
     }
 
     /**
@@ -67,21 +66,21 @@ public final class LiveCategoryDaoImpl implements EpgDaoContract {
     public Object getCategories(long playlistId, Continuation continuation) {
         String _sql = "SELECT * FROM live_category WHERE playlistId = ? ORDER BY sortIndex";
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-        CancellationSignal signal = LogBuilder.bindLongAndSignal(_statement, 1, playlistId);
-        return ClampKt.execute(this.__db, signal, new LiveCategoryListQuery(this, _statement), continuation);
+        CancellationSignal signal = LogBuilder.bindLongWithSignal(_statement, 1, playlistId);
+        return CoroutinesRoom.execute(this.__db, false, signal, new LiveCategoryListQuery(this, _statement), continuation);
     }
 
     /**
      * The playlist id is bound inside the task just before the delete runs.
      */
     public Object clearForPlaylist(long playlistId, Continuation continuation) {
-        return ClampKt.executeInTransaction(this.__db, new ClearLiveCategoriesForPlaylistTask(this, playlistId), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new ClearLiveCategoriesForPlaylistTask(this, playlistId), continuation);
     }
 
     /**
      * Unlike clearForPlaylist, this binds nothing and runs the clear-all statement.
      */
-    public Object clearAll(ClearAllContinuation continuation) {
-        return ClampKt.executeInTransaction(this.__db, new ClearAllLiveCategoriesTask(this), continuation);
+    public Object clearAll(Continuation continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new ClearAllLiveCategoriesTask(this), continuation);
     }
 }

@@ -1,6 +1,6 @@
 package de.melsaren.data.local;
 
-import common.Utils;
+import app.util.LogBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -50,7 +50,7 @@ public final class LiveCategoryEntity {
    */
   @Override
   public final int hashCode() {
-    return Integer.hashCode(this.sortIndex) + Utils.hashString(Utils.hashLong(this.playlistId, this.categoryId.hashCode() * 31, 31), 31, this.name);
+    return Integer.hashCode(this.sortIndex) + LogBuilder.combineString(LogBuilder.combineLong(this.playlistId, this.categoryId.hashCode() * 31, 31), 31, this.name);
   }
 
   /**

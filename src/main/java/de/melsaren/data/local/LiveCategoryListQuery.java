@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import util.ClampKt;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,14 +28,14 @@ public final class LiveCategoryListQuery implements Callable {
     public final Object call() {
         RoomDatabase _roomDatabase = LiveCategoryDaoImpl.access$getDatabase$p(dao);
         RoomSQLiteQuery _statement = this.statement;
-        Cursor _cursor = android.support.v4.media.session.b_2.H(_roomDatabase, _statement);
+        Cursor _cursor = androidx.room.util.DBUtil.query(_roomDatabase, _statement, false, null);
         try {
             // Indices are resolved by name once, before the loop, so a renamed column fails before
             // any row is read.
-            int _cursorIndexOfCategoryId = ClampKt.getColumnIndexOrThrow(_cursor, "categoryId");
-            int _cursorIndexOfPlaylistId = ClampKt.getColumnIndexOrThrow(_cursor, "playlistId");
-            int _cursorIndexOfName = ClampKt.getColumnIndexOrThrow(_cursor, "name");
-            int _cursorIndexOfSortIndex = ClampKt.getColumnIndexOrThrow(_cursor, "sortIndex");
+            int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+            int _cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistId");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfSortIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "sortIndex");
             // Rows keep the cursor order, which the caller's query sorts by sortIndex.
             List _result = new ArrayList(_cursor.getCount());
             while (_cursor.moveToNext()) {

@@ -12,11 +12,11 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class LiveChannelsQuery implements Callable<List<ChannelEntity>> {
-  final androidx.room.w_2 _statement;
+  final androidx.room.RoomSQLiteQuery _statement;
 
   final ChannelDao channelDao;
 
-  public LiveChannelsQuery(final ChannelDao channelDao, final androidx.room.w_2 _statement) {
+  public LiveChannelsQuery(final ChannelDao channelDao, final androidx.room.RoomSQLiteQuery _statement) {
     this.channelDao = channelDao;
     this._statement = _statement;
   }
@@ -24,23 +24,23 @@ public final class LiveChannelsQuery implements Callable<List<ChannelEntity>> {
   @Override
   public final List<ChannelEntity> call() {
     // The statement is released together with the cursor once all rows are read.
-    final Cursor _cursor = android.support.v4.media.session.b_2.H(ChannelDao.getDb(channelDao), _statement);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(ChannelDao.getDb(channelDao), _statement, false, null);
     try {
       // Each column index is looked up once, before the first row, and reused for every row.
-      final int _cursorIndexOfStreamId = a.a_2.I(_cursor, "streamId");
-      final int _cursorIndexOfPlaylistId = a.a_2.I(_cursor, "playlistId");
-      final int _cursorIndexOfName = a.a_2.I(_cursor, "name");
-      final int _cursorIndexOfIcon = a.a_2.I(_cursor, "icon");
-      final int _cursorIndexOfEpgChannelId = a.a_2.I(_cursor, "epgChannelId");
-      final int _cursorIndexOfCategoryId = a.a_2.I(_cursor, "categoryId");
-      final int _cursorIndexOfTvArchive = a.a_2.I(_cursor, "tvArchive");
-      final int _cursorIndexOfNum = a.a_2.I(_cursor, "num");
-      final int _cursorIndexOfIsFavorite = a.a_2.I(_cursor, "isFavorite");
-      final int _cursorIndexOfFavoriteOrder = a.a_2.I(_cursor, "favoriteOrder");
-      final int _cursorIndexOfStreamUrl = a.a_2.I(_cursor, "streamUrl");
-      final int _cursorIndexOfIconOverride = a.a_2.I(_cursor, "iconOverride");
-      final int _cursorIndexOfEpgSrcStreamId = a.a_2.I(_cursor, "epgSrcStreamId");
-      final int _cursorIndexOfEpgSrcEpgId = a.a_2.I(_cursor, "epgSrcEpgId");
+      final int _cursorIndexOfStreamId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "streamId");
+      final int _cursorIndexOfPlaylistId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "playlistId");
+      final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfIcon = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+      final int _cursorIndexOfEpgChannelId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "epgChannelId");
+      final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+      final int _cursorIndexOfTvArchive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tvArchive");
+      final int _cursorIndexOfNum = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "num");
+      final int _cursorIndexOfIsFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+      final int _cursorIndexOfFavoriteOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favoriteOrder");
+      final int _cursorIndexOfStreamUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "streamUrl");
+      final int _cursorIndexOfIconOverride = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "iconOverride");
+      final int _cursorIndexOfEpgSrcStreamId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "epgSrcStreamId");
+      final int _cursorIndexOfEpgSrcEpgId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "epgSrcEpgId");
       // Sized from the row count, so filling the list does not make it grow.
       final List<ChannelEntity> _result = new ArrayList<ChannelEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -120,7 +120,7 @@ public final class LiveChannelsQuery implements Callable<List<ChannelEntity>> {
     } finally {
       // Runs on every exit, including when reading a row throws partway through.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

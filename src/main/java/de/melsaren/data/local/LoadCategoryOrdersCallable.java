@@ -1,7 +1,7 @@
 package de.melsaren.data.local;
 
 import android.database.Cursor;
-import android.support.v4.media.session.b_2;
+import androidx.room.util.DBUtil;
 
 import androidx.room.RoomSQLiteQuery;
 
@@ -22,12 +22,12 @@ public final class LoadCategoryOrdersCallable implements Callable {
 
     @Override
     public final Object call() {
-        final Cursor _cursor = b_2.H(CategoryOrderDaoImpl.getDb(this.dao), this.val$_statement);
+        final Cursor _cursor = DBUtil.query(CategoryOrderDaoImpl.getDb(this.dao), this.val$_statement, false, null);
         try {
-            final int _cursorIndexOfModuleType = a.a_2.I(_cursor, "moduleType");
-            final int _cursorIndexOfPlaylistId = a.a_2.I(_cursor, "playlistId");
-            final int _cursorIndexOfCategoryId = a.a_2.I(_cursor, "categoryId");
-            final int _cursorIndexOfPosition = a.a_2.I(_cursor, "position");
+            final int _cursorIndexOfModuleType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "moduleType");
+            final int _cursorIndexOfPlaylistId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "playlistId");
+            final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+            final int _cursorIndexOfPosition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "position");
             // Capacity is taken from the row count, so the list never grows while it is filled. An
             // empty result gives an empty list, never null.
             final ArrayList<CategoryOrderEntity> _result = new ArrayList<>(_cursor.getCount());
@@ -45,7 +45,7 @@ public final class LoadCategoryOrdersCallable implements Callable {
             // Both cleanup calls run even if a column read throws. The returned list holds copied
             // values and does not depend on the cursor.
             _cursor.close();
-            this.val$_statement.b();
+            this.val$_statement.release();
         }
     }
 }

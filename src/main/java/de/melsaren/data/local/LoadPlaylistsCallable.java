@@ -1,7 +1,7 @@
 package de.melsaren.data.local;
 
 import android.database.Cursor;
-import android.support.v4.media.session.b_2;
+import androidx.room.util.DBUtil;
 
 import androidx.room.RoomSQLiteQuery;
 
@@ -22,18 +22,18 @@ public final class LoadPlaylistsCallable implements Callable {
 
     @Override
     public final Object call() {
-        final Cursor _cursor = b_2.H(PlaylistDaoImpl.getDb(this.dao), this.val$_statement);
+        final Cursor _cursor = DBUtil.query(PlaylistDaoImpl.getDb(this.dao), this.val$_statement, false, null);
         try {
-            final int _cursorIndexOfId = a.a_2.I(_cursor, "id");
-            final int _cursorIndexOfName = a.a_2.I(_cursor, "name");
-            final int _cursorIndexOfServer = a.a_2.I(_cursor, "server");
-            final int _cursorIndexOfUsername = a.a_2.I(_cursor, "username");
-            final int _cursorIndexOfPassword = a.a_2.I(_cursor, "password");
-            final int _cursorIndexOfScheme = a.a_2.I(_cursor, "scheme");
-            final int _cursorIndexOfPort = a.a_2.I(_cursor, "port");
-            final int _cursorIndexOfSortOrder = a.a_2.I(_cursor, "sortOrder");
-            final int _cursorIndexOfStreamFormat = a.a_2.I(_cursor, "streamFormat");
-            final int _cursorIndexOfEnabled = a.a_2.I(_cursor, "enabled");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfServer = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "server");
+            final int _cursorIndexOfUsername = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+            final int _cursorIndexOfPassword = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+            final int _cursorIndexOfScheme = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "scheme");
+            final int _cursorIndexOfPort = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "port");
+            final int _cursorIndexOfSortOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
+            final int _cursorIndexOfStreamFormat = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "streamFormat");
+            final int _cursorIndexOfEnabled = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
             // Capacity is taken from the row count. An empty table gives an empty list.
             final ArrayList<PlaylistEntity> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -59,7 +59,7 @@ public final class LoadPlaylistsCallable implements Callable {
             // Both cleanup calls run even if a column read throws, after all rows have been copied
             // into the list.
             _cursor.close();
-            this.val$_statement.b();
+            this.val$_statement.release();
         }
     }
 }

@@ -7,11 +7,11 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class LoadVodStreamsCallable implements Callable {
-  final androidx.room.w_2 val$_statement;
+  final androidx.room.RoomSQLiteQuery val$_statement;
 
   final VodStreamDaoImpl this$0;
 
-  public LoadVodStreamsCallable(VodStreamDaoImpl this$0, androidx.room.w_2 val$_statement) {
+  public LoadVodStreamsCallable(VodStreamDaoImpl this$0, androidx.room.RoomSQLiteQuery val$_statement) {
     this.this$0 = this$0;
     this.val$_statement = val$_statement;
   }
@@ -22,23 +22,23 @@ public final class LoadVodStreamsCallable implements Callable {
    */
   @Override
   public final Object call() {
-    final Cursor _cursor = android.support.v4.media.session.b_2.H(VodStreamDaoImpl.getDatabase(this.this$0), this.val$_statement);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(VodStreamDaoImpl.getDatabase(this.this$0), this.val$_statement, false, null);
     try {
       // Column indexes are resolved by name once, before the loop, so the query's column order
       // does not matter here.
-      final int _cursorIndexOfStreamId = a.a_2.I(_cursor, "streamId");
-      final int _cursorIndexOfPlaylistId = a.a_2.I(_cursor, "playlistId");
-      final int _cursorIndexOfName = a.a_2.I(_cursor, "name");
-      final int _cursorIndexOfIcon = a.a_2.I(_cursor, "icon");
-      final int _cursorIndexOfRating = a.a_2.I(_cursor, "rating");
-      final int _cursorIndexOfCategoryId = a.a_2.I(_cursor, "categoryId");
-      final int _cursorIndexOfExt = a.a_2.I(_cursor, "ext");
-      final int _cursorIndexOfNum = a.a_2.I(_cursor, "num");
-      final int _cursorIndexOfGenre = a.a_2.I(_cursor, "genre");
-      final int _cursorIndexOfReleaseDate = a.a_2.I(_cursor, "releaseDate");
-      final int _cursorIndexOfEnriched = a.a_2.I(_cursor, "enriched");
-      final int _cursorIndexOfAdded = a.a_2.I(_cursor, "added");
-      final int _cursorIndexOfCast = a.a_2.I(_cursor, "cast");
+      final int _cursorIndexOfStreamId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "streamId");
+      final int _cursorIndexOfPlaylistId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "playlistId");
+      final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfIcon = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+      final int _cursorIndexOfRating = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
+      final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+      final int _cursorIndexOfExt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ext");
+      final int _cursorIndexOfNum = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "num");
+      final int _cursorIndexOfGenre = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "genre");
+      final int _cursorIndexOfReleaseDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "releaseDate");
+      final int _cursorIndexOfEnriched = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "enriched");
+      final int _cursorIndexOfAdded = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "added");
+      final int _cursorIndexOfCast = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cast");
       final List<VodStreamEntity> _result = new ArrayList<VodStreamEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final long _tmpStreamId;
@@ -113,7 +113,7 @@ public final class LoadVodStreamsCallable implements Callable {
     } finally {
       // Runs even if a read throws. The cursor is closed first, then the statement is passed to b.
       _cursor.close();
-      val$_statement.b();
+      val$_statement.release();
     }
   }
 }

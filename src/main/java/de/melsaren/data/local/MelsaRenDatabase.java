@@ -3,7 +3,7 @@ package de.melsaren.data.local;
 /**
  * Every accessor is implemented in MelsaRenDatabase_Impl, which builds each DAO once, on first call.
  */
-public abstract class MelsaRenDatabase extends androidx.room.q_2 {
+public abstract class MelsaRenDatabase extends androidx.room.RoomDatabase {
     public abstract EpgDaoContract categoryDao();
 
     public abstract CategoryOrderDao categoryOrderDao();

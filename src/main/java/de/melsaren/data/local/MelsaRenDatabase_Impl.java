@@ -37,7 +37,7 @@ public final class MelsaRenDatabase_Impl extends MelsaRenDatabase {
         return impl.mCallbacks;
     }
 
-    public static void setDatabase(MelsaRenDatabase_Impl impl, p1.c_2 database) {
+    public static void setDatabase(MelsaRenDatabase_Impl impl, androidx.sqlite.db.SupportSQLiteDatabase database) {
         impl.mDatabase = database;
     }
 
@@ -45,33 +45,33 @@ public final class MelsaRenDatabase_Impl extends MelsaRenDatabase {
         return impl.mCallbacks;
     }
 
-    @Override // androidx.room.q_2
-    public final androidx.room.m_2 d() {
+    @Override // androidx.room.RoomDatabase
+    public final androidx.room.InvalidationTracker d() {
         // Passes 17 table names plus two empty maps, and builds a fresh object on every call.
-        return new androidx.room.m_2(this, new HashMap(0), new HashMap(0), "playlist", "live_category", "channel", "epg_now", "fav_folder", "fav_member", "fav_group_member", "epg_programme", "vod_category", "vod_stream", "series_category", "series_item", "vod_fav_member", "series_fav_member", "recording", "category_order", "watch_stat");
+        return new androidx.room.InvalidationTracker(this, new HashMap(0), new HashMap(0), "playlist", "live_category", "channel", "epg_now", "fav_folder", "fav_member", "fav_group_member", "epg_programme", "vod_category", "vod_stream", "series_category", "series_item", "vod_fav_member", "series_fav_member", "recording", "category_order", "watch_stat");
     }
-    @Override // androidx.room.q_2
-    public final o1.b_2 e(final androidx.room.e_2 configuration) {
+    @Override // androidx.room.RoomDatabase
+    public final androidx.sqlite.db.SupportSQLiteOpenHelper e(final androidx.room.DatabaseConfiguration configuration) {
         D0.b_2 delegate = new D0.b_2(configuration, new DatabaseSchemaDelegate(this, 24));
         Context context = configuration.a;
-        y2.h_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // null check
         configuration.c.getClass();
         // configuration.a and configuration.b go to p1.h_2 together with the delegate;
         // configuration.c is only touched by the check above.
         return new p1.h_2(context, configuration.b, delegate);
     }
-    @Override // androidx.room.q_2
+    @Override // androidx.room.RoomDatabase
     public final List f(Map map) {
         // Returns a new empty list on every call; map is not read.
         return new ArrayList();
     }
-    @Override // androidx.room.q_2
+    @Override // androidx.room.RoomDatabase
     public final Set k() {
         // Returns a new empty set on every call.
         return new HashSet();
     }
-    @Override // androidx.room.q_2
+    @Override // androidx.room.RoomDatabase
     public final Map l() {
         // One entry per DAO interface, ten in all, matching the ten accessors below. Each maps to
         // an immutable empty list.

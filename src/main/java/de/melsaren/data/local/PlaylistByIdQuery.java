@@ -1,12 +1,12 @@
 package de.melsaren.data.local;
 
 import android.database.Cursor;
-import android.support.v4.media.session.b_2;
+import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
-import util.ClampKt;
+import androidx.room.util.CursorUtil;
 
 /**
  * Loads at most one playlist. The result is null when no row matches.
@@ -22,20 +22,20 @@ public final class PlaylistByIdQuery implements Callable<PlaylistEntity> {
 
    @Override
    public PlaylistEntity call() {
-      Cursor cursor = b_2.H(PlaylistDaoImpl.access$getDb$p(this.this$0), this.$statement);
+      Cursor cursor = DBUtil.query(PlaylistDaoImpl.access$getDb$p(this.this$0), this.$statement, false, null);
 
       PlaylistEntity entity;
       try {
-         int idIndex = ClampKt.getColumnIndexOrThrow(cursor, "id");
-         int nameIndex = ClampKt.getColumnIndexOrThrow(cursor, "name");
-         int serverIndex = ClampKt.getColumnIndexOrThrow(cursor, "server");
-         int usernameIndex = ClampKt.getColumnIndexOrThrow(cursor, "username");
-         int passwordIndex = ClampKt.getColumnIndexOrThrow(cursor, "password");
-         int schemeIndex = ClampKt.getColumnIndexOrThrow(cursor, "scheme");
-         int portIndex = ClampKt.getColumnIndexOrThrow(cursor, "port");
-         int sortOrderIndex = ClampKt.getColumnIndexOrThrow(cursor, "sortOrder");
-         int streamFormatIndex = ClampKt.getColumnIndexOrThrow(cursor, "streamFormat");
-         int enabledIndex = ClampKt.getColumnIndexOrThrow(cursor, "enabled");
+         int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+         int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+         int serverIndex = CursorUtil.getColumnIndexOrThrow(cursor, "server");
+         int usernameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "username");
+         int passwordIndex = CursorUtil.getColumnIndexOrThrow(cursor, "password");
+         int schemeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "scheme");
+         int portIndex = CursorUtil.getColumnIndexOrThrow(cursor, "port");
+         int sortOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sortOrder");
+         int streamFormatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "streamFormat");
+         int enabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "enabled");
          // Only the first row is read; any further rows are ignored.
          if(cursor.moveToFirst()) {
             long id = cursor.getLong(idIndex);

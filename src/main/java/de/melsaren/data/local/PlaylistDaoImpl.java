@@ -1,5 +1,7 @@
 package de.melsaren.data.local;
 
+import kotlin.coroutines.Continuation;
+
 import android.os.CancellationSignal;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -41,43 +43,43 @@ public final class PlaylistDaoImpl implements PlaylistDao {
         return dao.__preparedStmtOfSetEnabled;
     }
 
-    public final Object insertPlaylist(final PlaylistEntity playlistEntity, continuations.ContinuationImpl continuation) {
-        return util.ClampKt.runInTransaction(this.__db, new PlaylistInsert(this, playlistEntity), continuation);
+    public final Object insertPlaylist(final PlaylistEntity playlistEntity, Continuation continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.__db, true, new PlaylistInsert(this, playlistEntity), continuation);
     }
 
-    public final Object deleteById(final long id, coroutines.Continuation continuation) {
-        return util.ClampKt.runInTransaction(this.__db, new DeleteByIdCallable3(this, id), continuation);
+    public final Object deleteById(final long id, Continuation continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.__db, true, new DeleteByIdCallable3(this, id), continuation);
     }
 
     /**
      * SetEnabledCallable takes enabled before id, the reverse of this method's parameters; keep
      * that order when changing either side.
      */
-    public final Object setEnabled(final long id, final boolean enabled, coroutines.Continuation continuation) {
-        return util.ClampKt.runInTransaction(this.__db, new SetEnabledCallable(this, enabled, id), continuation);
+    public final Object setEnabled(final long id, final boolean enabled, Continuation continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.__db, true, new SetEnabledCallable(this, enabled, id), continuation);
     }
 
-    public final Object getAllPlaylists(coroutines.Continuation continuation) {
+    public final Object getAllPlaylists(Continuation continuation) {
         // The zero passed to acquire is the placeholder count. Ordering by id after sortOrder
         // gives playlists with equal sortOrder a fixed order.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM playlist ORDER BY sortOrder, id", 0);
         CancellationSignal _cancellationSignal = new CancellationSignal();
-        return util.ClampKt.runQuery(this.__db, _cancellationSignal, new PlaylistQueryCallable(this, statement), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new PlaylistQueryCallable(this, statement), continuation);
     }
 
-    public final Object getEnabledPlaylists(coroutines.Continuation continuation) {
+    public final Object getEnabledPlaylists(Continuation continuation) {
         // Matches enabled = 1 exactly, so a row holding another non-zero value, such as 2, is left
         // out here although PlaylistQueryCallable reads it as true.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM playlist WHERE enabled = 1 ORDER BY sortOrder, id", 0);
         CancellationSignal _cancellationSignal = new CancellationSignal();
-        return util.ClampKt.runQuery(this.__db, _cancellationSignal, new LoadPlaylistsCallable(this, statement), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new LoadPlaylistsCallable(this, statement), continuation);
     }
 
-    public final Object getPlaylistById(final long id, coroutines.Continuation continuation) {
+    public final Object getPlaylistById(final long id, Continuation continuation) {
         // The 1 passed to acquire is the placeholder count, and it must match the single ? that id
         // is bound to.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM playlist WHERE id = ?", 1);
-        CancellationSignal _cancellationSignal = logs.LogBuilder.bindLongWithSignal(statement, 1, id);
-        return util.ClampKt.runQuery(this.__db, _cancellationSignal, new PlaylistByIdQuery(this, statement), continuation);
+        CancellationSignal _cancellationSignal = app.util.LogBuilder.bindLongWithSignal(statement, 1, id);
+        return androidx.room.CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new PlaylistByIdQuery(this, statement), continuation);
     }
 }

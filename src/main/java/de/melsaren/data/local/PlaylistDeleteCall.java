@@ -18,12 +18,12 @@ public final class PlaylistDeleteCall implements Callable {
 
     @Override
     public final Object call() {
-        final p1.j statement = FavoriteDao.getDeletePlaylistStatement(dao).acquire();
-        statement.t(1, playlistId);
+        final androidx.sqlite.db.SupportSQLiteStatement statement = FavoriteDao.getDeletePlaylistStatement(dao).acquire();
+        statement.bindLong(1, playlistId);
         try {
             FavoriteDao.getDb(dao).beginTransaction();
             try {
-                statement.b();
+                statement.executeUpdateDelete();
                 FavoriteDao.getDb(dao).setTransactionSuccessful();
             } finally {
                 FavoriteDao.getDb(dao).endTransaction();
@@ -33,6 +33,6 @@ public final class PlaylistDeleteCall implements Callable {
             // transaction throws.
             FavoriteDao.getDeletePlaylistStatement(dao).release(statement);
         }
-        return k2.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

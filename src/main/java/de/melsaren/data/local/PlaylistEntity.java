@@ -1,6 +1,6 @@
 package de.melsaren.data.local;
 
-import textutil.LogBuilder;
+import app.util.LogBuilder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -141,8 +141,8 @@ public final class PlaylistEntity {
         builder.append(id);
         builder.append(", name=");
         builder.append(name);
-        LogBuilder.appendFields(builder, ", server=", server, ", username=", username);
-        LogBuilder.appendFields(builder, ", password=", password, ", scheme=", scheme);
+        LogBuilder.appendAll(builder, ", server=", server, ", username=", username);
+        LogBuilder.appendAll(builder, ", password=", password, ", scheme=", scheme);
         builder.append(", port=").append(port).append(", sortOrder=").append(sortOrder).append(", streamFormat=").append(streamFormat);
         builder.append(", enabled=").append(enabled).append(")");
         return builder.toString();
@@ -153,11 +153,11 @@ public final class PlaylistEntity {
         // Fields are folded with a multiplier of 31 in the same order equals compares them. Keep
         // the two in step when adding a field.
         int hash = Long.hashCode(this.id) * 31;
-        hash = LogBuilder.combineHash(hash, 31, this.name);
-        hash = LogBuilder.combineHash(hash, 31, this.server);
-        hash = LogBuilder.combineHash(hash, 31, this.username);
-        hash = LogBuilder.combineHash(hash, 31, this.password);
-        hash = LogBuilder.combineHash(hash, 31, this.scheme);
+        hash = LogBuilder.combineString(hash, 31, this.name);
+        hash = LogBuilder.combineString(hash, 31, this.server);
+        hash = LogBuilder.combineString(hash, 31, this.username);
+        hash = LogBuilder.combineString(hash, 31, this.password);
+        hash = LogBuilder.combineString(hash, 31, this.scheme);
         hash = LogBuilder.combineInt(this.port, hash, 31);
         hash = LogBuilder.combineInt(this.sortOrder, hash, 31);
         hash = LogBuilder.combineInt(this.streamFormat, hash, 31);

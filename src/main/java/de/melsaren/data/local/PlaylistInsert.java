@@ -15,15 +15,15 @@ public final class PlaylistInsert implements Callable<Long> {
 
   @Override
   public final Long call() {
-    PlaylistDaoImpl.getDb(playlistDao).c();
+    PlaylistDaoImpl.getDb(playlistDao).beginTransaction();
     try {
       // The result is returned only after t() runs. If h throws, t() is skipped and p() still
       // runs.
-      final Long _result = PlaylistDaoImpl.getInsertAdapter(playlistDao).h(playlist);
-      PlaylistDaoImpl.getDb(playlistDao).t();
+      final Long _result = PlaylistDaoImpl.getInsertAdapter(playlistDao).insertAndReturnId(playlist);
+      PlaylistDaoImpl.getDb(playlistDao).setTransactionSuccessful();
       return _result;
     } finally {
-      PlaylistDaoImpl.getDb(playlistDao).p();
+      PlaylistDaoImpl.getDb(playlistDao).endTransaction();
     }
   }
 }

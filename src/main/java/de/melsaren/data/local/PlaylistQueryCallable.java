@@ -1,9 +1,9 @@
 package de.melsaren.data.local;
 
 import android.database.Cursor;
-import android.support.v4.media.session.b_2;
+import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
-import util.ClampKt;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -23,20 +23,20 @@ public final class PlaylistQueryCallable implements Callable {
 
     @Override
     public final Object call() {
-        Cursor it = b_2.H(PlaylistDaoImpl.getDb(this.dao), this.statement);
+        Cursor it = DBUtil.query(PlaylistDaoImpl.getDb(this.dao), this.statement, false, null);
         try {
             // Indexes are looked up by name once, before the loop, so the mapping does not depend
             // on the column order of the SELECT.
-            int _cursorIndexOfId = ClampKt.getColumnIndexOrThrow(it, "id");
-            int _cursorIndexOfName = ClampKt.getColumnIndexOrThrow(it, "name");
-            int _cursorIndexOfServer = ClampKt.getColumnIndexOrThrow(it, "server");
-            int _cursorIndexOfUsername = ClampKt.getColumnIndexOrThrow(it, "username");
-            int _cursorIndexOfPassword = ClampKt.getColumnIndexOrThrow(it, "password");
-            int _cursorIndexOfScheme = ClampKt.getColumnIndexOrThrow(it, "scheme");
-            int _cursorIndexOfPort = ClampKt.getColumnIndexOrThrow(it, "port");
-            int _cursorIndexOfSortOrder = ClampKt.getColumnIndexOrThrow(it, "sortOrder");
-            int _cursorIndexOfStreamFormat = ClampKt.getColumnIndexOrThrow(it, "streamFormat");
-            int _cursorIndexOfEnabled = ClampKt.getColumnIndexOrThrow(it, "enabled");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(it, "id");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(it, "name");
+            int _cursorIndexOfServer = CursorUtil.getColumnIndexOrThrow(it, "server");
+            int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(it, "username");
+            int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(it, "password");
+            int _cursorIndexOfScheme = CursorUtil.getColumnIndexOrThrow(it, "scheme");
+            int _cursorIndexOfPort = CursorUtil.getColumnIndexOrThrow(it, "port");
+            int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(it, "sortOrder");
+            int _cursorIndexOfStreamFormat = CursorUtil.getColumnIndexOrThrow(it, "streamFormat");
+            int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(it, "enabled");
             // getCount only presizes the list; a query with no rows returns an empty list, never
             // null.
             ArrayList list = new ArrayList(it.getCount());

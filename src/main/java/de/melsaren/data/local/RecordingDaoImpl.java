@@ -2,16 +2,14 @@ package de.melsaren.data.local;
 
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import a.a_2;
-import app.tasks.SeriesLoadContinuation3;
-import p2.d_2;
-import r2.c_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Recording table access. Each read creates a fresh CancellationSignal. Writes pass none.
@@ -45,38 +43,38 @@ public final class RecordingDaoImpl implements RecordingDao {
   }
 
   @Override
-  public Object getQueuedRecordings(final d_2 $completion) {
+  public Object getQueuedRecordings(final Continuation $completion) {
     // Matches both 'queued' and 'downloading', so rows already in progress are included. Ordered
     // oldest first by createdAt.
     final String _sql = "SELECT * FROM recording WHERE status IN ('queued','downloading') ORDER BY createdAt";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return a_2.B(__db, _cancellationSignal, new RecordingListSnapshotQuery(this, _statement), $completion);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new RecordingListSnapshotQuery(this, _statement), $completion);
   }
 
   @Override
-  public Object getAllRecordings(final d_2 $completion) {
+  public Object getAllRecordings(final Continuation $completion) {
     // Newest first.
     final String _sql = "SELECT * FROM recording ORDER BY createdAt DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return a_2.B(__db, _cancellationSignal, new RecordingListQuery(this, _statement), $completion);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new RecordingListQuery(this, _statement), $completion);
   }
 
   @Override
-  public Object getRecordingById(final long id, final d_2 $completion) {
+  public Object getRecordingById(final long id, final Continuation $completion) {
     final String _sql = "SELECT * FROM recording WHERE id = ?";
     // The second argument is the placeholder count and must equal the number of ?s in the SQL.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return a_2.B(__db, _cancellationSignal, new RecordingFirstQuery(this, _statement), $completion);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new RecordingFirstQuery(this, _statement), $completion);
   }
 
   @Override
   public Object getSeriesIdsWithCompletedEpisodes(final long playlistId,
-      final SeriesLoadContinuation3 $completion) {
+      final Continuation $completion) {
     // seriesId > 0 leaves out rows whose seriesId is 0, the value the defaulting constructor fills
     // in. DISTINCT returns each series once, however many of its episodes are completed.
     final String _sql = "SELECT DISTINCT seriesId FROM recording WHERE sourceType = 'episode' AND status = 'completed' AND seriesId > 0 AND playlistId = ?";
@@ -84,17 +82,17 @@ public final class RecordingDaoImpl implements RecordingDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, playlistId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return a_2.B(__db, _cancellationSignal, new RecordingIdsQuery(this, _statement), $completion);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new RecordingIdsQuery(this, _statement), $completion);
   }
 
   @Override
-  public Object deleteByPlaylistId(final long playlistId, final d_2 $completion) {
-    return a_2.C(__db, new DeleteChannelByIdCallable(this, playlistId), $completion);
+  public Object deleteByPlaylistId(final long playlistId, final Continuation $completion) {
+    return CoroutinesRoom.execute(__db, true, new DeleteChannelByIdCallable(this, playlistId), $completion);
   }
 
   @Override
   public Object findBySourceAndPlaylist(final String sourceType, final String sourceId,
-      final long playlistId, final d_2 $completion) {
+      final long playlistId, final Continuation $completion) {
     // Without ORDER BY, LIMIT 1 leaves unspecified which row comes back when several share
     // sourceType, sourceId and playlistId.
     final String _sql = "SELECT * FROM recording WHERE sourceType = ? AND sourceId = ? AND playlistId = ? LIMIT 1";
@@ -107,26 +105,26 @@ public final class RecordingDaoImpl implements RecordingDao {
     _argIndex = 3;
     _statement.bindLong(_argIndex, playlistId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return a_2.B(__db, _cancellationSignal, new RecordingSingleQuery(this, _statement), $completion);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new RecordingSingleQuery(this, _statement), $completion);
   }
 
   @Override
-  public Object updateRecording(final RecordingEntity recording, final d_2 $completion) {
-    return a_2.C(__db, new InsertRecordingCallable(this, recording), $completion);
+  public Object updateRecording(final RecordingEntity recording, final Continuation $completion) {
+    return CoroutinesRoom.execute(__db, true, new InsertRecordingCallable(this, recording), $completion);
   }
 
   @Override
-  public Object setStatus(final long id, final String status, final d_2 $completion) {
-    return a_2.C(__db, new UpdateStatusCallable(this, status, id), $completion);
+  public Object setStatus(final long id, final String status, final Continuation $completion) {
+    return CoroutinesRoom.execute(__db, true, new UpdateStatusCallable(this, status, id), $completion);
   }
 
   @Override
   public Object updateProgress(final long id, final String status, final int progress,
       final long bytesDownloaded, final long totalBytes, final String error,
-      final c_2 continuation) {
+      final Continuation continuation) {
     // The id moves from first place here to last place in the callable, because it binds to the
     // statement's final placeholder.
-    return a_2.C(__db, new UpdateRecordingProgress(this, status, progress, bytesDownloaded, totalBytes, error, id), continuation);
+    return CoroutinesRoom.execute(__db, true, new UpdateRecordingProgress(this, status, progress, bytesDownloaded, totalBytes, error, id), continuation);
   }
 
   // These accessors expose private fields to the callables in this package.

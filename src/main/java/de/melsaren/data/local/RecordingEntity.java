@@ -1,7 +1,7 @@
 package de.melsaren.data.local;
 
-import y2.e_2;
-import y2.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable recording value with equality over all eighteen fields.
@@ -52,13 +52,13 @@ public final class RecordingEntity {
     // kind, title, sourceType, sourceId, localUri, container and status go through h_2.e.
     // subtitle, poster and error do not and may be null. hashCode and equals dereference the first
     // group without null checks.
-    h_2.e(kind, "kind");
-    h_2.e(title, "title");
-    h_2.e(sourceType, "sourceType");
-    h_2.e(sourceId, "sourceId");
-    h_2.e(localUri, "localUri");
-    h_2.e(container, "container");
-    h_2.e(status, "status");
+    Intrinsics.checkNotNullParameter(kind, "kind");
+    Intrinsics.checkNotNullParameter(title, "title");
+    Intrinsics.checkNotNullParameter(sourceType, "sourceType");
+    Intrinsics.checkNotNullParameter(sourceId, "sourceId");
+    Intrinsics.checkNotNullParameter(localUri, "localUri");
+    Intrinsics.checkNotNullParameter(container, "container");
+    Intrinsics.checkNotNullParameter(status, "status");
     this.id = id;
     this.kind = kind;
     this.title = title;

@@ -1,7 +1,7 @@
 package de.melsaren.data.local;
 
 import android.database.Cursor;
-import android.support.v4.media.session.b_2;
+import androidx.room.util.DBUtil;
 
 import androidx.room.RoomSQLiteQuery;
 
@@ -25,7 +25,7 @@ public final class RecordingIdsQuery implements Callable<List<? extends Long>> {
 
   @Override
   public List<? extends Long> call() {
-    final Cursor c = b_2.H(RecordingDaoImpl.getDb(this.this$0), this.val$_statement);
+    final Cursor c = DBUtil.query(RecordingDaoImpl.getDb(this.this$0), this.val$_statement, false, null);
     // The cursor and the query are both freed in the finally block, on success or failure, so each
     // instance can be called only once.
     try {

@@ -26,27 +26,27 @@ public final class RecordingInsertAdapter extends EntityInsertionAdapter<Recordi
   @Override
   public final void bind(final SupportSQLiteStatement statement, final RecordingEntity entity) {
     statement.bindLong(1, entity.getId());
-    statement.L(entity.getKind(), 2);
-    statement.L(entity.getTitle(), 3);
+    statement.bindString(2, entity.getKind());
+    statement.bindString(3, entity.getTitle());
     // Only subtitle, poster and error are checked for null. Every other field is bound without a
     // null check.
     if (entity.getSubtitle() == null) {
       statement.bindNull(4);
     } else {
-      statement.L(entity.getSubtitle(), 4);
+      statement.bindString(4, entity.getSubtitle());
     }
     if (entity.getPoster() == null) {
       statement.bindNull(5);
     } else {
-      statement.L(entity.getPoster(), 5);
+      statement.bindString(5, entity.getPoster());
     }
-    statement.L(entity.getSourceType(), 6);
-    statement.L(entity.getSourceId(), 7);
+    statement.bindString(6, entity.getSourceType());
+    statement.bindString(7, entity.getSourceId());
     statement.bindLong(8, entity.getSeriesId());
     statement.bindLong(9, entity.getPlaylistId());
-    statement.L(entity.getLocalUri(), 10);
-    statement.L(entity.getContainer(), 11);
-    statement.L(entity.getStatus(), 12);
+    statement.bindString(10, entity.getLocalUri());
+    statement.bindString(11, entity.getContainer());
+    statement.bindString(12, entity.getStatus());
     statement.bindLong(13, entity.getProgress());
     statement.bindLong(14, entity.getBytesDownloaded());
     statement.bindLong(15, entity.getTotalBytes());
@@ -55,7 +55,7 @@ public final class RecordingInsertAdapter extends EntityInsertionAdapter<Recordi
     if (entity.getError() == null) {
       statement.bindNull(18);
     } else {
-      statement.L(entity.getError(), 18);
+      statement.bindString(18, entity.getError());
     }
   }
 }

@@ -1,6 +1,6 @@
 package de.melsaren.data.local;
 
-import util.ClampKt;
+import androidx.room.util.CursorUtil;
 
 /**
  * Maps at most one row to a RecordingEntity. It returns null when the query returns nothing, and
@@ -19,28 +19,27 @@ public final class RecordingSingleQuery implements java.util.concurrent.Callable
 
     @Override
     public final Object call() {
-        android.database.Cursor cursor = android.support.v4.media.session.b_2.H(
-                RecordingDaoImpl.getDatabase(dao), statement);
+        android.database.Cursor cursor = androidx.room.util.DBUtil.query(RecordingDaoImpl.getDatabase(dao), statement, false, null);
         try {
             // Column lookups come first, so a missing column throws even for an empty result.
-            int idIndex = ClampKt.getColumnIndexOrThrow(cursor, "id");
-            int kindIndex = ClampKt.getColumnIndexOrThrow(cursor, "kind");
-            int titleIndex = ClampKt.getColumnIndexOrThrow(cursor, "title");
-            int subtitleIndex = ClampKt.getColumnIndexOrThrow(cursor, "subtitle");
-            int posterIndex = ClampKt.getColumnIndexOrThrow(cursor, "poster");
-            int sourceTypeIndex = ClampKt.getColumnIndexOrThrow(cursor, "sourceType");
-            int sourceIdIndex = ClampKt.getColumnIndexOrThrow(cursor, "sourceId");
-            int seriesIdIndex = ClampKt.getColumnIndexOrThrow(cursor, "seriesId");
-            int playlistIdIndex = ClampKt.getColumnIndexOrThrow(cursor, "playlistId");
-            int localUriIndex = ClampKt.getColumnIndexOrThrow(cursor, "localUri");
-            int containerIndex = ClampKt.getColumnIndexOrThrow(cursor, "container");
-            int statusIndex = ClampKt.getColumnIndexOrThrow(cursor, "status");
-            int progressIndex = ClampKt.getColumnIndexOrThrow(cursor, "progress");
-            int bytesDownloadedIndex = ClampKt.getColumnIndexOrThrow(cursor, "bytesDownloaded");
-            int totalBytesIndex = ClampKt.getColumnIndexOrThrow(cursor, "totalBytes");
-            int resumeMsIndex = ClampKt.getColumnIndexOrThrow(cursor, "resumeMs");
-            int createdAtIndex = ClampKt.getColumnIndexOrThrow(cursor, "createdAt");
-            int errorIndex = ClampKt.getColumnIndexOrThrow(cursor, "error");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int kindIndex = CursorUtil.getColumnIndexOrThrow(cursor, "kind");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int subtitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subtitle");
+            int posterIndex = CursorUtil.getColumnIndexOrThrow(cursor, "poster");
+            int sourceTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sourceType");
+            int sourceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sourceId");
+            int seriesIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seriesId");
+            int playlistIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "playlistId");
+            int localUriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localUri");
+            int containerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "container");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int progressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "progress");
+            int bytesDownloadedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bytesDownloaded");
+            int totalBytesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalBytes");
+            int resumeMsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resumeMs");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+            int errorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "error");
             // Stays null unless moveToFirst succeeds.
             RecordingEntity recording = null;
             if (cursor.moveToFirst()) {

@@ -1,6 +1,6 @@
 package de.melsaren.data.local;
 
-import y2.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object keyed by a String categoryId, unlike the long ids used elsewhere. Equality covers
@@ -19,8 +19,8 @@ public final class SeriesCategoryEntity {
       final String name, final int sortIndex) {
     // categoryId and name go through h_2.e. hashCode and equals dereference both without null
     // checks.
-    h_2.e(categoryId, "categoryId");
-    h_2.e(name, "name");
+    Intrinsics.checkNotNullParameter(categoryId, "categoryId");
+    Intrinsics.checkNotNullParameter(name, "name");
     this.categoryId = categoryId;
     this.playlistId = playlistId;
     this.name = name;

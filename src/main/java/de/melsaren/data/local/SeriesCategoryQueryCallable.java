@@ -2,7 +2,7 @@ package de.melsaren.data.local;
 
 import android.database.Cursor;
 
-import util.ClampKt;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,10 +25,10 @@ public final class SeriesCategoryQueryCallable implements Callable<List<SeriesCa
         Cursor query = android.support.v4.media.session.QueryHelper.query(SeriesDaoImpl.getDatabase(this.this$0), this.val$query);
         try {
             // Column indices are resolved by name once, before the loop, not per row.
-            int categoryIdIndex = ClampKt.getColumnIndexOrThrow(query, "categoryId");
-            int playlistIdIndex = ClampKt.getColumnIndexOrThrow(query, "playlistId");
-            int nameIndex = ClampKt.getColumnIndexOrThrow(query, "name");
-            int sortIndexIndex = ClampKt.getColumnIndexOrThrow(query, "sortIndex");
+            int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(query, "categoryId");
+            int playlistIdIndex = CursorUtil.getColumnIndexOrThrow(query, "playlistId");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int sortIndexIndex = CursorUtil.getColumnIndexOrThrow(query, "sortIndex");
             // The list is presized to the row count. An empty cursor gives an empty list, not
             // null.
             ArrayList arrayList = new ArrayList(query.getCount());

@@ -1,20 +1,16 @@
 package de.melsaren.data.local;
 
-import helpers.LogBuilder;
+import kotlin.coroutines.Continuation;
 
-import util.ClampKt;
+import app.util.LogBuilder;
 
-import text.ComparisonHelper;
+import androidx.room.CoroutinesRoom;
 
-import coroutines.Continuation;
 
-import coroutineimpl.ContinuationImpl;
 
-import app.tasks.SeriesLoadContinuation3;
 
-import de.melsaren.data.repo.ProgrammeSyncContinuation;
+
 import de.melsaren.data.repo.ResumeAfterLongA;
-import de.melsaren.data.repo.SeriesSeasonContinuation;
 
 import android.os.CancellationSignal;
 
@@ -65,11 +61,11 @@ public final class SeriesDaoImpl implements SeriesDao {
         return daoImpl.__preparedStmtOfClearItems;
     }
 
-    public Object getItemsByPlaylist(long playlistId, ContinuationImpl continuation) {
+    public Object getItemsByPlaylist(long playlistId, Continuation continuation) {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM series_item WHERE playlistId = ? ORDER BY num", 1);
         // binds the playlist id at index 1 and creates the cancellation signal
         CancellationSignal signal = LogBuilder.bindLongWithSignal(query, 1, playlistId);
-        return ClampKt.execute(this.__db, signal, new SeriesItemsByPlaylistCallable(this, query), continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, new SeriesItemsByPlaylistCallable(this, query), continuation);
     }
 
     public Object getFirstItemsByPlaylist(long playlistId, Continuation continuation) {
@@ -79,17 +75,17 @@ public final class SeriesDaoImpl implements SeriesDao {
         // Caps the result at 150 rows. The limit is bound as a parameter, not written into the
         // SQL.
         CancellationSignal signal = LogBuilder.bindLongWithSignal(query, 2, 150);
-        return ClampKt.execute(this.__db, signal, new SeriesItemsByPlaylistLimitedCallable(this, query), continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, new SeriesItemsByPlaylistLimitedCallable(this, query), continuation);
     }
 
-    public Object getItemsByPlaylistAndCategory(long playlistId, String categoryId, SeriesLoadContinuation3 continuation) {
+    public Object getItemsByPlaylistAndCategory(long playlistId, String categoryId, Continuation continuation) {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM series_item WHERE playlistId = ? AND categoryId = ? ORDER BY num", 2);
         query.bindLong(1, playlistId);
         query.bindString(categoryId, 2);
         // Both arguments are already bound, so the signal is created directly instead of through
         // the bind helper.
         CancellationSignal signal = new CancellationSignal();
-        return ClampKt.execute(this.__db, signal, new SeriesItemsByCategoryCallable(this, query), continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, new SeriesItemsByCategoryCallable(this, query), continuation);
     }
 
     public Object getFirstItemsByPlaylistAndCategory(long playlistId, String categoryId, Continuation continuation) {
@@ -99,19 +95,19 @@ public final class SeriesDaoImpl implements SeriesDao {
         // Uses the same 150-row cap as getFirstItemsByPlaylist, here bound at index 3 after the
         // category.
         CancellationSignal signal = LogBuilder.bindLongWithSignal(query, 3, 150);
-        return ClampKt.execute(this.__db, signal, new SeriesItemsByCategoryLimitedCallable(this, query), continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, new SeriesItemsByCategoryLimitedCallable(this, query), continuation);
     }
 
     /**
      * seriesIds must contain Long values, or the cast in the bind loop throws.
      */
-    public Object getItemsByPlaylistAndSeriesIds(long playlistId, List seriesIds, SeriesSeasonContinuation continuation) {
+    public Object getItemsByPlaylistAndSeriesIds(long playlistId, List seriesIds, Continuation continuation) {
         StringBuilder builder = new StringBuilder();
         builder.append("SELECT * FROM series_item WHERE playlistId = ? AND seriesId IN (");
         int size = seriesIds.size();
         // Appends one placeholder per id so that the bind count matches. For example, three ids
         // need three placeholders and acquire(sql, 4).
-        ComparisonHelper.appendPlaceholders(size, builder);
+        androidx.room.util.StringUtil.appendPlaceholders(size, builder);
         builder.append(") ORDER BY num");
         String sql = builder.toString();
         // The extra argument is playlistId, which is bound at index 1.
@@ -125,18 +121,18 @@ public final class SeriesDaoImpl implements SeriesDao {
             index++;
         }
         CancellationSignal signal = new CancellationSignal();
-        return ClampKt.execute(this.__db, signal, new SeriesItemsBySeriesIdsCallable(this, query), continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, new SeriesItemsBySeriesIdsCallable(this, query), continuation);
     }
 
     /**
      * Same lookup as getItemsByPlaylistAndSeriesIds but without ORDER BY, so row order is not
      * defined. Note the parameter order: ids come first, then playlistId.
      */
-    public Object getItemsBySeriesIds(ArrayList seriesIds, long playlistId, ProgrammeSyncContinuation continuation) {
+    public Object getItemsBySeriesIds(ArrayList seriesIds, long playlistId, Continuation continuation) {
         StringBuilder builder = new StringBuilder();
         builder.append("SELECT * FROM series_item WHERE playlistId = ? AND seriesId IN (");
         int size = seriesIds.size();
-        ComparisonHelper.appendPlaceholders(size, builder);
+        androidx.room.util.StringUtil.appendPlaceholders(size, builder);
         builder.append(")");
         String sql = builder.toString();
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(sql, size + 1);
@@ -148,37 +144,37 @@ public final class SeriesDaoImpl implements SeriesDao {
             index++;
         }
         CancellationSignal signal = new CancellationSignal();
-        return ClampKt.execute(this.__db, signal, new SeriesItemsBySeriesIdsUnorderedCallable(this, query), continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, new SeriesItemsBySeriesIdsUnorderedCallable(this, query), continuation);
     }
 
-    public Object getCategoriesByPlaylist(long playlistId, ContinuationImpl continuation) {
+    public Object getCategoriesByPlaylist(long playlistId, Continuation continuation) {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM series_category WHERE playlistId = ? ORDER BY sortIndex", 1);
         CancellationSignal signal = LogBuilder.bindLongWithSignal(query, 1, playlistId);
-        return ClampKt.execute(this.__db, signal, new SeriesCategoryQueryCallable(this, query), continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, new SeriesCategoryQueryCallable(this, query), continuation);
     }
 
     /**
      * Clears run inside a transaction, so a failure leaves the table unchanged.
      */
     public Object clearCategories(long playlistId, Continuation continuation) {
-        return ClampKt.executeInTransaction(this.__db, new ClearSeriesCategoriesCallable(this, playlistId), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new ClearSeriesCategoriesCallable(this, playlistId), continuation);
     }
 
     public Object clearItems(long playlistId, Continuation continuation) {
-        return ClampKt.executeInTransaction(this.__db, new ClearSeriesItemsCallable(this, playlistId), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new ClearSeriesItemsCallable(this, playlistId), continuation);
     }
 
     public Object countItemsByPlaylist(long playlistId, Continuation continuation) {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM series_item WHERE playlistId = ?", 1);
         CancellationSignal signal = LogBuilder.bindLongWithSignal(query, 1, playlistId);
-        return ClampKt.execute(this.__db, signal, new IntScalarQuerySeries(this, query), continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, new IntScalarQuerySeries(this, query), continuation);
     }
 
     public Object countItemsWithBackdrop(long playlistId, ResumeAfterLongA continuation) {
         // Counts only items whose backdrop column is set.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM series_item WHERE playlistId = ? AND backdrop IS NOT NULL", 1);
         CancellationSignal signal = LogBuilder.bindLongWithSignal(query, 1, playlistId);
-        return ClampKt.execute(this.__db, signal, new IntScalarQueryLive(this, query), continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, new IntScalarQueryLive(this, query), continuation);
     }
 
     public Object searchItems(long playlistId, String searchTerm, Continuation continuation) {
@@ -190,17 +186,17 @@ public final class SeriesDaoImpl implements SeriesDao {
         query.bindString(searchTerm, 2);
         query.bindString(searchTerm, 3);
         CancellationSignal signal = new CancellationSignal();
-        return ClampKt.execute(this.__db, signal, new SeriesItemListQueryCopy(this, query), continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, new SeriesItemListQueryCopy(this, query), continuation);
     }
 
     /**
      * Inserts go through executeInTransaction, so a batch is written as one unit.
      */
     public Object insertCategories(List categories, Continuation continuation) {
-        return ClampKt.executeInTransaction(this.__db, new InsertSeriesCategoriesCallable(this, categories), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new InsertSeriesCategoriesCallable(this, categories), continuation);
     }
 
     public Object insertItems(List items, Continuation continuation) {
-        return ClampKt.executeInTransaction(this.__db, new InsertSeriesItemsCallable(this, items), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new InsertSeriesItemsCallable(this, items), continuation);
     }
 }

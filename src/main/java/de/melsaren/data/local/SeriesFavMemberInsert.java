@@ -2,7 +2,7 @@ package de.melsaren.data.local;
 
 import java.util.concurrent.Callable;
 
-import k2.k_2;
+import kotlin.Unit;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SeriesFavMemberInsert implements Callable<k_2> {
@@ -17,15 +17,15 @@ public final class SeriesFavMemberInsert implements Callable<k_2> {
 
   @Override
   public final k_2 call() {
-    FavoriteDao.getDb(favoriteDao).c();
+    FavoriteDao.getDb(favoriteDao).beginTransaction();
     try {
-      FavoriteDao.getSeriesFavMemberInsertionAdapter(favoriteDao).g(member);
+      FavoriteDao.getSeriesFavMemberInsertionAdapter(favoriteDao).insert(member);
       // Reached only when g returns without throwing. The p() call in the finally runs on success
       // and failure alike.
-      FavoriteDao.getDb(favoriteDao).t();
-      return k_2.a;
+      FavoriteDao.getDb(favoriteDao).setTransactionSuccessful();
+      return Unit.INSTANCE;
     } finally {
-      FavoriteDao.getDb(favoriteDao).p();
+      FavoriteDao.getDb(favoriteDao).endTransaction();
     }
   }
 }

@@ -1,6 +1,6 @@
 package de.melsaren.data.local;
 
-import helpers.LogBuilder;
+import app.util.LogBuilder;
 
 public final class SeriesFavMemberRef {
     private final long playlistId;
@@ -23,7 +23,7 @@ public final class SeriesFavMemberRef {
     }
 
     public String toString() {
-        return LogBuilder.wrapLong(this.seriesId, "SeriesFavMemberRef(seriesId=", ", playlistId=")
+        return LogBuilder.newBuilder(this.seriesId, "SeriesFavMemberRef(seriesId=", ", playlistId=")
                 .append(this.playlistId)
                 .append(")")
                 .toString();

@@ -10,27 +10,27 @@ import java.util.concurrent.Callable;
  */
 public final class SeriesItemAllQuery implements Callable {
     final SeriesDaoImpl dao;
-    final androidx.room.w_2 statement;
-    public SeriesItemAllQuery(SeriesDaoImpl seriesDaoImpl, androidx.room.w_2 statement) {
+    final androidx.room.RoomSQLiteQuery statement;
+    public SeriesItemAllQuery(SeriesDaoImpl seriesDaoImpl, androidx.room.RoomSQLiteQuery statement) {
         this.dao = seriesDaoImpl;
         this.statement = statement;
     }
     @Override
     public final Object call() {
-        Cursor cursor = android.support.v4.media.session.b_2.H(SeriesDaoImpl.getDatabase(this.dao), this.statement);
+        Cursor cursor = androidx.room.util.DBUtil.query(SeriesDaoImpl.getDatabase(this.dao), this.statement, false, null);
         try {
-            int seriesIdColumn = a.a_2.I(cursor, "seriesId");
-            int playlistIdColumn = a.a_2.I(cursor, "playlistId");
-            int nameColumn = a.a_2.I(cursor, "name");
-            int coverColumn = a.a_2.I(cursor, "cover");
-            int genreColumn = a.a_2.I(cursor, "genre");
-            int releaseDateColumn = a.a_2.I(cursor, "releaseDate");
-            int ratingColumn = a.a_2.I(cursor, "rating");
-            int categoryIdColumn = a.a_2.I(cursor, "categoryId");
-            int numColumn = a.a_2.I(cursor, "num");
-            int addedColumn = a.a_2.I(cursor, "added");
-            int castColumn = a.a_2.I(cursor, "cast");
-            int backdropColumn = a.a_2.I(cursor, "backdrop");
+            int seriesIdColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "seriesId");
+            int playlistIdColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "playlistId");
+            int nameColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int coverColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "cover");
+            int genreColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "genre");
+            int releaseDateColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "releaseDate");
+            int ratingColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "rating");
+            int categoryIdColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+            int numColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "num");
+            int addedColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "added");
+            int castColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "cast");
+            int backdropColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "backdrop");
             // Capacity comes from getCount; no rows yield an empty list, not null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -40,9 +40,9 @@ public final class SeriesItemAllQuery implements Callable {
             }
             return arrayList;
         } finally {
-            // The cursor is closed and statement.b() called whether mapping succeeds or throws.
+            // The cursor is closed and statement.release() called whether mapping succeeds or throws.
             cursor.close();
-            this.statement.b();
+            this.statement.release();
         }
     }
 }

@@ -26,7 +26,7 @@ public final class SeriesItemEntity {
      * null guard, so a null name would throw there.
      */
     public SeriesItemEntity(long seriesId, long playlistId, String name, String cover, String genre, String releaseDate, String rating, String categoryId, int num, String added, String cast, String backdrop) {
-        y2.h_2.e(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
         this.seriesId = seriesId;
         this.playlistId = playlistId;
         this.name = name;
@@ -44,7 +44,7 @@ public final class SeriesItemEntity {
     // Defaulting constructor: bits 0x200, 0x400 and 0x800 of defaults replace added, cast and backdrop with null
     public SeriesItemEntity(long seriesId, long playlistId, String name, String cover, String genre, String releaseDate,
             String rating, String categoryId, int num, String added, String cast, String backdrop, int defaults,
-            y2.e_2 marker) {
+            kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bits other than 0x200, 0x400 and 0x800 are ignored, and marker is never read. For
         // example, defaults 0x600 nulls added and cast but keeps backdrop.
         this(seriesId, playlistId, name, cover, genre, releaseDate, rating, categoryId, num,
@@ -81,16 +81,16 @@ public final class SeriesItemEntity {
         SeriesItemEntity that = (SeriesItemEntity) obj;
         if (this.seriesId != that.seriesId) return false;
         if (this.playlistId != that.playlistId) return false;
-        if (!y2.h_2.a(this.name, that.name)) return false;
-        if (!y2.h_2.a(this.cover, that.cover)) return false;
-        if (!y2.h_2.a(this.genre, that.genre)) return false;
-        if (!y2.h_2.a(this.releaseDate, that.releaseDate)) return false;
-        if (!y2.h_2.a(this.rating, that.rating)) return false;
-        if (!y2.h_2.a(this.categoryId, that.categoryId)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.name, that.name)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.cover, that.cover)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.genre, that.genre)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.releaseDate, that.releaseDate)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.rating, that.rating)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.categoryId, that.categoryId)) return false;
         if (this.num != that.num) return false;
-        if (!y2.h_2.a(this.added, that.added)) return false;
-        if (!y2.h_2.a(this.cast, that.cast)) return false;
-        return y2.h_2.a(this.backdrop, that.backdrop);
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.added, that.added)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.cast, that.cast)) return false;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.backdrop, that.backdrop);
     }
 
     public final String f() {

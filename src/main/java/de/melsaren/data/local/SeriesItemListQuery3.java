@@ -1,7 +1,7 @@
 package de.melsaren.data.local;
 
 import android.database.Cursor;
-import android.support.v4.media.session.b_2;
+import androidx.room.util.DBUtil;
 
 import androidx.room.RoomSQLiteQuery;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import util.ClampKt;
+import androidx.room.util.CursorUtil;
 
 /**
  * Maps every row of the query into a SeriesItemEntity. Each column is looked up by name, so the
@@ -26,21 +26,21 @@ public final class SeriesItemListQuery3 implements Callable<List<SeriesItemEntit
     @Override
     public List<SeriesItemEntity> call() {
         final List<SeriesItemEntity> _result;
-        final Cursor _cursor = b_2.H(SeriesDaoImpl.getDatabase(dao), statement);
+        final Cursor _cursor = DBUtil.query(SeriesDaoImpl.getDatabase(dao), statement, false, null);
         try {
             // Indices are resolved once, before the loop, instead of once per row.
-            final int _cursorIndexOfSeriesId = ClampKt.getColumnIndexOrThrow(_cursor, "seriesId");
-            final int _cursorIndexOfPlaylistId = ClampKt.getColumnIndexOrThrow(_cursor, "playlistId");
-            final int _cursorIndexOfName = ClampKt.getColumnIndexOrThrow(_cursor, "name");
-            final int _cursorIndexOfCover = ClampKt.getColumnIndexOrThrow(_cursor, "cover");
-            final int _cursorIndexOfGenre = ClampKt.getColumnIndexOrThrow(_cursor, "genre");
-            final int _cursorIndexOfReleaseDate = ClampKt.getColumnIndexOrThrow(_cursor, "releaseDate");
-            final int _cursorIndexOfRating = ClampKt.getColumnIndexOrThrow(_cursor, "rating");
-            final int _cursorIndexOfCategoryId = ClampKt.getColumnIndexOrThrow(_cursor, "categoryId");
-            final int _cursorIndexOfNum = ClampKt.getColumnIndexOrThrow(_cursor, "num");
-            final int _cursorIndexOfAdded = ClampKt.getColumnIndexOrThrow(_cursor, "added");
-            final int _cursorIndexOfCast = ClampKt.getColumnIndexOrThrow(_cursor, "cast");
-            final int _cursorIndexOfBackdrop = ClampKt.getColumnIndexOrThrow(_cursor, "backdrop");
+            final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "seriesId");
+            final int _cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistId");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+            final int _cursorIndexOfGenre = CursorUtil.getColumnIndexOrThrow(_cursor, "genre");
+            final int _cursorIndexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "releaseDate");
+            final int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
+            final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+            final int _cursorIndexOfNum = CursorUtil.getColumnIndexOrThrow(_cursor, "num");
+            final int _cursorIndexOfAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "added");
+            final int _cursorIndexOfCast = CursorUtil.getColumnIndexOrThrow(_cursor, "cast");
+            final int _cursorIndexOfBackdrop = CursorUtil.getColumnIndexOrThrow(_cursor, "backdrop");
             // The list is sized to the row count up front. An empty cursor gives an empty list,
             // never null.
             _result = new ArrayList<SeriesItemEntity>(_cursor.getCount());

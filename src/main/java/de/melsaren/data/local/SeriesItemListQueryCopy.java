@@ -1,7 +1,7 @@
 package de.melsaren.data.local;
 
 import android.database.Cursor;
-import android.support.v4.media.session.b_2;
+import androidx.room.util.DBUtil;
 
 import androidx.room.RoomSQLiteQuery;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import util.ClampKt;
+import androidx.room.util.CursorUtil;
 
 /**
  * Maps each row to a SeriesItemEntity by column name. The statement is released after each call,
@@ -32,22 +32,22 @@ public final class SeriesItemListQueryCopy implements Callable<List<SeriesItemEn
             String cast;
             String backdrop;
             List arrayList;
-            Cursor query = b_2.H(SeriesDaoImpl.getDatabase(dao), statement);
+            Cursor query = DBUtil.query(SeriesDaoImpl.getDatabase(dao), statement, false, null);
             try {
                 // Column indices are resolved once per call, so the SELECT column order does not
                 // matter.
-                int seriesIdIndex = ClampKt.getColumnIndexOrThrow(query, "seriesId");
-                int playlistIdIndex = ClampKt.getColumnIndexOrThrow(query, "playlistId");
-                int nameIndex = ClampKt.getColumnIndexOrThrow(query, "name");
-                int coverIndex = ClampKt.getColumnIndexOrThrow(query, "cover");
-                int genreIndex = ClampKt.getColumnIndexOrThrow(query, "genre");
-                int releaseDateIndex = ClampKt.getColumnIndexOrThrow(query, "releaseDate");
-                int ratingIndex = ClampKt.getColumnIndexOrThrow(query, "rating");
-                int categoryIdIndex = ClampKt.getColumnIndexOrThrow(query, "categoryId");
-                int numIndex = ClampKt.getColumnIndexOrThrow(query, "num");
-                int addedIndex = ClampKt.getColumnIndexOrThrow(query, "added");
-                int castIndex = ClampKt.getColumnIndexOrThrow(query, "cast");
-                int backdropIndex = ClampKt.getColumnIndexOrThrow(query, "backdrop");
+                int seriesIdIndex = CursorUtil.getColumnIndexOrThrow(query, "seriesId");
+                int playlistIdIndex = CursorUtil.getColumnIndexOrThrow(query, "playlistId");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(query, "name");
+                int coverIndex = CursorUtil.getColumnIndexOrThrow(query, "cover");
+                int genreIndex = CursorUtil.getColumnIndexOrThrow(query, "genre");
+                int releaseDateIndex = CursorUtil.getColumnIndexOrThrow(query, "releaseDate");
+                int ratingIndex = CursorUtil.getColumnIndexOrThrow(query, "rating");
+                int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(query, "categoryId");
+                int numIndex = CursorUtil.getColumnIndexOrThrow(query, "num");
+                int addedIndex = CursorUtil.getColumnIndexOrThrow(query, "added");
+                int castIndex = CursorUtil.getColumnIndexOrThrow(query, "cast");
+                int backdropIndex = CursorUtil.getColumnIndexOrThrow(query, "backdrop");
                 // Sized to the row count; an empty result returns an empty list.
                 arrayList = new ArrayList(query.getCount());
                 while (query.moveToNext()) {

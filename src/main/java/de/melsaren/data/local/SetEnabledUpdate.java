@@ -2,7 +2,7 @@ package de.melsaren.data.local;
 
 import java.util.concurrent.Callable;
 
-import k2.k_2;
+import kotlin.Unit;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SetEnabledUpdate implements Callable<k_2> {
@@ -20,23 +20,23 @@ public final class SetEnabledUpdate implements Callable<k_2> {
 
   @Override
   public final k_2 call() {
-    final p1.j _stmt = PlaylistDaoImpl.getSetEnabledStatement(playlistDao).a();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = PlaylistDaoImpl.getSetEnabledStatement(playlistDao).acquire();
     // true is passed as 1 and false as 0 at index 1, with the id at index 2. The two indices fix
     // which value goes where.
-    _stmt.t(1, (long) (enabled ? 1 : 0));
-    _stmt.t(2, id);
+    _stmt.bindLong(1, (long) (enabled ? 1 : 0));
+    _stmt.bindLong(2, id);
     try {
-      PlaylistDaoImpl.getDb(playlistDao).c();
+      PlaylistDaoImpl.getDb(playlistDao).beginTransaction();
       try {
-        _stmt.b();
-        PlaylistDaoImpl.getDb(playlistDao).t();
-        return k_2.a;
+        _stmt.executeUpdateDelete();
+        PlaylistDaoImpl.getDb(playlistDao).setTransactionSuccessful();
+        return Unit.INSTANCE;
       } finally {
-        PlaylistDaoImpl.getDb(playlistDao).p();
+        PlaylistDaoImpl.getDb(playlistDao).endTransaction();
       }
     } finally {
       // Runs after the inner finally on every path, whether the update succeeds or throws.
-      PlaylistDaoImpl.getSetEnabledStatement(playlistDao).d(_stmt);
+      PlaylistDaoImpl.getSetEnabledStatement(playlistDao).release(_stmt);
     }
   }
 }

@@ -18,12 +18,12 @@ public final class SingleIdDeleteCall implements Callable {
 
     @Override
     public final Object call() {
-        final p1.j statement = FavoriteDao.getDeleteByIdStatement(dao).acquire();
-        statement.t(1, id);
+        final androidx.sqlite.db.SupportSQLiteStatement statement = FavoriteDao.getDeleteByIdStatement(dao).acquire();
+        statement.bindLong(1, id);
         try {
             FavoriteDao.getDb(dao).beginTransaction();
             try {
-                statement.b();
+                statement.executeUpdateDelete();
                 FavoriteDao.getDb(dao).setTransactionSuccessful();
             } finally {
                 FavoriteDao.getDb(dao).endTransaction();
@@ -33,6 +33,6 @@ public final class SingleIdDeleteCall implements Callable {
             // transaction throws.
             FavoriteDao.getDeleteByIdStatement(dao).release(statement);
         }
-        return k2.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

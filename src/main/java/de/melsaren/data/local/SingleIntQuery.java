@@ -1,7 +1,7 @@
 package de.melsaren.data.local;
 
 import android.database.Cursor;
-import android.support.v4.media.session.b_2;
+import androidx.room.util.DBUtil;
 
 import androidx.room.RoomSQLiteQuery;
 
@@ -23,7 +23,7 @@ public final class SingleIntQuery implements Callable<Integer> {
 
   @Override
   public final Integer call() {
-    final Cursor cursor = b_2.H(EpgDatabase.getDatabase(database), statement);
+    final Cursor cursor = DBUtil.query(EpgDatabase.getDatabase(database), statement, false, null);
     try {
       // An empty result returns 0, so a missing row and a stored 0 look the same to callers.
       if (cursor.moveToFirst()) {

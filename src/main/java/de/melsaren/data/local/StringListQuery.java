@@ -1,7 +1,7 @@
 package de.melsaren.data.local;
 
 import android.database.Cursor;
-import android.support.v4.media.session.b_2;
+import androidx.room.util.DBUtil;
 
 import androidx.room.RoomSQLiteQuery;
 
@@ -22,7 +22,7 @@ public final class StringListQuery implements Callable<List<String>> {
         @Override
         public List<String> call() {
             ArrayList arrayList;
-            Cursor query = b_2.H(FavoriteDao.getDatabase(dao), statement);
+            Cursor query = DBUtil.query(FavoriteDao.getDatabase(dao), statement, false, null);
             try {
                 // The list is sized to the row count. No rows gives an empty list.
                 arrayList = new ArrayList(query.getCount());

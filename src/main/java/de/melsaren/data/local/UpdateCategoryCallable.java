@@ -21,28 +21,28 @@ public final class UpdateCategoryCallable implements Callable {
 
     @Override
     public final Object call() {
-        final p1.j _stmt = VodStreamDaoImpl.getPreparedStmtOfSetCast(this.dao).a();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = VodStreamDaoImpl.getPreparedStmtOfSetCast(this.dao).acquire();
         // A null cast takes its own branch at index 1. Any string, including an empty one, takes
         // the other.
         if (this.val$cast == null) {
-            _stmt.K(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.L(this.val$cast, 1);
+            _stmt.bindString(1, this.val$cast);
         }
         // id and playlist id follow at indexes 2 and 3.
-        _stmt.t(2, this.val$id);
-        _stmt.t(3, this.val$pid);
+        _stmt.bindLong(2, this.val$id);
+        _stmt.bindLong(3, this.val$pid);
         try {
-            VodStreamDaoImpl.getDb(this.dao).c();
+            VodStreamDaoImpl.getDb(this.dao).beginTransaction();
             try {
-                _stmt.b();
-                VodStreamDaoImpl.getDb(this.dao).t();
-                return k2.k_2.a;
+                _stmt.executeUpdateDelete();
+                VodStreamDaoImpl.getDb(this.dao).setTransactionSuccessful();
+                return kotlin.Unit.INSTANCE;
             } finally {
-                VodStreamDaoImpl.getDb(this.dao).p();
+                VodStreamDaoImpl.getDb(this.dao).endTransaction();
             }
         } finally {
-            VodStreamDaoImpl.getPreparedStmtOfSetCast(this.dao).d(_stmt);
+            VodStreamDaoImpl.getPreparedStmtOfSetCast(this.dao).release(_stmt);
         }
     }
 }

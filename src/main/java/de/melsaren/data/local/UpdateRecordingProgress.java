@@ -2,8 +2,8 @@ package de.melsaren.data.local;
 
 import java.util.concurrent.Callable;
 
-import k2.k_2;
-import p1.j;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes one progress update for the recording with this id, inside its own transaction.
@@ -72,6 +72,6 @@ public final class UpdateRecordingProgress implements Callable<k_2> {
     } finally {
       RecordingDaoImpl.getUpdateProgressStatement(dao).release(_stmt);
     }
-    return k_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -19,23 +19,23 @@ public final class UpdateStatusCallable implements Callable {
 
   @Override
   public final Object call() {
-    final p1.j _stmt = RecordingDaoImpl.getUpdateStatusStatement(this.this$0).a();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = RecordingDaoImpl.getUpdateStatusStatement(this.this$0).acquire();
     // L takes the value before the index, unlike t. status goes to index 1 and the id to index 2.
-    _stmt.L(this.val$status, 1);
-    _stmt.t(2, this.val$id);
+    _stmt.bindString(1, this.val$status);
+    _stmt.bindLong(2, this.val$id);
     // The outer finally passes the statement to d, so it is handed back even when c, the write or
     // t throws.
     try {
-      RecordingDaoImpl.getDatabase(this.this$0).c();
+      RecordingDaoImpl.getDatabase(this.this$0).beginTransaction();
       try {
-        _stmt.b();
-        RecordingDaoImpl.getDatabase(this.this$0).t();
+        _stmt.executeUpdateDelete();
+        RecordingDaoImpl.getDatabase(this.this$0).setTransactionSuccessful();
         return Unit.INSTANCE;
       } finally {
-        RecordingDaoImpl.getDatabase(this.this$0).p();
+        RecordingDaoImpl.getDatabase(this.this$0).endTransaction();
       }
     } finally {
-      RecordingDaoImpl.getUpdateStatusStatement(this.this$0).d(_stmt);
+      RecordingDaoImpl.getUpdateStatusStatement(this.this$0).release(_stmt);
     }
   }
 }

@@ -2,7 +2,7 @@ package de.melsaren.data.local;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class VodCategoryInsertAdapter extends EntityInsertionAdapter {
     final VodStreamDaoImpl dao;
@@ -20,7 +20,7 @@ public final class VodCategoryInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(SqlStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         VodCategoryEntity value = (VodCategoryEntity) entity;
         // bindString takes the value first and the index second, unlike bindLong; indexes follow
         // the column order in the query.

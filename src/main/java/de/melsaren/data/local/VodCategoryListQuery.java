@@ -1,7 +1,7 @@
 package de.melsaren.data.local;
 
 import android.database.Cursor;
-import android.support.v4.media.session.b_2;
+import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
@@ -23,16 +23,16 @@ public final class VodCategoryListQuery implements Callable<List<VodCategoryEnti
 
    @Override
    public List<VodCategoryEntity> call() {
-      Cursor cursor = b_2.H(VodStreamDaoImpl.access$getDb$p(this.this$0), this.$statement);
+      Cursor cursor = DBUtil.query(VodStreamDaoImpl.access$getDb$p(this.this$0), this.$statement, false, null);
 
       ArrayList<VodCategoryEntity> list;
       try {
          // Indices are looked up by name once, before the loop, so the column order in the SELECT
          // does not matter.
-         int categoryIdIndex = util.ClampKt.getColumnIndexOrThrow(cursor, "categoryId");
-         int playlistIdIndex = util.ClampKt.getColumnIndexOrThrow(cursor, "playlistId");
-         int nameIndex = util.ClampKt.getColumnIndexOrThrow(cursor, "name");
-         int sortIndexIndex = util.ClampKt.getColumnIndexOrThrow(cursor, "sortIndex");
+         int categoryIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+         int playlistIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "playlistId");
+         int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+         int sortIndexIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sortIndex");
          // Sized to the row count. An empty result yields an empty list, never null.
          list = new ArrayList<>(cursor.getCount());
 

@@ -1,6 +1,6 @@
 package de.melsaren.data.local;
 
-import textutil.LogBuilder;
+import app.util.LogBuilder;
 
 /**
  * Value pair that identifies a VOD stream within one playlist. Equality needs both ids to match.
@@ -29,7 +29,7 @@ public final class VodFavMemberRef {
 public String toString() {
        long streamId = this.streamId;
        long playlistId = this.playlistId;
-       StringBuilder builder = LogBuilder.beginFields(streamId, "VodFavMemberRef(streamId=", ", playlistId=");
+       StringBuilder builder = LogBuilder.newBuilder(streamId, "VodFavMemberRef(streamId=", ", playlistId=");
        return builder.append(playlistId).append(")").toString();
     }
 

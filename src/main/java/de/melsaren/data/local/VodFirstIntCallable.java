@@ -1,7 +1,7 @@
 package de.melsaren.data.local;
 
 import android.database.Cursor;
-import android.support.v4.media.session.b_2;
+import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
@@ -17,7 +17,7 @@ public final class VodFirstIntCallable implements Callable {
 
     @Override
     public final Object call() {
-        Cursor it = b_2.H(VodStreamDaoImpl.getDb(this.dao), this.statement);
+        Cursor it = DBUtil.query(VodStreamDaoImpl.getDb(this.dao), this.statement, false, null);
         try {
             // An empty cursor yields 0, not null; otherwise the first column of the first row is
             // returned as an int.

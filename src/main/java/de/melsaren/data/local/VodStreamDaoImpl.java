@@ -7,15 +7,13 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import dbutil.ClampKt;
+import androidx.room.CoroutinesRoom;
 
-import app.tasks.VodLoadContinuation;
 
-import de.melsaren.data.repo.ModifyStreamContinuation;
 import de.melsaren.data.repo.ResumeAfterLongK;
 import de.melsaren.data.repo.ResumeAfterQuadP0;
 
-import textutil.LogBuilder;
+import app.util.LogBuilder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,9 +21,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import sqlutil.ComparisonHelper;
 
 /**
  * Room data access for VOD categories and streams. Every query and statement built here filters by
@@ -51,13 +47,13 @@ public final class VodStreamDaoImpl implements FavoritesMarker {
         this.__preparedStmtOfSetEnrichment = new VodStreamEnrichUpdateStatement(this, database);
     }
 
-    public final Object getStreamsByPlaylist(final long playlistId, final ContinuationImpl $completion) {
+    public final Object getStreamsByPlaylist(final long playlistId, final Continuation $completion) {
         final String sql = "SELECT * FROM vod_stream WHERE playlistId = ? ORDER BY num";
         // The argument count passed to acquire must equal the number of ? placeholders in sql.
         // Room pools these query objects by that size.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
-        final CancellationSignal _cancellationSignal = LogBuilder.bindLong(_statement, 1, playlistId);
-        return ClampKt.executeQuery(this.__db, _cancellationSignal, new VodStreamListQueryB(this, _statement), $completion);
+        final CancellationSignal _cancellationSignal = LogBuilder.bindLongWithSignal(_statement, 1, playlistId);
+        return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new VodStreamListQueryB(this, _statement), $completion);
     }
 
     /**
@@ -69,23 +65,23 @@ public final class VodStreamDaoImpl implements FavoritesMarker {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, playlistId);
-        final CancellationSignal _cancellationSignal = LogBuilder.bindLong(_statement, 2, 150L);
-        return ClampKt.executeQuery(this.__db, _cancellationSignal, new VodStreamsByGenreQuery(this, _statement), $completion);
+        final CancellationSignal _cancellationSignal = LogBuilder.bindLongWithSignal(_statement, 2, 150L);
+        return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new VodStreamsByGenreQuery(this, _statement), $completion);
     }
 
     /**
      * Both arguments narrow the result, so a categoryId from another playlist yields an empty
      * list.
      */
-    public final Object getStreamsByCategory(final long playlistId, final String categoryId, final VodLoadContinuation $completion) {
+    public final Object getStreamsByCategory(final long playlistId, final String categoryId, final Continuation $completion) {
         final String sql = "SELECT * FROM vod_stream WHERE playlistId = ? AND categoryId = ? ORDER BY num";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, playlistId);
         _argIndex = 2;
-        _statement.L(categoryId, _argIndex);
+        _statement.bindString(_argIndex, categoryId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return ClampKt.executeQuery(this.__db, _cancellationSignal, new VodStreamListQueryA(this, _statement), $completion);
+        return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new VodStreamListQueryA(this, _statement), $completion);
     }
 
     public final Object getStreamsPageByCategory(final long playlistId, final String categoryId,
@@ -95,9 +91,9 @@ public final class VodStreamDaoImpl implements FavoritesMarker {
         int _argIndex = 1;
         _statement.bindLong(_argIndex, playlistId);
         _argIndex = 2;
-        _statement.L(categoryId, _argIndex);
-        final CancellationSignal _cancellationSignal = LogBuilder.bindLong(_statement, 3, 150L);
-        return ClampKt.executeQuery(this.__db, _cancellationSignal, new VodStreamsByPlaylistQuery(this, _statement), $completion);
+        _statement.bindString(_argIndex, categoryId);
+        final CancellationSignal _cancellationSignal = LogBuilder.bindLongWithSignal(_statement, 3, 150L);
+        return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new VodStreamsByPlaylistQuery(this, _statement), $completion);
     }
 
     /**
@@ -109,7 +105,7 @@ public final class VodStreamDaoImpl implements FavoritesMarker {
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT * FROM vod_stream WHERE playlistId = ? AND streamId IN (");
         final int _inputSize = streamIds.size();
-        ComparisonHelper.appendPlaceholders(_inputSize, _stringBuilder);
+        androidx.room.util.StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
         _stringBuilder.append(") ORDER BY num");
         final String _sql = _stringBuilder.toString();
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1 + _inputSize);
@@ -127,7 +123,7 @@ public final class VodStreamDaoImpl implements FavoritesMarker {
         }
 
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return ClampKt.executeQuery(this.__db, _cancellationSignal, new VodStreamListQueryC(this, _statement), $completion);
+        return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new VodStreamListQueryC(this, _statement), $completion);
     }
 
     /**
@@ -140,7 +136,7 @@ public final class VodStreamDaoImpl implements FavoritesMarker {
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT * FROM vod_stream WHERE playlistId = ? AND streamId IN (");
         final int _inputSize = streamIds.size();
-        ComparisonHelper.appendPlaceholders(_inputSize, _stringBuilder);
+        androidx.room.util.StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1 + _inputSize);
@@ -157,17 +153,17 @@ public final class VodStreamDaoImpl implements FavoritesMarker {
         }
 
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return ClampKt.executeQuery(this.__db, _cancellationSignal, new VodStreamsByCategoryQuery(this, _statement), $completion);
+        return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new VodStreamsByCategoryQuery(this, _statement), $completion);
     }
 
     /**
      * Categories come back in sortIndex order, not in insertion order.
      */
-    public final Object getCategories(final long playlistId, final ContinuationImpl $completion) {
+    public final Object getCategories(final long playlistId, final Continuation $completion) {
         final String sql = "SELECT * FROM vod_category WHERE playlistId = ? ORDER BY sortIndex";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
-        final CancellationSignal _cancellationSignal = LogBuilder.bindLong(_statement, 1, playlistId);
-        return ClampKt.executeQuery(this.__db, _cancellationSignal, new VodCategoryListQuery(this, _statement), $completion);
+        final CancellationSignal _cancellationSignal = LogBuilder.bindLongWithSignal(_statement, 1, playlistId);
+        return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new VodCategoryListQuery(this, _statement), $completion);
     }
 
     /**
@@ -175,30 +171,30 @@ public final class VodStreamDaoImpl implements FavoritesMarker {
      * following insert into one unit.
      */
     public final Object clearCategories(final long playlistId, final Continuation<? super Unit> $completion) {
-        return ClampKt.executeInTransaction(this.__db, new ClearByPidCallable(this, playlistId),
+        return CoroutinesRoom.execute(this.__db, true, new ClearByPidCallable(this, playlistId),
                 $completion);
     }
 
     public final Object clearStreams(final long playlistId, final Continuation<? super Unit> $completion) {
-        return ClampKt.executeInTransaction(this.__db, new ClearPlaylistCallable2(this, playlistId),
+        return CoroutinesRoom.execute(this.__db, true, new ClearPlaylistCallable2(this, playlistId),
                 $completion);
     }
 
     public final Object insertCategories(final List<VodCategoryEntity> cats,
             final Continuation<? super Unit> $completion) {
-        return ClampKt.executeInTransaction(this.__db, new InsertItemsCallable(this, cats), $completion);
+        return CoroutinesRoom.execute(this.__db, true, new InsertItemsCallable(this, cats), $completion);
     }
 
     public final Object insertStreams(final List<VodStreamEntity> streams,
             final Continuation<? super Unit> $completion) {
-        return ClampKt.executeInTransaction(this.__db, new ReplaceItemsCallable(this, streams), $completion);
+        return CoroutinesRoom.execute(this.__db, true, new ReplaceItemsCallable(this, streams), $completion);
     }
 
     public final Object countStreams(final long playlistId, final Continuation<? super Integer> $completion) {
         final String sql = "SELECT COUNT(*) FROM vod_stream WHERE playlistId = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
-        final CancellationSignal _cancellationSignal = LogBuilder.bindLong(_statement, 1, playlistId);
-        return ClampKt.executeQuery(this.__db, _cancellationSignal, new VodFirstIntCallable(this, _statement), $completion);
+        final CancellationSignal _cancellationSignal = LogBuilder.bindLongWithSignal(_statement, 1, playlistId);
+        return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new VodFirstIntCallable(this, _statement), $completion);
     }
 
     /**
@@ -213,38 +209,38 @@ public final class VodStreamDaoImpl implements FavoritesMarker {
         _argIndex = 2;
         // The same text is bound twice, once for the name pattern and once for the cast pattern.
         // Any % or _ inside it still acts as a LIKE wildcard.
-        _statement.L(query, _argIndex);
+        _statement.bindString(_argIndex, query);
         _argIndex = 3;
-        _statement.L(query, _argIndex);
+        _statement.bindString(_argIndex, query);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return ClampKt.executeQuery(this.__db, _cancellationSignal,
+        return CoroutinesRoom.execute(this.__db, false, _cancellationSignal,
                 new VodStreamQueryCallable(this, _statement), $completion);
     }
 
     public final Object setCast(final String cast, final long streamId, final long playlistId,
             final Continuation<? super Unit> $completion) {
-        return ClampKt.executeInTransaction(this.__db, new UpdateCategoryCallable(this, cast, streamId, playlistId),
+        return CoroutinesRoom.execute(this.__db, true, new UpdateCategoryCallable(this, cast, streamId, playlistId),
                 $completion);
     }
 
     public final Object setEnrichment(final long streamId, final long playlistId, final String tmdbId,
-            final String plot, final String poster, final ModifyStreamContinuation $completion) {
+            final String plot, final String poster, final Continuation $completion) {
         // UpdateVodMetadata takes its arguments in a different order from this method: the three
         // text fields first, then playlistId before streamId.
-        return ClampKt.executeInTransaction(this.__db, new UpdateVodMetadata(this, tmdbId, plot, poster, playlistId, streamId),
+        return CoroutinesRoom.execute(this.__db, true, new UpdateVodMetadata(this, tmdbId, plot, poster, playlistId, streamId),
                 $completion);
     }
 
     /**
      * Returns a batch of at most limit rows that still have enriched = 0, in num order.
      */
-    public final Object getUnenrichedStreams(final long playlistId, final int limit, final ModifyStreamContinuation $completion) {
+    public final Object getUnenrichedStreams(final long playlistId, final int limit, final Continuation $completion) {
         final String sql = "SELECT * FROM vod_stream WHERE playlistId = ? AND enriched = 0 ORDER BY num LIMIT ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, playlistId);
-        final CancellationSignal _cancellationSignal = LogBuilder.bindLong(_statement, 2, limit);
-        return ClampKt.executeQuery(this.__db, _cancellationSignal, new LoadVodStreamsCallable(this, _statement), $completion);
+        final CancellationSignal _cancellationSignal = LogBuilder.bindLongWithSignal(_statement, 2, limit);
+        return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new LoadVodStreamsCallable(this, _statement), $completion);
     }
 
     /**

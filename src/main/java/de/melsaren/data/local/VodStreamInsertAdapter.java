@@ -1,9 +1,9 @@
 package de.melsaren.data.local;
 
-public final class VodStreamInsertAdapter extends androidx.room.h_2 {
+public final class VodStreamInsertAdapter extends androidx.room.EntityInsertionAdapter {
   final VodStreamDaoImpl this$0;
 
-  public VodStreamInsertAdapter(VodStreamDaoImpl this$0, androidx.room.q_2 __db) {
+  public VodStreamInsertAdapter(VodStreamDaoImpl this$0, androidx.room.RoomDatabase __db) {
     super(__db);
     this.this$0 = this$0;
   }
@@ -20,55 +20,55 @@ public final class VodStreamInsertAdapter extends androidx.room.h_2 {
    * other. name is bound without a null check, so it must not be null.
    */
   @Override
-  public final void e(p1.j statement, Object o) {
+  public final void e(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
     VodStreamEntity entity = (VodStreamEntity) o;
-    statement.t(1, entity.getStreamId());
-    statement.t(2, entity.getPlaylistId());
-    statement.L(entity.getName(), 3);
+    statement.bindLong(1, entity.getStreamId());
+    statement.bindLong(2, entity.getPlaylistId());
+    statement.bindString(3, entity.getName());
     if (entity.getIcon() == null) {
-      statement.K(4);
+      statement.bindNull(4);
     } else {
-      statement.L(entity.getIcon(), 4);
+      statement.bindString(4, entity.getIcon());
     }
     if (entity.getRating() == null) {
-      statement.K(5);
+      statement.bindNull(5);
     } else {
-      statement.L(entity.getRating(), 5);
+      statement.bindString(5, entity.getRating());
     }
     if (entity.getCategoryId() == null) {
-      statement.K(6);
+      statement.bindNull(6);
     } else {
-      statement.L(entity.getCategoryId(), 6);
+      statement.bindString(6, entity.getCategoryId());
     }
     if (entity.getExt() == null) {
-      statement.K(7);
+      statement.bindNull(7);
     } else {
-      statement.L(entity.getExt(), 7);
+      statement.bindString(7, entity.getExt());
     }
-    statement.t(8, entity.getNum());
+    statement.bindLong(8, entity.getNum());
     if (entity.getGenre() == null) {
-      statement.K(9);
+      statement.bindNull(9);
     } else {
-      statement.L(entity.getGenre(), 9);
+      statement.bindString(9, entity.getGenre());
     }
     if (entity.getReleaseDate() == null) {
-      statement.K(10);
+      statement.bindNull(10);
     } else {
-      statement.L(entity.getReleaseDate(), 10);
+      statement.bindString(10, entity.getReleaseDate());
     }
     final int _tmp;
     // Stored as 1 or 0, and the reader treats any nonzero value as true.
     _tmp = entity.getEnriched() ? 1 : 0;
-    statement.t(11, (long) _tmp);
+    statement.bindLong(11, (long) _tmp);
     if (entity.getAdded() == null) {
-      statement.K(12);
+      statement.bindNull(12);
     } else {
-      statement.L(entity.getAdded(), 12);
+      statement.bindString(12, entity.getAdded());
     }
     if (entity.getCast() == null) {
-      statement.K(13);
+      statement.bindNull(13);
     } else {
-      statement.L(entity.getCast(), 13);
+      statement.bindString(13, entity.getCast());
     }
   }
 }

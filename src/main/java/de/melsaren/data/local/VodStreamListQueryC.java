@@ -1,7 +1,7 @@
 package de.melsaren.data.local;
 
 import android.database.Cursor;
-import android.support.v4.media.session.b_2;
+import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
@@ -23,25 +23,25 @@ public final class VodStreamListQueryC implements Callable<List<VodStreamEntity>
 
    @Override
    public List<VodStreamEntity> call() {
-      Cursor cursor = b_2.H(VodStreamDaoImpl.access$getDb$p(this.this$0), this.$statement);
+      Cursor cursor = DBUtil.query(VodStreamDaoImpl.access$getDb$p(this.this$0), this.$statement, false, null);
 
       ArrayList<VodStreamEntity> list;
       try {
          // Resolved by column name once, ahead of the loop, so reordering the SELECT does not
          // break the mapping.
-         int streamIdIndex = util.ClampKt.getColumnIndexOrThrow(cursor, "streamId");
-         int playlistIdIndex = util.ClampKt.getColumnIndexOrThrow(cursor, "playlistId");
-         int nameIndex = util.ClampKt.getColumnIndexOrThrow(cursor, "name");
-         int iconIndex = util.ClampKt.getColumnIndexOrThrow(cursor, "icon");
-         int ratingIndex = util.ClampKt.getColumnIndexOrThrow(cursor, "rating");
-         int categoryIdIndex = util.ClampKt.getColumnIndexOrThrow(cursor, "categoryId");
-         int extIndex = util.ClampKt.getColumnIndexOrThrow(cursor, "ext");
-         int numIndex = util.ClampKt.getColumnIndexOrThrow(cursor, "num");
-         int genreIndex = util.ClampKt.getColumnIndexOrThrow(cursor, "genre");
-         int releaseDateIndex = util.ClampKt.getColumnIndexOrThrow(cursor, "releaseDate");
-         int enrichedIndex = util.ClampKt.getColumnIndexOrThrow(cursor, "enriched");
-         int addedIndex = util.ClampKt.getColumnIndexOrThrow(cursor, "added");
-         int castIndex = util.ClampKt.getColumnIndexOrThrow(cursor, "cast");
+         int streamIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "streamId");
+         int playlistIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "playlistId");
+         int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+         int iconIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "icon");
+         int ratingIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "rating");
+         int categoryIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+         int extIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "ext");
+         int numIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "num");
+         int genreIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "genre");
+         int releaseDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "releaseDate");
+         int enrichedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "enriched");
+         int addedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "added");
+         int castIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "cast");
          list = new ArrayList<>(cursor.getCount());
 
          // No null check for streamId, playlistId, name or num. Every other text column yields

@@ -1,9 +1,9 @@
 package de.melsaren.data.local;
 
 import android.database.Cursor;
-import android.support.v4.media.session.b_2;
+import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
-import util.ClampKt;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -23,23 +23,23 @@ public final class VodStreamQueryCallable implements Callable {
 
     @Override
     public final Object call() {
-        Cursor it = b_2.H(VodStreamDaoImpl.getDb(this.dao), this.statement);
+        Cursor it = DBUtil.query(VodStreamDaoImpl.getDb(this.dao), this.statement, false, null);
         try {
             // Indexes are looked up by name once, before the loop, so the mapping does not depend
             // on the column order of the SELECT.
-            int _cursorIndexOfStreamId = ClampKt.getColumnIndexOrThrow(it, "streamId");
-            int _cursorIndexOfPlaylistId = ClampKt.getColumnIndexOrThrow(it, "playlistId");
-            int _cursorIndexOfName = ClampKt.getColumnIndexOrThrow(it, "name");
-            int _cursorIndexOfIcon = ClampKt.getColumnIndexOrThrow(it, "icon");
-            int _cursorIndexOfRating = ClampKt.getColumnIndexOrThrow(it, "rating");
-            int _cursorIndexOfCategoryId = ClampKt.getColumnIndexOrThrow(it, "categoryId");
-            int _cursorIndexOfExt = ClampKt.getColumnIndexOrThrow(it, "ext");
-            int _cursorIndexOfNum = ClampKt.getColumnIndexOrThrow(it, "num");
-            int _cursorIndexOfGenre = ClampKt.getColumnIndexOrThrow(it, "genre");
-            int _cursorIndexOfReleaseDate = ClampKt.getColumnIndexOrThrow(it, "releaseDate");
-            int _cursorIndexOfEnriched = ClampKt.getColumnIndexOrThrow(it, "enriched");
-            int _cursorIndexOfAdded = ClampKt.getColumnIndexOrThrow(it, "added");
-            int _cursorIndexOfCast = ClampKt.getColumnIndexOrThrow(it, "cast");
+            int _cursorIndexOfStreamId = CursorUtil.getColumnIndexOrThrow(it, "streamId");
+            int _cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(it, "playlistId");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(it, "name");
+            int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(it, "icon");
+            int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(it, "rating");
+            int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(it, "categoryId");
+            int _cursorIndexOfExt = CursorUtil.getColumnIndexOrThrow(it, "ext");
+            int _cursorIndexOfNum = CursorUtil.getColumnIndexOrThrow(it, "num");
+            int _cursorIndexOfGenre = CursorUtil.getColumnIndexOrThrow(it, "genre");
+            int _cursorIndexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(it, "releaseDate");
+            int _cursorIndexOfEnriched = CursorUtil.getColumnIndexOrThrow(it, "enriched");
+            int _cursorIndexOfAdded = CursorUtil.getColumnIndexOrThrow(it, "added");
+            int _cursorIndexOfCast = CursorUtil.getColumnIndexOrThrow(it, "cast");
             // getCount only presizes the list; a query with no rows returns an empty list, never
             // null.
             ArrayList list = new ArrayList(it.getCount());

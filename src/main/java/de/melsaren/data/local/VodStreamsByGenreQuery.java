@@ -12,11 +12,11 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class VodStreamsByGenreQuery implements Callable<List<VodStreamEntity>> {
-  final androidx.room.w_2 _statement;
+  final androidx.room.RoomSQLiteQuery _statement;
 
   final VodStreamDaoImpl vodStreamDao;
 
-  public VodStreamsByGenreQuery(final VodStreamDaoImpl vodStreamDao, final androidx.room.w_2 _statement) {
+  public VodStreamsByGenreQuery(final VodStreamDaoImpl vodStreamDao, final androidx.room.RoomSQLiteQuery _statement) {
     this.vodStreamDao = vodStreamDao;
     this._statement = _statement;
   }
@@ -24,22 +24,22 @@ public final class VodStreamsByGenreQuery implements Callable<List<VodStreamEnti
   @Override
   public final List<VodStreamEntity> call() {
     // The statement is released together with the cursor once all rows are read.
-    final Cursor _cursor = android.support.v4.media.session.b_2.H(VodStreamDaoImpl.getDb(vodStreamDao), _statement);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(VodStreamDaoImpl.getDb(vodStreamDao), _statement, false, null);
     try {
       // Each column index is looked up once, before the first row, and reused for every row.
-      final int _cursorIndexOfStreamId = a.a_2.I(_cursor, "streamId");
-      final int _cursorIndexOfPlaylistId = a.a_2.I(_cursor, "playlistId");
-      final int _cursorIndexOfName = a.a_2.I(_cursor, "name");
-      final int _cursorIndexOfIcon = a.a_2.I(_cursor, "icon");
-      final int _cursorIndexOfRating = a.a_2.I(_cursor, "rating");
-      final int _cursorIndexOfCategoryId = a.a_2.I(_cursor, "categoryId");
-      final int _cursorIndexOfExt = a.a_2.I(_cursor, "ext");
-      final int _cursorIndexOfNum = a.a_2.I(_cursor, "num");
-      final int _cursorIndexOfGenre = a.a_2.I(_cursor, "genre");
-      final int _cursorIndexOfReleaseDate = a.a_2.I(_cursor, "releaseDate");
-      final int _cursorIndexOfEnriched = a.a_2.I(_cursor, "enriched");
-      final int _cursorIndexOfAdded = a.a_2.I(_cursor, "added");
-      final int _cursorIndexOfCast = a.a_2.I(_cursor, "cast");
+      final int _cursorIndexOfStreamId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "streamId");
+      final int _cursorIndexOfPlaylistId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "playlistId");
+      final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfIcon = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+      final int _cursorIndexOfRating = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
+      final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+      final int _cursorIndexOfExt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ext");
+      final int _cursorIndexOfNum = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "num");
+      final int _cursorIndexOfGenre = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "genre");
+      final int _cursorIndexOfReleaseDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "releaseDate");
+      final int _cursorIndexOfEnriched = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "enriched");
+      final int _cursorIndexOfAdded = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "added");
+      final int _cursorIndexOfCast = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cast");
       // Sized from the row count, so filling the list does not make it grow.
       final List<VodStreamEntity> _result = new ArrayList<VodStreamEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -117,7 +117,7 @@ public final class VodStreamsByGenreQuery implements Callable<List<VodStreamEnti
     } finally {
       // Runs on every exit, including when reading a row throws partway through.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

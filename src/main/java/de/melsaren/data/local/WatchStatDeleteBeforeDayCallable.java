@@ -11,22 +11,22 @@ public final class WatchStatDeleteBeforeDayCallable implements Callable {
     }
     @Override
     public final Object call() {
-        p1.j statement = WatchStatDaoImpl.getPruneBeforeStatement(dao).a();
+        androidx.sqlite.db.SupportSQLiteStatement statement = WatchStatDaoImpl.getPruneBeforeStatement(dao).acquire();
         // Binds minDay to placeholder 1, the only value this statement takes here.
-        statement.t(1, minDay);
+        statement.bindLong(1, minDay);
         try {
-            WatchStatDaoImpl.getDb(dao).c();
+            WatchStatDaoImpl.getDb(dao).beginTransaction();
             try {
-                statement.b();
-                // Runs only if statement.b() did not throw; p() follows in every case.
-                WatchStatDaoImpl.getDb(dao).t();
+                statement.executeUpdateDelete();
+                // Runs only if statement.executeUpdateDelete() did not throw; p() follows in every case.
+                WatchStatDaoImpl.getDb(dao).setTransactionSuccessful();
             } finally {
-                WatchStatDaoImpl.getDb(dao).p();
+                WatchStatDaoImpl.getDb(dao).endTransaction();
             }
         } finally {
             // d() gets the statement back even when c() or b() throws.
-            WatchStatDaoImpl.getPruneBeforeStatement(dao).d(statement);
+            WatchStatDaoImpl.getPruneBeforeStatement(dao).release(statement);
         }
-        return k2.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

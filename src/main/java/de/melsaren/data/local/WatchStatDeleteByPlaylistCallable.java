@@ -11,22 +11,22 @@ public final class WatchStatDeleteByPlaylistCallable implements Callable {
     }
     @Override
     public final Object call() {
-        p1.j statement = WatchStatDaoImpl.getClearForPlaylistStatement(dao).a();
+        androidx.sqlite.db.SupportSQLiteStatement statement = WatchStatDaoImpl.getClearForPlaylistStatement(dao).acquire();
         // Binds pid to placeholder 1; indexes start at 1, not 0.
-        statement.t(1, pid);
+        statement.bindLong(1, pid);
         try {
-            WatchStatDaoImpl.getDb(dao).c();
+            WatchStatDaoImpl.getDb(dao).beginTransaction();
             try {
-                statement.b();
-                // Reached only if statement.b() returns normally; p() runs either way.
-                WatchStatDaoImpl.getDb(dao).t();
+                statement.executeUpdateDelete();
+                // Reached only if statement.executeUpdateDelete() returns normally; p() runs either way.
+                WatchStatDaoImpl.getDb(dao).setTransactionSuccessful();
             } finally {
-                WatchStatDaoImpl.getDb(dao).p();
+                WatchStatDaoImpl.getDb(dao).endTransaction();
             }
         } finally {
             // d() gets the statement back even when c() or b() throws.
-            WatchStatDaoImpl.getClearForPlaylistStatement(dao).d(statement);
+            WatchStatDaoImpl.getClearForPlaylistStatement(dao).release(statement);
         }
-        return k2.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

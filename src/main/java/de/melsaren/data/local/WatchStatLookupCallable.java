@@ -6,21 +6,21 @@ import java.util.concurrent.Callable;
 
 public final class WatchStatLookupCallable implements Callable {
     final WatchStatDaoImpl dao;
-    final androidx.room.w_2 statement;
-    public WatchStatLookupCallable(WatchStatDaoImpl dao, androidx.room.w_2 statement) {
+    final androidx.room.RoomSQLiteQuery statement;
+    public WatchStatLookupCallable(WatchStatDaoImpl dao, androidx.room.RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
     @Override
     public final Object call() {
         // Fetches the database through getDb, not getDatabase as the other callables do.
-        Cursor cursor = android.support.v4.media.session.b_2.H(WatchStatDaoImpl.getDb(this.dao), this.statement);
+        Cursor cursor = androidx.room.util.DBUtil.query(WatchStatDaoImpl.getDb(this.dao), this.statement, false, null);
         try {
-            int streamIdColumn = a.a_2.I(cursor, "streamId");
-            int playlistIdColumn = a.a_2.I(cursor, "playlistId");
-            int dayColumn = a.a_2.I(cursor, "day");
-            int watchedMsColumn = a.a_2.I(cursor, "watchedMs");
-            int sessionsColumn = a.a_2.I(cursor, "sessions");
+            int streamIdColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "streamId");
+            int playlistIdColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "playlistId");
+            int dayColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "day");
+            int watchedMsColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "watchedMs");
+            int sessionsColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sessions");
             WatchStatEntity watchStatEntity = null;
             // Only the first row becomes a WatchStatEntity, and no row returns null. sessions is
             // read with getInt, the other four with getLong.
@@ -29,9 +29,9 @@ public final class WatchStatLookupCallable implements Callable {
             }
             return watchStatEntity;
         } finally {
-            // Close and statement.b() run however call() exits.
+            // Close and statement.release() run however call() exits.
             cursor.close();
-            this.statement.b();
+            this.statement.release();
         }
     }
 }

@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import androidx.room.CoroutinesRoom;
 
 /**
- * DAO for the category_order table. Every method hands its work to ClampKt.execute together with
+ * DAO for the category_order table. Every method hands its work to CoroutinesRoom.execute together with
  * the caller's continuation and returns whatever that call returns.
  */
 public final class CategoryOrderDaoImpl implements CategoryOrderDao {
@@ -35,25 +35,26 @@ public final class CategoryOrderDaoImpl implements CategoryOrderDao {
     * Static accessors let the separate callable classes in this package reach the private fields
     * below.
     */
-   public static final RoomDatabase access$getDb$p(CategoryOrderDaoImpl dao) {
+   public static final RoomDatabase getDb(CategoryOrderDaoImpl dao) {
       return dao.__db;
    }
 
-   public static final EntityInsertionAdapter access$getInsertionAdapter$p(CategoryOrderDaoImpl dao) {
+   public static final EntityInsertionAdapter getInsertionAdapter(CategoryOrderDaoImpl dao) {
       return dao.__insertionAdapterOfCategoryOrderEntity;
    }
 
-   public static final SharedSQLiteStatement access$getPreparedStmtOfClear$p(CategoryOrderDaoImpl dao) {
+   public static final SharedSQLiteStatement getPreparedStmtOfClear(CategoryOrderDaoImpl dao) {
       return dao.__preparedStmtOfClear;
    }
 
-   public static final SharedSQLiteStatement access$getPreparedStmtOfClearForPlaylist$p(CategoryOrderDaoImpl dao) {
+   public static final SharedSQLiteStatement getPreparedStmtOfClearForPlaylist(CategoryOrderDaoImpl dao) {
       return dao.__preparedStmtOfClearForPlaylist;
    }
 
    @Override
    public Object clearForPlaylist(long playlistId, Continuation continuation) {
-      return CoroutinesRoom.execute(this.__db, false, new DeletePlaylistCallable(this, playlistId), continuation);
+      return CoroutinesRoom.execute(
+    		this.__db, true, new DeletePlaylistCallable(this, playlistId), continuation);
    }
 
    @Override
@@ -69,11 +70,11 @@ public final class CategoryOrderDaoImpl implements CategoryOrderDao {
 
    @Override
    public Object insertOrder(CategoryOrderEntity entity, Continuation continuation) {
-      return CoroutinesRoom.execute(this.__db, false, new CategoryOrderInsertCallable(this, entity), continuation);
+      return CoroutinesRoom.execute(this.__db, true, new CategoryOrderInsertCallable(this, entity), continuation);
    }
 
    @Override
    public Object replaceOrders(String moduleType, long playlistId, Continuation continuation) {
-      return CoroutinesRoom.execute(this.__db, false, new CategoryOrderDeleteCallable(this, moduleType, playlistId), continuation);
+      return CoroutinesRoom.execute(this.__db, true, new CategoryOrderDeleteCallable(this, moduleType, playlistId), continuation);
    }
 }

@@ -1,6 +1,6 @@
 package de.melsaren.data.local;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 

@@ -40,11 +40,11 @@ public final class ChannelDao implements ChannelDataAccess {
   public ChannelDao(final RoomDatabase database) {
     this.__db = database;
     this.__insertionAdapterOfChannelEntity = new ChannelInsertAdapter(this, database);
-    this.__preparedStmtOfClearForPlaylist = new ClearForPlaylistStatement(this, database);
-    this.__preparedStmtOfClearAll = new ClearAllStatement(this, database);
-    this.__preparedStmtOfSetFavorite = new SetFavoriteStatement(this, database);
-    this.__preparedStmtOfSetIconOverride = new SetIconOverrideStatement(this, database);
-    this.__preparedStmtOfSetEpgOverride = new SetEpgOverrideStatement(this, database);
+    this.__preparedStmtOfClearForPlaylist = new DeleteChannelsByPlaylistStatement(this, database);
+    this.__preparedStmtOfClearAll = new DeleteAllChannelsStatement(this, database);
+    this.__preparedStmtOfSetFavorite = new ChannelFavoriteUpdateStatement(this, database);
+    this.__preparedStmtOfSetIconOverride = new ChannelIconUpdateStatement(this, database);
+    this.__preparedStmtOfSetEpgOverride = new ChannelEpgUpdateStatement(this, database);
   }
 
   /**
@@ -78,13 +78,13 @@ public final class ChannelDao implements ChannelDataAccess {
     // The argument count given to acquire must equal the number of placeholders: zero here.
     final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM channel ORDER BY num", 0);
     final CancellationSignal signal = new CancellationSignal();
-    return CoroutinesRoom.execute(this.__db, false, signal, new AllChannelsQuery(this, query), continuation);
+    return CoroutinesRoom.execute(this.__db, false, signal, new ChannelListQuery(this, query), continuation);
   }
 
   public final Object getForPlaylist(final long playlistId, final Continuation continuation) {
     final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM channel WHERE playlistId = ? ORDER BY num", 1);
     final CancellationSignal signal = LogBuilder.bindLongWithSignal(query, 1, playlistId);
-    return CoroutinesRoom.execute(this.__db, false, signal, new PlaylistChannelsQuery(this, query), continuation);
+    return CoroutinesRoom.execute(this.__db, false, signal, new ChannelsByPlaylistQuery(this, query), continuation);
   }
 
   /**
@@ -104,10 +104,10 @@ public final class ChannelDao implements ChannelDataAccess {
       i++;
     }
     final CancellationSignal signal = new CancellationSignal();
-    return CoroutinesRoom.execute(this.__db, false, signal, new ChannelsByStreamIdsQuery(this, query), continuation);
+    return CoroutinesRoom.execute(this.__db, false, signal, new ChannelQueryCallable(this, query), continuation);
   }
 
-  public final Object getForPlaylistByStreamIds(final ArrayList list, final long playlistId,
+  public final Object getForPlaylistByStreamIds(final List list, final long playlistId,
       final Continuation continuation) {
     final StringBuilder builder = new StringBuilder();
     builder.append("SELECT * FROM channel WHERE playlistId = ? AND streamId IN (");
@@ -119,12 +119,12 @@ public final class ChannelDao implements ChannelDataAccess {
     // position 2.
     query.bindLong(1, playlistId);
     int i = 2;
-    for (Long id : (ArrayList<Long>) list) {
+    for (Long id : (List<Long>) list) {
       query.bindLong(i, id);
       i++;
     }
     final CancellationSignal signal = new CancellationSignal();
-    return CoroutinesRoom.execute(this.__db, false, signal, new PlaylistChannelsByStreamIdsQuery(this, query), continuation);
+    return CoroutinesRoom.execute(this.__db, false, signal, new LiveChannelsQuery(this, query), continuation);
   }
 
   public final Object clearAll(final Continuation continuation) {
@@ -141,7 +141,7 @@ public final class ChannelDao implements ChannelDataAccess {
   public final Object countForPlaylist(final long playlistId, final Continuation continuation) {
     final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM channel WHERE playlistId = ?", 1);
     final CancellationSignal signal = LogBuilder.bindLongWithSignal(query, 1, playlistId);
-    return CoroutinesRoom.execute(this.__db, false, signal, new ChannelCountQuery(this, query), continuation);
+    return CoroutinesRoom.execute(this.__db, false, signal, new ChannelFirstIntCallable(this, query), continuation);
   }
 
   public final Object getFavorites(final Continuation continuation) {
@@ -157,22 +157,22 @@ public final class ChannelDao implements ChannelDataAccess {
     final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM channel WHERE iconOverride IS NOT NULL OR epgSrcStreamId IS NOT NULL",
         0);
     final CancellationSignal signal = new CancellationSignal();
-    return CoroutinesRoom.execute(this.__db, false, signal, new OverriddenChannelsQuery(this, query), continuation);
+    return CoroutinesRoom.execute(this.__db, false, signal, new ChannelsByCategoryQuery(this, query), continuation);
   }
 
   /**
-   * The write runs in a transaction. The callable takes the override values before the playlist
-   * and stream keys.
+   * The write runs in a transaction. The callable takes the override values before the stream
+   * and playlist keys.
    */
   public final Object setEpgOverride(final long playlistId, final long streamId, final Long epgSrcStreamId,
       final String epgSource, final Continuation continuation) {
     return CoroutinesRoom.execute(this.__db, true,
-        new SetEpgOverrideCallable(this, epgSrcStreamId, epgSource, playlistId, streamId), continuation);
+        new UpdateChannelEpgSource(this, epgSrcStreamId, epgSource, streamId, playlistId), continuation);
   }
 
   public final Object setIconOverride(final String icon, final long playlistId, final long streamId,
       final Continuation continuation) {
-    return CoroutinesRoom.execute(this.__db, true, new SetIconOverrideCallable(this, icon, playlistId, streamId),
+    return CoroutinesRoom.execute(this.__db, true, new UpdateChannelIcon(this, icon, streamId, playlistId),
         continuation);
   }
 
@@ -180,6 +180,6 @@ public final class ChannelDao implements ChannelDataAccess {
    * All channels are inserted in one transaction, so a failure leaves none of them inserted.
    */
   public final Object insertAll(final List list, final Continuation continuation) {
-    return CoroutinesRoom.execute(this.__db, true, new InsertChannelsCallable(this, list), continuation);
+    return CoroutinesRoom.execute(this.__db, true, new ItemListInsertCall(this, list), continuation);
   }
 }

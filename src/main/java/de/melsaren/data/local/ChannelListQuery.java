@@ -23,7 +23,7 @@ public final class ChannelListQuery implements Callable<List<ChannelEntity>> {
 
    @Override
    public List<ChannelEntity> call() {
-      Cursor cursor = DBUtil.query(ChannelDao.access$getDb$p(this.this$0), this.$statement, false, null);
+      Cursor cursor = DBUtil.query(ChannelDao.getDb(this.this$0), this.$statement, false, null);
 
       ArrayList<ChannelEntity> list;
       try {

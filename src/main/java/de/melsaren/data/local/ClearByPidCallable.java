@@ -21,7 +21,7 @@ public final class ClearByPidCallable implements Callable<Unit> {
 
   @Override
   public Unit call() {
-    final SupportSQLiteStatement _stmt = VodStreamDaoImpl.getPreparedStmtOfClearByPid(this.this$0).acquire();
+    final SupportSQLiteStatement _stmt = VodStreamDaoImpl.getPreparedStmtOfClearCategories(this.this$0).acquire();
     // Bound before the try. The outer finally releases the statement even if the transaction
     // throws.
     _stmt.bindLong(1, this.$pid);
@@ -36,7 +36,7 @@ public final class ClearByPidCallable implements Callable<Unit> {
         VodStreamDaoImpl.getDb(this.this$0).endTransaction();
       }
     } finally {
-      VodStreamDaoImpl.getPreparedStmtOfClearByPid(this.this$0).release(_stmt);
+      VodStreamDaoImpl.getPreparedStmtOfClearCategories(this.this$0).release(_stmt);
     }
   }
 }

@@ -22,20 +22,20 @@ public final class ClearSeriesItemsTask implements Callable {
 
     @Override
     public final Object call() {
-        SupportSQLiteStatement _stmt = SeriesDaoImpl.access$getClearItemsStatement$p(dao).acquire();
+        SupportSQLiteStatement _stmt = SeriesDaoImpl.getClearItemsStatement(dao).acquire();
         // The playlist id is bound before the transaction begins.
         _stmt.bindLong(1, this.playlistId);
         try {
-            SeriesDaoImpl.access$getDatabase$p(dao).beginTransaction();
+            SeriesDaoImpl.getDatabase(dao).beginTransaction();
             try {
                 _stmt.executeUpdateDelete();
-                SeriesDaoImpl.access$getDatabase$p(dao).setTransactionSuccessful();
+                SeriesDaoImpl.getDatabase(dao).setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                SeriesDaoImpl.access$getDatabase$p(dao).endTransaction();
+                SeriesDaoImpl.getDatabase(dao).endTransaction();
             }
         } finally {
-            SeriesDaoImpl.access$getClearItemsStatement$p(dao).release(_stmt);
+            SeriesDaoImpl.getClearItemsStatement(dao).release(_stmt);
         }
     }
 }

@@ -1,4 +1,7 @@
 package de.melsaren.data.local;
 
-/** Marker interface without members. */
-public interface DaoMarker {}
+/**
+ * Declares no members. Implementing it adds a type and no behaviour.
+ */
+public interface DaoMarker {
+}

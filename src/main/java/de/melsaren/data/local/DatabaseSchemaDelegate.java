@@ -138,7 +138,7 @@ public final class DatabaseSchemaDelegate extends androidx.room.RoomOpenHelper.D
   @Override
   public void onOpen(final androidx.sqlite.db.SupportSQLiteDatabase db) {
     MelsaRenDatabase_Impl.setDatabase(database, db);
-    database.internalInitInvalidationTracker(db);
+    MelsaRenDatabase_Impl.initInvalidationTracker(database, db);
     final List callbacks = MelsaRenDatabase_Impl.callbackList(database);
     if (callbacks != null) {
       for (final DatabaseCallback callback : (List<DatabaseCallback>) callbacks) {

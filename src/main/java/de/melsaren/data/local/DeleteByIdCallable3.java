@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class DeleteByIdCallable3 implements Callable<k_2> {
+public final class DeleteByIdCallable3 implements Callable<Unit> {
   final long id;
 
   final PlaylistDaoImpl playlistDao;
@@ -16,8 +16,8 @@ public final class DeleteByIdCallable3 implements Callable<k_2> {
   }
 
   @Override
-  public final k_2 call() {
-    final androidx.sqlite.db.SupportSQLiteStatement _stmt = PlaylistDaoImpl.getDeleteStatement(playlistDao).acquire();
+  public final Unit call() {
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = PlaylistDaoImpl.getPreparedStmtOfDelete(playlistDao).acquire();
     // The id is the only value given, at index 1.
     _stmt.bindLong(1, id);
     try {
@@ -31,7 +31,7 @@ public final class DeleteByIdCallable3 implements Callable<k_2> {
       }
     } finally {
       // Runs on every path once the outer try is entered, after p() in the inner finally.
-      PlaylistDaoImpl.getDeleteStatement(playlistDao).release(_stmt);
+      PlaylistDaoImpl.getPreparedStmtOfDelete(playlistDao).release(_stmt);
     }
   }
 }

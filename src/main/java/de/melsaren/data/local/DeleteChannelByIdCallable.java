@@ -20,7 +20,7 @@ public final class DeleteChannelByIdCallable implements Callable {
    */
   @Override
   public final Object call() {
-    final androidx.sqlite.db.SupportSQLiteStatement _stmt = RecordingDaoImpl.getDeleteByIdStatement(this.this$0).acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = RecordingDaoImpl.getDeleteStatement(this.this$0).acquire();
     _stmt.bindLong(1, this.val$id);
     try {
       RecordingDaoImpl.getDatabase(this.this$0).beginTransaction();
@@ -32,7 +32,7 @@ public final class DeleteChannelByIdCallable implements Callable {
         RecordingDaoImpl.getDatabase(this.this$0).endTransaction();
       }
     } finally {
-      RecordingDaoImpl.getDeleteByIdStatement(this.this$0).release(_stmt);
+      RecordingDaoImpl.getDeleteStatement(this.this$0).release(_stmt);
     }
   }
 }

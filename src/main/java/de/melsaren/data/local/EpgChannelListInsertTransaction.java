@@ -23,7 +23,7 @@ public final class EpgChannelListInsertTransaction implements Callable<Unit> {
         try {
             // If this throws, the transaction is never marked successful and endTransaction
             // discards any partial batch.
-            EpgDatabase.getChannelDao(epgDatabase).insert(items);
+            EpgDatabase.getEpgNowInsertAdapter(epgDatabase).insert(items);
             EpgDatabase.getDatabase(epgDatabase).setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

@@ -21,7 +21,7 @@ public final class EpgClearTransaction implements Callable<Unit> {
         EpgDatabase epgDatabase = this.database;
         // The statement is acquired before the transaction begins and released in the outer
         // finally, so it is returned even if beginTransaction or the delete throws.
-        SupportSQLiteStatement acquire = EpgDatabase.getClearStatement(epgDatabase).acquire();
+        SupportSQLiteStatement acquire = EpgDatabase.getClearProgrammesStatement(epgDatabase).acquire();
         try {
             EpgDatabase.getDatabase(epgDatabase).beginTransaction();
             try {
@@ -33,7 +33,7 @@ public final class EpgClearTransaction implements Callable<Unit> {
                 EpgDatabase.getDatabase(epgDatabase).endTransaction();
             }
         } finally {
-            EpgDatabase.getClearStatement(epgDatabase).release(acquire);
+            EpgDatabase.getClearProgrammesStatement(epgDatabase).release(acquire);
         }
     }
 }

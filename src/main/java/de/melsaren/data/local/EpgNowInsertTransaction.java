@@ -23,7 +23,7 @@ public final class EpgNowInsertTransaction implements Callable<Unit> {
         try {
             // If insert throws, setTransactionSuccessful is skipped and endTransaction rolls the
             // insert back.
-            EpgDatabase.getEpgDao(epgDatabase).insert(item);
+            EpgDatabase.getEpgNowInsertAdapter(epgDatabase).insert(item);
             EpgDatabase.getDatabase(epgDatabase).setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

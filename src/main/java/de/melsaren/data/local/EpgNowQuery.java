@@ -26,7 +26,7 @@ public final class EpgNowQuery implements Callable {
 
     @Override
     public final Object call() {
-        final Cursor _cursor = androidx.room.util.DBUtil.query(EpgDatabase.getDb(this.epgDatabase), this.statement
+        final Cursor _cursor = androidx.room.util.DBUtil.query(EpgDatabase.getDatabase(this.epgDatabase), this.statement
         , false, null);
 
         try {

@@ -23,7 +23,7 @@ public final class EpgProgrammeListInsertTransaction implements Callable<Unit> {
         try {
             // If this throws part way, the transaction is not marked successful and endTransaction
             // rolls back the items written so far.
-            EpgDatabase.getEpgDao(epgDatabase).insert(items);
+            EpgDatabase.getEpgProgrammeInsertAdapter(epgDatabase).insert(items);
             EpgDatabase.getDatabase(epgDatabase).setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import a.a_2;
+import androidx.room.util.CursorUtil;
 
 /**
  * Reads every row of the statement's result into an EpgProgrammeEntity, in cursor order.
@@ -31,12 +31,12 @@ public final class EpgProgrammeListQuery implements Callable<List<EpgProgrammeEn
     try {
       // Each column index is looked up by name once, ahead of the loop. The statement must select
       // all six columns.
-      final int _cursorIndexOfId = a_2.I(cursor, "id");
-      final int _cursorIndexOfStreamId = a_2.I(cursor, "streamId");
-      final int _cursorIndexOfStart = a_2.I(cursor, "start");
-      final int _cursorIndexOfStop = a_2.I(cursor, "stop");
-      final int _cursorIndexOfTitle = a_2.I(cursor, "title");
-      final int _cursorIndexOfDesc = a_2.I(cursor, "desc");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      final int _cursorIndexOfStreamId = CursorUtil.getColumnIndexOrThrow(cursor, "streamId");
+      final int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(cursor, "start");
+      final int _cursorIndexOfStop = CursorUtil.getColumnIndexOrThrow(cursor, "stop");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+      final int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(cursor, "desc");
       // Presized to the row count. An empty result yields an empty list, never null.
       final List<EpgProgrammeEntity> _result = new ArrayList<EpgProgrammeEntity>(cursor.getCount());
       while (cursor.moveToNext()) {

@@ -12,11 +12,11 @@ import java.util.concurrent.Callable;
  */
 public final class FavCountQuery implements Callable {
 
-    final FavoriteDao_Impl dao;
+    final FavoriteDao dao;
 
     final RoomSQLiteQuery statement;
 
-    public FavCountQuery(FavoriteDao_Impl favoriteDao_Impl, RoomSQLiteQuery roomSQLiteQuery) {
+    public FavCountQuery(FavoriteDao favoriteDao_Impl, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = favoriteDao_Impl;
         this.statement = roomSQLiteQuery;
     }
@@ -24,7 +24,7 @@ public final class FavCountQuery implements Callable {
     @Override
     public final Object call() {
         Integer n;
-        RoomDatabase _roomDatabase = FavoriteDao_Impl.access$getDatabase$p(dao);
+        RoomDatabase _roomDatabase = FavoriteDao.getDb(dao);
         RoomSQLiteQuery _statement = this.statement;
         Cursor _cursor = androidx.room.util.DBUtil.query(_roomDatabase, _statement, false, null);
         try {

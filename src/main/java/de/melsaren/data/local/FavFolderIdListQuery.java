@@ -13,18 +13,18 @@ import java.util.concurrent.Callable;
  */
 public final class FavFolderIdListQuery implements Callable {
 
-    final FavoriteDao_Impl dao;
+    final FavoriteDao dao;
 
     final RoomSQLiteQuery statement;
 
-    public FavFolderIdListQuery(FavoriteDao_Impl favoriteDao_Impl, RoomSQLiteQuery roomSQLiteQuery) {
+    public FavFolderIdListQuery(FavoriteDao favoriteDao_Impl, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = favoriteDao_Impl;
         this.statement = roomSQLiteQuery;
     }
 
     @Override
     public final Object call() {
-        Cursor _cursor = androidx.room.util.DBUtil.query(FavoriteDao_Impl.access$getDatabase$p(this.dao), this.statement, false, null);
+        Cursor _cursor = androidx.room.util.DBUtil.query(FavoriteDao.getDb(this.dao), this.statement, false, null);
         try {
             // The list is presized to the row count. An empty result yields an empty list.
             List arrayList = new ArrayList(_cursor.getCount());

@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class FavFolderInsert implements Callable<k_2> {
+public final class FavFolderInsert implements Callable<Unit> {
   final FavFolderEntity folder;
 
   final FavoriteDao favoriteDao;
@@ -16,7 +16,7 @@ public final class FavFolderInsert implements Callable<k_2> {
   }
 
   @Override
-  public final k_2 call() {
+  public final Unit call() {
     FavoriteDao.getDb(favoriteDao).beginTransaction();
     try {
       final androidx.room.EntityInsertionAdapter _adapter = FavoriteDao.getFavFolderInsertionAdapter(favoriteDao);

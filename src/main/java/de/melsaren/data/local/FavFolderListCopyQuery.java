@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import a.a_2;
+import androidx.room.util.CursorUtil;
 
 /**
  * Turns every row of the statement's result into a FavFolderEntity, in cursor order, in the same
@@ -32,10 +32,10 @@ public final class FavFolderListCopyQuery implements Callable<List<FavFolderEnti
     try {
       // Indices are looked up by column name, not position, so the selected column order does not
       // matter.
-      final int _cursorIndexOfId = a_2.I(cursor, "id");
-      final int _cursorIndexOfName = a_2.I(cursor, "name");
-      final int _cursorIndexOfPosition = a_2.I(cursor, "position");
-      final int _cursorIndexOfModuleType = a_2.I(cursor, "moduleType");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+      final int _cursorIndexOfModuleType = CursorUtil.getColumnIndexOrThrow(cursor, "moduleType");
       // Presized to the row count. No rows gives an empty list, not null.
       final List<FavFolderEntity> _result = new ArrayList<FavFolderEntity>(cursor.getCount());
       while (cursor.moveToNext()) {

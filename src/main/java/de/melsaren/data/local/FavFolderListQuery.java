@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import a.a_2;
+import androidx.room.util.CursorUtil;
 
 /**
  * Turns every row of the statement's result into a FavFolderEntity, keeping cursor order.
@@ -31,10 +31,10 @@ public final class FavFolderListQuery implements Callable<List<FavFolderEntity>>
     try {
       // Column indices are looked up once by name before the loop, so the SELECT may list these
       // columns in any order.
-      final int _cursorIndexOfId = a_2.I(cursor, "id");
-      final int _cursorIndexOfName = a_2.I(cursor, "name");
-      final int _cursorIndexOfPosition = a_2.I(cursor, "position");
-      final int _cursorIndexOfModuleType = a_2.I(cursor, "moduleType");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+      final int _cursorIndexOfModuleType = CursorUtil.getColumnIndexOrThrow(cursor, "moduleType");
       // Sized to the row count up front. An empty result gives an empty list, never null.
       final List<FavFolderEntity> _result = new ArrayList<FavFolderEntity>(cursor.getCount());
       while (cursor.moveToNext()) {

@@ -9,9 +9,9 @@ import androidx.room.SharedSQLiteStatement;
  */
 public final class FavGroupMemberDeleteStatement extends SharedSQLiteStatement {
 
-    final FavoriteDao_Impl dao;
+    final FavoriteDao dao;
 
-    public FavGroupMemberDeleteStatement(FavoriteDao_Impl favoriteDao_Impl, RoomDatabase roomDatabase) {
+    public FavGroupMemberDeleteStatement(FavoriteDao favoriteDao_Impl, RoomDatabase roomDatabase) {
         super(roomDatabase);
         this.dao = favoriteDao_Impl;
     }

@@ -14,18 +14,18 @@ import java.util.concurrent.Callable;
  */
 public final class FavLongListQuery implements Callable {
 
-    final FavoriteDao_Impl dao;
+    final FavoriteDao dao;
 
     final RoomSQLiteQuery statement;
 
-    public FavLongListQuery(FavoriteDao_Impl favoriteDao_Impl, RoomSQLiteQuery roomSQLiteQuery) {
+    public FavLongListQuery(FavoriteDao favoriteDao_Impl, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = favoriteDao_Impl;
         this.statement = roomSQLiteQuery;
     }
 
     @Override
     public final Object call() {
-        RoomDatabase _roomDatabase = FavoriteDao_Impl.access$getDatabase$p(dao);
+        RoomDatabase _roomDatabase = FavoriteDao.getDb(dao);
         RoomSQLiteQuery _statement = this.statement;
         Cursor _cursor = androidx.room.util.DBUtil.query(_roomDatabase, _statement, false, null);
         try {

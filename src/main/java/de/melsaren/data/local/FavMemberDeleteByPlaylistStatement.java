@@ -8,9 +8,9 @@ import androidx.room.SharedSQLiteStatement;
  */
 public final class FavMemberDeleteByPlaylistStatement extends SharedSQLiteStatement {
 
-    final FavoriteDao_Impl dao;
+    final FavoriteDao dao;
 
-    public FavMemberDeleteByPlaylistStatement(FavoriteDao_Impl favoriteDao_Impl, RoomDatabase roomDatabase) {
+    public FavMemberDeleteByPlaylistStatement(FavoriteDao favoriteDao_Impl, RoomDatabase roomDatabase) {
         super(roomDatabase);
         this.dao = favoriteDao_Impl;
     }

@@ -9,9 +9,9 @@ import androidx.room.SharedSQLiteStatement;
  */
 public final class FavMemberDeleteStatement extends SharedSQLiteStatement {
 
-    final FavoriteDao_Impl dao;
+    final FavoriteDao dao;
 
-    public FavMemberDeleteStatement(FavoriteDao_Impl favoriteDao_Impl, RoomDatabase roomDatabase) {
+    public FavMemberDeleteStatement(FavoriteDao favoriteDao_Impl, RoomDatabase roomDatabase) {
         super(roomDatabase);
         this.dao = favoriteDao_Impl;
     }

@@ -9,9 +9,9 @@ import androidx.room.SharedSQLiteStatement;
  */
 public final class FavMemberUpdatePositionStatement extends SharedSQLiteStatement {
 
-    final FavoriteDao_Impl dao;
+    final FavoriteDao dao;
 
-    public FavMemberUpdatePositionStatement(FavoriteDao_Impl favoriteDao_Impl, RoomDatabase roomDatabase) {
+    public FavMemberUpdatePositionStatement(FavoriteDao favoriteDao_Impl, RoomDatabase roomDatabase) {
         super(roomDatabase);
         this.dao = favoriteDao_Impl;
     }

@@ -11,11 +11,11 @@ import java.util.concurrent.Callable;
  */
 public final class FavRowCountQuery implements Callable {
 
-    final FavoriteDao_Impl dao;
+    final FavoriteDao dao;
 
     final RoomSQLiteQuery statement;
 
-    public FavRowCountQuery(FavoriteDao_Impl favoriteDao_Impl, RoomSQLiteQuery roomSQLiteQuery) {
+    public FavRowCountQuery(FavoriteDao favoriteDao_Impl, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = favoriteDao_Impl;
         this.statement = roomSQLiteQuery;
     }
@@ -23,7 +23,7 @@ public final class FavRowCountQuery implements Callable {
     @Override
     public final Object call() {
         Integer n;
-        Cursor cursor = androidx.room.util.DBUtil.query(FavoriteDao_Impl.access$getDatabase$p(this.dao), this.statement, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(FavoriteDao.getDb(this.dao), this.statement, false, null);
         try {
             // When no row comes back the result is 0, not null.
             if (cursor.moveToFirst()) {

@@ -10,12 +10,11 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-
 /**
  * Room access for favorite folders and their channel, group, VOD and series members. Reads pass a
  * RoomSQLiteQuery with a fresh CancellationSignal per call; writes pass only a callable.
  */
-public final class FavoriteDao implements DaoMarker {
+public final class FavoriteDao implements FavoriteFolderDao {
     private final RoomDatabase __db;
     private final EntityInsertionAdapter __insertionAdapterOfFavFolderEntity;
     private final EntityInsertionAdapter __insertionAdapterOfFavMemberEntity;

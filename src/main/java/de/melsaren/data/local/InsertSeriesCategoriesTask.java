@@ -21,13 +21,13 @@ public final class InsertSeriesCategoriesTask implements Callable {
 
     @Override
     public final Object call() {
-        SeriesDaoImpl.access$getDatabase$p(dao).beginTransaction();
+        SeriesDaoImpl.getDatabase(dao).beginTransaction();
         try {
-            SeriesDaoImpl.access$getSeriesItemInsertAdapter$p(dao).insert(this.entities);
-            SeriesDaoImpl.access$getDatabase$p(dao).setTransactionSuccessful();
+            SeriesDaoImpl.getSeriesCategoryInsertAdapter(dao).insert(this.entities);
+            SeriesDaoImpl.getDatabase(dao).setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            SeriesDaoImpl.access$getDatabase$p(dao).endTransaction();
+            SeriesDaoImpl.getDatabase(dao).endTransaction();
         }
     }
 }

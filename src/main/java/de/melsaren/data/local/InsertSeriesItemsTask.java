@@ -21,13 +21,13 @@ public final class InsertSeriesItemsTask implements Callable {
 
     @Override
     public final Object call() {
-        SeriesDaoImpl.access$getDatabase$p(dao).beginTransaction();
+        SeriesDaoImpl.getDatabase(dao).beginTransaction();
         try {
-            SeriesDaoImpl.access$getSeriesCategoryInsertAdapter$p(dao).insert(this.entities);
-            SeriesDaoImpl.access$getDatabase$p(dao).setTransactionSuccessful();
+            SeriesDaoImpl.getSeriesItemInsertAdapter(dao).insert(this.entities);
+            SeriesDaoImpl.getDatabase(dao).setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            SeriesDaoImpl.access$getDatabase$p(dao).endTransaction();
+            SeriesDaoImpl.getDatabase(dao).endTransaction();
         }
     }
 }

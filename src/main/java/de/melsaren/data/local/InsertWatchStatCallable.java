@@ -8,7 +8,7 @@ import kotlin.Unit;
  * Inserts one WatchStatEntity inside a transaction.
  */
 @SuppressWarnings({"all", "SqlNoDataSourceInspection", "deprecation"})
-public final class InsertWatchStatCallable implements Callable<k_2> {
+public final class InsertWatchStatCallable implements Callable<Unit> {
   final WatchStatDaoImpl dao;
 
   final WatchStatEntity entity;
@@ -19,7 +19,7 @@ public final class InsertWatchStatCallable implements Callable<k_2> {
   }
 
   @Override
-  public final k_2 call() {
+  public final Unit call() {
     WatchStatDaoImpl.getDb(dao).beginTransaction();
     try {
       WatchStatDaoImpl.getWatchStatInsertAdapter(dao).insert(entity);

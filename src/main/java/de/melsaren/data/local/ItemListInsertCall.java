@@ -19,7 +19,7 @@ public final class ItemListInsertCall implements Callable {
         try {
             // The whole list goes in one transaction. If any insert throws,
             // setTransactionSuccessful is skipped and none of the items are kept.
-            ChannelDao.getInsertionAdapter(dao).insert(items);
+            ChannelDao.getInsertionAdapterOfChannelEntity(dao).insert(items);
             ChannelDao.getDb(dao).setTransactionSuccessful();
         } finally {
             ChannelDao.getDb(dao).endTransaction();

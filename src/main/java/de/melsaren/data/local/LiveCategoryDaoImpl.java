@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Room access for live_category rows.
  */
-public final class LiveCategoryDaoImpl implements EpgDaoContract {
+public final class LiveCategoryDaoImpl implements LiveCategoryDao {
 
     private final RoomDatabase __db;
 

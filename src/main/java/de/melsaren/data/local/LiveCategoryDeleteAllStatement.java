@@ -8,9 +8,9 @@ import androidx.room.SharedSQLiteStatement;
  */
 public final class LiveCategoryDeleteAllStatement extends SharedSQLiteStatement {
 
-    final LiveCategoryDao dao;
+    final LiveCategoryDaoImpl dao;
 
-    public LiveCategoryDeleteAllStatement(LiveCategoryDao liveCategoryDao, RoomDatabase roomDatabase) {
+    public LiveCategoryDeleteAllStatement(LiveCategoryDaoImpl liveCategoryDao, RoomDatabase roomDatabase) {
         super(roomDatabase);
         this.dao = liveCategoryDao;
     }

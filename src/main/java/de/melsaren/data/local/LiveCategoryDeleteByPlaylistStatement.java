@@ -8,9 +8,9 @@ import androidx.room.SharedSQLiteStatement;
  */
 public final class LiveCategoryDeleteByPlaylistStatement extends SharedSQLiteStatement {
 
-    final LiveCategoryDao dao;
+    final LiveCategoryDaoImpl dao;
 
-    public LiveCategoryDeleteByPlaylistStatement(LiveCategoryDao liveCategoryDao, RoomDatabase roomDatabase) {
+    public LiveCategoryDeleteByPlaylistStatement(LiveCategoryDaoImpl liveCategoryDao, RoomDatabase roomDatabase) {
         super(roomDatabase);
         this.dao = liveCategoryDao;
     }

@@ -9,9 +9,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  */
 public final class LiveCategoryInsertAdapter extends EntityInsertionAdapter<LiveCategoryEntity> {
 
-    final LiveCategoryDao dao;
+    final LiveCategoryDaoImpl dao;
 
-    public LiveCategoryInsertAdapter(LiveCategoryDao liveCategoryDao, RoomDatabase roomDatabase) {
+    public LiveCategoryInsertAdapter(LiveCategoryDaoImpl liveCategoryDao, RoomDatabase roomDatabase) {
         super(roomDatabase);
         this.dao = liveCategoryDao;
     }

@@ -22,7 +22,7 @@ public final class LoadVodStreamsCallable implements Callable {
    */
   @Override
   public final Object call() {
-    final Cursor _cursor = androidx.room.util.DBUtil.query(VodStreamDaoImpl.getDatabase(this.this$0), this.val$_statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(VodStreamDaoImpl.getDb(this.this$0), this.val$_statement, false, null);
     try {
       // Column indexes are resolved by name once, before the loop, so the query's column order
       // does not matter here.

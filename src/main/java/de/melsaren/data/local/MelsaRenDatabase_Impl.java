@@ -15,16 +15,16 @@ import java.util.Set;
  * to an instance and is never reset.
  */
 public final class MelsaRenDatabase_Impl extends MelsaRenDatabase {
-    private volatile EpgDaoContract _categoryDao;
+    private volatile LiveCategoryDao _categoryDao;
     private volatile CategoryOrderDao _categoryOrderDao;
-    private volatile MarkerInterface _channelDao;
-    private volatile DaoMarker _epgDao;
-    private volatile ChannelDao2 _favoriteDao;
-    private volatile RepositoryMarker _playlistDao;
-    private volatile SyncMarker _recordingDao;
+    private volatile ChannelDataAccess _channelDao;
+    private volatile EpgDao _epgDao;
+    private volatile FavoriteFolderDao _favoriteDao;
+    private volatile PlaylistDao _playlistDao;
+    private volatile RecordingDao _recordingDao;
     private volatile SeriesDao _seriesDao;
-    private volatile FavoritesMarker _vodDao;
-    private volatile LocalDataMarker _watchStatDao;
+    private volatile VodStreamDao _vodDao;
+    private volatile WatchStatDao _watchStatDao;
 
     // Static accessors for the protected callback list and database field.
     public static List getCallbacks(MelsaRenDatabase_Impl impl) {
@@ -45,61 +45,64 @@ public final class MelsaRenDatabase_Impl extends MelsaRenDatabase {
         return impl.mCallbacks;
     }
 
+    public static void initInvalidationTracker(MelsaRenDatabase_Impl impl, androidx.sqlite.db.SupportSQLiteDatabase database) {
+        impl.internalInitInvalidationTracker(database);
+    }
+
     @Override // androidx.room.RoomDatabase
-    public final androidx.room.InvalidationTracker d() {
+    public final androidx.room.InvalidationTracker createInvalidationTracker() {
         // Passes 17 table names plus two empty maps, and builds a fresh object on every call.
         return new androidx.room.InvalidationTracker(this, new HashMap(0), new HashMap(0), "playlist", "live_category", "channel", "epg_now", "fav_folder", "fav_member", "fav_group_member", "epg_programme", "vod_category", "vod_stream", "series_category", "series_item", "vod_fav_member", "series_fav_member", "recording", "category_order", "watch_stat");
     }
     @Override // androidx.room.RoomDatabase
-    public final androidx.sqlite.db.SupportSQLiteOpenHelper e(final androidx.room.DatabaseConfiguration configuration) {
-        D0.b_2 delegate = new D0.b_2(configuration, new DatabaseSchemaDelegate(this, 24));
-        Context context = configuration.a;
+    public final androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(final androidx.room.DatabaseConfiguration configuration) {
+        // The identity hash is the one DatabaseSchemaDelegate writes into room_master_table.
+        androidx.room.RoomOpenHelper delegate = new androidx.room.RoomOpenHelper(configuration, new DatabaseSchemaDelegate(this, 24), "9ef9643a3d76fdc64907804d9a070a9d");
+        Context context = configuration.context;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-        // null check
-        configuration.c.getClass();
-        // configuration.a and configuration.b go to p1.h_2 together with the delegate;
-        // configuration.c is only touched by the check above.
-        return new p1.h_2(context, configuration.b, delegate);
+        // configuration.context and configuration.name go to the configured factory together with
+        // the delegate.
+        return configuration.sqliteOpenHelperFactory.create(androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(context).name(configuration.name).callback(delegate).build());
     }
     @Override // androidx.room.RoomDatabase
-    public final List f(Map map) {
+    public final List getAutoMigrations(Map map) {
         // Returns a new empty list on every call; map is not read.
         return new ArrayList();
     }
     @Override // androidx.room.RoomDatabase
-    public final Set k() {
+    public final Set getRequiredAutoMigrationSpecs() {
         // Returns a new empty set on every call.
         return new HashSet();
     }
     @Override // androidx.room.RoomDatabase
-    public final Map l() {
+    public final Map getRequiredTypeConverters() {
         // One entry per DAO interface, ten in all, matching the ten accessors below. Each maps to
         // an immutable empty list.
         HashMap map = new HashMap();
-        map.put(RepositoryMarker.class, Collections.emptyList());
-        map.put(EpgDaoContract.class, Collections.emptyList());
-        map.put(MarkerInterface.class, Collections.emptyList());
-        map.put(DaoMarker.class, Collections.emptyList());
-        map.put(ChannelDao2.class, Collections.emptyList());
+        map.put(PlaylistDao.class, Collections.emptyList());
+        map.put(LiveCategoryDao.class, Collections.emptyList());
+        map.put(ChannelDataAccess.class, Collections.emptyList());
+        map.put(EpgDao.class, Collections.emptyList());
+        map.put(FavoriteFolderDao.class, Collections.emptyList());
         map.put(CategoryOrderDao.class, Collections.emptyList());
-        map.put(FavoritesMarker.class, Collections.emptyList());
+        map.put(VodStreamDao.class, Collections.emptyList());
         map.put(SeriesDao.class, Collections.emptyList());
-        map.put(SyncMarker.class, Collections.emptyList());
-        map.put(LocalDataMarker.class, Collections.emptyList());
+        map.put(RecordingDao.class, Collections.emptyList());
+        map.put(WatchStatDao.class, Collections.emptyList());
         return map;
     }
     @Override // de.melsaren.data.local.MelsaRenDatabase
-    public final EpgDaoContract categoryDao() {
-        EpgDaoContract categoryDao;
+    public final LiveCategoryDao categoryDao() {
+        LiveCategoryDao categoryDao;
         // Double-checked lazy init. The unlocked read skips the lock once the DAO exists. The
         // second check inside synchronized(this) stops two racing threads from each building a
-        // CategoryDaoImpl. Re-reading the field is sound because it is never set back to null.
+        // LiveCategoryDaoImpl. Re-reading the field is sound because it is never set back to null.
         if (this._categoryDao != null) {
             categoryDao = this._categoryDao;
         } else {
             synchronized (this) {
                 if (this._categoryDao == null) {
-                    this._categoryDao = new CategoryDaoImpl(this);
+                    this._categoryDao = new LiveCategoryDaoImpl(this);
                 }
                 categoryDao = this._categoryDao;
             }
@@ -124,14 +127,14 @@ public final class MelsaRenDatabase_Impl extends MelsaRenDatabase {
         return categoryOrderDao;
     }
     @Override // de.melsaren.data.local.MelsaRenDatabase
-    public final MarkerInterface channelDao() {
-        MarkerInterface channelDao;
+    public final ChannelDataAccess channelDao() {
+        ChannelDataAccess channelDao;
         if (this._channelDao != null) {
             channelDao = this._channelDao;
         } else {
             synchronized (this) {
                 if (this._channelDao == null) {
-                    this._channelDao = new ChannelDaoImpl(this);
+                    this._channelDao = new ChannelDao(this);
                 }
                 channelDao = this._channelDao;
             }
@@ -139,14 +142,14 @@ public final class MelsaRenDatabase_Impl extends MelsaRenDatabase {
         return channelDao;
     }
     @Override // de.melsaren.data.local.MelsaRenDatabase
-    public final DaoMarker epgDao() {
-        DaoMarker epgDao;
+    public final EpgDao epgDao() {
+        EpgDao epgDao;
         if (this._epgDao != null) {
             epgDao = this._epgDao;
         } else {
             synchronized (this) {
                 if (this._epgDao == null) {
-                    // epgDao() builds EpgDatabase, exposed as DaoMarker, not a class named like
+                    // epgDao() builds EpgDatabase, exposed as EpgDao, not a class named like
                     // the method.
                     this._epgDao = new EpgDatabase(this);
                 }
@@ -156,14 +159,14 @@ public final class MelsaRenDatabase_Impl extends MelsaRenDatabase {
         return epgDao;
     }
     @Override // de.melsaren.data.local.MelsaRenDatabase
-    public final ChannelDao2 favoriteDao() {
-        ChannelDao2 favoriteDao;
+    public final FavoriteFolderDao favoriteDao() {
+        FavoriteFolderDao favoriteDao;
         if (this._favoriteDao != null) {
             favoriteDao = this._favoriteDao;
         } else {
             synchronized (this) {
                 if (this._favoriteDao == null) {
-                    // favoriteDao() builds FavoriteDao, exposed as ChannelDao2.
+                    // favoriteDao() builds FavoriteDao, exposed as FavoriteFolderDao.
                     this._favoriteDao = new FavoriteDao(this);
                 }
                 favoriteDao = this._favoriteDao;
@@ -172,8 +175,8 @@ public final class MelsaRenDatabase_Impl extends MelsaRenDatabase {
         return favoriteDao;
     }
     @Override // de.melsaren.data.local.MelsaRenDatabase
-    public final RepositoryMarker playlistDao() {
-        RepositoryMarker playlistDao;
+    public final PlaylistDao playlistDao() {
+        PlaylistDao playlistDao;
         if (this._playlistDao != null) {
             playlistDao = this._playlistDao;
         } else {
@@ -187,8 +190,8 @@ public final class MelsaRenDatabase_Impl extends MelsaRenDatabase {
         return playlistDao;
     }
     @Override // de.melsaren.data.local.MelsaRenDatabase
-    public final SyncMarker recordingDao() {
-        SyncMarker recordingDao;
+    public final RecordingDao recordingDao() {
+        RecordingDao recordingDao;
         if (this._recordingDao != null) {
             recordingDao = this._recordingDao;
         } else {
@@ -219,14 +222,14 @@ public final class MelsaRenDatabase_Impl extends MelsaRenDatabase {
         return seriesDao;
     }
     @Override // de.melsaren.data.local.MelsaRenDatabase
-    public final FavoritesMarker vodDao() {
-        FavoritesMarker vodDao;
+    public final VodStreamDao vodDao() {
+        VodStreamDao vodDao;
         if (this._vodDao != null) {
             vodDao = this._vodDao;
         } else {
             synchronized (this) {
                 if (this._vodDao == null) {
-                    // vodDao() builds VodStreamDaoImpl, exposed as FavoritesMarker.
+                    // vodDao() builds VodStreamDaoImpl, exposed as VodStreamDao.
                     this._vodDao = new VodStreamDaoImpl(this);
                 }
                 vodDao = this._vodDao;
@@ -235,8 +238,8 @@ public final class MelsaRenDatabase_Impl extends MelsaRenDatabase {
         return vodDao;
     }
     @Override // de.melsaren.data.local.MelsaRenDatabase
-    public final LocalDataMarker watchStatDao() {
-        LocalDataMarker watchStatDao;
+    public final WatchStatDao watchStatDao() {
+        WatchStatDao watchStatDao;
         if (this._watchStatDao != null) {
             watchStatDao = this._watchStatDao;
         } else {

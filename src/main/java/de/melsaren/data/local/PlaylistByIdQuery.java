@@ -22,7 +22,7 @@ public final class PlaylistByIdQuery implements Callable<PlaylistEntity> {
 
    @Override
    public PlaylistEntity call() {
-      Cursor cursor = DBUtil.query(PlaylistDaoImpl.access$getDb$p(this.this$0), this.$statement, false, null);
+      Cursor cursor = DBUtil.query(PlaylistDaoImpl.getDb(this.this$0), this.$statement, false, null);
 
       PlaylistEntity entity;
       try {

@@ -19,7 +19,7 @@ public final class PlaylistInsert implements Callable<Long> {
     try {
       // The result is returned only after t() runs. If h throws, t() is skipped and p() still
       // runs.
-      final Long _result = PlaylistDaoImpl.getInsertAdapter(playlistDao).insertAndReturnId(playlist);
+      final Long _result = PlaylistDaoImpl.getInsertionAdapterOfPlaylistEntity(playlistDao).insertAndReturnId(playlist);
       PlaylistDaoImpl.getDb(playlistDao).setTransactionSuccessful();
       return _result;
     } finally {

@@ -86,8 +86,8 @@ public final class RecordingDaoImpl implements RecordingDao {
   }
 
   @Override
-  public Object deleteByPlaylistId(final long playlistId, final Continuation $completion) {
-    return CoroutinesRoom.execute(__db, true, new DeleteChannelByIdCallable(this, playlistId), $completion);
+  public Object deleteById(final long id, final Continuation $completion) {
+    return CoroutinesRoom.execute(__db, true, new DeleteChannelByIdCallable(this, id), $completion);
   }
 
   @Override

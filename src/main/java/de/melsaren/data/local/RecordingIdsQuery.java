@@ -25,7 +25,7 @@ public final class RecordingIdsQuery implements Callable<List<? extends Long>> {
 
   @Override
   public List<? extends Long> call() {
-    final Cursor c = DBUtil.query(RecordingDaoImpl.getDb(this.this$0), this.val$_statement, false, null);
+    final Cursor c = DBUtil.query(RecordingDaoImpl.getDatabase(this.this$0), this.val$_statement, false, null);
     // The cursor and the query are both freed in the finally block, on success or failure, so each
     // instance can be called only once.
     try {

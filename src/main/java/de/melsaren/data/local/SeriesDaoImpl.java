@@ -6,12 +6,6 @@ import app.util.LogBuilder;
 
 import androidx.room.CoroutinesRoom;
 
-
-
-
-
-import de.melsaren.data.repo.ResumeAfterLongA;
-
 import android.os.CancellationSignal;
 
 import java.util.ArrayList;
@@ -32,9 +26,9 @@ public final class SeriesDaoImpl implements SeriesDao {
     public SeriesDaoImpl(androidx.room.RoomDatabase database) {
         this.__db = database;
         this.__insertionAdapterOfSeriesCategoryEntity = new SeriesCategoryInsertAdapter(this, database);
-        this.__insertionAdapterOfSeriesItemEntity = new SeriesItemInsertAdapter(this, database);
-        this.__preparedStmtOfClearCategories = new SeriesCategoryClearStatement(this, database);
-        this.__preparedStmtOfClearItems = new SeriesItemClearStatement(this, database);
+        this.__insertionAdapterOfSeriesItemEntity = new SeriesItemInsertionAdapter(this, database);
+        this.__preparedStmtOfClearCategories = new SeriesCategoryDeleteStatement(this, database);
+        this.__preparedStmtOfClearItems = new SeriesItemDeleteStatement(this, database);
     }
 
     /**
@@ -65,7 +59,7 @@ public final class SeriesDaoImpl implements SeriesDao {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM series_item WHERE playlistId = ? ORDER BY num", 1);
         // binds the playlist id at index 1 and creates the cancellation signal
         CancellationSignal signal = LogBuilder.bindLongWithSignal(query, 1, playlistId);
-        return CoroutinesRoom.execute(this.__db, false, signal, new SeriesItemsByPlaylistCallable(this, query), continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, new SeriesItemAllQuery(this, query), continuation);
     }
 
     public Object getFirstItemsByPlaylist(long playlistId, Continuation continuation) {
@@ -75,7 +69,7 @@ public final class SeriesDaoImpl implements SeriesDao {
         // Caps the result at 150 rows. The limit is bound as a parameter, not written into the
         // SQL.
         CancellationSignal signal = LogBuilder.bindLongWithSignal(query, 2, 150);
-        return CoroutinesRoom.execute(this.__db, false, signal, new SeriesItemsByPlaylistLimitedCallable(this, query), continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, new SeriesItemListQuery(this, query), continuation);
     }
 
     public Object getItemsByPlaylistAndCategory(long playlistId, String categoryId, Continuation continuation) {
@@ -85,7 +79,7 @@ public final class SeriesDaoImpl implements SeriesDao {
         // Both arguments are already bound, so the signal is created directly instead of through
         // the bind helper.
         CancellationSignal signal = new CancellationSignal();
-        return CoroutinesRoom.execute(this.__db, false, signal, new SeriesItemsByCategoryCallable(this, query), continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, new SeriesItemListQuery3(this, query), continuation);
     }
 
     public Object getFirstItemsByPlaylistAndCategory(long playlistId, String categoryId, Continuation continuation) {
@@ -95,7 +89,7 @@ public final class SeriesDaoImpl implements SeriesDao {
         // Uses the same 150-row cap as getFirstItemsByPlaylist, here bound at index 3 after the
         // category.
         CancellationSignal signal = LogBuilder.bindLongWithSignal(query, 3, 150);
-        return CoroutinesRoom.execute(this.__db, false, signal, new SeriesItemsByCategoryLimitedCallable(this, query), continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, new SeriesItemListAltQuery(this, query), continuation);
     }
 
     /**
@@ -121,14 +115,14 @@ public final class SeriesDaoImpl implements SeriesDao {
             index++;
         }
         CancellationSignal signal = new CancellationSignal();
-        return CoroutinesRoom.execute(this.__db, false, signal, new SeriesItemsBySeriesIdsCallable(this, query), continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, new SeriesItemAllQuery(this, query), continuation);
     }
 
     /**
      * Same lookup as getItemsByPlaylistAndSeriesIds but without ORDER BY, so row order is not
      * defined. Note the parameter order: ids come first, then playlistId.
      */
-    public Object getItemsBySeriesIds(ArrayList seriesIds, long playlistId, Continuation continuation) {
+    public Object getItemsBySeriesIds(List seriesIds, long playlistId, Continuation continuation) {
         StringBuilder builder = new StringBuilder();
         builder.append("SELECT * FROM series_item WHERE playlistId = ? AND seriesId IN (");
         int size = seriesIds.size();
@@ -144,7 +138,7 @@ public final class SeriesDaoImpl implements SeriesDao {
             index++;
         }
         CancellationSignal signal = new CancellationSignal();
-        return CoroutinesRoom.execute(this.__db, false, signal, new SeriesItemsBySeriesIdsUnorderedCallable(this, query), continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, new SeriesItemListQuery(this, query), continuation);
     }
 
     public Object getCategoriesByPlaylist(long playlistId, Continuation continuation) {
@@ -157,11 +151,11 @@ public final class SeriesDaoImpl implements SeriesDao {
      * Clears run inside a transaction, so a failure leaves the table unchanged.
      */
     public Object clearCategories(long playlistId, Continuation continuation) {
-        return CoroutinesRoom.execute(this.__db, true, new ClearSeriesCategoriesCallable(this, playlistId), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new ClearSeriesCategoriesTask(this, playlistId), continuation);
     }
 
     public Object clearItems(long playlistId, Continuation continuation) {
-        return CoroutinesRoom.execute(this.__db, true, new ClearSeriesItemsCallable(this, playlistId), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new ClearSeriesItemsTask(this, playlistId), continuation);
     }
 
     public Object countItemsByPlaylist(long playlistId, Continuation continuation) {
@@ -170,7 +164,7 @@ public final class SeriesDaoImpl implements SeriesDao {
         return CoroutinesRoom.execute(this.__db, false, signal, new IntScalarQuerySeries(this, query), continuation);
     }
 
-    public Object countItemsWithBackdrop(long playlistId, ResumeAfterLongA continuation) {
+    public Object countItemsWithBackdrop(long playlistId, Continuation continuation) {
         // Counts only items whose backdrop column is set.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM series_item WHERE playlistId = ? AND backdrop IS NOT NULL", 1);
         CancellationSignal signal = LogBuilder.bindLongWithSignal(query, 1, playlistId);
@@ -193,10 +187,10 @@ public final class SeriesDaoImpl implements SeriesDao {
      * Inserts go through executeInTransaction, so a batch is written as one unit.
      */
     public Object insertCategories(List categories, Continuation continuation) {
-        return CoroutinesRoom.execute(this.__db, true, new InsertSeriesCategoriesCallable(this, categories), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new InsertSeriesCategoriesTask(this, categories), continuation);
     }
 
     public Object insertItems(List items, Continuation continuation) {
-        return CoroutinesRoom.execute(this.__db, true, new InsertSeriesItemsCallable(this, items), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new InsertSeriesItemsTask(this, items), continuation);
     }
 }

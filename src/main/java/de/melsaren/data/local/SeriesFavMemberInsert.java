@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class SeriesFavMemberInsert implements Callable<k_2> {
+public final class SeriesFavMemberInsert implements Callable<Unit> {
   final SeriesFavMemberEntity member;
 
   final FavoriteDao favoriteDao;
@@ -16,7 +16,7 @@ public final class SeriesFavMemberInsert implements Callable<k_2> {
   }
 
   @Override
-  public final k_2 call() {
+  public final Unit call() {
     FavoriteDao.getDb(favoriteDao).beginTransaction();
     try {
       FavoriteDao.getSeriesFavMemberInsertionAdapter(favoriteDao).insert(member);

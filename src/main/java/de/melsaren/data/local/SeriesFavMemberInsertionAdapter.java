@@ -9,9 +9,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  */
 public final class SeriesFavMemberInsertionAdapter extends EntityInsertionAdapter {
 
-    final FavoriteDao_Impl dao;
+    final FavoriteDao dao;
 
-    public SeriesFavMemberInsertionAdapter(FavoriteDao_Impl favoriteDao_Impl, RoomDatabase roomDatabase) {
+    public SeriesFavMemberInsertionAdapter(FavoriteDao favoriteDao_Impl, RoomDatabase roomDatabase) {
         super(roomDatabase);
         this.dao = favoriteDao_Impl;
     }

@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class SetEnabledUpdate implements Callable<k_2> {
+public final class SetEnabledUpdate implements Callable<Unit> {
   final boolean enabled;
 
   final long id;
@@ -19,8 +19,8 @@ public final class SetEnabledUpdate implements Callable<k_2> {
   }
 
   @Override
-  public final k_2 call() {
-    final androidx.sqlite.db.SupportSQLiteStatement _stmt = PlaylistDaoImpl.getSetEnabledStatement(playlistDao).acquire();
+  public final Unit call() {
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = PlaylistDaoImpl.getPreparedStmtOfSetEnabled(playlistDao).acquire();
     // true is passed as 1 and false as 0 at index 1, with the id at index 2. The two indices fix
     // which value goes where.
     _stmt.bindLong(1, (long) (enabled ? 1 : 0));
@@ -36,7 +36,7 @@ public final class SetEnabledUpdate implements Callable<k_2> {
       }
     } finally {
       // Runs after the inner finally on every path, whether the update succeeds or throws.
-      PlaylistDaoImpl.getSetEnabledStatement(playlistDao).release(_stmt);
+      PlaylistDaoImpl.getPreparedStmtOfSetEnabled(playlistDao).release(_stmt);
     }
   }
 }

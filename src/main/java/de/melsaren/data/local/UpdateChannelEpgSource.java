@@ -25,7 +25,7 @@ public final class UpdateChannelEpgSource implements Callable<Unit> {
 
    @Override
    public Unit call() {
-      SupportSQLiteStatement _stmt = ChannelDao.access$getSetEpgOverrideStatement$p(this.this$0).acquire();
+      SupportSQLiteStatement _stmt = ChannelDao.getPreparedStmtOfSetEpgOverride(this.this$0).acquire();
       // Boxed Long so that null can bind as SQL NULL. Unboxing happens only on the non-null
       // branch.
       if (this.$srcStreamId == null) {
@@ -45,16 +45,16 @@ public final class UpdateChannelEpgSource implements Callable<Unit> {
       _stmt.bindLong(4, this.$playlistId);
 
       try {
-         ChannelDao.access$getDb$p(this.this$0).beginTransaction();
+         ChannelDao.getDb(this.this$0).beginTransaction();
 
          try {
             _stmt.executeUpdateDelete();
-            ChannelDao.access$getDb$p(this.this$0).setTransactionSuccessful();
+            ChannelDao.getDb(this.this$0).setTransactionSuccessful();
          } finally {
-            ChannelDao.access$getDb$p(this.this$0).endTransaction();
+            ChannelDao.getDb(this.this$0).endTransaction();
          }
       } finally {
-         ChannelDao.access$getSetEpgOverrideStatement$p(this.this$0).release(_stmt);
+         ChannelDao.getPreparedStmtOfSetEpgOverride(this.this$0).release(_stmt);
       }
 
       return Unit.INSTANCE;

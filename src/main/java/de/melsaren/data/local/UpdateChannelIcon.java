@@ -23,7 +23,7 @@ public final class UpdateChannelIcon implements Callable<Unit> {
 
    @Override
    public Unit call() {
-      SupportSQLiteStatement _stmt = ChannelDao.access$getSetIconOverrideStatement$p(this.this$0).acquire();
+      SupportSQLiteStatement _stmt = ChannelDao.getPreparedStmtOfSetIconOverride(this.this$0).acquire();
       // A null icon binds as SQL NULL, so position 1 is always bound.
       if (this.$icon == null) {
          _stmt.bindNull(1);
@@ -37,16 +37,16 @@ public final class UpdateChannelIcon implements Callable<Unit> {
       // If the update throws, the transaction ends without being marked successful and is rolled
       // back. The statement is still released.
       try {
-         ChannelDao.access$getDb$p(this.this$0).beginTransaction();
+         ChannelDao.getDb(this.this$0).beginTransaction();
 
          try {
             _stmt.executeUpdateDelete();
-            ChannelDao.access$getDb$p(this.this$0).setTransactionSuccessful();
+            ChannelDao.getDb(this.this$0).setTransactionSuccessful();
          } finally {
-            ChannelDao.access$getDb$p(this.this$0).endTransaction();
+            ChannelDao.getDb(this.this$0).endTransaction();
          }
       } finally {
-         ChannelDao.access$getSetIconOverrideStatement$p(this.this$0).release(_stmt);
+         ChannelDao.getPreparedStmtOfSetIconOverride(this.this$0).release(_stmt);
       }
 
       return Unit.INSTANCE;

@@ -9,7 +9,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * Writes one progress update for the recording with this id, inside its own transaction.
  */
 @SuppressWarnings({"all", "SqlNoDataSourceInspection", "deprecation"})
-public final class UpdateRecordingProgress implements Callable<k_2> {
+public final class UpdateRecordingProgress implements Callable<Unit> {
   final RecordingDaoImpl dao;
 
   final String status;
@@ -37,7 +37,7 @@ public final class UpdateRecordingProgress implements Callable<k_2> {
   }
 
   @Override
-  public final k_2 call() {
+  public final Unit call() {
     final j _stmt = RecordingDaoImpl.getUpdateProgressStatement(dao).acquire();
     // Indices 1 to 6 must follow the placeholder order of the shared update statement. The id
     // comes last, after the five updated values.

@@ -19,7 +19,7 @@ public final class UpdateStatusCallable implements Callable {
 
   @Override
   public final Object call() {
-    final androidx.sqlite.db.SupportSQLiteStatement _stmt = RecordingDaoImpl.getUpdateStatusStatement(this.this$0).acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = RecordingDaoImpl.getSetStatusStatement(this.this$0).acquire();
     // L takes the value before the index, unlike t. status goes to index 1 and the id to index 2.
     _stmt.bindString(1, this.val$status);
     _stmt.bindLong(2, this.val$id);
@@ -35,7 +35,7 @@ public final class UpdateStatusCallable implements Callable {
         RecordingDaoImpl.getDatabase(this.this$0).endTransaction();
       }
     } finally {
-      RecordingDaoImpl.getUpdateStatusStatement(this.this$0).release(_stmt);
+      RecordingDaoImpl.getSetStatusStatement(this.this$0).release(_stmt);
     }
   }
 }

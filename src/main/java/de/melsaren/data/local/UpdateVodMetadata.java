@@ -28,7 +28,7 @@ public final class UpdateVodMetadata implements Callable<Unit> {
 
    @Override
    public Unit call() {
-      SupportSQLiteStatement _stmt = VodStreamDaoImpl.access$getPreparedStmtOfSetEnrichment$p(this.this$0).acquire();
+      SupportSQLiteStatement _stmt = VodStreamDaoImpl.getPreparedStmtOfSetEnrichment(this.this$0).acquire();
       // Null arguments are bound as SQL NULL instead of being skipped, so positions 1 to 5 are
       // always bound.
       if (this.$genre == null) {
@@ -55,16 +55,16 @@ public final class UpdateVodMetadata implements Callable<Unit> {
       // The statement goes back to the shared pool in the outer finally, even if the transaction
       // cannot begin.
       try {
-         VodStreamDaoImpl.access$getDb$p(this.this$0).beginTransaction();
+         VodStreamDaoImpl.getDb(this.this$0).beginTransaction();
 
          try {
             _stmt.executeUpdateDelete();
-            VodStreamDaoImpl.access$getDb$p(this.this$0).setTransactionSuccessful();
+            VodStreamDaoImpl.getDb(this.this$0).setTransactionSuccessful();
          } finally {
-            VodStreamDaoImpl.access$getDb$p(this.this$0).endTransaction();
+            VodStreamDaoImpl.getDb(this.this$0).endTransaction();
          }
       } finally {
-         VodStreamDaoImpl.access$getPreparedStmtOfSetEnrichment$p(this.this$0).release(_stmt);
+         VodStreamDaoImpl.getPreparedStmtOfSetEnrichment(this.this$0).release(_stmt);
       }
 
       return Unit.INSTANCE;

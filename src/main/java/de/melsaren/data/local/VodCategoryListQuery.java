@@ -23,7 +23,7 @@ public final class VodCategoryListQuery implements Callable<List<VodCategoryEnti
 
    @Override
    public List<VodCategoryEntity> call() {
-      Cursor cursor = DBUtil.query(VodStreamDaoImpl.access$getDb$p(this.this$0), this.$statement, false, null);
+      Cursor cursor = DBUtil.query(VodStreamDaoImpl.getDb(this.this$0), this.$statement, false, null);
 
       ArrayList<VodCategoryEntity> list;
       try {

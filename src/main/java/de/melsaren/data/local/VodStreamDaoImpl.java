@@ -9,10 +9,6 @@ import androidx.room.SharedSQLiteStatement;
 
 import androidx.room.CoroutinesRoom;
 
-
-import de.melsaren.data.repo.ResumeAfterLongK;
-import de.melsaren.data.repo.ResumeAfterQuadP0;
-
 import app.util.LogBuilder;
 
 import java.util.ArrayList;
@@ -22,13 +18,12 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-
 /**
  * Room data access for VOD categories and streams. Every query and statement built here filters by
  * playlistId. The insert adapters and shared update/delete statements are created once in the
  * constructor and reused through the static accessors below.
  */
-public final class VodStreamDaoImpl implements FavoritesMarker {
+public final class VodStreamDaoImpl implements VodStreamDao {
     private final RoomDatabase __db;
     private final EntityInsertionAdapter __insertionAdapterOfVodCategoryEntity;
     private final EntityInsertionAdapter __insertionAdapterOfVodStreamEntity;
@@ -101,7 +96,7 @@ public final class VodStreamDaoImpl implements FavoritesMarker {
      * at 2, 3 and 4, and acquire is sized 4.
      */
     public final Object getStreamsByStreamIds(final long playlistId, final List<Long> streamIds,
-            final ResumeAfterLongK $completion) {
+            final Continuation $completion) {
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT * FROM vod_stream WHERE playlistId = ? AND streamId IN (");
         final int _inputSize = streamIds.size();
@@ -131,8 +126,8 @@ public final class VodStreamDaoImpl implements FavoritesMarker {
      * whatever order SQLite picks, not num order. The parameter order is also swapped: the list
      * comes first, then playlistId.
      */
-    public final Object getStreamsByStreamIdList(final ArrayList<Long> streamIds, final long playlistId,
-            final ResumeAfterQuadP0 $completion) {
+    public final Object getStreamsByStreamIdList(final List<Long> streamIds, final long playlistId,
+            final Continuation $completion) {
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT * FROM vod_stream WHERE playlistId = ? AND streamId IN (");
         final int _inputSize = streamIds.size();
@@ -223,11 +218,10 @@ public final class VodStreamDaoImpl implements FavoritesMarker {
                 $completion);
     }
 
-    public final Object setEnrichment(final long streamId, final long playlistId, final String tmdbId,
-            final String plot, final String poster, final Continuation $completion) {
-        // UpdateVodMetadata takes its arguments in a different order from this method: the three
-        // text fields first, then playlistId before streamId.
-        return CoroutinesRoom.execute(this.__db, true, new UpdateVodMetadata(this, tmdbId, plot, poster, playlistId, streamId),
+    public final Object setEnrichment(final long streamId, final long playlistId, final String genre,
+            final String releaseDate, final String cast, final Continuation $completion) {
+        // UpdateVodMetadata takes the three text fields first, then streamId and playlistId.
+        return CoroutinesRoom.execute(this.__db, true, new UpdateVodMetadata(this, genre, releaseDate, cast, streamId, playlistId),
                 $completion);
     }
 

@@ -23,7 +23,7 @@ public final class VodStreamListQueryB implements Callable<List<VodStreamEntity>
 
    @Override
    public List<VodStreamEntity> call() {
-      Cursor cursor = DBUtil.query(VodStreamDaoImpl.access$getDb$p(this.this$0), this.$statement, false, null);
+      Cursor cursor = DBUtil.query(VodStreamDaoImpl.getDb(this.this$0), this.$statement, false, null);
 
       ArrayList<VodStreamEntity> list;
       try {

@@ -18,13 +18,13 @@ public final class WatchStatDeleteByPlaylistCallable implements Callable {
             WatchStatDaoImpl.getDb(dao).beginTransaction();
             try {
                 statement.executeUpdateDelete();
-                // Reached only if statement.executeUpdateDelete() returns normally; p() runs either way.
+                // Reached only if statement.executeUpdateDelete() returns normally; endTransaction() runs either way.
                 WatchStatDaoImpl.getDb(dao).setTransactionSuccessful();
             } finally {
                 WatchStatDaoImpl.getDb(dao).endTransaction();
             }
         } finally {
-            // d() gets the statement back even when c() or b() throws.
+            // release() gets the statement back even when beginTransaction() or executeUpdateDelete() throws.
             WatchStatDaoImpl.getClearForPlaylistStatement(dao).release(statement);
         }
         return kotlin.Unit.INSTANCE;

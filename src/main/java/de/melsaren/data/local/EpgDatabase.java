@@ -15,7 +15,7 @@ import java.util.List;
  * Room data access for the EPG tables. Queries run through ClampKt.execute with a
  * CancellationSignal, and writes run through ClampKt.executeInTransaction.
  */
-public final class EpgDaoImpl implements EpgDao {
+public final class EpgDatabase implements EpgDao {
 
     private final RoomDatabase __db;
 
@@ -63,14 +63,14 @@ public final class EpgDaoImpl implements EpgDao {
         String _sql = "SELECT COUNT(*) FROM epg_programme";
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         CancellationSignal signal = new CancellationSignal();
-        return CoroutinesRoom.execute(this.__db, false, signal, new EpgProgrammeCountQuery(this, _statement), continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, new EpgCountCallable(this, _statement), continuation);
     }
 
     /**
      * Each adapter and shared statement is tied to this database. The Callables reach them through
      * the static accessors below.
      */
-    public EpgDaoImpl(RoomDatabase roomDatabase) {
+    public EpgDatabase(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
         this.__insertionAdapterOfEpgNowEntity = new EpgNowInsertAdapter(this, roomDatabase);
         this.__insertionAdapterOfEpgProgrammeEntity = new EpgProgrammeInsertAdapter(this, roomDatabase);
@@ -81,19 +81,19 @@ public final class EpgDaoImpl implements EpgDao {
     /**
      * Static accessors let the helper Callables in this package reach the private fields.
      */
-    public static RoomDatabase access$getDatabase$p(EpgDaoImpl dao) {
+    public static RoomDatabase getDatabase(EpgDatabase dao) {
         return dao.__db;
     }
 
-    public static EntityInsertionAdapter access$getEpgNowInsertAdapter$p(EpgDaoImpl dao) {
+    public static EntityInsertionAdapter getEpgNowInsertAdapter(EpgDatabase dao) {
         return dao.__insertionAdapterOfEpgNowEntity;
     }
 
-    public static EntityInsertionAdapter access$getEpgProgrammeInsertAdapter$p(EpgDaoImpl dao) {
+    public static EntityInsertionAdapter getEpgProgrammeInsertAdapter(EpgDatabase dao) {
         return dao.__insertionAdapterOfEpgProgrammeEntity;
     }
 
-    public static SharedSQLiteStatement access$getClearProgrammesStatement$p(EpgDaoImpl dao) {
+    public static SharedSQLiteStatement getClearProgrammesStatement(EpgDatabase dao) {
         return dao.__preparedStmtOfClearProgrammes;
     }
 
@@ -102,11 +102,11 @@ public final class EpgDaoImpl implements EpgDao {
     }
 
     public Object insertProgrammes(List entities, Continuation continuation) {
-        return CoroutinesRoom.execute(this.__db, true, new EpgProgrammeInsertTransaction(this, entities), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new EpgProgrammeListInsertTransaction(this, entities), continuation);
     }
 
     public Object insertChannels(List channels, Continuation continuation) {
-        return CoroutinesRoom.execute(this.__db, true, new EpgChannelsInsertTransaction(this, channels), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new EpgChannelListInsertTransaction(this, channels), continuation);
     }
 
     public Object clearAll(Continuation continuation) {
@@ -145,7 +145,7 @@ public final class EpgDaoImpl implements EpgDao {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         _statement.bindLong(1, startSec);
         CancellationSignal signal = LogBuilder.bindLongWithSignal(_statement, 2, endSec);
-        return CoroutinesRoom.execute(this.__db, false, signal, new EpgProgrammeQuery2(this, _statement), continuation);
+        return CoroutinesRoom.execute(this.__db, false, signal, new EpgProgrammeListQuery(this, _statement), continuation);
     }
 
     /**

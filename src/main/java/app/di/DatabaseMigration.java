@@ -4,15 +4,12 @@ package app.di;
  * Holds one schema step. Only version selects the SQL; startVersion and endVersion are stored but
  * not read by migrate.
  */
-public final class DatabaseMigration {
-    public final int endVersion;
-    public final int startVersion;
+public final class DatabaseMigration extends androidx.room.migration.Migration {
     public final int version;
 
     public DatabaseMigration(int startVersion, int endVersion, int version) {
+        super(startVersion, endVersion);
         this.version = version;
-        this.startVersion = startVersion;
-        this.endVersion = endVersion;
     }
 
     /**
@@ -20,6 +17,7 @@ public final class DatabaseMigration {
      * alters recording from 3, 9 reads columns added by 0 and 8, and 20 and 21 alter playlist from
      * 18.
      */
+    @Override
     public final void migrate(androidx.sqlite.db.SupportSQLiteDatabase supportSQLiteDatabase) {
         switch (this.version) {
             // SQLite rejects ADD COLUMN ... NOT NULL without a non-null DEFAULT, so enriched gets

@@ -23,7 +23,7 @@ public final class CategoryOrderDeleteCallable implements Callable<Unit> {
         androidx.sqlite.db.SupportSQLiteStatement statement = preparedStmtOfClear.acquire();
         // Arguments are bound before the transaction starts: moduleType at index 1, playlistId at
         // index 2.
-        statement.bindString(this.val$moduleType, 1);
+        statement.bindString(1, this.val$moduleType);
         statement.bindLong(2, this.val$playlistId);
         try {
             CategoryOrderDaoImpl.getDb(this.this$0).beginTransaction();

@@ -23,9 +23,9 @@ public final class CategoryOrderInsertAdapter extends androidx.room.EntityInsert
         CategoryOrderEntity entity = (CategoryOrderEntity) obj;
         // Binding indices 1 to 4 must follow the column list above: moduleType, playlistId,
         // categoryId, position.
-        statement.bindString(entity.getModuleType(), 1);
+        statement.bindString(1, entity.getModuleType());
         statement.bindLong(2, entity.getPlaylistId());
-        statement.bindString(entity.getCategoryId(), 3);
+        statement.bindString(3, entity.getCategoryId());
         statement.bindLong(4, entity.getPosition());
     }
 }

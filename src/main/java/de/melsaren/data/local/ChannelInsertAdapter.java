@@ -24,23 +24,23 @@ public final class ChannelInsertAdapter extends EntityInsertionAdapter {
         ChannelEntity value = (ChannelEntity) entity;
         statement.bindLong(1, value.getStreamId());
         statement.bindLong(2, value.getPlaylistId());
-        statement.bindString(value.getName(), 3);
+        statement.bindString(3, value.getName());
         // Nullable text columns get an explicit NULL; bindString is only called with a non-null
         // value.
         if (value.getIcon() == null) {
             statement.bindNull(4);
         } else {
-            statement.bindString(value.getIcon(), 4);
+            statement.bindString(4, value.getIcon());
         }
         if (value.getEpgChannelId() == null) {
             statement.bindNull(5);
         } else {
-            statement.bindString(value.getEpgChannelId(), 5);
+            statement.bindString(5, value.getEpgChannelId());
         }
         if (value.getCategoryId() == null) {
             statement.bindNull(6);
         } else {
-            statement.bindString(value.getCategoryId(), 6);
+            statement.bindString(6, value.getCategoryId());
         }
         // Booleans are stored as 1 or 0, which ChannelQueryCallable reads back with != 0.
         statement.bindLong(7, value.getTvArchive() ? 1L : 0L);
@@ -50,12 +50,12 @@ public final class ChannelInsertAdapter extends EntityInsertionAdapter {
         if (value.getStreamUrl() == null) {
             statement.bindNull(11);
         } else {
-            statement.bindString(value.getStreamUrl(), 11);
+            statement.bindString(11, value.getStreamUrl());
         }
         if (value.getIconOverride() == null) {
             statement.bindNull(12);
         } else {
-            statement.bindString(value.getIconOverride(), 12);
+            statement.bindString(12, value.getIconOverride());
         }
         if (value.getEpgSrcStreamId() == null) {
             statement.bindNull(13);
@@ -67,7 +67,7 @@ public final class ChannelInsertAdapter extends EntityInsertionAdapter {
         if (value.getEpgSrcEpgId() == null) {
             statement.bindNull(14);
         } else {
-            statement.bindString(value.getEpgSrcEpgId(), 14);
+            statement.bindString(14, value.getEpgSrcEpgId());
         }
     }
 }

@@ -18,7 +18,7 @@ public final class ClearByIdCallable implements Callable {
     public final Object call() {
         // The statement is borrowed from a shared pool; the outer finally returns it even when the
         // update or the transaction throws.
-        SupportSQLiteStatement statement = FavoriteDao.getClearByIdPool(this.dao).acquire();
+        SupportSQLiteStatement statement = FavoriteDao.getPreparedStmtOfDeleteFolder(this.dao).acquire();
         statement.bindLong(1, this.id);
         try {
             FavoriteDao.getDb(this.dao).beginTransaction();
@@ -31,7 +31,7 @@ public final class ClearByIdCallable implements Callable {
                 FavoriteDao.getDb(this.dao).endTransaction();
             }
         } finally {
-            FavoriteDao.getClearByIdPool(this.dao).release(statement);
+            FavoriteDao.getPreparedStmtOfDeleteFolder(this.dao).release(statement);
         }
         return Unit.INSTANCE;
     }

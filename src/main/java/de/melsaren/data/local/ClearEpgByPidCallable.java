@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Runs the shared clear-EPG-by-pid statement for one pid inside a transaction.
+ * Runs the shared delete-VOD-favourites-by-playlist statement for one pid inside a transaction.
  */
 public final class ClearEpgByPidCallable implements Callable<Unit> {
   final long $pid;
@@ -21,7 +21,7 @@ public final class ClearEpgByPidCallable implements Callable<Unit> {
 
   @Override
   public Unit call() {
-    final SupportSQLiteStatement _stmt = FavoriteDao.getPreparedStmtOfClearEpgByPid(this.this$0).acquire();
+    final SupportSQLiteStatement _stmt = FavoriteDao.getPreparedStmtOfDeleteVodMembersOfPlaylist(this.this$0).acquire();
     // Bound before the try. The outer finally releases the statement even if the transaction
     // throws.
     _stmt.bindLong(1, this.$pid);
@@ -36,7 +36,7 @@ public final class ClearEpgByPidCallable implements Callable<Unit> {
         FavoriteDao.getDb(this.this$0).endTransaction();
       }
     } finally {
-      FavoriteDao.getPreparedStmtOfClearEpgByPid(this.this$0).release(_stmt);
+      FavoriteDao.getPreparedStmtOfDeleteVodMembersOfPlaylist(this.this$0).release(_stmt);
     }
   }
 }

@@ -109,7 +109,7 @@ public final class DatabaseSchemaDelegate extends androidx.room.RoomOpenHelper.D
           // handled. Mode 0 is MODE_PRIVATE. This code only ever sets the flag to true.
           serviceLocator.appContext.getSharedPreferences("melsaren_flags", 0).edit().putBoolean("managed_map_stale", true).commit();
         } catch (Throwable e) {
-          // Any Throwable from the preference write is caught and handed to Y2.d_2.o, so one
+          // Any Throwable from the preference write is caught and handed to ResultKt.createFailure, so one
           // failing write does not stop the remaining callbacks.
           kotlin.ResultKt.createFailure(e);
         }

@@ -12,7 +12,7 @@ public final class DeleteAllChannelsStatement extends androidx.room.SharedSQLite
    * No WHERE clause, so this removes every channel row across all playlists.
    */
   @Override
-  public final String c() {
+  public final String createQuery() {
     return "DELETE FROM channel";
   }
 }

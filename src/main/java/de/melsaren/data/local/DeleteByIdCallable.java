@@ -21,7 +21,7 @@ public final class DeleteByIdCallable implements Callable {
     public final Object call() {
         // The pooled statement is released in the outer finally even when the update or the
         // transaction throws.
-        SupportSQLiteStatement statement = FavoriteDao.getDeleteByIdPool(this.dao).acquire();
+        SupportSQLiteStatement statement = FavoriteDao.getPreparedStmtOfDeleteMembersOf(this.dao).acquire();
         statement.bindLong(1, this.id);
         try {
             FavoriteDao.getDb(this.dao).beginTransaction();
@@ -34,7 +34,7 @@ public final class DeleteByIdCallable implements Callable {
                 FavoriteDao.getDb(this.dao).endTransaction();
             }
         } finally {
-            FavoriteDao.getDeleteByIdPool(this.dao).release(statement);
+            FavoriteDao.getPreparedStmtOfDeleteMembersOf(this.dao).release(statement);
         }
         return Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Runs the shared delete-by-id statement for one favorite inside a transaction.
+ * Runs the shared delete-VOD-favourites-by-folder statement for one folder inside a transaction.
  */
 public final class DeleteByIdCallable2 implements Callable<Unit> {
   final long $id;
@@ -21,7 +21,7 @@ public final class DeleteByIdCallable2 implements Callable<Unit> {
 
   @Override
   public Unit call() {
-    final SupportSQLiteStatement _stmt = FavoriteDao.getPreparedStmtOfDeleteById(this.this$0).acquire();
+    final SupportSQLiteStatement _stmt = FavoriteDao.getPreparedStmtOfDeleteVodMembersOf(this.this$0).acquire();
     // Bound before the try. The outer finally releases the statement even if the transaction
     // throws.
     _stmt.bindLong(1, this.$id);
@@ -36,7 +36,7 @@ public final class DeleteByIdCallable2 implements Callable<Unit> {
         FavoriteDao.getDb(this.this$0).endTransaction();
       }
     } finally {
-      FavoriteDao.getPreparedStmtOfDeleteById(this.this$0).release(_stmt);
+      FavoriteDao.getPreparedStmtOfDeleteVodMembersOf(this.this$0).release(_stmt);
     }
   }
 }

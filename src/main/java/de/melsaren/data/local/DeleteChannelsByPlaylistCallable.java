@@ -20,19 +20,19 @@ public final class DeleteChannelsByPlaylistCallable implements Callable {
    */
   @Override
   public final Object call() {
-    final androidx.sqlite.db.SupportSQLiteStatement _stmt = FavoriteDao.getDeleteByPlaylistStatement(this.this$0).acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = FavoriteDao.getPreparedStmtOfDeleteMembersOfPlaylist(this.this$0).acquire();
     _stmt.bindLong(1, this.val$playlistId);
     try {
-      FavoriteDao.getDatabase(this.this$0).beginTransaction();
+      FavoriteDao.getDb(this.this$0).beginTransaction();
       try {
         _stmt.executeUpdateDelete();
-        FavoriteDao.getDatabase(this.this$0).setTransactionSuccessful();
+        FavoriteDao.getDb(this.this$0).setTransactionSuccessful();
         return Unit.INSTANCE;
       } finally {
-        FavoriteDao.getDatabase(this.this$0).endTransaction();
+        FavoriteDao.getDb(this.this$0).endTransaction();
       }
     } finally {
-      FavoriteDao.getDeleteByPlaylistStatement(this.this$0).release(_stmt);
+      FavoriteDao.getPreparedStmtOfDeleteMembersOfPlaylist(this.this$0).release(_stmt);
     }
   }
 }

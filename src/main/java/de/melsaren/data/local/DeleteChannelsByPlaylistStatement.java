@@ -12,7 +12,7 @@ public final class DeleteChannelsByPlaylistStatement extends androidx.room.Share
    * SQL text with one placeholder, the playlistId whose channel rows are deleted.
    */
   @Override
-  public final String c() {
+  public final String createQuery() {
     return "DELETE FROM channel WHERE playlistId = ?";
   }
 }

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import java.util.concurrent.Callable;
 
 /**
- * Deletes one favourite group by id inside a transaction. The delete is rolled back if
+ * Deletes the series favourites of one folder inside a transaction. The delete is rolled back if
  * executeUpdateDelete throws.
  */
 public final class DeleteFavGroupCallable implements Callable {
@@ -22,7 +22,7 @@ public final class DeleteFavGroupCallable implements Callable {
 
     @Override
     public final Object call() {
-        final SupportSQLiteStatement _stmt = FavoriteDao.getPreparedStmtOfDeleteGroup(this.favoriteDao).acquire();
+        final SupportSQLiteStatement _stmt = FavoriteDao.getPreparedStmtOfDeleteSeriesMembersOf(this.favoriteDao).acquire();
         final int _argIndex = 1;
         _stmt.bindLong(_argIndex, id);
 
@@ -40,7 +40,7 @@ public final class DeleteFavGroupCallable implements Callable {
 
             return _result;
         } finally {
-            FavoriteDao.getPreparedStmtOfDeleteGroup(this.favoriteDao).release(_stmt);
+            FavoriteDao.getPreparedStmtOfDeleteSeriesMembersOf(this.favoriteDao).release(_stmt);
         }
     }
 }

@@ -7,30 +7,30 @@ import kotlin.Unit;
 import java.util.concurrent.Callable;
 
 /**
- * Deletes one favourite-group member within a transaction. The bind order folderId, categoryId,
- * playlistId must match the placeholders of the delete-member statement.
+ * Deletes one series favourite within a transaction. The bind order folderId, seriesId,
+ * playlistId must match the placeholders of the remove-series-member statement.
  */
 public final class DeleteFavGroupMemberCallable implements Callable {
     final FavoriteDao favoriteDao;
     final long folderId;
-    final long categoryId;
+    final long seriesId;
     final long playlistId;
 
-    public DeleteFavGroupMemberCallable(final FavoriteDao favoriteDao, final long folderId, final long categoryId, final long playlistId) {
+    public DeleteFavGroupMemberCallable(final FavoriteDao favoriteDao, final long folderId, final long seriesId, final long playlistId) {
         super();
         this.favoriteDao = favoriteDao;
         this.folderId = folderId;
-        this.categoryId = categoryId;
+        this.seriesId = seriesId;
         this.playlistId = playlistId;
     }
 
     @Override
     public final Object call() {
-        final SupportSQLiteStatement _stmt = FavoriteDao.getPreparedStmtOfDeleteMember(this.favoriteDao).acquire();
+        final SupportSQLiteStatement _stmt = FavoriteDao.getPreparedStmtOfRemoveSeriesMember(this.favoriteDao).acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, folderId);
         _argIndex = 2;
-        _stmt.bindLong(_argIndex, categoryId);
+        _stmt.bindLong(_argIndex, seriesId);
         _argIndex = 3;
         _stmt.bindLong(_argIndex, playlistId);
 
@@ -50,7 +50,7 @@ public final class DeleteFavGroupMemberCallable implements Callable {
 
             return _result;
         } finally {
-            FavoriteDao.getPreparedStmtOfDeleteMember(this.favoriteDao).release(_stmt);
+            FavoriteDao.getPreparedStmtOfRemoveSeriesMember(this.favoriteDao).release(_stmt);
         }
     }
 }

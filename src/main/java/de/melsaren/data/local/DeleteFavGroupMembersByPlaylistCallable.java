@@ -7,7 +7,7 @@ import kotlin.Unit;
 import java.util.concurrent.Callable;
 
 /**
- * Removes all favourite-group members belonging to one playlist inside a transaction. A failure
+ * Removes all series favourites belonging to one playlist inside a transaction. A failure
  * during the delete rolls it back.
  */
 public final class DeleteFavGroupMembersByPlaylistCallable implements Callable {
@@ -22,7 +22,7 @@ public final class DeleteFavGroupMembersByPlaylistCallable implements Callable {
 
     @Override
     public final Object call() {
-        final SupportSQLiteStatement _stmt = FavoriteDao.getPreparedStmtOfDeleteMembersByPlaylist(this.favoriteDao).acquire();
+        final SupportSQLiteStatement _stmt = FavoriteDao.getPreparedStmtOfDeleteSeriesMembersOfPlaylist(this.favoriteDao).acquire();
         final int _argIndex = 1;
         _stmt.bindLong(_argIndex, playlistId);
 
@@ -40,7 +40,7 @@ public final class DeleteFavGroupMembersByPlaylistCallable implements Callable {
 
             return _result;
         } finally {
-            FavoriteDao.getPreparedStmtOfDeleteMembersByPlaylist(this.favoriteDao).release(_stmt);
+            FavoriteDao.getPreparedStmtOfDeleteSeriesMembersOfPlaylist(this.favoriteDao).release(_stmt);
         }
     }
 }

@@ -19,16 +19,16 @@ public final class FavFolderInsert implements Callable<Unit> {
   public final Unit call() {
     FavoriteDao.getDb(favoriteDao).beginTransaction();
     try {
-      final androidx.room.EntityInsertionAdapter _adapter = FavoriteDao.getFavFolderInsertionAdapter(favoriteDao);
+      final androidx.room.EntityInsertionAdapter _adapter = FavoriteDao.getInsertionAdapterOfFavFolderEntity(favoriteDao);
       final FavFolderEntity _entity = folder;
       // Acquire a statement, bind the folder to it, run it and hand the statement back.
       final androidx.sqlite.db.SupportSQLiteStatement _stmt = _adapter.acquire();
       try {
-        _adapter.e(_stmt, _entity);
-        _stmt.executeUpdateDelete();
+        ((FavFolderInsertAdapter) _adapter).bind(_stmt, _entity);
+        _stmt.executeInsert();
       } finally {
-        // The statement goes back to the adapter even if e or b throws, before the outer finally
-        // runs p().
+        // The statement goes back to the adapter even if bind or executeInsert throws, before the outer finally
+        // runs endTransaction().
         _adapter.release(_stmt);
       }
       // Skipped if binding or running the folder statement throws.

@@ -7,19 +7,19 @@ public final class FavFolderInsertAdapter extends EntityInsertionAdapter {
     final FavoriteDao dao;
 
     public FavFolderInsertAdapter(final FavoriteDao dao, final RoomDatabase database) {
-        this.dao = dao;
         super(database);
+        this.dao = dao;
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so a new folder never gets the literal key 0.
         // OR ABORT makes a constraint conflict fail this statement instead of replacing a row.
         return "INSERT OR ABORT INTO `fav_folder` (`id`,`name`,`position`,`moduleType`) VALUES (nullif(?, 0),?,?,?)";
     }
 
     @Override
-    public final void e(final androidx.sqlite.db.SupportSQLiteStatement _stmt, final Object entity) {
+    public final void bind(final androidx.sqlite.db.SupportSQLiteStatement _stmt, final Object entity) {
         final FavFolderEntity _value = (FavFolderEntity) entity;
         // Indexes 1 to 4 must follow the column list: id, name, position, moduleType.
         _stmt.bindLong(1, _value.getId());

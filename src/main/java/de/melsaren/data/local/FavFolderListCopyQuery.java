@@ -28,7 +28,7 @@ public final class FavFolderListCopyQuery implements Callable<List<FavFolderEnti
 
   @Override
   public final List<FavFolderEntity> call() {
-    final Cursor cursor = DBUtil.query(FavoriteDao.getDatabase(dao), statement, false, null);
+    final Cursor cursor = DBUtil.query(FavoriteDao.getDb(dao), statement, false, null);
     try {
       // Indices are looked up by column name, not position, so the selected column order does not
       // matter.

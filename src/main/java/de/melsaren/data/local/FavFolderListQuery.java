@@ -27,7 +27,7 @@ public final class FavFolderListQuery implements Callable<List<FavFolderEntity>>
 
   @Override
   public final List<FavFolderEntity> call() {
-    final Cursor cursor = DBUtil.query(FavoriteDao.getDatabase(dao), statement, false, null);
+    final Cursor cursor = DBUtil.query(FavoriteDao.getDb(dao), statement, false, null);
     try {
       // Column indices are looked up once by name before the loop, so the SELECT may list these
       // columns in any order.

@@ -19,9 +19,9 @@ public final class FavFolderUpdateAdapter extends androidx.room.EntityDeletionOr
     public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object obj) {
         FavFolderEntity entity = (FavFolderEntity) obj;
         statement.bindLong(1, entity.getId());
-        statement.bindString(entity.getName(), 2);
+        statement.bindString(2, entity.getName());
         statement.bindLong(3, entity.getPosition());
-        statement.bindString(entity.getModuleType(), 4);
+        statement.bindString(4, entity.getModuleType());
         // Index 5 feeds the WHERE clause, so the entity's own id selects which row changes.
         statement.bindLong(5, entity.getId());
     }

@@ -23,7 +23,7 @@ public final class FavGroupMemberDeleteCall implements Callable {
 
     @Override
     public final Object call() {
-        final androidx.sqlite.db.SupportSQLiteStatement statement = FavoriteDao.getDeleteGroupMemberStatement(dao).acquire();
+        final androidx.sqlite.db.SupportSQLiteStatement statement = FavoriteDao.getPreparedStmtOfRemoveGroupMember(dao).acquire();
         statement.bindLong(1, folderId);
         // Index 2 takes the string categoryId; for this call the value comes first and the index
         // second.
@@ -40,7 +40,7 @@ public final class FavGroupMemberDeleteCall implements Callable {
         } finally {
             // Released in the outer finally, so the shared statement goes back even if the
             // transaction throws.
-            FavoriteDao.getDeleteGroupMemberStatement(dao).release(statement);
+            FavoriteDao.getPreparedStmtOfRemoveGroupMember(dao).release(statement);
         }
         return kotlin.Unit.INSTANCE;
     }

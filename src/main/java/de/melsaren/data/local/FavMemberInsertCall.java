@@ -24,7 +24,7 @@ public final class FavMemberInsertCall implements Callable {
 
     @Override
     public final Object call() {
-        final androidx.sqlite.db.SupportSQLiteStatement statement = FavoriteDao.getUpdatePositionStatement(dao).acquire();
+        final androidx.sqlite.db.SupportSQLiteStatement statement = FavoriteDao.getPreparedStmtOfSetMemberPosition(dao).acquire();
         // Indexes 1 to 4 take pos, folderId, streamId and playlistId. The constructor takes
         // streamId before playlistId, so the two orders differ.
         statement.bindLong(1, pos);
@@ -41,7 +41,7 @@ public final class FavMemberInsertCall implements Callable {
             }
         } finally {
             // The outer finally hands the shared statement back even when the write throws.
-            FavoriteDao.getUpdatePositionStatement(dao).release(statement);
+            FavoriteDao.getPreparedStmtOfSetMemberPosition(dao).release(statement);
         }
         return kotlin.Unit.INSTANCE;
     }

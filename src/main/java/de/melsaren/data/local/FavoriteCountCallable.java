@@ -13,7 +13,7 @@ public final class FavoriteCountCallable implements Callable {
     }
     @Override
     public final Object call() {
-        Cursor cursor = androidx.room.util.DBUtil.query(FavoriteDao.getDatabase(this.dao), this.statement, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(FavoriteDao.getDb(this.dao), this.statement, false, null);
         try {
             // Only column 0 of the first row is read; an empty result returns 0 rather than null.
             if (cursor.moveToFirst()) {

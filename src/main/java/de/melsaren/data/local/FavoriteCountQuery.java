@@ -17,7 +17,7 @@ public final class FavoriteCountQuery implements Callable {
     }
     @Override
     public final Object call() {
-        Cursor cursor = androidx.room.util.DBUtil.query(FavoriteDao.getDatabase(this.dao), this.statement, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(FavoriteDao.getDb(this.dao), this.statement, false, null);
         try {
             if (cursor.moveToFirst()) {
                 return Integer.valueOf(cursor.getInt(0));

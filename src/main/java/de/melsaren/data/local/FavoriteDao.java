@@ -48,20 +48,20 @@ public final class FavoriteDao implements FavoriteFolderDao {
         this.__insertionAdapterOfFavMemberEntity = new FavMemberInsertAdapter(this, __db);
         this.__insertionAdapterOfFavGroupMemberEntity = new FavGroupMemberInsertAdapter(this, __db);
         this.__insertionAdapterOfVodFavMemberEntity = new VodFavMemberInsertAdapter(this, __db);
-        this.__insertionAdapterOfSeriesFavMemberEntity = new SeriesFavMemberInsertAdapter(this, __db);
+        this.__insertionAdapterOfSeriesFavMemberEntity = new SeriesFavMemberInsertionAdapter(this, __db);
         this.__updateAdapterOfFavFolderEntity = new FavFolderUpdateAdapter(this, __db);
-        this.__preparedStmtOfDeleteFolder = new DeleteFolderStatement(this, __db);
-        this.__preparedStmtOfDeleteMembersOf = new DeleteMembersOfStatement(this, __db);
-        this.__preparedStmtOfSetFolderPosition = new SetFolderPositionStatement(this, __db);
-        this.__preparedStmtOfRemoveMember = new RemoveMemberStatement(this, __db);
-        this.__preparedStmtOfDeleteMembersOfPlaylist = new DeleteMembersOfPlaylistStatement(this, __db);
-        this.__preparedStmtOfSetMemberPosition = new SetMemberPositionStatement(this, __db);
-        this.__preparedStmtOfRemoveGroupMember = new RemoveGroupMemberStatement(this, __db);
-        this.__preparedStmtOfDeleteGroupMembersOf = new DeleteGroupMembersOfStatement(this, __db);
-        this.__preparedStmtOfDeleteGroupMembersOfPlaylist = new DeleteGroupMembersOfPlaylistStatement(this, __db);
-        this.__preparedStmtOfRemoveVodMember = new RemoveVodMemberStatement(this, __db);
-        this.__preparedStmtOfDeleteVodMembersOf = new DeleteVodMembersOfStatement(this, __db);
-        this.__preparedStmtOfDeleteVodMembersOfPlaylist = new DeleteVodMembersOfPlaylistStatement(this, __db);
+        this.__preparedStmtOfDeleteFolder = new FavFolderDeleteStatement(this, __db);
+        this.__preparedStmtOfDeleteMembersOf = new FavMemberDeleteByFolderStatement(this, __db);
+        this.__preparedStmtOfSetFolderPosition = new FavFolderPositionUpdateStatement(this, __db);
+        this.__preparedStmtOfRemoveMember = new FavMemberDeleteStatement(this, __db);
+        this.__preparedStmtOfDeleteMembersOfPlaylist = new FavMemberDeleteByPlaylistStatement(this, __db);
+        this.__preparedStmtOfSetMemberPosition = new FavMemberUpdatePositionStatement(this, __db);
+        this.__preparedStmtOfRemoveGroupMember = new FavGroupMemberDeleteStatement(this, __db);
+        this.__preparedStmtOfDeleteGroupMembersOf = new FavGroupMemberDeleteByFolderStatement(this, __db);
+        this.__preparedStmtOfDeleteGroupMembersOfPlaylist = new FavGroupMemberDeleteByPlaylistStatement(this, __db);
+        this.__preparedStmtOfRemoveVodMember = new VodFavMemberDeleteStatement(this, __db);
+        this.__preparedStmtOfDeleteVodMembersOf = new VodFavMemberDeleteByFolderStatement(this, __db);
+        this.__preparedStmtOfDeleteVodMembersOfPlaylist = new VodFavMemberDeleteByPlaylistStatement(this, __db);
         this.__preparedStmtOfRemoveSeriesMember = new RemoveSeriesMemberStatement(this, __db);
         this.__preparedStmtOfDeleteSeriesMembersOf = new DeleteSeriesFavByFolder(this, __db);
         this.__preparedStmtOfDeleteSeriesMembersOfPlaylist = new DeleteSeriesFavByPlaylist(this, __db);
@@ -262,7 +262,7 @@ public final class FavoriteDao implements FavoriteFolderDao {
         _argIndex = 2;
         _statement.bindLong(_argIndex, playlistId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new VodFavIdsQuery(this,
+        return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new LongListQuery(this,
                 _statement), $completion);
     }
 
@@ -420,7 +420,7 @@ public final class FavoriteDao implements FavoriteFolderDao {
 
 
     public final Object removeMember(long folderId, long streamId, long playlistId, Continuation $completion) {
-        return androidx.room.CoroutinesRoom.execute(__db, true, new RemoveMemberCallable(this,
+        return androidx.room.CoroutinesRoom.execute(__db, true, new MoveChannelToFolderCallable(this,
                 folderId, streamId, playlistId), $completion);
     }
 
@@ -431,14 +431,14 @@ public final class FavoriteDao implements FavoriteFolderDao {
      */
     public final Object removeSeriesMember(long folderId, long seriesId, long playlistId,
             Continuation $completion) {
-        return androidx.room.CoroutinesRoom.execute(__db, true, new RemoveSeriesMemberCallable(this,
+        return androidx.room.CoroutinesRoom.execute(__db, true, new DeleteFavGroupMemberCallable(this,
                 folderId, seriesId, playlistId), $completion);
     }
 
 
     public final Object removeVodMember(long folderId, long streamId, long playlistId,
             Continuation $completion) {
-        return androidx.room.CoroutinesRoom.execute(__db, true, new RemoveVodMemberCallable(this,
+        return androidx.room.CoroutinesRoom.execute(__db, true, new UpdateLinkCallable(this,
                 folderId, streamId, playlistId), $completion);
     }
 
@@ -497,7 +497,7 @@ public final class FavoriteDao implements FavoriteFolderDao {
      */
     public final Object setMemberPosition(long folderId, long streamId, long playlistId, int position,
             Continuation $completion) {
-        return androidx.room.CoroutinesRoom.execute(__db, true, new SetMemberPositionCallable(this,
+        return androidx.room.CoroutinesRoom.execute(__db, true, new FavMemberInsertCall(this,
                 position, folderId, streamId, playlistId), $completion);
     }
 
@@ -548,23 +548,23 @@ public final class FavoriteDao implements FavoriteFolderDao {
 
 
     public final Object deleteVodMembersOf(long folderId, Continuation $completion) {
-        return androidx.room.CoroutinesRoom.execute(__db, true, new SingleIdDeleteCall2(this,
+        return androidx.room.CoroutinesRoom.execute(__db, true, new DeleteByIdCallable2(this,
                 folderId), $completion);
     }
 
     public final Object deleteVodMembersOfPlaylist(long playlistId, Continuation $completion) {
-        return androidx.room.CoroutinesRoom.execute(__db, true, new PlaylistDeleteCall2(this, playlistId), $completion);
+        return androidx.room.CoroutinesRoom.execute(__db, true, new ClearEpgByPidCallable(this, playlistId), $completion);
     }
 
 
     public final Object deleteSeriesMembersOf(long folderId, Continuation $completion) {
-        return androidx.room.CoroutinesRoom.execute(__db, true, new DeleteSeriesFavByFolderCallable(this,
+        return androidx.room.CoroutinesRoom.execute(__db, true, new DeleteFavGroupCallable(this,
                 folderId), $completion);
     }
 
     public final Object deleteSeriesMembersOfPlaylist(long playlistId,
             Continuation $completion) {
-        return androidx.room.CoroutinesRoom.execute(__db, true, new DeleteSeriesFavByPlaylistCallable(this,
+        return androidx.room.CoroutinesRoom.execute(__db, true, new DeleteFavGroupMembersByPlaylistCallable(this,
                 playlistId), $completion);
     }
 

@@ -14,7 +14,7 @@ public final class FavoritePairListQuery implements Callable {
     }
     @Override
     public final Object call() {
-        Cursor cursor = androidx.room.util.DBUtil.query(FavoriteDao.getDatabase(this.dao), this.statement, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(FavoriteDao.getDb(this.dao), this.statement, false, null);
         try {
             // Presized by getCount; an empty result returns an empty list rather than null.
             ArrayList arrayList = new ArrayList(cursor.getCount());

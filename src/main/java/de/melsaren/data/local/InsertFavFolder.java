@@ -16,14 +16,14 @@ public final class InsertFavFolder implements Callable<Long> {
     */
    @Override
    public Long call() {
-      FavoriteDao.access$getDb$p(this.this$0).beginTransaction();
+      FavoriteDao.getDb(this.this$0).beginTransaction();
 
       Long id;
       try {
-         id = FavoriteDao.access$getFolderInsertionAdapter$p(this.this$0).insertAndReturnId(this.$entity);
-         FavoriteDao.access$getDb$p(this.this$0).setTransactionSuccessful();
+         id = FavoriteDao.getInsertionAdapterOfFavFolderEntity(this.this$0).insertAndReturnId(this.$entity);
+         FavoriteDao.getDb(this.this$0).setTransactionSuccessful();
       } finally {
-         FavoriteDao.access$getDb$p(this.this$0).endTransaction();
+         FavoriteDao.getDb(this.this$0).endTransaction();
       }
 
       return id;

@@ -17,13 +17,13 @@ public final class InsertFavGroupMember implements Callable<Unit> {
    public Unit call() {
       // Adds one group member inside its own transaction. A failing insert leaves the transaction
       // unmarked, so endTransaction rolls it back.
-      FavoriteDao.access$getDb$p(this.this$0).beginTransaction();
+      FavoriteDao.getDb(this.this$0).beginTransaction();
 
       try {
-         FavoriteDao.access$getGroupMemberInsertionAdapter$p(this.this$0).insert(this.$entity);
-         FavoriteDao.access$getDb$p(this.this$0).setTransactionSuccessful();
+         FavoriteDao.getInsertionAdapterOfFavGroupMemberEntity(this.this$0).insert(this.$entity);
+         FavoriteDao.getDb(this.this$0).setTransactionSuccessful();
       } finally {
-         FavoriteDao.access$getDb$p(this.this$0).endTransaction();
+         FavoriteDao.getDb(this.this$0).endTransaction();
       }
 
       return Unit.INSTANCE;

@@ -19,13 +19,13 @@ public final class InsertFavMember implements Callable<Unit> {
     */
    @Override
    public Unit call() {
-      FavoriteDao.access$getDb$p(this.this$0).beginTransaction();
+      FavoriteDao.getDb(this.this$0).beginTransaction();
 
       try {
-         FavoriteDao.access$getMemberInsertionAdapter$p(this.this$0).insert(this.$entity);
-         FavoriteDao.access$getDb$p(this.this$0).setTransactionSuccessful();
+         FavoriteDao.getInsertionAdapterOfFavMemberEntity(this.this$0).insert(this.$entity);
+         FavoriteDao.getDb(this.this$0).setTransactionSuccessful();
       } finally {
-         FavoriteDao.access$getDb$p(this.this$0).endTransaction();
+         FavoriteDao.getDb(this.this$0).endTransaction();
       }
 
       return Unit.INSTANCE;

@@ -20,7 +20,7 @@ public final class IntScalarQuery implements Callable<Integer> {
         @Override
         public Integer call() {
             Integer num;
-            Cursor query = DBUtil.query(FavoriteDao.getDatabase(dao), statement, false, null);
+            Cursor query = DBUtil.query(FavoriteDao.getDb(dao), statement, false, null);
             try {
                 // An empty result gives 0 rather than null.
                 if (query.moveToFirst()) {

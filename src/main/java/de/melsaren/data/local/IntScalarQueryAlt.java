@@ -20,7 +20,7 @@ public final class IntScalarQueryAlt implements Callable<Integer> {
         @Override
         public Integer call() {
             Integer num;
-            Cursor query = DBUtil.query(FavoriteDao.getDatabase(dao), statement, false, null);
+            Cursor query = DBUtil.query(FavoriteDao.getDb(dao), statement, false, null);
             try {
                 // No rows yields 0, never null.
                 if (query.moveToFirst()) {

@@ -22,7 +22,7 @@ public final class LongListQuery implements Callable<List<Long>> {
         @Override
         public List<Long> call() {
             ArrayList arrayList;
-            Cursor query = DBUtil.query(FavoriteDao.getDatabase(dao), statement, false, null);
+            Cursor query = DBUtil.query(FavoriteDao.getDb(dao), statement, false, null);
             try {
                 // Sized to the row count; no rows gives an empty list.
                 arrayList = new ArrayList(query.getCount());

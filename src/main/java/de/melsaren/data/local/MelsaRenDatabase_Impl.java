@@ -50,6 +50,39 @@ public final class MelsaRenDatabase_Impl extends MelsaRenDatabase {
     }
 
     @Override // androidx.room.RoomDatabase
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `playlist`");
+            _db.execSQL("DELETE FROM `live_category`");
+            _db.execSQL("DELETE FROM `channel`");
+            _db.execSQL("DELETE FROM `epg_now`");
+            _db.execSQL("DELETE FROM `fav_folder`");
+            _db.execSQL("DELETE FROM `fav_member`");
+            _db.execSQL("DELETE FROM `fav_group_member`");
+            _db.execSQL("DELETE FROM `epg_programme`");
+            _db.execSQL("DELETE FROM `vod_category`");
+            _db.execSQL("DELETE FROM `vod_stream`");
+            _db.execSQL("DELETE FROM `series_category`");
+            _db.execSQL("DELETE FROM `series_item`");
+            _db.execSQL("DELETE FROM `vod_fav_member`");
+            _db.execSQL("DELETE FROM `series_fav_member`");
+            _db.execSQL("DELETE FROM `recording`");
+            _db.execSQL("DELETE FROM `category_order`");
+            _db.execSQL("DELETE FROM `watch_stat`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override // androidx.room.RoomDatabase
     public final androidx.room.InvalidationTracker createInvalidationTracker() {
         // Passes 17 table names plus two empty maps, and builds a fresh object on every call.
         return new androidx.room.InvalidationTracker(this, new HashMap(0), new HashMap(0), "playlist", "live_category", "channel", "epg_now", "fav_folder", "fav_member", "fav_group_member", "epg_programme", "vod_category", "vod_stream", "series_category", "series_item", "vod_fav_member", "series_fav_member", "recording", "category_order", "watch_stat");

@@ -26,23 +26,23 @@ public final class MoveChannelToFolderCallable implements Callable {
 
   @Override
   public final Object call() {
-    final androidx.sqlite.db.SupportSQLiteStatement _stmt = FavoriteDao.getMoveToFolderStatement(this.this$0).acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = FavoriteDao.getPreparedStmtOfRemoveMember(this.this$0).acquire();
     _stmt.bindLong(1, this.val$folderId);
     _stmt.bindLong(2, this.val$streamId);
     _stmt.bindLong(3, this.val$playlistId);
     // All three bound values are long, so swapping two would still compile but bind different
-    // values. p and d run from the finally blocks whatever throws.
+    // values. endTransaction and release run from the finally blocks whatever throws.
     try {
-      FavoriteDao.getDatabase(this.this$0).beginTransaction();
+      FavoriteDao.getDb(this.this$0).beginTransaction();
       try {
         _stmt.executeUpdateDelete();
-        FavoriteDao.getDatabase(this.this$0).setTransactionSuccessful();
+        FavoriteDao.getDb(this.this$0).setTransactionSuccessful();
         return Unit.INSTANCE;
       } finally {
-        FavoriteDao.getDatabase(this.this$0).endTransaction();
+        FavoriteDao.getDb(this.this$0).endTransaction();
       }
     } finally {
-      FavoriteDao.getMoveToFolderStatement(this.this$0).release(_stmt);
+      FavoriteDao.getPreparedStmtOfRemoveMember(this.this$0).release(_stmt);
     }
   }
 }

@@ -56,7 +56,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
      * that order when changing either side.
      */
     public final Object setEnabled(final long id, final boolean enabled, Continuation continuation) {
-        return androidx.room.CoroutinesRoom.execute(this.__db, true, new SetEnabledCallable(this, enabled, id), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.__db, true, new SetEnabledUpdate(this, enabled, id), continuation);
     }
 
     public final Object getAllPlaylists(Continuation continuation) {

@@ -18,7 +18,7 @@ public final class PlaylistDeleteCall implements Callable {
 
     @Override
     public final Object call() {
-        final androidx.sqlite.db.SupportSQLiteStatement statement = FavoriteDao.getDeletePlaylistStatement(dao).acquire();
+        final androidx.sqlite.db.SupportSQLiteStatement statement = FavoriteDao.getPreparedStmtOfDeleteGroupMembersOfPlaylist(dao).acquire();
         statement.bindLong(1, playlistId);
         try {
             FavoriteDao.getDb(dao).beginTransaction();
@@ -31,7 +31,7 @@ public final class PlaylistDeleteCall implements Callable {
         } finally {
             // The outer finally returns the shared statement even if beginning or running the
             // transaction throws.
-            FavoriteDao.getDeletePlaylistStatement(dao).release(statement);
+            FavoriteDao.getPreparedStmtOfDeleteGroupMembersOfPlaylist(dao).release(statement);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -87,7 +87,7 @@ public final class RecordingEntity {
       final long seriesId, final long playlistId, final String localUri, final String container,
       final String status, final int progress, final long bytesDownloaded, final long totalBytes,
       final long resumeMs, final long createdAt, final String error, final int defaults,
-      final e_2 marker) {
+      final DefaultConstructorMarker marker) {
     // Bit n stands for parameter n, counted from zero: id is bit 0 and error is bit 17. Only the
     // ten bits tested here have defaults. Bits for kind, title, sourceType, sourceId, playlistId,
     // localUri, container or status change nothing. Example: defaults = 0x10001 gives id 0 and

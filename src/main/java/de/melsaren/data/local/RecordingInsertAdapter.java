@@ -12,8 +12,8 @@ public final class RecordingInsertAdapter extends EntityInsertionAdapter<Recordi
   final RecordingDaoImpl this$0;
 
   public RecordingInsertAdapter(final RecordingDaoImpl recordingDaoImpl, final RoomDatabase database) {
-    this.this$0 = recordingDaoImpl;
     super(database);
+    this.this$0 = recordingDaoImpl;
   }
 
   @Override

@@ -11,8 +11,8 @@ public final class RecordingStatusUpdate extends SharedSQLiteStatement {
   final RecordingDaoImpl this$0;
 
   public RecordingStatusUpdate(final RecordingDaoImpl recordingDaoImpl, final RoomDatabase database) {
-    this.this$0 = recordingDaoImpl;
     super(database);
+    this.this$0 = recordingDaoImpl;
   }
 
   @Override

@@ -11,8 +11,8 @@ public final class RecordingUpdateAdapter extends EntityDeletionOrUpdateAdapter<
   final RecordingDaoImpl this$0;
 
   public RecordingUpdateAdapter(final RecordingDaoImpl recordingDaoImpl, final RoomDatabase database) {
-    this.this$0 = recordingDaoImpl;
     super(database);
+    this.this$0 = recordingDaoImpl;
   }
 
   @Override

@@ -11,12 +11,12 @@ public final class RemoveSeriesMemberStatement extends SharedSQLiteStatement {
     final FavoriteDao dao;
 
     public RemoveSeriesMemberStatement(final FavoriteDao dao, final RoomDatabase database) {
-        this.dao = dao;
         super(database);
+        this.dao = dao;
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM series_fav_member WHERE folderId = ? AND seriesId = ? AND playlistId = ?";
     }
 }

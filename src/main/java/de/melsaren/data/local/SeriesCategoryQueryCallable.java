@@ -22,7 +22,7 @@ public final class SeriesCategoryQueryCallable implements Callable<List<SeriesCa
 
     @Override
     public List<SeriesCategoryEntity> call() {
-        Cursor query = android.support.v4.media.session.QueryHelper.query(SeriesDaoImpl.getDatabase(this.this$0), this.val$query);
+        Cursor query = androidx.room.util.DBUtil.query(SeriesDaoImpl.getDatabase(this.this$0), this.val$query, false, null);
         try {
             // Column indices are resolved by name once, before the loop, not per row.
             int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(query, "categoryId");

@@ -75,7 +75,7 @@ public final class SeriesDaoImpl implements SeriesDao {
     public Object getItemsByPlaylistAndCategory(long playlistId, String categoryId, Continuation continuation) {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM series_item WHERE playlistId = ? AND categoryId = ? ORDER BY num", 2);
         query.bindLong(1, playlistId);
-        query.bindString(categoryId, 2);
+        query.bindString(2, categoryId);
         // Both arguments are already bound, so the signal is created directly instead of through
         // the bind helper.
         CancellationSignal signal = new CancellationSignal();
@@ -85,7 +85,7 @@ public final class SeriesDaoImpl implements SeriesDao {
     public Object getFirstItemsByPlaylistAndCategory(long playlistId, String categoryId, Continuation continuation) {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM series_item WHERE playlistId = ? AND categoryId = ? ORDER BY num LIMIT ?", 3);
         query.bindLong(1, playlistId);
-        query.bindString(categoryId, 2);
+        query.bindString(2, categoryId);
         // Uses the same 150-row cap as getFirstItemsByPlaylist, here bound at index 3 after the
         // category.
         CancellationSignal signal = LogBuilder.bindLongWithSignal(query, 3, 150);
@@ -101,7 +101,7 @@ public final class SeriesDaoImpl implements SeriesDao {
         int size = seriesIds.size();
         // Appends one placeholder per id so that the bind count matches. For example, three ids
         // need three placeholders and acquire(sql, 4).
-        androidx.room.util.StringUtil.appendPlaceholders(size, builder);
+        androidx.room.util.StringUtil.appendPlaceholders(builder, size);
         builder.append(") ORDER BY num");
         String sql = builder.toString();
         // The extra argument is playlistId, which is bound at index 1.
@@ -126,7 +126,7 @@ public final class SeriesDaoImpl implements SeriesDao {
         StringBuilder builder = new StringBuilder();
         builder.append("SELECT * FROM series_item WHERE playlistId = ? AND seriesId IN (");
         int size = seriesIds.size();
-        androidx.room.util.StringUtil.appendPlaceholders(size, builder);
+        androidx.room.util.StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
         String sql = builder.toString();
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(sql, size + 1);
@@ -177,8 +177,8 @@ public final class SeriesDaoImpl implements SeriesDao {
         // keyword. At most 80 rows are returned.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM series_item WHERE playlistId = ? AND (name LIKE '%' || ? || '%' OR `cast` LIKE '%' || ? || '%') ORDER BY num LIMIT 80", 3);
         query.bindLong(1, playlistId);
-        query.bindString(searchTerm, 2);
-        query.bindString(searchTerm, 3);
+        query.bindString(2, searchTerm);
+        query.bindString(3, searchTerm);
         CancellationSignal signal = new CancellationSignal();
         return CoroutinesRoom.execute(this.__db, false, signal, new SeriesItemListQueryCopy(this, query), continuation);
     }

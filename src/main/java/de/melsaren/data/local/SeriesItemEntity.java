@@ -2,8 +2,7 @@ package de.melsaren.data.local;
 
 /**
  * Immutable row for a series item; every field is final and set once in the primary constructor.
- * Accessors a() to l() follow the field names in alphabetical order. equals, hashCode and toString
- * sit among them in the same alphabetical order.
+ * Getters and equals, hashCode and toString follow the field names in alphabetical order.
  */
 public final class SeriesItemEntity {
 
@@ -52,23 +51,23 @@ public final class SeriesItemEntity {
                 (defaults & 0x800) != 0 ? null : backdrop);
     }
 
-    public final String a() {
+    public final String getAdded() {
         return this.added;
     }
 
-    public final String b() {
+    public final String getBackdrop() {
         return this.backdrop;
     }
 
-    public final String c() {
+    public final String getCast() {
         return this.cast;
     }
 
-    public final String d() {
+    public final String getCategoryId() {
         return this.categoryId;
     }
 
-    public final String e() {
+    public final String getCover() {
         return this.cover;
     }
 
@@ -93,15 +92,15 @@ public final class SeriesItemEntity {
         return kotlin.jvm.internal.Intrinsics.areEqual(this.backdrop, that.backdrop);
     }
 
-    public final String f() {
+    public final String getGenre() {
         return this.genre;
     }
 
-    public final String g() {
+    public final String getName() {
         return this.name;
     }
 
-    public final int h() {
+    public final int getNum() {
         return this.num;
     }
 
@@ -125,19 +124,19 @@ public final class SeriesItemEntity {
         return (((((((((((((((((((((hash * 31) + hash6) * 31) + name.hashCode()) * 31) + (cover == null ? 0 : cover.hashCode())) * 31) + (genre == null ? 0 : genre.hashCode())) * 31) + (releaseDate == null ? 0 : releaseDate.hashCode())) * 31) + (rating == null ? 0 : rating.hashCode())) * 31) + (categoryId == null ? 0 : categoryId.hashCode())) * 31) + hash7) * 31) + (added == null ? 0 : added.hashCode())) * 31) + (cast == null ? 0 : cast.hashCode())) * 31) + (backdrop != null ? backdrop.hashCode() : 0);
     }
 
-    public final long i() {
+    public final long getPlaylistId() {
         return this.playlistId;
     }
 
-    public final String j() {
+    public final String getRating() {
         return this.rating;
     }
 
-    public final String k() {
+    public final String getReleaseDate() {
         return this.releaseDate;
     }
 
-    public final long l() {
+    public final long getSeriesId() {
         return this.seriesId;
     }
 

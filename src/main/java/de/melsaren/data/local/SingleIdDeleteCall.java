@@ -18,7 +18,7 @@ public final class SingleIdDeleteCall implements Callable {
 
     @Override
     public final Object call() {
-        final androidx.sqlite.db.SupportSQLiteStatement statement = FavoriteDao.getDeleteByIdStatement(dao).acquire();
+        final androidx.sqlite.db.SupportSQLiteStatement statement = FavoriteDao.getPreparedStmtOfDeleteGroupMembersOf(dao).acquire();
         statement.bindLong(1, id);
         try {
             FavoriteDao.getDb(dao).beginTransaction();
@@ -31,7 +31,7 @@ public final class SingleIdDeleteCall implements Callable {
         } finally {
             // The outer finally returns the shared statement even when the write or the
             // transaction throws.
-            FavoriteDao.getDeleteByIdStatement(dao).release(statement);
+            FavoriteDao.getPreparedStmtOfDeleteGroupMembersOf(dao).release(statement);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -22,7 +22,7 @@ public final class StringListQuery implements Callable<List<String>> {
         @Override
         public List<String> call() {
             ArrayList arrayList;
-            Cursor query = DBUtil.query(FavoriteDao.getDatabase(dao), statement, false, null);
+            Cursor query = DBUtil.query(FavoriteDao.getDb(dao), statement, false, null);
             try {
                 // The list is sized to the row count. No rows gives an empty list.
                 arrayList = new ArrayList(query.getCount());

@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Runs the shared update-link statement inside a transaction.
+ * Runs the shared remove-VOD-member statement inside a transaction.
  */
 public final class UpdateLinkCallable implements Callable<Unit> {
   final long $fid;
@@ -27,7 +27,7 @@ public final class UpdateLinkCallable implements Callable<Unit> {
 
   @Override
   public Unit call() {
-    final SupportSQLiteStatement _stmt = FavoriteDao.getPreparedStmtOfUpdateLink(this.this$0).acquire();
+    final SupportSQLiteStatement _stmt = FavoriteDao.getPreparedStmtOfRemoveVodMember(this.this$0).acquire();
     // Arguments are bound as fid, sid, pid. This order must match the placeholder order in that
     // statement's SQL.
     _stmt.bindLong(1, this.$fid);
@@ -44,7 +44,7 @@ public final class UpdateLinkCallable implements Callable<Unit> {
         FavoriteDao.getDb(this.this$0).endTransaction();
       }
     } finally {
-      FavoriteDao.getPreparedStmtOfUpdateLink(this.this$0).release(_stmt);
+      FavoriteDao.getPreparedStmtOfRemoveVodMember(this.this$0).release(_stmt);
     }
   }
 }

@@ -19,23 +19,23 @@ public final class UpdatePositionCallable implements Callable {
 
   @Override
   public final Object call() {
-    final androidx.sqlite.db.SupportSQLiteStatement _stmt = FavoriteDao.getUpdatePositionStatement(this.this$0).acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = FavoriteDao.getPreparedStmtOfSetFolderPosition(this.this$0).acquire();
     // pos is widened to long. Index 1 takes pos and index 2 takes the id.
     _stmt.bindLong(1, (long)this.val$pos);
     _stmt.bindLong(2, this.val$id);
     // Both finally blocks run on failure: p runs after the write, and d gets the statement even if
     // c throws.
     try {
-      FavoriteDao.getDatabase(this.this$0).beginTransaction();
+      FavoriteDao.getDb(this.this$0).beginTransaction();
       try {
         _stmt.executeUpdateDelete();
-        FavoriteDao.getDatabase(this.this$0).setTransactionSuccessful();
+        FavoriteDao.getDb(this.this$0).setTransactionSuccessful();
         return Unit.INSTANCE;
       } finally {
-        FavoriteDao.getDatabase(this.this$0).endTransaction();
+        FavoriteDao.getDb(this.this$0).endTransaction();
       }
     } finally {
-      FavoriteDao.getUpdatePositionStatement(this.this$0).release(_stmt);
+      FavoriteDao.getPreparedStmtOfSetFolderPosition(this.this$0).release(_stmt);
     }
   }
 }

@@ -38,32 +38,32 @@ public final class UpdateRecordingProgress implements Callable<Unit> {
 
   @Override
   public final Unit call() {
-    final j _stmt = RecordingDaoImpl.getUpdateProgressStatement(dao).acquire();
+    final SupportSQLiteStatement _stmt = RecordingDaoImpl.getUpdateProgressStatement(dao).acquire();
     // Indices 1 to 6 must follow the placeholder order of the shared update statement. The id
     // comes last, after the five updated values.
     int _argIndex = 1;
-    _stmt.L(status, _argIndex);
+    _stmt.bindString(_argIndex, status);
     _argIndex = 2;
-    _stmt.t(_argIndex, progress);
+    _stmt.bindLong(_argIndex, progress);
     _argIndex = 3;
-    _stmt.t(_argIndex, bytesDownloaded);
+    _stmt.bindLong(_argIndex, bytesDownloaded);
     _argIndex = 4;
-    _stmt.t(_argIndex, totalBytes);
+    _stmt.bindLong(_argIndex, totalBytes);
     _argIndex = 5;
     // Only error gets a null branch. Status is bound as given.
     if (error == null) {
-      _stmt.K(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.L(error, _argIndex);
+      _stmt.bindString(_argIndex, error);
     }
     _argIndex = 6;
-    _stmt.t(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     // The outer finally hands the statement back to the shared holder even when the transaction
     // throws.
     try {
       RecordingDaoImpl.getDatabase(dao).beginTransaction();
       try {
-        _stmt.b();
+        _stmt.executeUpdateDelete();
         // If this is not reached, endTransaction rolls the update back.
         RecordingDaoImpl.getDatabase(dao).setTransactionSuccessful();
       } finally {

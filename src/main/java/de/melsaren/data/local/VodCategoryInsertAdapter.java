@@ -22,11 +22,10 @@ public final class VodCategoryInsertAdapter extends EntityInsertionAdapter {
     @Override
     public final void bind(SupportSQLiteStatement statement, Object entity) {
         VodCategoryEntity value = (VodCategoryEntity) entity;
-        // bindString takes the value first and the index second, unlike bindLong; indexes follow
-        // the column order in the query.
-        statement.bindString(value.getCategoryId(), 1);
+        // Indexes follow the column order in the query.
+        statement.bindString(1, value.getCategoryId());
         statement.bindLong(2, value.getPlaylistId());
-        statement.bindString(value.getName(), 3);
+        statement.bindString(3, value.getName());
         statement.bindLong(4, value.getSortIndex());
     }
 }

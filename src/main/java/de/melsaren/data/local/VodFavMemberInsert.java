@@ -19,7 +19,7 @@ public final class VodFavMemberInsert implements Callable<Unit> {
   public final Unit call() {
     FavoriteDao.getDb(favoriteDao).beginTransaction();
     try {
-      FavoriteDao.getVodFavMemberInsertionAdapter(favoriteDao).insert(member);
+      FavoriteDao.getInsertionAdapterOfVodFavMemberEntity(favoriteDao).insert(member);
       // Reached only when g returns without throwing. The p() call in the finally runs on success
       // and failure alike.
       FavoriteDao.getDb(favoriteDao).setTransactionSuccessful();

@@ -96,11 +96,11 @@ public final class VodStreamDaoImpl implements VodStreamDao {
      * at 2, 3 and 4, and acquire is sized 4.
      */
     public final Object getStreamsByStreamIds(final long playlistId, final List<Long> streamIds,
-            final Continuation $completion) {
+            final Continuation<? super List<VodStreamEntity>> $completion) {
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT * FROM vod_stream WHERE playlistId = ? AND streamId IN (");
         final int _inputSize = streamIds.size();
-        androidx.room.util.StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") ORDER BY num");
         final String _sql = _stringBuilder.toString();
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1 + _inputSize);
@@ -127,11 +127,11 @@ public final class VodStreamDaoImpl implements VodStreamDao {
      * comes first, then playlistId.
      */
     public final Object getStreamsByStreamIdList(final List<Long> streamIds, final long playlistId,
-            final Continuation $completion) {
+            final Continuation<? super List<VodStreamEntity>> $completion) {
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT * FROM vod_stream WHERE playlistId = ? AND streamId IN (");
         final int _inputSize = streamIds.size();
-        androidx.room.util.StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1 + _inputSize);

@@ -9,7 +9,7 @@ public final class VodStreamInsertAdapter extends androidx.room.EntityInsertionA
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     // INSERT OR REPLACE deletes any row that conflicts on a unique or primary key and inserts this
     // one in its place.
     return "INSERT OR REPLACE INTO `vod_stream` (`streamId`,`playlistId`,`name`,`icon`,`rating`,`categoryId`,`ext`,`num`,`genre`,`releaseDate`,`enriched`,`added`,`cast`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -20,7 +20,7 @@ public final class VodStreamInsertAdapter extends androidx.room.EntityInsertionA
    * other. name is bound without a null check, so it must not be null.
    */
   @Override
-  public final void e(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
+  public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
     VodStreamEntity entity = (VodStreamEntity) o;
     statement.bindLong(1, entity.getStreamId());
     statement.bindLong(2, entity.getPlaylistId());

@@ -15,8 +15,8 @@ import androidx.room.CoroutinesRoom;
 import kotlin.coroutines.Continuation;
 
 /**
- * Data access for the channel table. Reads go through RoomCalls.query with a cancellation signal.
- * Writes run as callables through RoomCalls.runInTransaction.
+ * Data access for the channel table. Reads go through CoroutinesRoom.execute with a cancellation signal.
+ * Writes run as callables through CoroutinesRoom.execute in a transaction.
  */
 public final class ChannelDao implements ChannelDataAccess {
   private final RoomDatabase __db;

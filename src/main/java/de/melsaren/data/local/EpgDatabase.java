@@ -12,8 +12,8 @@ import androidx.room.CoroutinesRoom;
 import java.util.List;
 
 /**
- * Room data access for the EPG tables. Queries run through ClampKt.execute with a
- * CancellationSignal, and writes run through ClampKt.executeInTransaction.
+ * Room data access for the EPG tables. Queries run through CoroutinesRoom.execute with a
+ * CancellationSignal, and writes run through it in a transaction.
  */
 public final class EpgDatabase implements EpgDao {
 
@@ -123,7 +123,7 @@ public final class EpgDatabase implements EpgDao {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         _statement.bindLong(1, streamId);
         // nowSec fills both placeholder 2 and placeholder 3. The third one is bound through
-        // bindLongAndSignal.
+        // bindLongWithSignal.
         _statement.bindLong(2, nowSec);
         CancellationSignal signal = LogBuilder.bindLongWithSignal(_statement, 3, nowSec);
         return CoroutinesRoom.execute(this.__db, false, signal, new EpgProgrammeLookupCallable(this, _statement), continuation);

@@ -89,8 +89,9 @@ public final class MelsaRenDatabase_Impl extends MelsaRenDatabase {
     }
     @Override // androidx.room.RoomDatabase
     public final androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(final androidx.room.DatabaseConfiguration configuration) {
-        // The identity hash is the one DatabaseSchemaDelegate writes into room_master_table.
-        androidx.room.RoomOpenHelper delegate = new androidx.room.RoomOpenHelper(configuration, new DatabaseSchemaDelegate(this, 24), "9ef9643a3d76fdc64907804d9a070a9d");
+        // The identity hash is the one DatabaseSchemaDelegate writes into room_master_table; the
+        // legacy hash of this schema is not known, so none is given.
+        androidx.room.RoomOpenHelper delegate = new androidx.room.RoomOpenHelper(configuration, new DatabaseSchemaDelegate(this, 24), "9ef9643a3d76fdc64907804d9a070a9d", "");
         Context context = configuration.context;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // configuration.context and configuration.name go to the configured factory together with

@@ -13,7 +13,7 @@ public final class WatchStatLookupCallable implements Callable {
     }
     @Override
     public final Object call() {
-        // Fetches the database through getDb, not getDatabase as the other callables do.
+        // Fetches the database through getDb.
         Cursor cursor = androidx.room.util.DBUtil.query(WatchStatDaoImpl.getDb(this.dao), this.statement, false, null);
         try {
             int streamIdColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "streamId");

@@ -26,8 +26,10 @@ public final class EpgNowQuery implements Callable {
 
     @Override
     public final Object call() {
-        final Cursor _cursor = androidx.room.util.DBUtil.query(EpgDatabase.getDatabase(this.epgDatabase), this.statement
-        , false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(
+                EpgDatabase.getDatabase(this.epgDatabase),
+                this.statement, false, null
+        );
 
         try {
             // Column indices are looked up by name once, before the loop, rather than on every

@@ -26,8 +26,10 @@ public final class EpgProgrammeQuery implements Callable {
 
     @Override
     public final Object call() {
-        final Cursor _cursor = androidx.room.util.DBUtil.query(EpgDatabase.getDatabase(this.epgDatabase), this.statement
-        , false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(
+                EpgDatabase.getDatabase(this.epgDatabase),
+                this.statement, false, null
+        );
 
         try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");

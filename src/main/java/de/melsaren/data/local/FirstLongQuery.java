@@ -22,8 +22,10 @@ public final class FirstLongQuery implements Callable {
 
     @Override
     public final Object call() {
-        final Cursor _cursor = androidx.room.util.DBUtil.query(EpgDatabase.getDatabase(this.epgDatabase), this.statement
-        , false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(
+                EpgDatabase.getDatabase(this.epgDatabase),
+                this.statement, false, null
+        );
 
         Long _result;
         try {

@@ -19,7 +19,8 @@ public final class RecordingFirstQuery implements java.util.concurrent.Callable 
 
     @Override
     public final Object call() {
-        android.database.Cursor cursor = androidx.room.util.DBUtil.query(RecordingDaoImpl.getDatabase(dao), statement, false, null);
+        android.database.Cursor cursor = androidx.room.util.DBUtil.query(
+                RecordingDaoImpl.getDatabase(dao), statement, false, null);
         try {
             // Every column index is resolved first, so a missing column throws even for an empty
             // result.

@@ -21,7 +21,8 @@ public final class RecordingListQuery implements java.util.concurrent.Callable {
 
     @Override
     public final Object call() {
-        android.database.Cursor cursor = androidx.room.util.DBUtil.query(RecordingDaoImpl.getDatabase(dao), statement, false, null);
+        android.database.Cursor cursor = androidx.room.util.DBUtil.query(
+                RecordingDaoImpl.getDatabase(dao), statement, false, null);
         try {
             // All eighteen column indexes are looked up before any row is read, so a result set
             // missing one of them throws before a partial list is built.

@@ -21,7 +21,8 @@ public final class RecordingListSnapshotQuery implements java.util.concurrent.Ca
 
     @Override
     public final Object call() {
-        android.database.Cursor cursor = androidx.room.util.DBUtil.query(RecordingDaoImpl.getDatabase(dao), statement, false, null);
+        android.database.Cursor cursor = androidx.room.util.DBUtil.query(
+                RecordingDaoImpl.getDatabase(dao), statement, false, null);
         try {
             // Indexes are resolved before the first moveToNext, so a renamed or missing column
             // throws at once rather than partway through the list.

@@ -19,7 +19,8 @@ public final class RecordingSingleQuery implements java.util.concurrent.Callable
 
     @Override
     public final Object call() {
-        android.database.Cursor cursor = androidx.room.util.DBUtil.query(RecordingDaoImpl.getDatabase(dao), statement, false, null);
+        android.database.Cursor cursor = androidx.room.util.DBUtil.query(
+                RecordingDaoImpl.getDatabase(dao), statement, false, null);
         try {
             // Column lookups come first, so a missing column throws even for an empty result.
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");

@@ -17,8 +17,8 @@ public final class PlaylistInsert implements Callable<Long> {
   public final Long call() {
     PlaylistDaoImpl.getDb(playlistDao).beginTransaction();
     try {
-      // The result is returned only after t() runs. If h throws, t() is skipped and p() still
-      // runs.
+      // The result is returned only after setTransactionSuccessful() runs. If insertAndReturnId
+      // throws, setTransactionSuccessful() is skipped and endTransaction() still runs.
       final Long _result = PlaylistDaoImpl.getInsertionAdapterOfPlaylistEntity(playlistDao).insertAndReturnId(playlist);
       PlaylistDaoImpl.getDb(playlistDao).setTransactionSuccessful();
       return _result;

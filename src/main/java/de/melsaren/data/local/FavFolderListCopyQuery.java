@@ -1,7 +1,7 @@
 package de.melsaren.data.local;
 
 import android.database.Cursor;
-import android.support.v4.media.session.b_2;
+import androidx.room.util.DBUtil;
 
 import androidx.room.RoomSQLiteQuery;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import a.a_2;
+import androidx.room.util.CursorUtil;
 
 /**
  * Turns every row of the statement's result into a FavFolderEntity, in cursor order, in the same
@@ -28,14 +28,14 @@ public final class FavFolderListCopyQuery implements Callable<List<FavFolderEnti
 
   @Override
   public final List<FavFolderEntity> call() {
-    final Cursor cursor = b_2.H(FavoriteDao.getDatabase(dao), statement);
+    final Cursor cursor = DBUtil.query(FavoriteDao.getDb(dao), statement, false, null);
     try {
       // Indices are looked up by column name, not position, so the selected column order does not
       // matter.
-      final int _cursorIndexOfId = a_2.I(cursor, "id");
-      final int _cursorIndexOfName = a_2.I(cursor, "name");
-      final int _cursorIndexOfPosition = a_2.I(cursor, "position");
-      final int _cursorIndexOfModuleType = a_2.I(cursor, "moduleType");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+      final int _cursorIndexOfModuleType = CursorUtil.getColumnIndexOrThrow(cursor, "moduleType");
       // Presized to the row count. No rows gives an empty list, not null.
       final List<FavFolderEntity> _result = new ArrayList<FavFolderEntity>(cursor.getCount());
       while (cursor.moveToNext()) {

@@ -3,7 +3,7 @@ package de.melsaren.data.local;
 import java.util.concurrent.Callable;
 
 /**
- * Runs the statement from getUpdatePositionStatement once inside its own transaction.
+ * Runs the statement from getPreparedStmtOfSetMemberPosition once inside its own transaction.
  */
 public final class FavMemberInsertCall implements Callable {
 
@@ -24,25 +24,25 @@ public final class FavMemberInsertCall implements Callable {
 
     @Override
     public final Object call() {
-        final p1.j statement = FavoriteDao.getUpdatePositionStatement(dao).acquire();
+        final androidx.sqlite.db.SupportSQLiteStatement statement = FavoriteDao.getPreparedStmtOfSetMemberPosition(dao).acquire();
         // Indexes 1 to 4 take pos, folderId, streamId and playlistId. The constructor takes
         // streamId before playlistId, so the two orders differ.
-        statement.t(1, pos);
-        statement.t(2, folderId);
-        statement.t(3, streamId);
-        statement.t(4, playlistId);
+        statement.bindLong(1, pos);
+        statement.bindLong(2, folderId);
+        statement.bindLong(3, streamId);
+        statement.bindLong(4, playlistId);
         try {
             FavoriteDao.getDb(dao).beginTransaction();
             try {
-                statement.b();
+                statement.executeUpdateDelete();
                 FavoriteDao.getDb(dao).setTransactionSuccessful();
             } finally {
                 FavoriteDao.getDb(dao).endTransaction();
             }
         } finally {
             // The outer finally hands the shared statement back even when the write throws.
-            FavoriteDao.getUpdatePositionStatement(dao).release(statement);
+            FavoriteDao.getPreparedStmtOfSetMemberPosition(dao).release(statement);
         }
-        return k2.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -18,12 +18,12 @@ public final class PlaylistDeleteCall implements Callable {
 
     @Override
     public final Object call() {
-        final p1.j statement = FavoriteDao.getDeletePlaylistStatement(dao).acquire();
-        statement.t(1, playlistId);
+        final androidx.sqlite.db.SupportSQLiteStatement statement = FavoriteDao.getPreparedStmtOfDeleteGroupMembersOfPlaylist(dao).acquire();
+        statement.bindLong(1, playlistId);
         try {
             FavoriteDao.getDb(dao).beginTransaction();
             try {
-                statement.b();
+                statement.executeUpdateDelete();
                 FavoriteDao.getDb(dao).setTransactionSuccessful();
             } finally {
                 FavoriteDao.getDb(dao).endTransaction();
@@ -31,8 +31,8 @@ public final class PlaylistDeleteCall implements Callable {
         } finally {
             // The outer finally returns the shared statement even if beginning or running the
             // transaction throws.
-            FavoriteDao.getDeletePlaylistStatement(dao).release(statement);
+            FavoriteDao.getPreparedStmtOfDeleteGroupMembersOfPlaylist(dao).release(statement);
         }
-        return k2.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package de.melsaren.data.local;
 
-import y2.e_2;
-import y2.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable recording value with equality over all eighteen fields.
@@ -49,16 +49,16 @@ public final class RecordingEntity {
       final long playlistId, final String localUri, final String container,
       final String status, final int progress, final long bytesDownloaded,
       final long totalBytes, final long resumeMs, final long createdAt, final String error) {
-    // kind, title, sourceType, sourceId, localUri, container and status go through h_2.e.
+    // kind, title, sourceType, sourceId, localUri, container and status go through Intrinsics.checkNotNullParameter.
     // subtitle, poster and error do not and may be null. hashCode and equals dereference the first
     // group without null checks.
-    h_2.e(kind, "kind");
-    h_2.e(title, "title");
-    h_2.e(sourceType, "sourceType");
-    h_2.e(sourceId, "sourceId");
-    h_2.e(localUri, "localUri");
-    h_2.e(container, "container");
-    h_2.e(status, "status");
+    Intrinsics.checkNotNullParameter(kind, "kind");
+    Intrinsics.checkNotNullParameter(title, "title");
+    Intrinsics.checkNotNullParameter(sourceType, "sourceType");
+    Intrinsics.checkNotNullParameter(sourceId, "sourceId");
+    Intrinsics.checkNotNullParameter(localUri, "localUri");
+    Intrinsics.checkNotNullParameter(container, "container");
+    Intrinsics.checkNotNullParameter(status, "status");
     this.id = id;
     this.kind = kind;
     this.title = title;
@@ -87,7 +87,7 @@ public final class RecordingEntity {
       final long seriesId, final long playlistId, final String localUri, final String container,
       final String status, final int progress, final long bytesDownloaded, final long totalBytes,
       final long resumeMs, final long createdAt, final String error, final int defaults,
-      final e_2 marker) {
+      final DefaultConstructorMarker marker) {
     // Bit n stands for parameter n, counted from zero: id is bit 0 and error is bit 17. Only the
     // ten bits tested here have defaults. Bits for kind, title, sourceType, sourceId, playlistId,
     // localUri, container or status change nothing. Example: defaults = 0x10001 gives id 0 and

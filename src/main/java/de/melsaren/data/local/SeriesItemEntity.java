@@ -2,8 +2,7 @@ package de.melsaren.data.local;
 
 /**
  * Immutable row for a series item; every field is final and set once in the primary constructor.
- * Accessors a() to l() follow the field names in alphabetical order. equals, hashCode and toString
- * sit among them in the same alphabetical order.
+ * Getters and equals, hashCode and toString follow the field names in alphabetical order.
  */
 public final class SeriesItemEntity {
 
@@ -22,11 +21,11 @@ public final class SeriesItemEntity {
     private final String backdrop;
 
     /**
-     * name is the only String handed to y2.h_2.e here. hashCode calls name.hashCode() without a
+     * name is the only String handed to Intrinsics.checkNotNullParameter here. hashCode calls name.hashCode() without a
      * null guard, so a null name would throw there.
      */
     public SeriesItemEntity(long seriesId, long playlistId, String name, String cover, String genre, String releaseDate, String rating, String categoryId, int num, String added, String cast, String backdrop) {
-        y2.h_2.e(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
         this.seriesId = seriesId;
         this.playlistId = playlistId;
         this.name = name;
@@ -44,7 +43,7 @@ public final class SeriesItemEntity {
     // Defaulting constructor: bits 0x200, 0x400 and 0x800 of defaults replace added, cast and backdrop with null
     public SeriesItemEntity(long seriesId, long playlistId, String name, String cover, String genre, String releaseDate,
             String rating, String categoryId, int num, String added, String cast, String backdrop, int defaults,
-            y2.e_2 marker) {
+            kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bits other than 0x200, 0x400 and 0x800 are ignored, and marker is never read. For
         // example, defaults 0x600 nulls added and cast but keeps backdrop.
         this(seriesId, playlistId, name, cover, genre, releaseDate, rating, categoryId, num,
@@ -52,23 +51,23 @@ public final class SeriesItemEntity {
                 (defaults & 0x800) != 0 ? null : backdrop);
     }
 
-    public final String a() {
+    public final String getAdded() {
         return this.added;
     }
 
-    public final String b() {
+    public final String getBackdrop() {
         return this.backdrop;
     }
 
-    public final String c() {
+    public final String getCast() {
         return this.cast;
     }
 
-    public final String d() {
+    public final String getCategoryId() {
         return this.categoryId;
     }
 
-    public final String e() {
+    public final String getCover() {
         return this.cover;
     }
 
@@ -81,27 +80,27 @@ public final class SeriesItemEntity {
         SeriesItemEntity that = (SeriesItemEntity) obj;
         if (this.seriesId != that.seriesId) return false;
         if (this.playlistId != that.playlistId) return false;
-        if (!y2.h_2.a(this.name, that.name)) return false;
-        if (!y2.h_2.a(this.cover, that.cover)) return false;
-        if (!y2.h_2.a(this.genre, that.genre)) return false;
-        if (!y2.h_2.a(this.releaseDate, that.releaseDate)) return false;
-        if (!y2.h_2.a(this.rating, that.rating)) return false;
-        if (!y2.h_2.a(this.categoryId, that.categoryId)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.name, that.name)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.cover, that.cover)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.genre, that.genre)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.releaseDate, that.releaseDate)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.rating, that.rating)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.categoryId, that.categoryId)) return false;
         if (this.num != that.num) return false;
-        if (!y2.h_2.a(this.added, that.added)) return false;
-        if (!y2.h_2.a(this.cast, that.cast)) return false;
-        return y2.h_2.a(this.backdrop, that.backdrop);
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.added, that.added)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.cast, that.cast)) return false;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.backdrop, that.backdrop);
     }
 
-    public final String f() {
+    public final String getGenre() {
         return this.genre;
     }
 
-    public final String g() {
+    public final String getName() {
         return this.name;
     }
 
-    public final int h() {
+    public final int getNum() {
         return this.num;
     }
 
@@ -125,19 +124,19 @@ public final class SeriesItemEntity {
         return (((((((((((((((((((((hash * 31) + hash6) * 31) + name.hashCode()) * 31) + (cover == null ? 0 : cover.hashCode())) * 31) + (genre == null ? 0 : genre.hashCode())) * 31) + (releaseDate == null ? 0 : releaseDate.hashCode())) * 31) + (rating == null ? 0 : rating.hashCode())) * 31) + (categoryId == null ? 0 : categoryId.hashCode())) * 31) + hash7) * 31) + (added == null ? 0 : added.hashCode())) * 31) + (cast == null ? 0 : cast.hashCode())) * 31) + (backdrop != null ? backdrop.hashCode() : 0);
     }
 
-    public final long i() {
+    public final long getPlaylistId() {
         return this.playlistId;
     }
 
-    public final String j() {
+    public final String getRating() {
         return this.rating;
     }
 
-    public final String k() {
+    public final String getReleaseDate() {
         return this.releaseDate;
     }
 
-    public final long l() {
+    public final long getSeriesId() {
         return this.seriesId;
     }
 

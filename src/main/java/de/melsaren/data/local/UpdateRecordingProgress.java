@@ -2,14 +2,14 @@ package de.melsaren.data.local;
 
 import java.util.concurrent.Callable;
 
-import k2.k_2;
-import p1.j;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes one progress update for the recording with this id, inside its own transaction.
  */
 @SuppressWarnings({"all", "SqlNoDataSourceInspection", "deprecation"})
-public final class UpdateRecordingProgress implements Callable<k_2> {
+public final class UpdateRecordingProgress implements Callable<Unit> {
   final RecordingDaoImpl dao;
 
   final String status;
@@ -37,33 +37,33 @@ public final class UpdateRecordingProgress implements Callable<k_2> {
   }
 
   @Override
-  public final k_2 call() {
-    final j _stmt = RecordingDaoImpl.getUpdateProgressStatement(dao).acquire();
+  public final Unit call() {
+    final SupportSQLiteStatement _stmt = RecordingDaoImpl.getUpdateProgressStatement(dao).acquire();
     // Indices 1 to 6 must follow the placeholder order of the shared update statement. The id
     // comes last, after the five updated values.
     int _argIndex = 1;
-    _stmt.L(status, _argIndex);
+    _stmt.bindString(_argIndex, status);
     _argIndex = 2;
-    _stmt.t(_argIndex, progress);
+    _stmt.bindLong(_argIndex, progress);
     _argIndex = 3;
-    _stmt.t(_argIndex, bytesDownloaded);
+    _stmt.bindLong(_argIndex, bytesDownloaded);
     _argIndex = 4;
-    _stmt.t(_argIndex, totalBytes);
+    _stmt.bindLong(_argIndex, totalBytes);
     _argIndex = 5;
     // Only error gets a null branch. Status is bound as given.
     if (error == null) {
-      _stmt.K(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.L(error, _argIndex);
+      _stmt.bindString(_argIndex, error);
     }
     _argIndex = 6;
-    _stmt.t(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     // The outer finally hands the statement back to the shared holder even when the transaction
     // throws.
     try {
       RecordingDaoImpl.getDatabase(dao).beginTransaction();
       try {
-        _stmt.b();
+        _stmt.executeUpdateDelete();
         // If this is not reached, endTransaction rolls the update back.
         RecordingDaoImpl.getDatabase(dao).setTransactionSuccessful();
       } finally {
@@ -72,6 +72,6 @@ public final class UpdateRecordingProgress implements Callable<k_2> {
     } finally {
       RecordingDaoImpl.getUpdateProgressStatement(dao).release(_stmt);
     }
-    return k_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -11,6 +11,7 @@ object Migrations {
     /**
      * Throws ClassCastException if the application object is not a MelsaRenApp.
      */
+    @JvmStatic
     fun getContainer(context: Context): ServiceLocator = (context.applicationContext as MelsaRenApp).graph
 
     /**

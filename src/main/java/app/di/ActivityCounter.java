@@ -7,7 +7,7 @@ import android.os.Bundle;
 import app.vpn.selfheal.DelayedTask;
 import app.vpn.selfheal.VpnSelfHeal;
 
-import y2.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Zaehlt gestartete Activities; beim Uebergang 0->1 ist die App im Vordergrund, beim Uebergang
@@ -19,7 +19,7 @@ public final class ActivityCounter implements Application.ActivityLifecycleCallb
 
   @Override
   public void onActivityStarted(Activity a) {
-    h_2.e(a, "a");
+    Intrinsics.checkNotNullParameter(a, "a");
     // Post-increment: only the start that moves the count from 0 to 1 marks the app as foreground.
     if (this.startedCount++ == 0) {
       VpnSelfHeal.inForeground = true;
@@ -28,7 +28,7 @@ public final class ActivityCounter implements Application.ActivityLifecycleCallb
 
   @Override
   public void onActivityStopped(Activity a) {
-    h_2.e(a, "a");
+    Intrinsics.checkNotNullParameter(a, "a");
     // Pre-decrement: only the stop that brings the count back to 0 marks the app as background.
     if (--this.startedCount == 0) {
       VpnSelfHeal.inForeground = false;
@@ -46,9 +46,9 @@ public final class ActivityCounter implements Application.ActivityLifecycleCallb
     }
   }
 
-  @Override public void onActivityCreated(Activity a, Bundle b) { h_2.e(a, "a"); }
-  @Override public void onActivityPaused(Activity a) { h_2.e(a, "a"); }
-  @Override public void onActivityResumed(Activity a) { h_2.e(a, "a"); }
-  @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { h_2.e(a, "a"); h_2.e(b, "b"); }
-  @Override public void onActivityDestroyed(Activity a) { h_2.e(a, "a"); }
+  @Override public void onActivityCreated(Activity a, Bundle b) { Intrinsics.checkNotNullParameter(a, "a"); }
+  @Override public void onActivityPaused(Activity a) { Intrinsics.checkNotNullParameter(a, "a"); }
+  @Override public void onActivityResumed(Activity a) { Intrinsics.checkNotNullParameter(a, "a"); }
+  @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { Intrinsics.checkNotNullParameter(a, "a"); Intrinsics.checkNotNullParameter(b, "b"); }
+  @Override public void onActivityDestroyed(Activity a) { Intrinsics.checkNotNullParameter(a, "a"); }
 }

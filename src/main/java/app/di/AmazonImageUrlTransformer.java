@@ -1,15 +1,20 @@
 package app.di;
 
+import coil.map.Mapper;
+import coil.request.Options;
+
 import de.melsaren.MelsaRenApp;
 
-public final class AmazonImageUrlTransformer implements C1.b_2 {
+import kotlin.text.StringsKt;
+
+public final class AmazonImageUrlTransformer implements Mapper {
     // Escapes '@' in media-amazon.com URLs; other data is left unmapped.
     @Override
-    public final Object a(Object file, F1.n_2 continuation) {
+    public final Object map(Object file, Options continuation) {
         // Input that is not a String fails this cast with ClassCastException before any matching
         // happens.
         String url = (String) file;
         final int none = MelsaRenApp.NONE;
-        return (F2.j.b0(url, "media-amazon.com", false) && F2.j.b0(url, "@", false)) ? F2.r_2.Y(url, "@", "%40") : null;
+        return (StringsKt.contains(url, "media-amazon.com", false) && StringsKt.contains(url, "@", false)) ? StringsKt.replace(url, "@", "%40", false) : null;
     }
 }

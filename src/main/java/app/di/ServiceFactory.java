@@ -1,7 +1,10 @@
 package app.di;
 
-import H2.A_2;
-import H2.H_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 import de.melsaren.data.remote.XtreamClient;
 
@@ -9,7 +12,7 @@ import de.melsaren.data.remote.XtreamClient;
  * The two shared instances differ only in kind: 0 builds an XtreamClient, and any other value
  * takes the default branch.
  */
-public final class ServiceFactory extends y2.i_2 implements x2.a_2 {
+public final class ServiceFactory extends Lambda implements Function0 {
     public static final ServiceFactory remoteFactory = new ServiceFactory(0, 0);
     public static final ServiceFactory settingsFactory = new ServiceFactory(0, 1);
 
@@ -21,12 +24,12 @@ public final class ServiceFactory extends y2.i_2 implements x2.a_2 {
     public final int kind;
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return new XtreamClient(null, null, 3, null);
             default:
-                return A_2.a(m2.c_2.g(A_2.b(), H_2.b));
+                return CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
         }
     }
 }

@@ -1,6 +1,9 @@
 package app.di;
 
-import H2.x_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 
@@ -13,13 +16,13 @@ import de.melsaren.data.repo.ChannelRepository;
 
 public final class ServiceLocator {
     public final Context appContext;
-    public final k2.h_2 database$delegate;
-    public final k2.h_2 remoteClient$delegate;
-    public final k2.h_2 playlistRepository$delegate;
-    public final k2.h_2 streamRepository$delegate;
-    public final k2.h_2 accountRepository$delegate;
-    public final k2.h_2 epgRepository$delegate;
-    public final k2.h_2 settingsStore$delegate;
+    public final Lazy database$delegate;
+    public final Lazy remoteClient$delegate;
+    public final Lazy playlistRepository$delegate;
+    public final Lazy streamRepository$delegate;
+    public final Lazy accountRepository$delegate;
+    public final Lazy epgRepository$delegate;
+    public final Lazy settingsStore$delegate;
     public volatile boolean initialized;
 
     /**
@@ -27,31 +30,31 @@ public final class ServiceLocator {
      * built here.
      */
     public ServiceLocator(Context context) {
-        y2.h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Keeps the application context rather than the one passed in, because the services built
         // from it can outlive any single Activity.
         Context appContext = context.getApplicationContext();
-        y2.h_2.d(appContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(appContext, "getApplicationContext(...)");
         this.appContext = appContext;
         // Each ServiceFactory2 gets this locator and a distinct kind (0 to 4 are each used once),
         // so a new entry needs an unused kind.
-        this.database$delegate = android.support.v4.media.session.b_2.z(new ServiceFactory2(this, 2));
+        this.database$delegate = LazyKt.lazy(new ServiceFactory2(this, 2));
         // The remote client and the settings store come from the shared ServiceFactory instances,
         // which need no reference to this locator.
-        this.remoteClient$delegate = android.support.v4.media.session.b_2.z(ServiceFactory.remoteFactory);
-        this.playlistRepository$delegate = android.support.v4.media.session.b_2.z(new ServiceFactory2(this, 3));
-        this.streamRepository$delegate = android.support.v4.media.session.b_2.z(new ServiceFactory2(this, 1));
-        this.accountRepository$delegate = android.support.v4.media.session.b_2.z(new ServiceFactory2(this, 4));
-        this.epgRepository$delegate = android.support.v4.media.session.b_2.z(new ServiceFactory2(this, 0));
-        this.settingsStore$delegate = android.support.v4.media.session.b_2.z(ServiceFactory.settingsFactory);
+        this.remoteClient$delegate = LazyKt.lazy(ServiceFactory.remoteFactory);
+        this.playlistRepository$delegate = LazyKt.lazy(new ServiceFactory2(this, 3));
+        this.streamRepository$delegate = LazyKt.lazy(new ServiceFactory2(this, 1));
+        this.accountRepository$delegate = LazyKt.lazy(new ServiceFactory2(this, 4));
+        this.epgRepository$delegate = LazyKt.lazy(new ServiceFactory2(this, 0));
+        this.settingsStore$delegate = LazyKt.lazy(ServiceFactory.settingsFactory);
     }
 
     public final XtreamClient getRemoteClient() {
         return (XtreamClient) this.remoteClient$delegate.getValue();
     }
 
-    public final x_2 getSettingsStore() {
-        return (x_2) this.settingsStore$delegate.getValue();
+    public final CoroutineScope getSettingsStore() {
+        return (CoroutineScope) this.settingsStore$delegate.getValue();
     }
 
     public final BackupRepository getEpgRepository() {

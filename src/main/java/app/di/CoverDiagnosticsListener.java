@@ -1,9 +1,15 @@
 package app.di;
 
-import app.config.BuildConfig;
+import app.util.AppEnv;
 import app.diag.NetDiag;
 
-import y2.h_2;
+import coil.EventListener;
+import coil.request.ErrorResult;
+import coil.request.ImageRequest;
+import coil.request.SuccessResult;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.os.SystemClock;
 import android.util.Log;
@@ -12,22 +18,22 @@ import android.util.Log;
  * Listener fuer Ladeereignisse der Cover-Bilder mit Diagnose-Ausgabe im Format [DIAG-COVER].
  * Startzeitpunkte werden je Anfrage-Schluessel in der Timing-Map abgelegt.
  */
-public final class CoverDiagnosticsListener implements v1.e_2 {
+public final class CoverDiagnosticsListener implements EventListener {
   /**
    * Counts the request in abbreviatedCount and logs ABBRUCH with the key's elapsed time.
    */
   @Override
-  public void a(F1.j request) {
-    h_2.e(request, "request");
-    Object key = request.b;
-    if (BuildConfig.DEBUG) {
-      NetDiag.abbreviatedCount.incrementAndGet();
+  public void onCancel(ImageRequest request) {
+    Intrinsics.checkNotNullParameter(request, "request");
+    Object key = request.getData();
+    if (AppEnv.diagEnabled) {
+      NetDiag.quinaryCount.incrementAndGet();
       String elapsed = NetDiag.elapsedSince(key);
       String url = NetDiag.shortenUrl(key);
       String stats = NetDiag.statsSummary();
       String msg = "[DIAG-COVER] ABBRUCH " + elapsed + " " + url + " | " + stats;
-      h_2.e(msg, "msg");
-      if (BuildConfig.DEBUG) {
+      Intrinsics.checkNotNullParameter(msg, "msg");
+      if (AppEnv.diagEnabled) {
         Log.i("MELSAREN_COVER", msg);
       }
     }
@@ -38,10 +44,10 @@ public final class CoverDiagnosticsListener implements v1.e_2 {
    * report the queue time.
    */
   @Override
-  public void b(F1.j request) {
-    Object key = request.b;
-    if (BuildConfig.DEBUG) {
-      NetDiag.requestCount.incrementAndGet();
+  public void onStart(ImageRequest request) {
+    Object key = request.getData();
+    if (AppEnv.diagEnabled) {
+      NetDiag.primaryCount.incrementAndGet();
       synchronized (NetDiag.timestampsByKey) {
         // Written under the map lock, because the interceptor reads the same map from network
         // threads.
@@ -51,58 +57,58 @@ public final class CoverDiagnosticsListener implements v1.e_2 {
       String url = NetDiag.shortenUrl(key);
       String stats = NetDiag.statsSummary();
       String msg = "[DIAG-COVER] START " + elapsed + " " + url + " | " + stats;
-      h_2.e(msg, "msg");
-      if (BuildConfig.DEBUG) {
+      Intrinsics.checkNotNullParameter(msg, "msg");
+      if (AppEnv.diagEnabled) {
         Log.i("MELSAREN_COVER", msg);
       }
     }
   }
 
   @Override
-  public void i(F1.j request, F1.r_2 result) {
-    h_2.e(request, "request");
-    h_2.e(result, "result");
-    Object key = request.b;
+  public void onSuccess(ImageRequest request, SuccessResult result) {
+    Intrinsics.checkNotNullParameter(request, "request");
+    Intrinsics.checkNotNullParameter(result, "result");
+    Object key = request.getData();
     // Name der Datenquelle des Ergebnisses
-    String quelle = result.c.name();
-    h_2.e(quelle, "quelle");
-    if (BuildConfig.DEBUG) {
-      (quelle.equals("NETWORK") ? NetDiag.networkOkCount : NetDiag.cacheOkCount).incrementAndGet();
+    String quelle = result.getDataSource().name();
+    Intrinsics.checkNotNullParameter(quelle, "quelle");
+    if (AppEnv.diagEnabled) {
+      (quelle.equals("NETWORK") ? NetDiag.secondaryCount : NetDiag.tertiaryCount).incrementAndGet();
       String elapsed = NetDiag.elapsedSince(key);
       String url = NetDiag.shortenUrl(key);
       String stats = NetDiag.statsSummary();
       String msg = "[DIAG-COVER] OK(" + quelle + ") " + elapsed + " " + url + " | " + stats;
-      h_2.e(msg, "msg");
-      if (BuildConfig.DEBUG) {
+      Intrinsics.checkNotNullParameter(msg, "msg");
+      if (AppEnv.diagEnabled) {
         Log.i("MELSAREN_COVER", msg);
       }
     }
   }
 
   @Override
-  public void j(F1.j request, F1.e_2 result) {
-    h_2.e(request, "request");
-    h_2.e(result, "result");
-    Object key = request.b;
+  public void onError(ImageRequest request, ErrorResult result) {
+    Intrinsics.checkNotNullParameter(request, "request");
+    Intrinsics.checkNotNullParameter(result, "result");
+    Object key = request.getData();
     // The error may be null. Then both the exception class and the message show as "null" in the
     // log line.
-    Throwable t = result.c;
-    if (BuildConfig.DEBUG) {
-      NetDiag.failCount.incrementAndGet();
+    Throwable t = result.getThrowable();
+    if (AppEnv.diagEnabled) {
+      NetDiag.quaternaryCount.incrementAndGet();
       String elapsed = NetDiag.elapsedSince(key);
       String msg = null;
       String exClass = t != null ? t.getClass().getSimpleName() : null;
       if (t != null) {
         String message = t.getMessage();
         if (message != null) {
-          msg = F2.j.B0(message, 120);
+          msg = StringsKt.take(message, 120);
         }
       }
       String url = NetDiag.shortenUrl(key);
       String stats = NetDiag.statsSummary();
       String msgOut = "[DIAG-COVER] FEHLER " + elapsed + " " + exClass + ": " + msg + " " + url + " | " + stats;
-      h_2.e(msgOut, "msg");
-      if (BuildConfig.DEBUG) {
+      Intrinsics.checkNotNullParameter(msgOut, "msg");
+      if (AppEnv.diagEnabled) {
         Log.i("MELSAREN_COVER", msgOut);
       }
     }

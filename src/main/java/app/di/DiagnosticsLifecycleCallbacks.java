@@ -5,10 +5,15 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import app.util.AppEnv;
+
 import de.melsaren.MelsaRenApp;
 
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * On every resume, this runs the diagnostics call on the activity, but only while the Y2.l_2.d
+ * On every resume, this runs the diagnostics call on the activity, but only while the diagnostics
  * flag is set.
  */
 public final class DiagnosticsLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
@@ -20,23 +25,23 @@ public final class DiagnosticsLifecycleCallbacks implements Application.Activity
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        y2.h_2.e(activity, "a");
+        Intrinsics.checkNotNullParameter(activity, "a");
     }
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        y2.h_2.e(activity, "a");
+        Intrinsics.checkNotNullParameter(activity, "a");
     }
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        y2.h_2.e(activity, "a");
+        Intrinsics.checkNotNullParameter(activity, "a");
     }
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        y2.h_2.e(activity, "a");
-        if (Y2.l_2.d) {
+        Intrinsics.checkNotNullParameter(activity, "a");
+        if (AppEnv.diagEnabled) {
             // Mode 0 is MODE_PRIVATE. As long as rdiag_job is unset, the call repeats on each
             // resume.
             SharedPreferences prefs = this.app.getApplicationContext().getSharedPreferences("melsaren_dev", 0);
@@ -44,7 +49,7 @@ public final class DiagnosticsLifecycleCallbacks implements Application.Activity
                 try {
                     android.support.v4.media.session.b_2.B(activity);
                 } catch (Throwable th) {
-                    Y2.d_2.o(th);
+                    ResultKt.createFailure(th);
                 }
             }
         }
@@ -52,17 +57,17 @@ public final class DiagnosticsLifecycleCallbacks implements Application.Activity
 
     @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        y2.h_2.e(activity, "a");
-        y2.h_2.e(bundle, "o");
+        Intrinsics.checkNotNullParameter(activity, "a");
+        Intrinsics.checkNotNullParameter(bundle, "o");
     }
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        y2.h_2.e(activity, "a");
+        Intrinsics.checkNotNullParameter(activity, "a");
     }
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        y2.h_2.e(activity, "a");
+        Intrinsics.checkNotNullParameter(activity, "a");
     }
 }

@@ -1,18 +1,18 @@
 package app.di;
 
-import Q2.C_2;
-import Q2.E_2;
-import Q2.o_2;
-import Q2.q_2;
-import Q2.r_2;
-import Q2.y_2;
-
-import V2.g_2;
-
-import app.config.BuildConfig;
 import app.diag.NetDiag;
+import app.util.AppEnv;
 
-import y2.h_2;
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import android.os.SystemClock;
 import android.util.Log;
@@ -22,7 +22,7 @@ import android.util.Log;
  *   0 = setzt einen Browser-User-Agent, wenn der Aufrufer keinen gesetzt hat
  *   sonst = Diagnose-Ausgabe im Format [DIAG-COVER] fuer jeden Netzwerkzugriff
  */
-public final class RequestInterceptor implements r_2 {
+public final class RequestInterceptor implements Interceptor {
   /**
    * 0 sets the User-Agent. Any other value logs diagnostics.
    */
@@ -33,29 +33,29 @@ public final class RequestInterceptor implements r_2 {
   }
 
   @Override
-  public C_2 a(g_2 chain) {
+  public Response intercept(Interceptor.Chain chain) throws IOException {
     switch (kind) {
       case 0: {
-        y_2 request = chain.e;
-        C_2 response;
+        Request request = chain.request();
+        Response response;
         // A User-Agent already set by the caller always wins and is never overwritten.
-        if (((o_2) request.d).f("User-Agent") == null) {
-          A.f builder = request.j();
-          builder.g("User-Agent",
+        if (request.headers().get("User-Agent") == null) {
+          Request.Builder builder = request.newBuilder();
+          builder.header("User-Agent",
               "Mozilla/5.0 (Linux; Android 9; AFT) AppleWebKit/537.36 "
                   + "(KHTML, like Gecko) Chrome/120 Mobile Safari/537.36");
           // Only the rebuilt request with the header goes on down the chain.
-          response = chain.b(builder.e());
+          response = chain.proceed(builder.build());
         } else {
-          response = chain.b(request);
+          response = chain.proceed(request);
         }
         return response;
       }
       default: {
         // Taken before the call, so the duration covers everything downstream, including failures.
         long startedAt = SystemClock.elapsedRealtime();
-        q_2 url = (q_2) chain.e.b;
-        if (BuildConfig.DEBUG) {
+        HttpUrl url = chain.request().url();
+        if (AppEnv.diagEnabled) {
           Long queuedAt;
           synchronized (NetDiag.timestampsByKey) {
             // This only matches when CoverDiagnosticsListener stored a key with the same string
@@ -64,40 +64,40 @@ public final class RequestInterceptor implements r_2 {
           }
           // Wartezeit seit dem Start der Bildanfrage
           String queued = queuedAt != null ? SystemClock.elapsedRealtime() - queuedAt.longValue() + "ms" : "?";
-          NetDiag.wireActiveCount.incrementAndGet();
+          NetDiag.acquiredCount.incrementAndGet();
           String elapsed = NetDiag.elapsedSince(url);
           String shortUrl = NetDiag.shortenUrl(url);
           String stats = NetDiag.statsSummary();
           String msg = "[DIAG-COVER] DRAHT-START " + elapsed + " warteschlange=" + queued + " " + shortUrl + " | " + stats;
-          h_2.e(msg, "msg");
-          if (BuildConfig.DEBUG) {
+          Intrinsics.checkNotNullParameter(msg, "msg");
+          if (AppEnv.diagEnabled) {
             Log.i("MELSAREN_COVER", msg);
           }
         }
         try {
-          C_2 response = chain.b(chain.e);
-          q_2 responseUrl = (q_2) chain.e.b;
-          int code = response.p;
-          E_2 body = response.s;
+          Response response = chain.proceed(chain.request());
+          HttpUrl responseUrl = chain.request().url();
+          int code = response.code();
+          ResponseBody body = response.body();
           // A missing body is reported with length -1.
-          NetDiag.recordWireResult(responseUrl, code, body != null ? body.h() : -1L, SystemClock.elapsedRealtime() - startedAt);
+          NetDiag.logWireTransfer(responseUrl, code, body != null ? body.contentLength() : -1L, SystemClock.elapsedRealtime() - startedAt);
           return response;
         } catch (Throwable e) {
-          q_2 failedUrl = (q_2) chain.e.b;
+          HttpUrl failedUrl = chain.request().url();
           long duration = SystemClock.elapsedRealtime() - startedAt;
-          if (BuildConfig.DEBUG) {
-            NetDiag.wireActiveCount.decrementAndGet();
-            NetDiag.wireFailCount.incrementAndGet();
+          if (AppEnv.diagEnabled) {
+            NetDiag.acquiredCount.decrementAndGet();
+            NetDiag.wireCount.incrementAndGet();
             String exClass = e.getClass().getSimpleName();
             String message = e.getMessage();
-            String shortMessage = message != null ? F2.j.B0(message, 120) : null;
+            String shortMessage = message != null ? StringsKt.take(message, 120) : null;
             String elapsed = NetDiag.elapsedSince(failedUrl);
             String shortUrl = NetDiag.shortenUrl(failedUrl);
             String stats = NetDiag.statsSummary();
             String msg = "[DIAG-COVER] DRAHT-FEHLER " + exClass + ": " + shortMessage + " dauer=" + duration
                 + "ms " + elapsed + " " + shortUrl + " | " + stats;
-            h_2.e(msg, "msg");
-            if (BuildConfig.DEBUG) {
+            Intrinsics.checkNotNullParameter(msg, "msg");
+            if (AppEnv.diagEnabled) {
               Log.i("MELSAREN_COVER", msg);
             }
           }

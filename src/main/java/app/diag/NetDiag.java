@@ -1,9 +1,12 @@
 package app.diag;
 
 import android.os.SystemClock;
+import app.util.AppEnv;
 import android.util.Log;
 
 import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.text.StringsKt;
 
 /**
  * Netzwerk-Diagnose für das Laden von Covern: Zähler, Start-Zeitstempel je Anfrage und
@@ -55,7 +58,7 @@ public final class NetDiag {
      */
     public static void logWireTransfer(Object obj, int code, long bytes, long durationMs) {
         // Returns before touching any counter, so nothing is counted on this path.
-        if (!Y2.l_2.d) {
+        if (!AppEnv.diagEnabled) {
             return;
         }
         // Counters change before statsSummary, so the logged line already includes this event.
@@ -74,7 +77,7 @@ public final class NetDiag {
         sb.append("ms ");
         sb.append(since).append(" ").append(url).append(" | ");
         String message = sb.append(stats).toString();
-        if (Y2.l_2.d) {
+        if (AppEnv.diagEnabled) {
             Log.i("MELSAREN_COVER", message);
         }
     }
@@ -84,22 +87,24 @@ public final class NetDiag {
      * Pfadteils, ohne Query.
      */
     public static String shortenUrl(Object obj) {
-        String url = F2.j.z0((obj == null ? "null" : obj).toString(), '?');
-        String host = F2.j.z0(F2.j.x0(url, "://", ""), '/');
-        String fileName = F2.j.y0(url, '/', url);
+        String raw = (obj == null ? "null" : obj).toString();
+        String url = StringsKt.substringBefore(raw, '?', raw);
+        String afterScheme = StringsKt.substringAfter(url, "://", "");
+        String host = StringsKt.substringBefore(afterScheme, '/', afterScheme);
+        String fileName = StringsKt.substringAfterLast(url, '/', url);
         int length = host.length();
-        String tail = F2.j.C0(fileName, 40);
+        String tail = StringsKt.takeLast(fileName, 40);
         return length != 0 ? host + "/\u2026/" + tail : tail;
     }
 
     /** Schreibt eine Diagnosezeile, bei gesetztem {@code obj} mit der vergangenen Zeit seit dessen Start. */
     public static void logDiag(Object obj, String str) {
-        if (!Y2.l_2.d) {
+        if (!AppEnv.diagEnabled) {
             return;
         }
         // With a null obj the elapsed-time part is left out.
         String message = "[DIAG-COVER]" + (obj != null ? " " + elapsedSince(obj) : "") + " " + str;
-        if (Y2.l_2.d) {
+        if (AppEnv.diagEnabled) {
             Log.i("MELSAREN_COVER", message);
         }
     }

@@ -9,8 +9,8 @@ internal suspend fun foregroundSyncCoroutine(app: MelsaRenApp) {
     // Any exception from the check is discarded and not retried here.
     runCatching {
         PushUpdater.checkAndInstall(
-            context = app.graph.appContext,
-            accountRepository = app.graph.accountRepository,
+            context = Migrations.getContainer(app).appContext,
+            accountRepository = Migrations.getContainer(app).accountRepository,
             reason = RefreshReason.VORDERGRUND,
         )
     }

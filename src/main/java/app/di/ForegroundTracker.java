@@ -1,7 +1,5 @@
 package app.di;
 
-import H2.A_2;
-
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
@@ -11,6 +9,12 @@ import de.melsaren.backend.AccountSync;
 import de.melsaren.backend.AppUpdater;
 import de.melsaren.backend.DemoExpiryNotifier;
 import de.melsaren.ui.LoginActivity;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Counts started activities so the foreground and background actions run only on the transitions
@@ -26,33 +30,33 @@ public final class ForegroundTracker implements Application.ActivityLifecycleCal
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        y2.h_2.e(activity, "a");
+        Intrinsics.checkNotNullParameter(activity, "a");
     }
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        y2.h_2.e(activity, "a");
+        Intrinsics.checkNotNullParameter(activity, "a");
     }
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        y2.h_2.e(activity, "a");
+        Intrinsics.checkNotNullParameter(activity, "a");
     }
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        y2.h_2.e(activity, "a");
+        Intrinsics.checkNotNullParameter(activity, "a");
     }
 
     @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        y2.h_2.e(activity, "a");
-        y2.h_2.e(bundle, "b");
+        Intrinsics.checkNotNullParameter(activity, "a");
+        Intrinsics.checkNotNullParameter(bundle, "b");
     }
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        y2.h_2.e(activity, "a");
+        Intrinsics.checkNotNullParameter(activity, "a");
         // The previous count is read before the increment, so the branch below runs only for the 0
         // to 1 step.
         int i = this.startedActivityCount;
@@ -61,19 +65,19 @@ public final class ForegroundTracker implements Application.ActivityLifecycleCal
         if (i == 0) {
             MelsaRenApp app = this.app;
             AccountSync accountSync = AccountSync.INSTANCE;
-            AccountSync.sync(accountSync, app.getGraph(), app.getGraph().getSettingsStore(), false, null, null, 124);
+            accountSync.startSync(Migrations.getContainer(app), Migrations.getContainer(app).getSettingsStore(), false, true, true, null, null);
             DemoExpiryNotifier.INSTANCE.getClass();
             // The expiry notice is skipped when the first activity to come up is the login screen.
             if (!(activity instanceof LoginActivity)) {
-                DemoExpiryNotifier.showExpiryNotice(activity);
+                DemoExpiryNotifier.INSTANCE.showExpiryNotice(activity);
             }
-            A_2.r(app.getGraph().getSettingsStore(), null, null, new ForegroundSyncCoroutine(app, null), 3);
+            BuildersKt.launch(Migrations.getContainer(app).getSettingsStore(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> ForegroundSyncCoroutineKt.foregroundSyncCoroutine(app, cont));
         }
     }
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        y2.h_2.e(activity, "a");
+        Intrinsics.checkNotNullParameter(activity, "a");
         // Clamped so an unmatched stop cannot push the count below zero. If a stop arrives while
         // the count is already zero, the background actions below still run again.
         if (this.startedActivityCount > 0) {
@@ -81,9 +85,9 @@ public final class ForegroundTracker implements Application.ActivityLifecycleCal
         }
         if (this.startedActivityCount == 0) {
             AppUpdater.INSTANCE.getClass();
-            AppUpdater.onAppBackgrounded();
+            AppUpdater.INSTANCE.onAppBackgrounded();
             DemoExpiryNotifier.INSTANCE.getClass();
-            DemoExpiryNotifier.rearm();
+            DemoExpiryNotifier.INSTANCE.rearm();
         }
     }
 }

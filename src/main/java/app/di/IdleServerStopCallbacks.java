@@ -6,10 +6,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
+import androidx.core.content.ContextCompat;
 import androidx.media3.exoplayer.video.E_2;
 
 import de.melsaren.MelsaRenApp;
 import de.melsaren.remote.RemoteServerService;
+
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Keeps the remote server running while any activity exists and schedules its stop once the last
@@ -17,12 +22,12 @@ import de.melsaren.remote.RemoteServerService;
  */
 public final class IdleServerStopCallbacks implements Application.ActivityLifecycleCallbacks {
     public final MelsaRenApp app;
-    public final y2.m_2 state;
+    public final Ref.BooleanRef state;
     public final Runnable stopRunnable;
-    public final y2.n_2 counter;
+    public final Ref.IntRef counter;
     public final Handler handler;
 
-    public IdleServerStopCallbacks(Handler handler, E_2 runnable, y2.n_2 activityCounter, y2.m_2 flag, MelsaRenApp melsaRenApp) {
+    public IdleServerStopCallbacks(Handler handler, E_2 runnable, Ref.IntRef activityCounter, Ref.BooleanRef flag, MelsaRenApp melsaRenApp) {
         this.handler = handler;
         this.stopRunnable = runnable;
         this.counter = activityCounter;
@@ -32,23 +37,23 @@ public final class IdleServerStopCallbacks implements Application.ActivityLifecy
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        y2.h_2.e(activity, "a");
+        Intrinsics.checkNotNullParameter(activity, "a");
         // Cancels a stop that is still pending, so an activity recreated within the delay keeps
         // the server alive.
         this.handler.removeCallbacks(this.stopRunnable);
-        this.counter.m++;
+        this.counter.element++;
     }
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        y2.h_2.e(activity, "a");
-        y2.n_2 activityCounter = this.counter;
+        Intrinsics.checkNotNullParameter(activity, "a");
+        Ref.IntRef activityCounter = this.counter;
         // The count is clamped at zero so an unmatched destroy cannot make it negative.
-        int i = activityCounter.m - 1;
+        int i = activityCounter.element - 1;
         if (i < 0) {
             i = 0;
         }
-        activityCounter.m = i;
+        activityCounter.element = i;
         if (i == 0) {
             // The stop waits 3000 ms. Any create or start within that window removes it.
             this.handler.postDelayed(this.stopRunnable, 3000L);
@@ -57,44 +62,44 @@ public final class IdleServerStopCallbacks implements Application.ActivityLifecy
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        y2.h_2.e(activity, "a");
+        Intrinsics.checkNotNullParameter(activity, "a");
     }
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        y2.h_2.e(activity, "a");
+        Intrinsics.checkNotNullParameter(activity, "a");
     }
 
     @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        y2.h_2.e(activity, "a");
-        y2.h_2.e(bundle, "o");
+        Intrinsics.checkNotNullParameter(activity, "a");
+        Intrinsics.checkNotNullParameter(bundle, "o");
     }
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        y2.h_2.e(activity, "a");
+        Intrinsics.checkNotNullParameter(activity, "a");
         this.handler.removeCallbacks(this.stopRunnable);
-        y2.m_2 flag = this.state;
+        Ref.BooleanRef flag = this.state;
         // The service is started only while the flag is false, and this class never clears the
         // flag.
-        if (!flag.m) {
+        if (!flag.element) {
             MelsaRenApp ctx = this.app;
             try {
                 RemoteServerService.Companion.getClass();
-                y2.h_2.e(ctx, "ctx");
-                m2.c_2.i(ctx, new Intent(ctx, RemoteServerService.class));
+                Intrinsics.checkNotNullParameter(ctx, "ctx");
+                ContextCompat.startForegroundService(ctx, new Intent(ctx, RemoteServerService.class));
             } catch (Throwable th) {
-                Y2.d_2.o(th);
+                ResultKt.createFailure(th);
             }
             // The flag is set even when the start throws, so a failed start is not retried on
             // later starts.
-            flag.m = true;
+            flag.element = true;
         }
     }
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        y2.h_2.e(activity, "a");
+        Intrinsics.checkNotNullParameter(activity, "a");
     }
 }

@@ -6,7 +6,7 @@ import de.melsaren.backend.LicenseManager
 internal suspend fun settingsSyncCoroutine(app: MelsaRenApp) {
     // If reading the device id fails, the tier is not refreshed.
     runCatching {
-        val did = app.graph.accountRepository.readDeviceId()
-        LicenseManager.refreshTier(app.graph.accountRepository, did)
+        val did = Migrations.getContainer(app).accountRepository.readDeviceId()
+        LicenseManager.refreshTier(Migrations.getContainer(app).accountRepository, did)
     }
 }

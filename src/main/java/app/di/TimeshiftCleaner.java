@@ -6,44 +6,53 @@ import app.timeshift.TimeshiftRecorder;
 
 import de.melsaren.MelsaRenApp;
 
-import y2.h_2;
 
 import java.io.File;
 import java.util.ArrayList;
+import kotlin.Lazy;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Hintergrundaufgabe, die die Timeshift-Dateien und alle "timeshift.trash_"-Verzeichnisse im
  * (externen) Dateiverzeichnis der App loescht. Fehler werden ignoriert.
  */
-public final class TimeshiftCleaner extends r2.i_2 implements x2.p_2 {
+public final class TimeshiftCleaner extends SuspendLambda implements Function2<Object, Object, Object> {
   public final MelsaRenApp app;
 
-  public TimeshiftCleaner(MelsaRenApp app, p2.d_2 completion) {
+  public TimeshiftCleaner(MelsaRenApp app, Continuation completion) {
     super(2, completion);
     this.app = app;
   }
 
   @Override
-  public Object l(Object p1, Object p2) {
+  public Object invoke(Object p1, Object p2) {
     // Each run makes a fresh instance through q and runs its body once.
-    TimeshiftCleaner cleaner = (TimeshiftCleaner) q((H2.x_2) p1, (p2.d_2) p2);
-    k2.k_2 unit = k2.k_2.a;
-    cleaner.u(unit);
+    TimeshiftCleaner cleaner = (TimeshiftCleaner) create((CoroutineScope) p1, (Continuation) p2);
+    Unit unit = Unit.INSTANCE;
+    cleaner.invokeSuspend(unit);
     return unit;
   }
 
   @Override
-  public p2.d_2 q(Object value, p2.d_2 completion) {
+  public Continuation create(Object value, Continuation completion) {
     return new TimeshiftCleaner(app, completion);
   }
 
   @Override
-  public Object u(Object result) {
-    Object coroutine_suspended = q2.a_2.COROUTINE_SUSPENDED;
-    Y2.d_2.I(result);
-    k2.h_2 httpClient = TimeshiftRecorder.httpClient;
+  public Object invokeSuspend(Object result) {
+    Object coroutine_suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+    ResultKt.throwOnFailure(result);
+    Lazy httpClient = TimeshiftRecorder.httpClient;
     Context ctx = this.app;
-    h_2.e(ctx, "context");
+    Intrinsics.checkNotNullParameter(ctx, "context");
     try {
       File externalFilesDir = ctx.getExternalFilesDir(null);
       // The external files directory is preferred. The internal one is used when external storage
@@ -64,8 +73,8 @@ public final class TimeshiftCleaner extends r2.i_2 implements x2.p_2 {
         for (File entry : entries) {
           if (entry.isDirectory()) {
             String str = entry.getName();
-            h_2.d(str, "getName(...)");
-            if (F2.r_2.a0(str, "timeshift.trash_", false)) {
+            Intrinsics.checkNotNullExpressionValue(str, "getName(...)");
+            if (StringsKt.startsWith(str, "timeshift.trash_", false)) {
               trashDirs.add(entry);
             }
           }
@@ -84,8 +93,8 @@ public final class TimeshiftCleaner extends r2.i_2 implements x2.p_2 {
       }
     } catch (Throwable e) {
       // The first failure ends all remaining deletions, and the task still completes normally.
-      Y2.d_2.o(e);
+      ResultKt.createFailure(e);
     }
-    return k2.k_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.Window;
 
 import app.tasks.PlayerGestureOverlay;
+import kotlin.jvm.internal.Intrinsics;
 
-import y2.h_2;
 
 /**
  * Application.ActivityLifecycleCallbacks, die bei jeder Activity-Erzeugung den Window.Callback
@@ -16,7 +16,7 @@ import y2.h_2;
 public final class WindowCallbackInstaller implements Application.ActivityLifecycleCallbacks {
   @Override
   public void onActivityCreated(Activity a, Bundle b) {
-    h_2.e(a, "a");
+    Intrinsics.checkNotNullParameter(a, "a");
     Y2.d_2.f(a);
     // A new overlay is made for each created activity and bound to that activity only.
     PlayerGestureOverlay gestures = new PlayerGestureOverlay(a);
@@ -25,10 +25,10 @@ public final class WindowCallbackInstaller implements Application.ActivityLifecy
     a.getWindow().setCallback(new WindowCallbackWrapper(original, gestures));
   }
 
-  @Override public void onActivityDestroyed(Activity a) { h_2.e(a, "a"); }
-  @Override public void onActivityPaused(Activity a) { h_2.e(a, "a"); }
-  @Override public void onActivityResumed(Activity a) { h_2.e(a, "a"); Y2.d_2.f(a); }
-  @Override public void onActivitySaveInstanceState(Activity a, Bundle o) { h_2.e(a, "a"); h_2.e(o, "o"); }
-  @Override public void onActivityStarted(Activity a) { h_2.e(a, "a"); }
-  @Override public void onActivityStopped(Activity a) { h_2.e(a, "a"); }
+  @Override public void onActivityDestroyed(Activity a) { Intrinsics.checkNotNullParameter(a, "a"); }
+  @Override public void onActivityPaused(Activity a) { Intrinsics.checkNotNullParameter(a, "a"); }
+  @Override public void onActivityResumed(Activity a) { Intrinsics.checkNotNullParameter(a, "a"); Y2.d_2.f(a); }
+  @Override public void onActivitySaveInstanceState(Activity a, Bundle o) { Intrinsics.checkNotNullParameter(a, "a"); Intrinsics.checkNotNullParameter(o, "o"); }
+  @Override public void onActivityStarted(Activity a) { Intrinsics.checkNotNullParameter(a, "a"); }
+  @Override public void onActivityStopped(Activity a) { Intrinsics.checkNotNullParameter(a, "a"); }
 }

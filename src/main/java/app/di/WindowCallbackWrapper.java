@@ -17,8 +17,8 @@ import android.view.accessibility.AccessibilityEvent;
 import android.widget.EditText;
 
 import app.tasks.PlayerGestureOverlay;
+import kotlin.jvm.internal.Intrinsics;
 
-import y2.h_2;
 
 /**
  * Window.Callback-Interzeptor, der Touch-Events fuer die Helligkeits-/Lautstaerke-Gesten des
@@ -46,7 +46,7 @@ public final class WindowCallbackWrapper implements Window.Callback {
    */
   @Override
   public boolean dispatchTouchEvent(MotionEvent ev) {
-    h_2.e(ev, "ev");
+    Intrinsics.checkNotNullParameter(ev, "ev");
     boolean handled = delegate.dispatchTouchEvent(ev);
     PlayerGestureOverlay gestures = this.gestures;
     Activity activity = gestures.activity;
@@ -127,25 +127,25 @@ public final class WindowCallbackWrapper implements Window.Callback {
 
   @Override
   public boolean onCreatePanelMenu(int featureId, Menu menu) {
-    h_2.e(menu, "p1");
+    Intrinsics.checkNotNullParameter(menu, "p1");
     return delegate.onCreatePanelMenu(featureId, menu);
   }
 
   @Override
   public boolean onPreparePanel(int featureId, View view, Menu menu) {
-    h_2.e(menu, "p2");
+    Intrinsics.checkNotNullParameter(menu, "p2");
     return delegate.onPreparePanel(featureId, view, menu);
   }
 
   @Override
   public boolean onMenuOpened(int featureId, Menu menu) {
-    h_2.e(menu, "p1");
+    Intrinsics.checkNotNullParameter(menu, "p1");
     return delegate.onMenuOpened(featureId, menu);
   }
 
   @Override
   public boolean onMenuItemSelected(int featureId, MenuItem item) {
-    h_2.e(item, "p1");
+    Intrinsics.checkNotNullParameter(item, "p1");
     return delegate.onMenuItemSelected(featureId, item);
   }
 
@@ -166,7 +166,7 @@ public final class WindowCallbackWrapper implements Window.Callback {
 
   @Override
   public void onPanelClosed(int featureId, Menu menu) {
-    h_2.e(menu, "p1");
+    Intrinsics.checkNotNullParameter(menu, "p1");
     delegate.onPanelClosed(featureId, menu);
   }
 

@@ -1,7 +1,5 @@
 package app.diag;
 
-import Q2.w_2;
-
 import android.util.Log;
 
 import app.vpn.selfheal.ClientConfigurator;
@@ -10,6 +8,12 @@ import app.vpn.selfheal.DelayedTask;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import kotlin.ResultKt;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Variante 0 hängt {@link #str} an die Diagnosedatei an. Sonst werden die Verbindungs-Pools aller
@@ -34,10 +38,10 @@ public final class CleanupTask implements Runnable {
                     File file = DiagFile.file;
                     // With no diagnostic file set, the line is dropped.
                     if (file != null) {
-                        v2.b_2.j(file, str);
+                        FilesKt.appendText(file, str, Charsets.UTF_8);
                     }
                 } catch (Throwable th) {
-                    Y2.d_2.o(th);
+                    ResultKt.createFailure(th);
                 }
                 return;
             }
@@ -47,12 +51,12 @@ public final class CleanupTask implements Runnable {
                 // The list is iterated over a snapshot, so concurrent registration cannot break
                 // the loop. Cleared references are skipped and not counted.
                 for (WeakReference reference : (CopyOnWriteArrayList<WeakReference>) ClientConfigurator.pools) {
-                    w_2 client = (w_2) reference.get();
+                    OkHttpClient client = (OkHttpClient) reference.get();
                     if (client != null) {
                         try {
-                            client.n.z();
+                            client.connectionPool().evictAll();
                         } catch (Throwable th) {
-                            Y2.d_2.o(th);
+                            ResultKt.createFailure(th);
                         }
                         // Clients whose pool call threw are still counted.
                         i2++;

@@ -1,12 +1,13 @@
 package app.diag;
 
-import x2.Function1;
-
-import y2.Intrinsics;
-import y2.Lambda;
-
 import java.util.List;
 import java.util.Map;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.MatchResult;
 
 /**
  * Variante 0 formatiert einen Map-Eintrag zu `"KEY: VAL1,VAL2"`, Variante 1 die Gruppen 1 und 2
@@ -34,13 +35,13 @@ public final class EntryFormatter extends Lambda implements Function1 {
                 List value = (List) entry.getValue();
                 // A null list fails here rather than later during joining.
                 Intrinsics.checkNotNull(value);
-                return key + ": " + l2.i_2.m0(value, ",", null, null, null, 62);
+                return key + ": " + CollectionsKt.joinToString(value, ",", "", "", -1, "...", null);
             }
             default: {
-                F2.e_2 match = (F2.e_2) obj;
+                MatchResult match = (MatchResult) obj;
                 // Groups are joined by string concatenation, so a missing group prints as "null".
-                Object group1 = match.a().get(1);
-                Object group2 = match.a().get(2);
+                Object group1 = match.getGroupValues().get(1);
+                Object group2 = match.getGroupValues().get(2);
                 return group1 + "=" + group2;
             }
         }

@@ -7,8 +7,9 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.SystemClock
 import android.widget.Toast
-import app.dev.DevSettings
 import app.di.Migrations
+import app.dispatch.TaskRunnable
+import app.util.AppEnv
 import app.tasks.formatBytes
 import app.tasks.getFreeBytes
 import app.tasks.getTotalBytes
@@ -43,7 +44,7 @@ object DiagnosticReporter {
             .remove("rdiag_until")
             .remove("rdiag_prev_diag")
             .apply()
-        DevSettings.diagEnabled = keepDiag
+        AppEnv.diagEnabled = keepDiag
         runCatching {
             context.getSharedPreferences("melsaren_dev", Context.MODE_PRIVATE).edit()
                 .putBoolean("diag_enabled", keepDiag).apply()
@@ -75,7 +76,7 @@ object DiagnosticReporter {
             // in ms, shown in seconds.
             append("App-Laufzeit: ${(SystemClock.elapsedRealtime() - android.os.Process.getStartElapsedRealtime()) / 1000} s\n")
             // Status-Berichte (best effort); die Abfrage ist suspend.
-            runBlocking { app.statusReportStore.summaryLine()?.let { append("$it\n") } }
+            runBlocking { StatusReportJob(app, this@buildString) }
             val license = LicenseManager.tier.value
             val grace = if (LicenseManager.graceActive) " (Gnadenfrist)" else ""
             append("Lizenz: $license$grace\n")
@@ -183,7 +184,7 @@ object DiagnosticReporter {
         // nothing. captureStopped is cleared because a previous uploadDiag left it set.
         if (captureProcess != null) return
         captureStopped = false
-        Thread({ LogCapture.run(app) }, "rdiag-capture").apply { isDaemon = true }.start()
+        Thread({ TaskRunnable(6, app).run() }, "rdiag-capture").apply { isDaemon = true }.start()
         Thread({
             runCatching {
                 // The wait is clamped at 0, so an end that has already passed uploads at once.
@@ -223,7 +224,7 @@ object DiagnosticReporter {
         captureProcess = null
         runCatching { Thread.sleep(300) }
         val t = runCatching {
-            val container = Migrations.getAppContainer(app)
+            val container = Migrations.getContainer(app)
 
             val sb = StringBuilder()
             sb.append("MelsaRen Fern-Diagnose — docs/FERN_DIAGNOSE.md\n")
@@ -243,8 +244,8 @@ object DiagnosticReporter {
                 .append(readLastCrashReport(app))
 
             // Zugangsdaten und Geräte-ID werden nur gelesen, um sie aus dem Bericht zu entfernen.
-            val creds = runBlocking { container.loadActiveProviderUseCase() }
-            val devId = runBlocking { container.clearDatabaseUseCase() }
+            val creds = runBlocking { LoadActiveProviderJob(container) }
+            val devId = runBlocking { ClearDatabaseJob(container) }
 
             // StreamMarker.redact runs first, then exact credential replacement, then the broad
             // patterns below.
@@ -273,7 +274,7 @@ object DiagnosticReporter {
             java.util.zip.GZIPOutputStream(gz.outputStream()).use {
                 it.write(clean.toByteArray(Charsets.UTF_8))
             }
-            runBlocking { DiagUpload.send(devId, deviceId, gz, noteResume) }
+            runBlocking { FileTransferJob(devId, deviceId, gz, noteResume) }
         }
         // Any exception while building, compressing or sending counts as failure. On failure
         // rdiag_job stays set, so the next app start retries as long as it is within 48 h of the

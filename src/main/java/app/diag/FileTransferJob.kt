@@ -6,10 +6,10 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun FileTransferJob(serverUrl: String, serverKey: String, targetFile: File, path: String): Result<String> {
+suspend fun FileTransferJob(serverUrl: String, serverKey: String, targetFile: File, path: String?): Boolean {
     val client = ApiClient()
-    // The upload task runs on the IO dispatcher; its Result is returned unchanged.
+    // The upload task runs on the IO dispatcher; its result is returned unchanged.
     return withContext(Dispatchers.IO) {
-        DiagnosticUploadTask(serverUrl, serverKey, targetFile, client, path)
+        DiagnosticUploadTask(serverUrl, serverKey, targetFile, client, path).upload()
     }
 }

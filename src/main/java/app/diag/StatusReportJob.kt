@@ -5,10 +5,10 @@ import app.di.Migrations
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.StatusReportJob(application: Application, output: StringBuilder): StringBuilder {
-    val settingsStore = app.di.Migrations().accountRepository
+    val settingsStore = Migrations.getContainer(application).accountRepository
     // A failed config load becomes null, so the provider line is skipped rather than aborting the
     // report.
-    val credentials = runCatching { app.di.Migrations().streamRepository.loadServerConfig() }.getOrNull()
+    val credentials = runCatching { Migrations.getContainer(application).streamRepository.loadServerConfig() }.getOrNull()
     if (credentials != null) {
         output.append("Aktiver Anbieter: ${credentials.scheme}://${credentials.host}:${credentials.port}\n")
     }

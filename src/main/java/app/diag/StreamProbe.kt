@@ -1,5 +1,6 @@
 package app.diag
 
+import app.util.AppEnv
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -12,7 +13,7 @@ class StreamProbe(private val url: String)
 {
   suspend fun run(): Int?
   {
-    if (!BuildConfig.DEBUG)
+    if (!AppEnv.diagEnabled)
       return null
     var targetUrl = url
     var status: Int? = null

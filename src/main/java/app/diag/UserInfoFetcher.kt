@@ -1,5 +1,6 @@
 package app.diag
 
+import app.util.AppEnv
 import de.melsaren.data.XtreamCredentials
 import de.melsaren.data.remote.XtreamUrls
 import java.net.HttpURLConnection
@@ -13,7 +14,7 @@ class UserInfoFetcher(private val account: XtreamCredentials)
 {
   suspend fun run()
   {
-    if (!BuildConfig.DEBUG)
+    if (!AppEnv.diagEnabled)
       return
     val time = System.currentTimeMillis()
 

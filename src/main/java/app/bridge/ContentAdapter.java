@@ -31,6 +31,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Executor;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter with three modes selected by {@code mode}:
@@ -58,7 +60,7 @@ public final class ContentAdapter extends P_2 {
 
     // ==================== BUILDER MODE ====================
 
-    public ContentAdapter(List data, x2.l_2 image, x2.l_2 title, x2.l_2 action) {
+    public ContentAdapter(List data, Function1 image, Function1 title, Function1 action) {
         this.mode = BUILDER;
         this.data = data;
         this.subtitles = image;
@@ -117,7 +119,7 @@ public final class ContentAdapter extends P_2 {
      * LIST mode: submits a new list to the differ and runs {@code commitCallback} once it is
      * applied.
      */
-    public void submitList(List newList, x2.a_2 commitCallback) {
+    public void submitList(List newList, Function0 commitCallback) {
         CallbackRunnable onCommit = new CallbackRunnable(commitCallback, 3);
 
         k1.f differ = (k1.f) this.state;
@@ -236,13 +238,13 @@ public final class ContentAdapter extends P_2 {
         // BUILDER: image + name text via the retained functions.
         ImageItemHolder h = (ImageItemHolder) holder;
         Object item = ((List) data).get(position);
-        String name = (String) ((x2.l_2) extras).b(item);
+        String name = (String) ((Function1) extras).invoke(item);
         // A null name is shown as empty text.
         if (name == null) {
             name = "";
         }
         h.name.setText(name);
-        Object img = ((x2.l_2) subtitles).b(item);
+        Object img = ((Function1) subtitles).invoke(item);
         ImageView poster = h.logo;
         Context context = poster.getContext();
         v1.n_2 imageLoader = v1.a_2.a(context);

@@ -50,6 +50,9 @@ import m.T0_2;
 import m.X_2;
 
 import t0.h0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback implementation shared by several owners; {@link #kind} tells which type {@link #target} holds.
@@ -183,7 +186,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
                             key = "fav";
                         } else if (!isFav && !item.isParental && !item.isHidden) {
                             SeriesCategoryEntity category = item.cat;
-                            if (!y2.h_2.a(category.getCategoryId(), " __verlauf") && !y2.h_2.a(category.getCategoryId(), " __alle")) {
+                            if (!Intrinsics.areEqual(category.getCategoryId(), " __verlauf") && !Intrinsics.areEqual(category.getCategoryId(), " __alle")) {
                                 key = "series";
                             }
                         }
@@ -202,7 +205,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
                             key = "fav";
                         } else if (!isFav && !item.isParental && !item.isHidden) {
                             VodCategoryEntity category = item.category;
-                            if (!y2.h_2.a(category.getCategoryId(), " __verlauf") && !y2.h_2.a(category.getCategoryId(), " __alle")) {
+                            if (!Intrinsics.areEqual(category.getCategoryId(), " __verlauf") && !Intrinsics.areEqual(category.getCategoryId(), " __alle")) {
                                 key = "vod";
                             }
                         }
@@ -271,7 +274,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
             ((EpgDiffCallback) differ.q.b.o).getClass();
             EpgRow oldRow = (EpgRow) oldItem;
             EpgRow newRow = (EpgRow) newItem;
-            return oldRow.startSec == newRow.startSec && y2.h_2.a(oldRow.time, newRow.time);
+            return oldRow.startSec == newRow.startSec && Intrinsics.areEqual(oldRow.time, newRow.time);
         }
         return oldItem == null && newItem == null;
     }
@@ -712,7 +715,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
                     overlay.setVisibility(8);
                 }
                 String string = activity.getString(2131886504);
-                y2.h_2.d(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 activity.showStatus(string);
                 FocusController focus = activity.focusController;
                 // Without a focus controller the position is -1.
@@ -726,7 +729,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
                     categoryId = activity.pendingCategoryId;
                 }
                 activity.pendingCategoryId = null;
-                H2.A_2.r(androidx.lifecycle.L_2.d(activity), null, null, new SeriesScrollContinuation(activity, categoryId, null), 3);
+                H2.A_2.r(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new SeriesScrollContinuation(activity, categoryId, null), 3);
                 return;
             }
             default: {
@@ -736,7 +739,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
                     overlay.setVisibility(8);
                 }
                 String string = activity.getString(2131886504);
-                y2.h_2.d(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 activity.showStatus(string);
                 FocusController focus = activity.focusController;
                 int position = focus != null ? focus.selectedPosition : -1;
@@ -749,7 +752,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
                     categoryId = activity.pendingCategoryId;
                 }
                 activity.pendingCategoryId = null;
-                H2.A_2.r(androidx.lifecycle.L_2.d(activity), null, null, new ChannelScroller(activity, categoryId, null), 3);
+                H2.A_2.r(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new ChannelScroller(activity, categoryId, null), 3);
                 return;
             }
         }
@@ -798,7 +801,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
                 SeriesActivity activity = (SeriesActivity) target;
                 OptionListAdapter adapter = activity.categoryAdapter;
                 if (adapter != null) {
-                    Iterable items = l2.i_2.x0(adapter.items);
+                    Iterable items = CollectionsKt.toList(adapter.items);
                     if (key.equals("fav")) {
                         ArrayList<CatItem> favItems = new ArrayList<>();
                         for (Object element : items) {
@@ -814,23 +817,23 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
                                 folderIds.add(folderId);
                             }
                         }
-                        H2.A_2.r(androidx.lifecycle.L_2.d(activity), null, null, new SeriesListSaveTask(activity, folderIds, null), 3);
+                        H2.A_2.r(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new SeriesListSaveTask(activity, folderIds, null), 3);
                     } else if (key.equals("series")) {
                         ArrayList<CatItem> categoryItems = new ArrayList<>();
                         for (Object element : items) {
                             CatItem item = (CatItem) element;
                             if (!item.isFav && !item.isParental && !item.isHidden) {
                                 SeriesCategoryEntity category = item.cat;
-                                if (!y2.h_2.a(category.getCategoryId(), " __verlauf") && !y2.h_2.a(category.getCategoryId(), " __alle")) {
+                                if (!Intrinsics.areEqual(category.getCategoryId(), " __verlauf") && !Intrinsics.areEqual(category.getCategoryId(), " __alle")) {
                                     categoryItems.add(item);
                                 }
                             }
                         }
-                        ArrayList<String> categoryIds = new ArrayList<>(l2.k_2.Y(categoryItems, 10));
+                        ArrayList<String> categoryIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(categoryItems, 10));
                         for (CatItem item : categoryItems) {
                             categoryIds.add(item.cat.getCategoryId());
                         }
-                        H2.A_2.r(androidx.lifecycle.L_2.d(activity), null, null, new SeriesProgressSaveTask(activity, categoryIds, null), 3);
+                        H2.A_2.r(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new SeriesProgressSaveTask(activity, categoryIds, null), 3);
                     }
                 }
                 return;
@@ -839,7 +842,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
                 VodActivity activity = (VodActivity) target;
                 OptionListAdapter adapter = activity.categoryAdapter;
                 if (adapter != null) {
-                    Iterable items = l2.i_2.x0(adapter.items);
+                    Iterable items = CollectionsKt.toList(adapter.items);
                     if (key.equals("fav")) {
                         ArrayList<CategoryItem> favItems = new ArrayList<>();
                         for (Object element : items) {
@@ -855,23 +858,23 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
                                 folderIds.add(folderId);
                             }
                         }
-                        H2.A_2.r(androidx.lifecycle.L_2.d(activity), null, null, new VodListDeleter(activity, folderIds, null), 3);
+                        H2.A_2.r(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new VodListDeleter(activity, folderIds, null), 3);
                     } else if (key.equals("vod")) {
                         ArrayList<CategoryItem> categoryItems = new ArrayList<>();
                         for (Object element : items) {
                             CategoryItem item = (CategoryItem) element;
                             if (!item.isFav && !item.isParental && !item.isHidden) {
                                 VodCategoryEntity category = item.category;
-                                if (!y2.h_2.a(category.getCategoryId(), " __verlauf") && !y2.h_2.a(category.getCategoryId(), " __alle")) {
+                                if (!Intrinsics.areEqual(category.getCategoryId(), " __verlauf") && !Intrinsics.areEqual(category.getCategoryId(), " __alle")) {
                                     categoryItems.add(item);
                                 }
                             }
                         }
-                        ArrayList<String> categoryIds = new ArrayList<>(l2.k_2.Y(categoryItems, 10));
+                        ArrayList<String> categoryIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(categoryItems, 10));
                         for (CategoryItem item : categoryItems) {
                             categoryIds.add(item.category.getCategoryId());
                         }
-                        H2.A_2.r(androidx.lifecycle.L_2.d(activity), null, null, new VodListSaver(activity, categoryIds, null), 3);
+                        H2.A_2.r(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new VodListSaver(activity, categoryIds, null), 3);
                     }
                 }
                 return;

@@ -17,6 +17,7 @@ import k1.p0_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter with two modes selected by {@code mode}:
@@ -157,7 +158,7 @@ public final class SelectableListAdapter extends P_2 {
         h.label.setText(label);
         // Text is white only when the row is not selected and the check returns false; otherwise
         // it is blue. The check must return a Boolean.
-        boolean plain = !isSel && !((Boolean) ((x2.l_2) this.labels).b(g)).booleanValue();
+        boolean plain = !isSel && !((Boolean) ((Function1) this.labels).invoke(g)).booleanValue();
         h.label.setTextColor(plain ? 0xFFFFFFFF : 0xFF1E88E5);
         h.label.setSelected(false);
         // Rows are focusable in touch mode only on devices without a touchscreen. This lets D-pad

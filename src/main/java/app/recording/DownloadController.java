@@ -6,8 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import de.melsaren.download.DownloadService;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
-import y2.h_2;
 
 public abstract class DownloadController {
 
@@ -32,12 +33,12 @@ public abstract class DownloadController {
     public static boolean isDownloading() {
         // Returns false while no state is set. Only the status "downloading" returns true.
         DownloadState state = (DownloadState) downloadFlow.i();
-        return state != null ? h_2.a(state.status, "downloading") : false;
+        return state != null ? Intrinsics.areEqual(state.status, "downloading") : false;
     }
 
     public static void startDownloadService(Context context) {
-        h_2.e(context, "context");
-        m2.c_2.i(context, new Intent(context, DownloadService.class));
+        Intrinsics.checkNotNullParameter(context, "context");
+        ContextCompat.startForegroundService(context, new Intent(context, DownloadService.class));
     }
 
 }

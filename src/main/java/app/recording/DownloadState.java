@@ -1,8 +1,9 @@
 package app.recording;
 
-import H2.A0_2;
+import app.util.LogBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
-import y2.h_2;
+
 
 /**
  * Immutable snapshot of one download. DownloadController reads it from downloadFlow.
@@ -19,7 +20,7 @@ public final class DownloadState {
 
     public DownloadState(long id, String title, int progress, long bytes, long total, int queued, String status) {
         // Only title is checked for null. status is not checked.
-        h_2.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.recordingId = id;
         this.title = title;
         this.progress = progress;
@@ -35,12 +36,12 @@ public final class DownloadState {
         if (!(other instanceof DownloadState)) return false;
         DownloadState that = (DownloadState) other;
         if (this.recordingId != that.recordingId) return false;
-        if (!h_2.a(this.title, that.title)) return false;
+        if (!Intrinsics.areEqual(this.title, that.title)) return false;
         if (this.progress != that.progress) return false;
         if (this.bytes != that.bytes) return false;
         if (this.total != that.total) return false;
         if (this.queued != that.queued) return false;
-        if (!h_2.a(this.status, that.status)) return false;
+        if (!Intrinsics.areEqual(this.status, that.status)) return false;
         return true;
     }
 
@@ -48,7 +49,7 @@ public final class DownloadState {
     public int hashCode() {
         // status is hashed without a null check, so a null status makes hashCode throw even though
         // the constructor accepted it.
-        return this.status.hashCode() + A0_2.a(this.queued, A0_2.d(this.total, A0_2.d(this.bytes, A0_2.a(this.progress, A0_2.c(Long.hashCode(this.recordingId) * 31, 31, this.title), 31), 31), 31), 31);
+        return this.status.hashCode() + LogBuilder.combineInt(this.queued, LogBuilder.combineLong(this.total, LogBuilder.combineLong(this.bytes, LogBuilder.combineInt(this.progress, LogBuilder.combineString(Long.hashCode(this.recordingId) * 31, 31, this.title), 31), 31), 31), 31);
     }
 
     @Override
@@ -66,6 +67,6 @@ public final class DownloadState {
         sb.append(", queued=");
         sb.append(this.queued);
         sb.append(", status=");
-        return A0_2.k(sb, this.status, ")");
+        return LogBuilder.finish(sb, this.status, ")");
     }
 }

@@ -1,5 +1,8 @@
 package app.recording;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum DownloadStatus {
 
     DONE,
@@ -9,9 +12,9 @@ public enum DownloadStatus {
     /**
      * Built once from values(), so getEntries returns the same object on every call.
      */
-    private static final s2.a_2 $ENTRIES = n.d_2.c(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static s2.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -4,13 +4,14 @@ import Q2.C_2;
 
 import de.melsaren.download.DownloadService;
 
-import r2.c_2;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Suspension state for {@link DownloadService#downloadToFile}. */
-public final class FileDownloadContinuation extends c_2 {
+public final class FileDownloadContinuation extends ContinuationImpl {
 
     /**
      * These fields keep downloadToFile's locals, such as the stream and byte counts, alive while
@@ -27,13 +28,13 @@ public final class FileDownloadContinuation extends c_2 {
     public int label;
     public final DownloadService service;
 
-    public FileDownloadContinuation(DownloadService service, p2.d_2 completion) {
+    public FileDownloadContinuation(DownloadService service, Continuation completion) {
         super(completion);
         this.service = service;
     }
 
     @Override
-    public final Object u(Object value) throws IOException {
+    public final Object invokeSuspend(Object value) throws IOException {
         this.result = value;
         // The top bit marks a resumption, so downloadToFile reads its state from here, not from
         // the null and zero arguments.

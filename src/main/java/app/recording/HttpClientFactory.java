@@ -6,9 +6,11 @@ import Q2.w_2;
 import app.vpn.selfheal.ClientConfigurator;
 
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /** Creates and configures an HTTP client. */
-public final class HttpClientFactory extends y2.i_2 implements x2.a_2 {
+public final class HttpClientFactory extends Lambda implements Function0 {
 
     public static final HttpClientFactory instance = new HttpClientFactory(0);
 
@@ -17,7 +19,7 @@ public final class HttpClientFactory extends y2.i_2 implements x2.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         v_2 builder = new v_2();
         TimeUnit unit = TimeUnit.SECONDS;
         // The first builder setting is 30 seconds and the second is 60 seconds.

@@ -1,7 +1,12 @@
 package app.recording;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
 /** Trims lines, or keeps only non-blank lines that are not comments. */
-public final class LineProcessor extends y2.i_2 implements x2.l_2 {
+public final class LineProcessor extends Lambda implements Function1 {
 
     public static final LineProcessor TRIM = new LineProcessor(1, 0);
     public static final LineProcessor NON_COMMENT = new LineProcessor(1, 1);
@@ -15,19 +20,19 @@ public final class LineProcessor extends y2.i_2 implements x2.l_2 {
     /**
      * Any mode other than 0 acts as the filter.
      */
-    @Override public final Object b(Object obj) {
+    @Override public final Object invoke(Object obj) {
         switch (mode) {
             case 0 -> {
                 String str = (String) obj;
-                y2.h_2.e(str, "it");
-                return F2.j.D0(str).toString();
+                Intrinsics.checkNotNullParameter(str, "it");
+                return StringsKt.trim(str).toString();
             }
             default -> {
                 String str = (String) obj;
-                y2.h_2.e(str, "it");
+                Intrinsics.checkNotNullParameter(str, "it");
                 // This drops only empty strings. A line of spaces has a length above zero, so
                 // apply TRIM first.
-                return str.length() > 0 && !F2.r_2.a0(str, "#", false);
+                return str.length() > 0 && !StringsKt.startsWith(str, "#", false);
             }
         }
     }

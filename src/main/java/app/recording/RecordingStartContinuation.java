@@ -1,12 +1,13 @@
 package app.recording;
 
-import r2.c_2;
 
 import de.melsaren.data.local.RecordingEntity;
 import de.melsaren.download.DownloadService;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Suspension state for {@link DownloadService#resolveSource}. */
-public final class RecordingStartContinuation extends c_2 {
+public final class RecordingStartContinuation extends ContinuationImpl {
 
     /**
      * These fields hold resolveSource's locals while it is suspended.
@@ -16,13 +17,13 @@ public final class RecordingStartContinuation extends c_2 {
     public int label;
     public final DownloadService service;
 
-    public RecordingStartContinuation(DownloadService service, p2.d_2 completion) {
+    public RecordingStartContinuation(DownloadService service, Continuation completion) {
         super(completion);
         this.service = service;
     }
 
     @Override
-    public final Object u(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.result = value;
         // The top bit marks a resumption, so resolveSource restores its state from this object and
         // ignores the null argument.

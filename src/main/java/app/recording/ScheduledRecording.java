@@ -1,8 +1,9 @@
 package app.recording;
 
-import H2.A0_2;
+import app.util.LogBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
-import y2.h_2;
+
 
 /**
  * Immutable description of one scheduled capture, running from startAt to stopAt and linked to a
@@ -23,7 +24,7 @@ public final class ScheduledRecording {
     public ScheduledRecording(long scheduleId, long streamId, long playlistId, String name, String title, String imageUrl, long startAt, long stopAt, long recordingId) {
         // Only name is checked for null. title and imageUrl are stored unchecked, and imageUrl is
         // kept as poster.
-        h_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.scheduleId = scheduleId;
         this.streamId = streamId;
         this.playlistId = playlistId;
@@ -43,9 +44,9 @@ public final class ScheduledRecording {
         if (this.scheduleId != that.scheduleId) return false;
         if (this.streamId != that.streamId) return false;
         if (this.playlistId != that.playlistId) return false;
-        if (!h_2.a(this.name, that.name)) return false;
-        if (!h_2.a(this.title, that.title)) return false;
-        if (!h_2.a(this.poster, that.poster)) return false;
+        if (!Intrinsics.areEqual(this.name, that.name)) return false;
+        if (!Intrinsics.areEqual(this.title, that.title)) return false;
+        if (!Intrinsics.areEqual(this.poster, that.poster)) return false;
         if (this.startAt != that.startAt) return false;
         if (this.stopAt != that.stopAt) return false;
         if (this.recordingId != that.recordingId) return false;
@@ -57,11 +58,11 @@ public final class ScheduledRecording {
         // Field order matters: reordering these steps changes the hash even when the field values
         // stay the same.
         int result = Long.hashCode(this.scheduleId) * 31;
-        result = A0_2.d(this.streamId, result, 31);
-        result = A0_2.c(A0_2.c(A0_2.d(this.playlistId, result, 31), 31, this.name), 31, this.title);
+        result = LogBuilder.combineLong(this.streamId, result, 31);
+        result = LogBuilder.combineString(LogBuilder.combineString(LogBuilder.combineLong(this.playlistId, result, 31), 31, this.name), 31, this.title);
         String poster = this.poster;
         // A null poster adds 0 instead of throwing.
-        return Long.hashCode(this.recordingId) + A0_2.d(this.stopAt, A0_2.d(this.startAt, (result + (poster != null ? poster.hashCode() : 0)) * 31, 31), 31);
+        return Long.hashCode(this.recordingId) + LogBuilder.combineLong(this.stopAt, LogBuilder.combineLong(this.startAt, (result + (poster != null ? poster.hashCode() : 0)) * 31, 31), 31);
     }
 
     @Override

@@ -3,8 +3,7 @@ package app.settings;
 import F2.q_2;
 import F2.r_2;
 
-import H2.A0_2;
-import H2.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
 import android.content.Context;
 import android.widget.TextView;
@@ -39,14 +38,15 @@ import java.util.List;
 
 import k1.F_2;
 
-import k2.Unit;
+import kotlin.Unit;
 
 import l2.i_2;
 
-import x2.Function0;
+import kotlin.jvm.functions.Function0;
 
-import y2.Intrinsics;
-import y2.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import app.util.LogBuilder;
 
 // One class for several small callbacks; kind picks the action to run.
 public final class ActionLambda extends Lambda implements Function0 {
@@ -61,7 +61,7 @@ public final class ActionLambda extends Lambda implements Function0 {
         this.second = obj2;
     }
 
-    @Override // x2.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         Object obj = this.second;
@@ -166,7 +166,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                         if (title == null || r_2.W(title)) {
                             title = null;
                         }
-                        String str4 = title == null ? A0_2.j(charSequence, " ", string) : title;
+                        String str4 = title == null ? LogBuilder.concat3(charSequence, " ", string) : title;
                         BuildersKt.r(L_2.d(seriesDetailActivity), null, null, new EpisodeDownloadTask(seriesDetailActivity, id, charSequence, string, str2, str4, null), 3);
                     }
                 }

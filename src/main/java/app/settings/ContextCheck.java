@@ -4,10 +4,10 @@ import android.content.Context;
 
 import l2.q_2;
 
-import x2.Function1;
+import kotlin.jvm.functions.Function1;
 
-import y2.Intrinsics;
-import y2.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ContextCheck extends Lambda implements Function1 {
     public static final ContextCheck instance = new ContextCheck(1);

@@ -2,11 +2,11 @@ package app.settings;
 
 import B2.a_2;
 
-import H2.x_2;
 
 import app.view.StoreCache;
 
-import x2.Function1;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class PreferencesStore implements a_2 {
     public final String name;
@@ -15,9 +15,9 @@ public final class PreferencesStore implements a_2 {
 
     public volatile StoreCache cachedStore;
     public final Function1 scope;
-    public final x_2 storage;
+    public final CoroutineScope storage;
 
-    public PreferencesStore(Function1 scope, x_2 storage) {
+    public PreferencesStore(Function1 scope, CoroutineScope storage) {
         String fileName = "";
         this.name = fileName;
         this.scope = scope;

@@ -1,8 +1,8 @@
 package app.util;
 
-import H2.J_2;
+import kotlinx.coroutines.DisposableHandle;
 
-public final class CancelPostedRunnable implements J_2 {
+public final class CancelPostedRunnable implements DisposableHandle {
     public final ChannelKey host;
     public final Runnable task;
 
@@ -15,7 +15,7 @@ public final class CancelPostedRunnable implements J_2 {
      * Removes every pending post of task from the host's handler. Does nothing if none is queued.
      */
     @Override
-    public final void b() {
+    public final void dispose() {
         host.handler.removeCallbacks(task);
     }
 }

@@ -5,7 +5,6 @@ import app.text.StringUtils2;
 import H2.A_2;
 import H2.d0_2;
 import H2.h0_2;
-import H2.x_2;
 
 import app.dispatch.TaskRunnable;
 
@@ -55,24 +54,25 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
-import k2.e_2;
-import k2.k_2;
 
 import l2.j;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
 
-import x2.a_2;
-import x2.l_2;
 
-import y2.i_2;
-import y2.m_2;
-import y2.o_2;
 
 /**
  * Selects behaviour by kind. Each kind fixes the runtime types of ctx, extra and arg1, and a
  * mismatched pairing fails with ClassCastException. Any kind outside 0 to 11 takes the final
  * branch.
  */
-public final class DispatchLambda extends i_2 implements l_2 {
+public final class DispatchLambda extends Lambda implements Function1 {
     public final int kind;
     public final Object ctx;
     public final Object extra;
@@ -80,7 +80,7 @@ public final class DispatchLambda extends i_2 implements l_2 {
     /**
      * Always builds the receiver-unregister variant (kind 3).
      */
-    public DispatchLambda(x_2 scope, Context context, EventReceiver receiver) {
+    public DispatchLambda(CoroutineScope scope, Context context, EventReceiver receiver) {
         super(1);
         this.kind = 3;
         this.ctx = context;
@@ -95,10 +95,10 @@ public final class DispatchLambda extends i_2 implements l_2 {
     }
 
     @Override
-    public final Object b(Object arg1) {
-        k_2 unit = k_2.a;
+    public final Object invoke(Object arg1) {
+        Unit unit = Unit.INSTANCE;
 
-        // Same effect as CancelPostedRunnable.b().
+        // Same effect as CancelPostedRunnable.dispose().
         if (kind == 0) {
             ((ChannelKey) ctx).handler.removeCallbacks((Runnable) extra);
             return unit;
@@ -125,7 +125,7 @@ public final class DispatchLambda extends i_2 implements l_2 {
                 try {
                     resolved = new URI(baseUrl).resolve(link).toString();
                 } catch (Throwable e) {
-                    resolved = Y2.d_2.o(e);
+                    resolved = ResultKt.createFailure(e);
                 }
                 if (!(resolved instanceof k2.f)) {
                     relativeUri = resolved;
@@ -141,7 +141,7 @@ public final class DispatchLambda extends i_2 implements l_2 {
                 // Catching it makes a repeat call harmless.
                 context.unregisterReceiver(receiver);
             } catch (Throwable e) {
-                Y2.d_2.o(e);
+                ResultKt.createFailure(e);
             }
             return unit;
         }
@@ -167,7 +167,7 @@ public final class DispatchLambda extends i_2 implements l_2 {
             // value contained in the set. A null playlistId still forms a key.
             if (group != null) {
                 Long playlistId = channel.getPlaylistId();
-                e_2 key = new e_2(playlistId, group);
+                Pair key = new Pair(playlistId, group);
                 String value = (String) ((HashMap) ctx).get(key);
                 if (value != null && ((Set) extra).contains(value)) {
                     matches = true;
@@ -188,9 +188,9 @@ public final class DispatchLambda extends i_2 implements l_2 {
         if (kind == 8) {
             // One focusable text row per (label, action) pair
             ViewGroup content = (LinearLayout) arg1;
-            for (e_2 entry : (List<e_2>) ctx) {
+            for (Pair entry : (List<Pair>) ctx) {
                 String label = (String) entry.m;
-                a_2 action = (a_2) entry.n;
+                Function0 action = (Function0) entry.n;
                 PopoverMenu menu = (PopoverMenu) extra;
                 TextView item = new TextView(menu.activity);
                 item.setText(label);
@@ -222,12 +222,12 @@ public final class DispatchLambda extends i_2 implements l_2 {
             h0_2 dp = new h0_2(1, menu, PopoverMenu.class, "dp", "dp(I)I", 0, 1);
             DisposeAction close = new DisposeAction(0, menu, PopoverMenu.class, "close", "close()V", 0);
             Handler handler = menu.handler;
-            l_2 onConfirm = (l_2) extra;
+            Function1 onConfirm = (Function1) extra;
             StringBuilder entered = new StringBuilder();
             // These three objects are shared by refreshDisplay, the blinker and every digit
             // handler, so they must be created before any of them. The cursor starts visible.
-            o_2 counter = new o_2();
-            m_2 cursorShown = new m_2(0);
+            Ref.LongRef counter = new Ref.LongRef();
+            Ref.BooleanRef cursorShown = new Ref.BooleanRef();
             cursorShown.m = true;
             TextView display = new TextView(activity);
             display.setTextColor(-1);
@@ -318,7 +318,7 @@ public final class DispatchLambda extends i_2 implements l_2 {
         if (kind == 11) {
             int index = ((Number) arg1).intValue();
             // arg1 is an index into ctx. An out-of-range value throws IndexOutOfBoundsException.
-            e_2 option = (e_2) ((List) ctx).get(index);
+            Pair option = (Pair) ((List) ctx).get(index);
             c0.d0_2 group = (c0.d0_2) option.m;
             int trackIndex = ((Number) option.n).intValue();
             D_2 player = (D_2) extra;

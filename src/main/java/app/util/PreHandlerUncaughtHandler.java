@@ -1,30 +1,30 @@
 package app.util;
 
-import H2.v_2;
-import H2.w_2;
-
 import android.os.Build;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import p2.i_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Forwards uncaught throwables to the platform pre-handler on the current thread, and does so only
  * on API 26 and 27.
  */
-public final class PreHandlerUncaughtHandler extends p2.a_2 implements w_2 {
+public final class PreHandlerUncaughtHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     // Cached lookup result: "this" until resolved, then the Method or null
     private volatile Object preHandler = this;
 
     public PreHandlerUncaughtHandler() {
-        super(v_2.m);
+        super(CoroutineExceptionHandler.Key);
     }
 
     @Override
-    public void X(Throwable throwable, i_2 context)
+    public void handleException(CoroutineContext context, Throwable throwable)
         throws IllegalAccessException, InvocationTargetException {
 
         // The platform pre-handler is only consulted on API 26 and 27

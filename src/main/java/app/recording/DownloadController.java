@@ -1,22 +1,23 @@
 package app.recording;
 
-import K2.X_2;
-
 import android.content.Context;
 import android.content.Intent;
 
 import de.melsaren.download.DownloadService;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 
 public abstract class DownloadController {
 
-    public static final X_2 downloadFlow = new X_2(L2.c_2.b);
+    public static final MutableStateFlow<DownloadState> downloadFlow = StateFlowKt.MutableStateFlow(null);
     /**
      * Same instance as downloadFlow, not a copy.
      */
-    public static final X_2 downloadFlowRef = downloadFlow;
+    public static final MutableStateFlow<DownloadState> downloadFlowRef = downloadFlow;
 
     /**
      * -1 means no recording is active. volatile makes a write on one thread visible to readers on
@@ -32,7 +33,7 @@ public abstract class DownloadController {
 
     public static boolean isDownloading() {
         // Returns false while no state is set. Only the status "downloading" returns true.
-        DownloadState state = (DownloadState) downloadFlow.i();
+        DownloadState state = (DownloadState) downloadFlow.getValue();
         return state != null ? Intrinsics.areEqual(state.status, "downloading") : false;
     }
 

@@ -1,11 +1,10 @@
 package app.recording;
 
-import Q2.C_2;
+import okhttp3.Response;
 
 import de.melsaren.download.DownloadService;
 
 
-import java.io.IOException;
 import java.io.OutputStream;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -19,7 +18,7 @@ public final class FileDownloadContinuation extends ContinuationImpl {
      */
     public Object L$0;
     public Object L$1;
-    public C_2 sink;
+    public Response sink;
     public OutputStream outputStream;
     public int chunkIndex;
     public long totalBytes;
@@ -34,7 +33,7 @@ public final class FileDownloadContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object value) throws IOException {
+    public final Object invokeSuspend(Object value) {
         this.result = value;
         // The top bit marks a resumption, so downloadToFile reads its state from here, not from
         // the null and zero arguments.

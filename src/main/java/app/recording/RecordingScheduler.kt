@@ -24,15 +24,15 @@ internal object RecordingScheduler {
             List(arr.length()) { i ->
                 val o = arr.getJSONObject(i)
                 ScheduledRecording(
-                    scheduleId = o.getLong("schedId"),
-                    streamId = o.getLong("streamId"),
-                    playlistId = o.getLong("playlistId"),
-                    name = o.getString("name"),
-                    title = o.getString("title"),
-                    poster = if (o.has("poster") && !o.isNull("poster")) o.getString("poster") else null,
-                    startAt = o.getLong("startAt"),
-                    stopAt = o.getLong("stopAt"),
-                    recordingId = o.optLong("recId", -1L)
+                    o.getLong("schedId"),
+                    o.getLong("streamId"),
+                    o.getLong("playlistId"),
+                    o.getString("name"),
+                    o.getString("title"),
+                    if (o.has("poster") && !o.isNull("poster")) o.getString("poster") else null,
+                    o.getLong("startAt"),
+                    o.getLong("stopAt"),
+                    o.optLong("recId", -1L)
                 )
             }
         } catch (e: Throwable) {
@@ -133,7 +133,7 @@ internal object RecordingScheduler {
     suspend fun enqueueRecording(context: Context, scheduleId: Long) {
         // A schedule that is already cancelled creates no row.
         val sched = loadSchedules(context).find { it.scheduleId == scheduleId } ?: return
-        val playlistId = Migrations.getAppContainer(context).playbackStore.readStoredStringY()
+        val playlistId = Migrations.getContainer(context).accountRepository.readStoredStringY()
         val raw = sched.name + "_" + sched.title
         // Each run of disallowed characters becomes one underscore, so "ch 1_Live Show" becomes
         // "ch_1_Live_Show".
@@ -157,10 +157,10 @@ internal object RecordingScheduler {
             container = "ts",
             status = "queued",
         )
-        val recordingId = Migrations.getAppContainer(context).database.recordingDao().updateRecording(rec)
+        val recordingId = Migrations.getContainer(context).database.recordingDao().updateRecording(rec)
         // The stored id lets cancelSchedule later finish this recording.
         val updated = loadSchedules(context).map {
-            if (it.scheduleId == scheduleId) it.copy(recordingId = recordingId) else it
+            if (it.scheduleId == scheduleId) ScheduledRecording(it.scheduleId, it.streamId, it.playlistId, it.name, it.title, it.poster, it.startAt, it.stopAt, recordingId) else it
         }
         saveSchedules(context, ArrayList(updated))
         DownloadController.startDownloadService(context)

@@ -4,7 +4,6 @@ import de.melsaren.data.local.SyncMarker;
 import de.melsaren.download.DownloadService;
 
 
-import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.coroutines.Continuation;
@@ -38,7 +37,7 @@ public final class SegmentsDownloadContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object value) throws IOException {
+    public final Object invokeSuspend(Object value) {
         this.result = value;
         // The top bit marks a resumption, so downloadHls continues from the saved iterator instead
         // of the null arguments.

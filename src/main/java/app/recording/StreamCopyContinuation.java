@@ -4,7 +4,6 @@ import de.melsaren.download.DownloadService;
 
 
 import java.io.Closeable;
-import java.io.IOException;
 import java.io.InputStream;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -37,7 +36,7 @@ public final class StreamCopyContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object value) throws IOException {
+    public final Object invokeSuspend(Object value) {
         this.result = value;
         // The top bit marks a resumption, so downloadStream reads its state from here, not from
         // the null and zero arguments.

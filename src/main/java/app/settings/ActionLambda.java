@@ -69,11 +69,11 @@ public final class ActionLambda extends Lambda implements Function0 {
         switch (this.kind) {
             case 0:
                 Context context = (Context) obj2;
-                Intrinsics.d(context, "applicationContext");
+                Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
                 String str = ((PreferencesStore) obj).name;
-                Intrinsics.e(str, "name");
+                Intrinsics.checkNotNullParameter(str, "name");
                 String l3 = str.concat(".preferences_pb");
-                Intrinsics.e(l3, "fileName");
+                Intrinsics.checkNotNullParameter(l3, "fileName");
                 return new File(context.getApplicationContext().getFilesDir(), "datastore/" + l3);
             case 1:
                 ((EpgOverlay) obj2).select((EpgItem) obj);
@@ -103,7 +103,7 @@ public final class ActionLambda extends Lambda implements Function0 {
             case 4:
                 PopoverMenu popoverMenu = ((RemoteActivity) obj2).popover;
                 if (popoverMenu == null) {
-                    Intrinsics.h("popover");
+                    Intrinsics.throwUninitializedPropertyAccessException("popover");
                     throw null;
                 }
                 popoverMenu.hide();
@@ -122,7 +122,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                 LinkPrefs.saveLink(remoteDevice, remoteActivity2);
                 TextView textView = remoteActivity2.statusView;
                 if (textView == null) {
-                    Intrinsics.h("statusView");
+                    Intrinsics.throwUninitializedPropertyAccessException("statusView");
                     throw null;
                 }
                 textView.setText(remoteActivity2.getString(R.string.connected_to, remoteDevice.getName()));
@@ -161,7 +161,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                             charSequence = "";
                         }
                         String string = season > 0 ? seriesDetailActivity.getString(R.string.season_episode_short_format, Integer.valueOf(season), Integer.valueOf(episodeDto.getEpisodeNum())) : seriesDetailActivity.getString(R.string.episode_short_format, Integer.valueOf(episodeDto.getEpisodeNum()));
-                        Intrinsics.b(string);
+                        Intrinsics.checkNotNull(string);
                         String title = episodeDto.getTitle();
                         if (title == null || r_2.W(title)) {
                             title = null;

@@ -2,8 +2,7 @@ package app.settings;
 
 import android.content.Context;
 
-import l2.q_2;
-
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -14,8 +13,8 @@ public final class ContextCheck extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object context) {
-        Intrinsics.e((Context) context, "");
-        return q_2.m;
+        Intrinsics.checkNotNullParameter((Context) context, "");
+        return CollectionsKt.emptyList();
     }
 
     public ContextCheck(int arity) {

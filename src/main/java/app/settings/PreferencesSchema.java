@@ -1,10 +1,9 @@
 package app.settings;
 
-import androidx.datastore.preferences.protobuf.I_2;
-import androidx.datastore.preferences.protobuf.u0_2;
-import androidx.datastore.preferences.protobuf.w0_2;
-import androidx.datastore.preferences.protobuf.y0_2;
+import androidx.datastore.preferences.PreferencesProto;
+import androidx.datastore.preferences.protobuf.MapEntryLite;
+import androidx.datastore.preferences.protobuf.WireFormat;
 
 public abstract class PreferencesSchema {
-    public static final I_2 schema = new I_2(y0_2.STRING, y0_2.MESSAGE, SchemaMessage.getDefaultInstance());
+    public static final MapEntryLite schema = MapEntryLite.newDefaultInstance(WireFormat.FieldType.STRING, "", WireFormat.FieldType.MESSAGE, PreferencesProto.Value.getDefaultInstance());
 }

@@ -1,19 +1,17 @@
 package app.settings;
 
-import B2.a_2;
-
-
-import app.view.StoreCache;
+import androidx.datastore.core.DataStore;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.properties.ReadOnlyProperty;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class PreferencesStore implements a_2 {
+public final class PreferencesStore implements ReadOnlyProperty {
     public final String name;
 
     public final Object lock;
 
-    public volatile StoreCache cachedStore;
+    public volatile DataStore cachedStore;
     public final Function1 scope;
     public final CoroutineScope storage;
 

@@ -53,6 +53,10 @@ import t0.h0_2;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.media3.common.util.Util;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Callback implementation shared by several owners; {@link #kind} tells which type {@link #target} holds.
@@ -386,7 +390,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
             String videoMime;
             found: {
                 if (codecs != null) {
-                    for (String codec : f0.B_2.Y(codecs)) {
+                    for (String codec : Util.splitCodecs(codecs)) {
                         videoMime = c0.J_2.c(codec);
                         if (videoMime != null && c0.J_2.j(videoMime)) {
                             break found;
@@ -398,7 +402,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
             if (videoMime == null) {
                 String audioMime = null;
                 if (codecs != null) {
-                    for (String codec : f0.B_2.Y(codecs)) {
+                    for (String codec : Util.splitCodecs(codecs)) {
                         String mime = c0.J_2.c(codec);
                         if (mime != null && c0.J_2.h(mime)) {
                             audioMime = mime;
@@ -729,7 +733,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
                     categoryId = activity.pendingCategoryId;
                 }
                 activity.pendingCategoryId = null;
-                H2.A_2.r(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new SeriesScrollContinuation(activity, categoryId, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SeriesScrollContinuation(activity, categoryId, null));
                 return;
             }
             default: {
@@ -752,7 +756,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
                     categoryId = activity.pendingCategoryId;
                 }
                 activity.pendingCategoryId = null;
-                H2.A_2.r(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new ChannelScroller(activity, categoryId, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChannelScroller(activity, categoryId, null));
                 return;
             }
         }
@@ -817,7 +821,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
                                 folderIds.add(folderId);
                             }
                         }
-                        H2.A_2.r(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new SeriesListSaveTask(activity, folderIds, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SeriesListSaveTask(activity, folderIds, null));
                     } else if (key.equals("series")) {
                         ArrayList<CatItem> categoryItems = new ArrayList<>();
                         for (Object element : items) {
@@ -833,7 +837,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
                         for (CatItem item : categoryItems) {
                             categoryIds.add(item.cat.getCategoryId());
                         }
-                        H2.A_2.r(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new SeriesProgressSaveTask(activity, categoryIds, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SeriesProgressSaveTask(activity, categoryIds, null));
                     }
                 }
                 return;
@@ -858,7 +862,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
                                 folderIds.add(folderId);
                             }
                         }
-                        H2.A_2.r(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new VodListDeleter(activity, folderIds, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VodListDeleter(activity, folderIds, null));
                     } else if (key.equals("vod")) {
                         ArrayList<CategoryItem> categoryItems = new ArrayList<>();
                         for (Object element : items) {
@@ -874,7 +878,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
                         for (CategoryItem item : categoryItems) {
                             categoryIds.add(item.category.getCategoryId());
                         }
-                        H2.A_2.r(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new VodListSaver(activity, categoryIds, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VodListSaver(activity, categoryIds, null));
                     }
                 }
                 return;

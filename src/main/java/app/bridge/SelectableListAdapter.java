@@ -18,6 +18,7 @@ import k1.p0_2;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Adapter with two modes selected by {@code mode}:
@@ -72,7 +73,7 @@ public final class SelectableListAdapter extends P_2 {
         this.labels = selectedCheck;
         // indexOf and getItem cast entries to ArrayList, so the value stored here must be an
         // ArrayList.
-        this.entries = l2.i_2.y0(initial);
+        this.entries = CollectionsKt.toMutableList(initial);
         this.selected = -1;
     }
 

@@ -1,14 +1,11 @@
 package app.settings;
 
-import F2.q_2;
-import F2.r_2;
 
 import kotlinx.coroutines.BuildersKt;
 
 import android.content.Context;
 import android.widget.TextView;
 
-import androidx.lifecycle.L_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.melsaren.R;
@@ -40,13 +37,17 @@ import k1.F_2;
 
 import kotlin.Unit;
 
-import l2.i_2;
 
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.util.LogBuilder;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineStart;
 
 // One class for several small callbacks; kind picks the action to run.
 public final class ActionLambda extends Lambda implements Function0 {
@@ -91,7 +92,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                     if (recyclerView != null) {
                         remoteActivity.cancelPendingJob();
                         remoteActivity.pendingSelection = l2;
-                        remoteActivity.results = i_2.y0(remoteActivity.items);
+                        remoteActivity.results = CollectionsKt.toMutableList(remoteActivity.items);
                         remoteActivity.showToast(R.string.insert_channel_below);
                         F_2 touchHelper = new F_2(new ChannelReorderCallback(2, remoteActivity));
                         touchHelper.g(recyclerView);
@@ -126,7 +127,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                     throw null;
                 }
                 textView.setText(remoteActivity2.getString(R.string.connected_to, remoteDevice.getName()));
-                BuildersKt.r(L_2.d(remoteActivity2), null, null, new RemoteStatusLoader(remoteActivity2, remoteDevice, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(remoteActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoteStatusLoader(remoteActivity2, remoteDevice, null));
                 return unit;
             case 6:
                 int i2 = SeriesDetailActivity.DEFAULT_VALUE;
@@ -139,7 +140,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                     if (id != null) {
                         String containerExtension = episodeDto.getContainerExtension();
                         if (containerExtension != null) {
-                            if (r_2.W(containerExtension)) {
+                            if (StringsKt.isBlank(containerExtension)) {
                                 containerExtension = null;
                             }
                             if (containerExtension == null) {
@@ -152,7 +153,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                             season = episodeDto.getSeason();
                         } else {
                             String str3 = seriesDetailActivity.seasonNumber;
-                            Integer parsed = str3 != null ? q_2.R(str3) : null;
+                            Integer parsed = str3 != null ? StringsKt.toIntOrNull(str3) : null;
                             season = parsed != null ? parsed : 0;
                         }
                         CharSequence text = ((TextView) seriesDetailActivity.findViewById(R.id.tvHeadline)).getText();
@@ -163,17 +164,17 @@ public final class ActionLambda extends Lambda implements Function0 {
                         String string = season > 0 ? seriesDetailActivity.getString(R.string.season_episode_short_format, Integer.valueOf(season), Integer.valueOf(episodeDto.getEpisodeNum())) : seriesDetailActivity.getString(R.string.episode_short_format, Integer.valueOf(episodeDto.getEpisodeNum()));
                         Intrinsics.checkNotNull(string);
                         String title = episodeDto.getTitle();
-                        if (title == null || r_2.W(title)) {
+                        if (title == null || StringsKt.isBlank(title)) {
                             title = null;
                         }
                         String str4 = title == null ? LogBuilder.concat3(charSequence, " ", string) : title;
-                        BuildersKt.r(L_2.d(seriesDetailActivity), null, null, new EpisodeDownloadTask(seriesDetailActivity, id, charSequence, string, str2, str4, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(seriesDetailActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EpisodeDownloadTask(seriesDetailActivity, id, charSequence, string, str2, str4, null));
                     }
                 }
                 return unit;
             case 7:
                 SidebarPanel sidebarPanel = (SidebarPanel) obj2;
-                BuildersKt.r(L_2.d(sidebarPanel.activity), null, null, new ApplyTagTask(sidebarPanel, (String) obj, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(sidebarPanel.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyTagTask(sidebarPanel, (String) obj, null));
                 return unit;
             default:
                 if (!((List) obj2).isEmpty()) {

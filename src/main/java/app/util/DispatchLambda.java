@@ -2,7 +2,6 @@ package app.util;
 
 import app.text.StringUtils2;
 
-import H2.A_2;
 import H2.d0_2;
 import H2.h0_2;
 
@@ -21,7 +20,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.L_2;
 import androidx.room.s_2;
 
 import c0.Z_2;
@@ -55,7 +53,6 @@ import java.util.List;
 import java.util.Set;
 
 
-import l2.j;
 import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -64,6 +61,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 
 
@@ -148,15 +150,13 @@ public final class DispatchLambda extends Lambda implements Function1 {
         if (kind == 4) {
             Uri uri = (Uri) arg1;
             PlaylistPresenter presenter = (PlaylistPresenter) ctx;
-            A_2.r(L_2.d(presenter.owner), null, null,
-                    new UriSaveWithCallback(presenter, uri, (SettingsAction) extra, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(presenter.owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UriSaveWithCallback(presenter, uri, (SettingsAction) extra, null));
             return unit;
         }
         if (kind == 5) {
             String name = (String) arg1;
             EpgOverlay overlay = (EpgOverlay) ctx;
-            A_2.r(L_2.d(overlay.activity), null, null,
-                    new ChannelRemoveAction(overlay, name, (ChannelEntity) extra, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(overlay.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChannelRemoveAction(overlay, name, (ChannelEntity) extra, null));
             return unit;
         }
         if (kind == 6) {
@@ -182,7 +182,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
         if (kind == 7) {
             Uri uri = (Uri) arg1;
             PlayerActivity activity = (PlayerActivity) ctx;
-            A_2.r(L_2.d(activity), null, null, new OpenUriJob(activity, uri, (SettingsAction) extra, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenUriJob(activity, uri, (SettingsAction) extra, null));
             return unit;
         }
         if (kind == 8) {
@@ -261,8 +261,8 @@ public final class DispatchLambda extends Lambda implements Function1 {
             // The first blink comes 500 ms after the pad is built.
             handler.postDelayed(blinker, 500L);
             // Two rows of five keys: 1 to 5, then 6 to 9 and 0.
-            for (List row : (List<List>) j.U(new List[]{j.U(new String[]{"1", "2", "3", "4", "5"}),
-                    j.U(new String[]{"6", "7", "8", "9", "0"})})) {
+            for (List row : (List<List>) CollectionsKt.listOf(new List[]{CollectionsKt.listOf(new String[]{"1", "2", "3", "4", "5"}),
+                    CollectionsKt.listOf(new String[]{"6", "7", "8", "9", "0"})})) {
                 LinearLayout rowLayout = new LinearLayout(activity);
                 rowLayout.setOrientation(0);
                 LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);

@@ -1,15 +1,16 @@
 package app.dispatch;
 
-import provider.ProviderHelper;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 
-public final class ConfigHolder extends HolderBase {
+public final class ConfigHolder extends EmojiCompat.Config {
 
     /**
      * One shared instance that every ConfigHolder sees.
      */
-    public static final ProviderHelper DEFAULT = new ProviderHelper(6);
+    public static final FontRequestEmojiCompatConfig.FontProviderHelper DEFAULT = new FontRequestEmojiCompatConfig.FontProviderHelper();
 
-    public ConfigHolder(HolderHost host) {
+    public ConfigHolder(EmojiCompat.MetadataRepoLoader host) {
         super(host);
     }
 }

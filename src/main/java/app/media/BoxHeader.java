@@ -1,11 +1,10 @@
 package app.media;
 
-import f0.Assertions;
-import f0.ParsableByteArray;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.ExtractorInput;
 
 import java.io.IOException;
-
-import z0.ExtractorInput;
 
 /**
  * Kopf aus Typ und Größe, gelesen aus den ersten 8 Bytes.
@@ -28,7 +27,7 @@ public final class BoxHeader {
     }
 
     public BoxHeader(int type, long dataSize) {
-        Assertions.f(dataSize >= 0L);
+        Assertions.checkState(dataSize >= 0L);
         this.type = type;
         size = dataSize;
     }
@@ -37,10 +36,10 @@ public final class BoxHeader {
             throws IOException  {
         // The header is always LENGTH (8) bytes. scratch is read from position 0, so its earlier
         // contents do not matter.
-        input.h(scratch.a, 0, LENGTH, false);
-        scratch.G(0);
-        int type = scratch.g();
-        long size = scratch.l();
+        input.peekFully(scratch.getData(), 0, LENGTH, false);
+        scratch.setPosition(0);
+        int type = scratch.readInt();
+        long size = scratch.readLittleEndianUnsignedInt();
         return new BoxHeader(type, size, /* checkBounds= */ false);
     }
 }

@@ -2,13 +2,11 @@ package app.media;
 
 import app.audio.PcmFormat;
 
-import f0.Util;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.SeekPoint;
 
 import java.math.RoundingMode;
-
-import z0.SeekMap;
-import z0.SeekPoint;
-import z0.SeekPoints;
 
 /**
  * A {@link SeekMap} exclusively for constant bitrate streams.
@@ -45,11 +43,11 @@ public final class ConstantBitrateSeekMap implements SeekMap {
     }
 
     @Override
-    public final SeekPoints getSeekPoints(long timeUs) {
+    public final SeekMap.SeekPoints getSeekPoints(long timeUs) {
         // Blockindex = Zeit (us) * Abtastrate / (1 s in us * Samples pro Block)
         long blockIndex = (timeUs * format.sampleRate) / (1000000L * samplesPerBlock);
         long block
-                = Util.k(blockIndex, /* min= */ 0L, /* max= */ blockCount - 1L);
+                = Util.constrainValue(blockIndex, /* min= */ 0L, /* max= */ blockCount - 1L);
         // Example: block 22050 × blockAlign 4 is 88200 bytes past startPosition.
         long byteOffset = block * format.blockAlign;
         long pos = startPosition + byteOffset;
@@ -64,15 +62,15 @@ public final class ConstantBitrateSeekMap implements SeekMap {
 
             SeekPoint nextSeekPoint = new SeekPoint(u, pos);
             // The two points bracket the requested time.
-            return new SeekPoints(seekPoint, nextSeekPoint);
+            return new SeekMap.SeekPoints(seekPoint, nextSeekPoint);
         } else {
             // An exact hit, or the last block, yields the same point twice.
-            return new SeekPoints(seekPoint, seekPoint);
+            return new SeekMap.SeekPoints(seekPoint, seekPoint);
         }
     }
 
     public final long blockTimeUs(long block) {
-        return Util.U(
+        return Util.scaleLargeValue(
                 block * samplesPerBlock, 1000000L, format.sampleRate, RoundingMode.FLOOR);
     }
 }

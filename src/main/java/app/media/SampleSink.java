@@ -2,7 +2,7 @@ package app.media;
 
 import java.io.IOException;
 
-import z0.ExtractorInput;
+import androidx.media3.extractor.ExtractorInput;
 
 /**
  * Ein ausgehender Datenstrom von PCM-Audio, empfangen von einem Prozess, der die

@@ -1,24 +1,24 @@
 package audio;
 
-import config.BuildConfig;
-
-import math.ClampKt;
+import app.util.AppEnv;
 
 import android.util.Log;
 
-import processing.AudioFormat;
-import processing.ChannelKey;
-import processing.UnhandledFormatException;
+import androidx.media3.common.audio.AudioProcessor.AudioFormat;
+import androidx.media3.common.audio.AudioProcessor.UnhandledAudioFormatException;
+import androidx.media3.common.audio.BaseAudioProcessor;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Arrays;
 
+import kotlin.ranges.RangesKt;
+
 /**
  * A 5-band peaking equalizer with optional downmix to stereo and level compression on 16-bit PCM.
  */
-public final class AudioEqualizer extends ChannelKey {
+public final class AudioEqualizer extends BaseAudioProcessor {
 
     public final float[] BAND_FREQUENCIES = {60.0f, 230.0f, 910.0f, 3600.0f, 14000.0f};
     private static final int BAND_COUNT = 5;
@@ -68,15 +68,15 @@ public final class AudioEqualizer extends ChannelKey {
             return 0.0f;
         }
         float db = 20.0f * (float) Math.log10(linear);
-        return ClampKt.clamp((db + 45.0f) / 40.0f, 0f, 1f);
+        return RangesKt.coerceIn((db + 45.0f) / 40.0f, 0f, 1f);
     }
 
     @Override
-    public AudioFormat configure(AudioFormat inputAudioFormat) throws UnhandledFormatException {
+    public AudioFormat onConfigure(AudioFormat inputAudioFormat) throws UnhandledAudioFormatException {
         int enc = inputAudioFormat.encoding;
         // Processing reads and writes 16-bit shorts, so only encoding 2 is accepted.
         if (enc != 2) {
-            throw new UnhandledFormatException(inputAudioFormat);
+            throw new UnhandledAudioFormatException(inputAudioFormat);
         }
         inputChannels = inputAudioFormat.channelCount;
         sampleRate = inputAudioFormat.sampleRate;
@@ -88,7 +88,7 @@ public final class AudioEqualizer extends ChannelKey {
         String msg = "[DIAG-AUDIO] EQ onConfigure: enc=" + enc + " sampleRate=" + sampleRate
                 + " inCh=" + inputChannels + " outCh=" + outputChannels + " downmix=" + downmixing
                 + " comp=" + compressionEnabled + " active=" + isActive();
-        if (BuildConfig.DEBUG) {
+        if (AppEnv.diagEnabled) {
             Log.i("MELSAREN_STALL", msg);
         }
 
@@ -117,7 +117,7 @@ public final class AudioEqualizer extends ChannelKey {
     }
 
     @Override
-    public void process(ByteBuffer byteBuffer) {
+    public void queueInput(ByteBuffer byteBuffer) {
         // When inactive, bytes are copied unchanged.
         if (!isActive()) {
             int remaining = byteBuffer.remaining();
@@ -258,12 +258,12 @@ public final class AudioEqualizer extends ChannelKey {
     }
 
     @Override
-    public void flush() {
+    public void onFlush() {
         resetState();
     }
 
     @Override
-    public void reset() {
+    public void onReset() {
         resetState();
     }
 

@@ -23,9 +23,6 @@ import app.tasks.RowFocusListener;
 
 import Y2.BuildConfig;
 
-import k1.P_2;
-import k1.Z_2;
-import k1.p0_2;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -33,6 +30,8 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import androidx.media3.common.Player;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adapter with three modes selected by {@code mode}:
@@ -43,7 +42,7 @@ import kotlin.jvm.functions.Function1;
  *   <li>BUILDER: image + name rows produced by the given functions.</li>
  * </ul>
  */
-public final class ContentAdapter extends P_2 {
+public final class ContentAdapter extends RecyclerView.Adapter {
 
     /**
      * Fixed by the constructor. It decides how state, data, subtitles and extras are cast.
@@ -102,7 +101,7 @@ public final class ContentAdapter extends P_2 {
     /** Whether the settings row at {@code position} is available for the current player. */
     public boolean isItemEnabled(int position) {
         SettingsFragment libraryFragment = (SettingsFragment) this.state;
-        c0.S_2 pm = libraryFragment.player;
+        Player pm = libraryFragment.player;
         // With no player, every settings row is disabled and collapsed.
         if (pm == null) return false;
         switch (position) {
@@ -157,7 +156,7 @@ public final class ContentAdapter extends P_2 {
     // ==================== SHARED ====================
 
     @Override
-    public final p0_2 h(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder h(ViewGroup parent, int viewType) {
         // viewType is ignored because each mode has exactly one row layout.
         switch (mode) {
             case OPTIONS: return new DetailViewHolder((SettingsFragment) state, LayoutInflater.from(((SettingsFragment) state).getContext()).inflate(2131623986, parent, false));
@@ -176,7 +175,7 @@ public final class ContentAdapter extends P_2 {
     }
 
     @Override
-    public final void g(p0_2 holder, int position) {
+    public final void g(RecyclerView.ViewHolder holder, int position) {
         // OPTIONS: title/value/icon from the data, subtitles and extras arrays.
         if (mode == OPTIONS) {
             DetailViewHolder h = (DetailViewHolder) holder;
@@ -186,9 +185,9 @@ public final class ContentAdapter extends P_2 {
             // data, subtitles and extras arrays. Both branches set params because holders are
             // recycled.
             if (enable) {
-                v.setLayoutParams(new Z_2(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                v.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             } else {
-                v.setLayoutParams(new Z_2(0, 0));
+                v.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
             }
             String label = ((String[]) data)[position];
             h.title.setText(label);

@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import de.melsaren.backend.DialogClickListener;
+import androidx.recyclerview.widget.RecyclerView;
 
-import k1.p0_2;
 
 /**
  * Settings row with a title, a value text and an icon; the whole row is clickable.
  */
-public final class DetailViewHolder extends p0_2 {
+public final class DetailViewHolder extends RecyclerView.ViewHolder {
     public final TextView title;
     public final TextView subtitle;
     public final ImageView icon;

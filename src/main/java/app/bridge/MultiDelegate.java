@@ -15,7 +15,6 @@ import androidx.appcompat.widget.ActionMenuView;
 import androidx.lifecycle.P_2;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
-import c0.Y_2;
 
 import de.melsaren.data.local.SeriesCategoryEntity;
 import de.melsaren.data.local.VodCategoryEntity;
@@ -57,6 +56,9 @@ import androidx.media3.common.util.Util;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.media3.common.Format;
+import androidx.media3.common.TrackGroup;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Callback implementation shared by several owners; {@link #kind} tells which type {@link #target} holds.
@@ -287,7 +289,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
      * An empty or "und" language yields no language part. The label then falls back to the role
      * text, then to format.b, then to "".
      */
-    public String buildLanguageLabel(c0.q_2 format) {
+    public String buildLanguageLabel(Format format) {
         String language = format.d;
         String displayName;
         if (!TextUtils.isEmpty(language) && !"und".equals(language)) {
@@ -330,7 +332,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
      * Each set bit in format.f adds one string, in the order 2, 4, 8, then any of 0x40 or 0x400.
      * An empty result means no bit matched.
      */
-    public String buildRoleLabel(c0.q_2 format) {
+    public String buildRoleLabel(Format format) {
         Resources resources = (Resources) target;
         String label;
         if ((format.f & 2) != 0) {
@@ -376,7 +378,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
         ((EpgDiffCallback) differ.q.b.o).getClass();
     }
 
-    public String buildTrackLabel(c0.q_2 format) {
+    public String buildTrackLabel(Format format) {
         int trackType = c0.J_2.g(format.m);
         int channelCount = format.z;
         int height = format.s;
@@ -498,7 +500,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
             wrapper.u();
             total += wrapper.U.a;
         }
-        Y_2[] groups = new Y_2[total];
+        TrackGroup[] groups = new TrackGroup[total];
         int index = 0;
         for (n0.r_2 wrapper : period.H) {
             wrapper.u();
@@ -518,7 +520,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
      * Non-image formats give c(0,...). Image types other than the listed ones give c(1,...). HEIF
      * gives c(4,...) only from API 26, and c(1,...) before that.
      */
-    public int getImageSupport(c0.q_2 format) {
+    public int getImageSupport(Format format) {
         String mimeType = format.m;
         if (mimeType != null && ("image".equals(c0.J_2.f(mimeType)) || "application/x-image-uri".equals(mimeType))) {
             int sdkInt = f0.B_2.a;
@@ -952,22 +954,22 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
 
     @Override
     public void v(int i, int i2) {
-        ((k1.P_2) target).a.c(i, i2);
+        ((RecyclerView.Adapter) target).a.c(i, i2);
     }
 
     @Override
     public void w(int i, int i2) {
-        ((k1.P_2) target).a.e(i, i2);
+        ((RecyclerView.Adapter) target).a.e(i, i2);
     }
 
     @Override
     public void x(int i, int i2) {
-        ((k1.P_2) target).a.d(i, i2);
+        ((RecyclerView.Adapter) target).a.d(i, i2);
     }
 
     @Override
     public void y(int i, int i2) {
-        ((k1.P_2) target).e(i, i2);
+        ((RecyclerView.Adapter) target).e(i, i2);
     }
 
     @Override

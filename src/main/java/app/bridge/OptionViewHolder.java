@@ -3,13 +3,13 @@ package app.bridge;
 import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
-import k1.p0_2;
 
 /**
  * Option row: a text label and a check mark.
  */
-public final class OptionViewHolder extends p0_2 {
+public final class OptionViewHolder extends RecyclerView.ViewHolder {
     public final TextView title;
     public final View check;
 

@@ -4,20 +4,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c0.S_2;
-import c0.Y_2;
 
-import k1.P_2;
-import k1.p0_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackGroup;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * List adapter for track option dialogs. Row 0 is a header bound by the subclass; the other
  * rows are the {@code items}, with a check mark on the track that is currently selected.
  */
-public abstract class OptionsAdapter extends P_2 {
+public abstract class OptionsAdapter extends RecyclerView.Adapter {
 
     public final SettingsFragment host;
     public List<TrackOption> items = new ArrayList<>();
@@ -34,13 +33,13 @@ public abstract class OptionsAdapter extends P_2 {
     }
 
     @Override
-    public final p0_2 h(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder h(ViewGroup parent, int viewType) {
         return new OptionViewHolder(LayoutInflater.from(host.getContext())
                 .inflate(2131623987, parent, false));
     }
 
     @Override
-    public void g(p0_2 holder, int position) {
+    public void g(RecyclerView.ViewHolder holder, int position) {
         bindOption((OptionViewHolder) holder, position);
     }
 
@@ -49,7 +48,7 @@ public abstract class OptionsAdapter extends P_2 {
 
     /** Track row: selection state derived from the current track selection parameters. */
     public void bindOption(OptionViewHolder holder, int position) {
-        S_2 player = host.player;
+        Player player = host.player;
         // Without a player nothing is bound, not even the header, so a recycled row keeps its old
         // content.
         if (player == null) return;
@@ -61,7 +60,7 @@ public abstract class OptionsAdapter extends P_2 {
 
         // Positions are shifted by one for the header, so position 1 is items[0].
         TrackOption item = items.get(position - 1);
-        Y_2 trackGroup = item.option.b;
+        TrackGroup trackGroup = item.option.b;
 
         w0.j trackParams = ((j0.D_2) player).g0();
         // A row is checked only when the parameters hold an override for its group and

@@ -12,13 +12,12 @@ import app.tasks.ItemLongClickListener;
 import app.tasks.ItemViewHolder3;
 import app.tasks.PlayerCallback2;
 
-import k1.P_2;
-import k1.p0_2;
 
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adapter with two modes selected by {@code mode}:
@@ -30,7 +29,7 @@ import kotlin.collections.CollectionsKt;
  *       with a check mark on the selected one.</li>
  * </ul>
  */
-public final class SelectableListAdapter extends P_2 {
+public final class SelectableListAdapter extends RecyclerView.Adapter {
 
     /**
      * mode is final and chosen only by the constructor. Every cast on host, labels and entries
@@ -104,7 +103,7 @@ public final class SelectableListAdapter extends P_2 {
     }
 
     @Override
-    public final p0_2 h(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder h(ViewGroup parent, int viewType) {
         // viewType is ignored because each mode has exactly one row layout. OPTIONS inflates with
         // the host fragment's context and ITEMS with the parent's.
         return mode == OPTIONS ? new OptionViewHolder(LayoutInflater.from(((SettingsFragment) host).getContext()).inflate(2131623987, parent, false))
@@ -112,7 +111,7 @@ public final class SelectableListAdapter extends P_2 {
     }
 
     @Override
-    public final void g(p0_2 holder, int position) {
+    public final void g(RecyclerView.ViewHolder holder, int position) {
         // OPTIONS: label text and check mark for the selected position.
         if (mode == OPTIONS) {
             OptionViewHolder h = (OptionViewHolder) holder;

@@ -1,7 +1,7 @@
 package app.bridge;
 
-import c0.d0_2;
-import c0.e0_2;
+import androidx.media3.common.Tracks;
+
 
 /**
  * A selectable track: the track group it belongs to, its index within the group and the
@@ -11,12 +11,12 @@ public final class TrackOption {
 
     public final int index;
     public final String label;
-    public final d0_2 option;
+    public final Tracks.Group option;
 
-    public TrackOption(e0_2 tracks, int group, int index, String label) {
-        // The group is looked up once here. group must be a valid index into tracks.a(), and later
+    public TrackOption(Tracks tracks, int group, int index, String label) {
+        // The group is looked up once here. group must be a valid index into tracks.getGroups(), and later
         // changes to tracks are not seen.
-        this.option = (d0_2) tracks.a().get(group);
+        this.option = (Tracks.Group) tracks.getGroups().get(group);
         this.index = index;
         this.label = label;
     }

@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import androidx.room.s_2;
 
-import c0.Z_2;
 
 import de.melsaren.data.local.ChannelEntity;
 import de.melsaren.ui.PlayerActivity;
@@ -66,6 +65,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.Tracks;
 
 
 
@@ -319,14 +320,14 @@ public final class DispatchLambda extends Lambda implements Function1 {
             int index = ((Number) arg1).intValue();
             // arg1 is an index into ctx. An out-of-range value throws IndexOutOfBoundsException.
             Pair option = (Pair) ((List) ctx).get(index);
-            c0.d0_2 group = (c0.d0_2) option.m;
+            Tracks.Group group = (Tracks.Group) option.m;
             int trackIndex = ((Number) option.n).intValue();
             D_2 player = (D_2) extra;
             w0.j parameters = player.g0();
             // The builder starts from the player's current parameters, so other settings carry
             // over. Only the entry for group.b and trackIndex is added.
             w0.i_2 builder = new w0.i_2(parameters);
-            builder.f(new Z_2(group.b, trackIndex));
+            builder.f(new TrackSelectionOverride(group.b, trackIndex));
             player.t0(builder.d());
             return unit;
         }

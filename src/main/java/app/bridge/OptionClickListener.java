@@ -4,6 +4,10 @@ import android.view.View;
 import androidx.media3.common.Player;
 import androidx.media3.common.TrackGroup;
 import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.exoplayer.ExoPlayer;
+
+import com.google.common.collect.ImmutableList;
 
 
 /**
@@ -25,19 +29,19 @@ public final class OptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        E0.e_2 player = (E0.e_2) state;
-        // When D(29) is false the click does nothing and the dialog stays open.
-        if (player.D(29)) {
-            final j0.D_2 pme = (j0.D_2) player;
-            w0.j newSel = pme.g0();
-            w0.i_2 binder = new w0.i_2(newSel);
+        Player player = (Player) state;
+        // When command 29 is unavailable the click does nothing and the dialog stays open.
+        if (player.isCommandAvailable(29)) {
+            final ExoPlayer pme = (ExoPlayer) player;
+            TrackSelectionParameters newSel = pme.getTrackSelectionParameters();
+            TrackSelectionParameters.Builder binder = newSel.buildUpon();
             TrackGroup group = track;
             // The override lists only this one track index for the group.
-            L1.a0_2 intLst = L1.I_2.s(entry.index);
-            binder.f(new TrackSelectionOverride(group, intLst));
-            binder.h(entry.option.b.c, false);
-            w0.j finalSel = binder.d();
-            pme.t0(finalSel);
+            ImmutableList<Integer> intLst = ImmutableList.of(entry.index);
+            binder.setOverrideForType(new TrackSelectionOverride(group, intLst));
+            binder.setTrackTypeDisabled(entry.option.getMediaTrackGroup().type, false);
+            TrackSelectionParameters finalSel = binder.build();
+            pme.setTrackSelectionParameters(finalSel);
             // The label is reported before the dialog is dismissed.
             owner.onOptionSelected(entry.label);
             owner.host.dialog.dismiss();

@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 import androidx.media3.common.Player;
 import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -26,20 +28,20 @@ public abstract class OptionsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // The header row exists only when there is at least one item. Example: 0 items give 0
         // rows, and 3 items give 4 rows.
         return items.isEmpty() ? 0 : items.size() + 1;
     }
 
     @Override
-    public final RecyclerView.ViewHolder h(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new OptionViewHolder(LayoutInflater.from(host.getContext())
                 .inflate(2131623987, parent, false));
     }
 
     @Override
-    public void g(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindOption((OptionViewHolder) holder, position);
     }
 
@@ -60,18 +62,18 @@ public abstract class OptionsAdapter extends RecyclerView.Adapter {
 
         // Positions are shifted by one for the header, so position 1 is items[0].
         TrackOption item = items.get(position - 1);
-        TrackGroup trackGroup = item.option.b;
+        TrackGroup trackGroup = item.option.getMediaTrackGroup();
 
-        w0.j trackParams = ((j0.D_2) player).g0();
+        TrackSelectionParameters trackParams = ((ExoPlayer) player).getTrackSelectionParameters();
         // A row is checked only when the parameters hold an override for its group and
-        // item.option.e is set for its index.
-        boolean isSelected = trackParams.A.get(trackGroup) != null
-                && item.option.e[item.index];
+        // item.option marks its index as selected.
+        boolean isSelected = trackParams.overrides.get(trackGroup) != null
+                && item.option.isTrackSelected(item.index);
 
         holder.title.setText(item.label);
         holder.check.setVisibility(isSelected ? View.VISIBLE : View.INVISIBLE);
 
-        holder.a.setOnClickListener(new OptionClickListener(this, player, trackGroup, item));
+        holder.itemView.setOnClickListener(new OptionClickListener(this, player, trackGroup, item));
     }
 
     /** Reports the label of the chosen option. */

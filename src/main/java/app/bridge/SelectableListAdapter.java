@@ -91,19 +91,19 @@ public final class SelectableListAdapter extends RecyclerView.Adapter {
     /** Range-checked item fetch; null if absent. */
     public EpgGroup getItem(int idx) {
         ArrayList<EpgGroup> l = (ArrayList<EpgGroup>) entries;
-        return (EpgGroup) l2.i_2.j0(idx, l);
+        return (EpgGroup) CollectionsKt.getOrNull(l, idx);
     }
 
     // ==================== SHARED ====================
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return mode == OPTIONS ? ((String[]) labels).length
                 : ((ArrayList<?>) entries).size();
     }
 
     @Override
-    public final RecyclerView.ViewHolder h(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is ignored because each mode has exactly one row layout. OPTIONS inflates with
         // the host fragment's context and ITEMS with the parent's.
         return mode == OPTIONS ? new OptionViewHolder(LayoutInflater.from(((SettingsFragment) host).getContext()).inflate(2131623987, parent, false))
@@ -111,7 +111,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void g(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // OPTIONS: label text and check mark for the selected position.
         if (mode == OPTIONS) {
             OptionViewHolder h = (OptionViewHolder) holder;
@@ -122,14 +122,14 @@ public final class SelectableListAdapter extends RecyclerView.Adapter {
             // Both branches reset the selection state and the check mark because holders are
             // recycled. INVISIBLE keeps the check's space, so the label does not shift.
             if (position == selected) {
-                h.a.setSelected(true);
+                h.itemView.setSelected(true);
                 h.check.setVisibility(View.VISIBLE);
             } else {
-                h.a.setSelected(false);
+                h.itemView.setSelected(false);
                 h.check.setVisibility(View.INVISIBLE);
             }
             // A new listener is created on every bind so it captures this row's current position.
-            h.a.setOnClickListener(new SelectClickListener(this, position));
+            h.itemView.setOnClickListener(new SelectClickListener(this, position));
             return;
         }
         ItemViewHolder3 h = (ItemViewHolder3) holder;
@@ -163,10 +163,10 @@ public final class SelectableListAdapter extends RecyclerView.Adapter {
         h.label.setSelected(false);
         // Rows are focusable in touch mode only on devices without a touchscreen. This lets D-pad
         // focus work while a tap on a touch device clicks on the first touch.
-        h.a.setFocusableInTouchMode(!((EpgOverlay) this.host).hasTouchscreen);
-        h.a.setOnFocusChangeListener(new FocusChangeHandler(h, isSel, this, g, 0));
-        h.a.setOnClickListener(new ClickHandler(h, 4, this.host));
-        h.a.setOnLongClickListener(new ItemLongClickListener(this.host, 2, g));
+        h.itemView.setFocusableInTouchMode(!((EpgOverlay) this.host).hasTouchscreen);
+        h.itemView.setOnFocusChangeListener(new FocusChangeHandler(h, isSel, this, g, 0));
+        h.itemView.setOnClickListener(new ClickHandler(h, 4, this.host));
+        h.itemView.setOnLongClickListener(new ItemLongClickListener(this.host, 2, g));
     }
 
 }

@@ -1,7 +1,5 @@
 package app.bridge;
 
-import H2.LogBuilder;
-
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
@@ -21,16 +19,18 @@ import app.tasks.ImageItemHolder;
 import app.tasks.ItemLongClickListener;
 import app.tasks.RowFocusListener;
 
-import Y2.BuildConfig;
+import app.util.AppEnv;
+
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 
 
-import java.util.Collections;
-import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.Executor;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import androidx.media3.common.Player;
+import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -74,7 +74,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
 
     /** Highlights the row while it has focus or while its programme is on air. */
     public static void applyState(EpgRowViewHolder h, EpgRow item) {
-        if (h.a.hasFocus()) {
+        if (h.itemView.hasFocus()) {
             h.title.setTextColor(0xFF1E88E5);
             h.subtitle.setTextColor(0xFF1E88E5);
             h.subtitle.setTypeface(null, Typeface.BOLD);
@@ -107,9 +107,9 @@ public final class ContentAdapter extends RecyclerView.Adapter {
         switch (position) {
             // Row 0 depends on D(13), and row 1 on both D(30) and D(29). All other rows are always
             // enabled.
-            case 0: return ((E0.e_2) pm).D(13);
-            case 1: return ((E0.e_2) pm).D(30) &&
-                           ((E0.e_2) libraryFragment.player).D(29);
+            case 0: return ((Player) pm).isCommandAvailable(13);
+            case 1: return ((Player) pm).isCommandAvailable(30) &&
+                           ((Player) libraryFragment.player).isCommandAvailable(29);
             default: return true;
         }
     }
@@ -121,42 +121,14 @@ public final class ContentAdapter extends RecyclerView.Adapter {
     public void submitList(List newList, Function0 commitCallback) {
         CallbackRunnable onCommit = new CallbackRunnable(commitCallback, 3);
 
-        k1.f differ = (k1.f) this.state;
-        int runGeneration = ++differ.g;
-        List oldList = differ.e;
-
-        // Uses identity: resubmitting the same list instance after changing its contents takes
-        // this branch and is not diffed.
-        if (newList == oldList) {
-            // nothing to do; the generation still had to be bumped since a diff may be running
-            onCommit.run();
-        } else if (oldList == null) {
-            // first list: insert everything at once
-            differ.e = newList;
-            // This is an unmodifiable view, not a copy, so newList must not be changed after
-            // submitting. a() and LIST binding read this view.
-            differ.f = Collections.unmodifiableList(newList);
-            int insertCount = newList.size();
-            differ.a.x(0, insertCount);
-            Iterator listenerIterator = differ.d.iterator();
-            if (listenerIterator.hasNext()) {
-                LogBuilder.warn(listenerIterator.next());
-                throw null;
-            }
-            onCommit.run();
-        } else {
-            // diff the lists on the background executor
-            Executor bgExecutor = (Executor) differ.b.n_3;
-            // onCommit is handed to the diff task, so it runs only once that task has finished
-            // with the lists.
-            bgExecutor.execute(new k1.d_2(differ, oldList, newList, runGeneration, onCommit));
-        }
+        AsyncListDiffer differ = (AsyncListDiffer) this.state;
+        differ.submitList(newList, onCommit);
     }
 
     // ==================== SHARED ====================
 
     @Override
-    public final RecyclerView.ViewHolder h(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is ignored because each mode has exactly one row layout.
         switch (mode) {
             case OPTIONS: return new DetailViewHolder((SettingsFragment) state, LayoutInflater.from(((SettingsFragment) state).getContext()).inflate(2131623986, parent, false));
@@ -166,21 +138,21 @@ public final class ContentAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (mode) {
             case OPTIONS: return ((String[]) data).length;
-            case LIST: return ((k1.f) state).f.size();
+            case LIST: return ((AsyncListDiffer) state).getCurrentList().size();
             default: return ((List<?>) data).size();
         }
     }
 
     @Override
-    public final void g(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // OPTIONS: title/value/icon from the data, subtitles and extras arrays.
         if (mode == OPTIONS) {
             DetailViewHolder h = (DetailViewHolder) holder;
             boolean enable = isItemEnabled(position);
-            View v = h.a;
+            View v = h.itemView;
             // Disabled rows are collapsed to 0x0 instead of removed, so positions still index the
             // data, subtitles and extras arrays. Both branches set params because holders are
             // recycled.
@@ -208,28 +180,28 @@ public final class ContentAdapter extends RecyclerView.Adapter {
         }
         if (mode == LIST) {
             EpgRowViewHolder h = (EpgRowViewHolder) holder;
-            List l = ((k1.f) state).f;
+            List l = ((AsyncListDiffer) state).getCurrentList();
             EpgRow item = (EpgRow) l.get(position);
             // The title view shows the time and the subtitle view shows the programme title.
             h.title.setText(item.time);
             h.subtitle.setText(item.title);
-            h.a.setOnClickListener(new ClickHandler(this, 12, item));
-            h.a.setOnLongClickListener(new ItemLongClickListener(this, 4, item));
-            View tv = h.a;
+            h.itemView.setOnClickListener(new ClickHandler(this, 12, item));
+            h.itemView.setOnLongClickListener(new ItemLongClickListener(this, 4, item));
+            View tv = h.itemView;
             Context ctx = tv.getContext();
             // cached: touchscreen device that is not a TV
-            Boolean isPhone = BuildConfig.touchscreen;
+            Boolean isPhone = AppEnv.touchDevice;
             if (isPhone == null) {
                 PackageManager pm = ctx.getApplicationContext().getPackageManager();
                 boolean hasTouch = pm.hasSystemFeature("android.hardware.touchscreen");
                 boolean isTv = pm.hasSystemFeature("android.software.leanback");
                 boolean touchOnly = hasTouch && !isTv;
-                BuildConfig.touchscreen = touchOnly;
+                AppEnv.touchDevice = touchOnly;
                 isPhone = touchOnly;
             }
             boolean visible = isPhone;
             tv.setFocusableInTouchMode(visible);
-            h.a.setOnFocusChangeListener(new RowFocusListener(this, h, item, 2));
+            h.itemView.setOnFocusChangeListener(new RowFocusListener(this, h, item, 2));
             // Run on every bind so a recycled row does not keep the previous item's colours.
             applyState(h, item);
             return;
@@ -246,14 +218,14 @@ public final class ContentAdapter extends RecyclerView.Adapter {
         Object img = ((Function1) subtitles).invoke(item);
         ImageView poster = h.logo;
         Context context = poster.getContext();
-        v1.n_2 imageLoader = v1.a_2.a(context);
-        F1.h_2 request = new F1.h_2(poster.getContext());
-        request.c = img;
-        request.c(poster);
-        imageLoader.b(request.a());
-        h.a.setOnClickListener(new ClickHandler(this, 17, item));
+        ImageLoader imageLoader = Coil.imageLoader(context);
+        ImageRequest.Builder request = new ImageRequest.Builder(poster.getContext());
+        request.data(img);
+        request.target(poster);
+        imageLoader.enqueue(request.build());
+        h.itemView.setOnClickListener(new ClickHandler(this, 17, item));
         // Skips the state-change animations left over from the row's previous binding.
-        h.a.jumpDrawablesToCurrentState();
+        h.itemView.jumpDrawablesToCurrentState();
     }
 
     public ContentAdapter(SettingsFragment settings, String[] data, Drawable[] icons) {
@@ -270,7 +242,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
         this.data = onClick;
         this.subtitles = onLongClick;
         this.extras = onFocus;
-        this.state = new k1.f(this, new EpgRowDiffCallback());
+        this.state = new AsyncListDiffer(this, new EpgRowDiffCallback());
     }
 
 }

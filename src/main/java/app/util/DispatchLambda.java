@@ -1,9 +1,5 @@
 package app.util;
 
-import app.text.StringUtils2;
-
-import H2.d0_2;
-import H2.h0_2;
 
 import app.dispatch.TaskRunnable;
 
@@ -28,7 +24,8 @@ import de.melsaren.ui.PlayerActivity;
 import de.melsaren.ui.SeriesActivity;
 import de.melsaren.ui.VodActivity;
 
-import j0.D_2;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import app.tasks.EpgOverlay;
 import app.tasks.OpenUriJob;
@@ -50,21 +47,25 @@ import java.net.URI;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CancellationException;
 
 
 import kotlin.Pair;
+import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.common.Tracks;
 
@@ -112,7 +113,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
             if (cancellationSignal != null) {
                 cancellationSignal.cancel();
             }
-            ((d0_2) extra).b(null);
+            ((Job) extra).cancel((CancellationException) null);
             return unit;
         }
         if (kind == 2) {
@@ -123,14 +124,14 @@ public final class DispatchLambda extends Lambda implements Function1 {
             // Any link starting with "http" is returned unchanged, "https" included. A relative
             // link replaces the last path segment of the base, as java.net.URI.resolve does. A
             // null or malformed base throws inside the try and leaves the link as it is.
-            if (!StringUtils2.startsWith(link, "http", true)) {
+            if (!StringsKt.startsWith(link, "http", true)) {
                 Object resolved;
                 try {
                     resolved = new URI(baseUrl).resolve(link).toString();
                 } catch (Throwable e) {
                     resolved = ResultKt.createFailure(e);
                 }
-                if (!(resolved instanceof k2.f)) {
+                if (!(resolved instanceof Result.Failure)) {
                     relativeUri = resolved;
                 }
             }
@@ -190,8 +191,8 @@ public final class DispatchLambda extends Lambda implements Function1 {
             // One focusable text row per (label, action) pair
             ViewGroup content = (LinearLayout) arg1;
             for (Pair entry : (List<Pair>) ctx) {
-                String label = (String) entry.m;
-                Function0 action = (Function0) entry.n;
+                String label = (String) entry.getFirst();
+                Function0 action = (Function0) entry.getSecond();
                 PopoverMenu menu = (PopoverMenu) extra;
                 TextView item = new TextView(menu.activity);
                 item.setText(label);
@@ -220,7 +221,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
             LinearLayout content = (LinearLayout) arg1;
             PopoverMenu menu = (PopoverMenu) ctx;
             Context activity = menu.activity;
-            h0_2 dp = new h0_2(1, menu, PopoverMenu.class, "dp", "dp(I)I", 0, 1);
+            Function1<Integer, Integer> dp = i -> menu.dp(i);
             DisposeAction close = new DisposeAction(0, menu, PopoverMenu.class, "close", "close()V", 0);
             Handler handler = menu.handler;
             Function1 onConfirm = (Function1) extra;
@@ -229,26 +230,26 @@ public final class DispatchLambda extends Lambda implements Function1 {
             // handler, so they must be created before any of them. The cursor starts visible.
             Ref.LongRef counter = new Ref.LongRef();
             Ref.BooleanRef cursorShown = new Ref.BooleanRef();
-            cursorShown.m = true;
+            cursorShown.element = true;
             TextView display = new TextView(activity);
             display.setTextColor(-1);
             display.setTextSize(22.0F);
             display.setGravity(17);
-            display.setPadding(0, ((Number) dp.b(2)).intValue(), 0, ((Number) dp.b(4)).intValue());
-            display.setMinHeight(((Number) dp.b(28)).intValue());
+            display.setPadding(0, ((Number) dp.invoke(2)).intValue(), 0, ((Number) dp.invoke(4)).intValue());
+            display.setMinHeight(((Number) dp.invoke(28)).intValue());
             display.setLetterSpacing(0.35F);
             View underline = new View(activity);
             underline.setBackgroundColor(1728053247);
-            LinearLayout.LayoutParams underlineParams = new LinearLayout.LayoutParams(((Number) dp.b(Integer.valueOf(140)))
-                    .intValue(), ((Number) dp.b(Integer.valueOf(2))).intValue());
+            LinearLayout.LayoutParams underlineParams = new LinearLayout.LayoutParams(((Number) dp.invoke(Integer.valueOf(140)))
+                    .intValue(), ((Number) dp.invoke(Integer.valueOf(2))).intValue());
             underlineParams.gravity = 1;
-            underlineParams.bottomMargin = ((Number) dp.b(8)).intValue();
+            underlineParams.bottomMargin = ((Number) dp.invoke(8)).intValue();
             underline.setLayoutParams(underlineParams);
             TextView errorText = new TextView(activity);
             errorText.setTextColor(-1754827);
             errorText.setTextSize(13.0F);
             errorText.setGravity(17);
-            errorText.setPadding(0, 0, 0, ((Number) dp.b(6)).intValue());
+            errorText.setPadding(0, 0, 0, ((Number) dp.invoke(6)).intValue());
             // 8 is View.GONE, so the error line takes no space until shown.
             errorText.setVisibility(8);
             errorText.setText(activity.getString(2131886534));
@@ -267,7 +268,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 LinearLayout rowLayout = new LinearLayout(activity);
                 rowLayout.setOrientation(0);
                 LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
-                rowParams.topMargin = ((Number) dp.b(4)).intValue();
+                rowParams.topMargin = ((Number) dp.invoke(4)).intValue();
                 rowLayout.setLayoutParams(rowParams);
                 for (String digit : (List<String>) row) {
                     // Every key gets its own handler, but all of them share the entered digits,
@@ -281,15 +282,15 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     key.setGravity(17);
                     key.setFocusable(true);
                     Integer verticalPadding = 8;
-                    key.setPadding(0, ((Number) dp.b(verticalPadding)).intValue(), 0,
-                            ((Number) dp.b(verticalPadding)).intValue());
+                    key.setPadding(0, ((Number) dp.invoke(verticalPadding)).intValue(), 0,
+                            ((Number) dp.invoke(verticalPadding)).intValue());
                     key.setBackgroundResource(2131230811);
                     key.setOnClickListener(new ClickAction(onDigit, 1));
                     // Zero width with weight 1 splits the row evenly among the five keys.
                     ViewGroup.MarginLayoutParams keyParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
                     Integer horizontalMargin = 4;
-                    keyParams.setMarginStart(((Number) dp.b(horizontalMargin)).intValue());
-                    keyParams.setMarginEnd(((Number) dp.b(horizontalMargin)).intValue());
+                    keyParams.setMarginStart(((Number) dp.invoke(horizontalMargin)).intValue());
+                    keyParams.setMarginEnd(((Number) dp.invoke(horizontalMargin)).intValue());
                     key.setLayoutParams(keyParams);
                     rowLayout.addView(key);
                 }
@@ -320,15 +321,15 @@ public final class DispatchLambda extends Lambda implements Function1 {
             int index = ((Number) arg1).intValue();
             // arg1 is an index into ctx. An out-of-range value throws IndexOutOfBoundsException.
             Pair option = (Pair) ((List) ctx).get(index);
-            Tracks.Group group = (Tracks.Group) option.m;
-            int trackIndex = ((Number) option.n).intValue();
-            D_2 player = (D_2) extra;
-            w0.j parameters = player.g0();
+            Tracks.Group group = (Tracks.Group) option.getFirst();
+            int trackIndex = ((Number) option.getSecond()).intValue();
+            ExoPlayer player = (ExoPlayer) extra;
+            TrackSelectionParameters parameters = player.getTrackSelectionParameters();
             // The builder starts from the player's current parameters, so other settings carry
-            // over. Only the entry for group.b and trackIndex is added.
-            w0.i_2 builder = new w0.i_2(parameters);
-            builder.f(new TrackSelectionOverride(group.b, trackIndex));
-            player.t0(builder.d());
+            // over. Only the entry for the group's track group and trackIndex is added.
+            TrackSelectionParameters.Builder builder = parameters.buildUpon();
+            builder.setOverrideForType(new TrackSelectionOverride(group.getMediaTrackGroup(), trackIndex));
+            player.setTrackSelectionParameters(builder.build());
             return unit;
         }
 

@@ -31,9 +31,10 @@ import app.tasks.SettingsCallback;
 import app.tasks.SidebarPanel;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
-import k1.F_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import kotlin.Unit;
 
@@ -92,10 +93,10 @@ public final class ActionLambda extends Lambda implements Function0 {
                     if (recyclerView != null) {
                         remoteActivity.cancelPendingJob();
                         remoteActivity.pendingSelection = l2;
-                        remoteActivity.results = CollectionsKt.toMutableList(remoteActivity.items);
+                        remoteActivity.results = (ArrayList) CollectionsKt.toMutableList(remoteActivity.items);
                         remoteActivity.showToast(R.string.insert_channel_below);
-                        F_2 touchHelper = new F_2(new ChannelReorderCallback(2, remoteActivity));
-                        touchHelper.g(recyclerView);
+                        ItemTouchHelper touchHelper = new ItemTouchHelper(new ChannelReorderCallback(2, remoteActivity));
+                        touchHelper.attachToRecyclerView(recyclerView);
                         remoteActivity.items = remoteActivity.results;
                         remoteActivity.pendingJob = touchHelper;
                     }

@@ -19,7 +19,6 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.media3.ui.DefaultTimeBar;
 
 import activity.DrawReportExecutor;
-import activity.HostActivity;
 import analytics.EventCollector;
 import analytics.EventSnapshot;
 import analytics.ReleasedEvent;
@@ -31,27 +30,23 @@ import engine.PlaybackMonitor;
 import events.Completer;
 import events.Subscription;
 import events.SubscriptionListener;
-import files.FileUtils;
 import interaction.PendingAction;
 import media.StreamSource;
 import media.TrackSource;
 import metadata.MetadataReader;
 import player.PlayerListener;
 import results.ResultCallback;
-import sequence.OnceSequence;
-import sequence.ReaderSequence;
 import support.ArgRunnable;
 import support.FontResult;
 import sync.PendingCounter;
 import app.tasks.PlayerGestureOverlay;
 import app.tasks.PopoverMenu;
-import text.TextEncodings;
 import tracing.TraceSupport;
 import typeface.TypefaceSupport;
-import util.IoUtils;
 import video.GlSurfaceController;
 
 import de.melsaren.remote.RemoteMarker;
+import de.melsaren.ui.HostActivity;
 import de.melsaren.ui.PlayerActivity;
 import de.melsaren.ui.SeriesActivity;
 import de.melsaren.ui.VodActivity;
@@ -66,6 +61,13 @@ import java.nio.charset.Charset;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.sequences.Sequence;
+import kotlin.text.Charsets;
 
 /**
  * Runs one of several unrelated tasks picked by taskId. The target must have the type that case
@@ -213,7 +215,7 @@ public final class TaskRunnable implements Runnable {
                 try {
                     ((PlayerActivity) remote).showOverlayMenu();
                 } catch (Throwable throwable) {
-                    ResultCallback.createFailure(throwable);
+                    ResultKt.createFailure(throwable);
                 }
                 return;
             }
@@ -233,14 +235,13 @@ public final class TaskRunnable implements Runnable {
                     DiagnosticReporter.captureProcess = process;
                     Date date = new Date();
                     int pid = android.os.Process.myPid();
-                    FileUtils.appendText(logFile, "\n===== AUFZEICHNUNG ab " + date + " (Prozess " + pid + ") =====\n");
+                    FilesKt.appendText(logFile, "\n===== AUFZEICHNUNG ab " + date + " (Prozess " + pid + ") =====\n", Charsets.UTF_8);
                     InputStream inputStream = process.getInputStream();
-                    Charset charset = TextEncodings.DEFAULT;
+                    Charset charset = Charsets.UTF_8;
                     InputStreamReader inputStreamReader = new InputStreamReader(inputStream, charset);
                     BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
                     try {
-                        ReaderSequence readerSequence = new ReaderSequence(2, bufferedReader);
-                        OnceSequence lines = new OnceSequence(readerSequence);
+                        Sequence lines = TextStreamsKt.lineSequence(bufferedReader);
                         // The limit counts from the existing file size and adds characters plus
                         // one per newline. The check runs before each append, so the file can pass
                         // the limit by one line.
@@ -251,24 +252,24 @@ public final class TaskRunnable implements Runnable {
                             if (DiagnosticReporter.captureStopped || length > 4194304L) {
                                 break;
                             }
-                            FileUtils.appendText(logFile, line + "\n");
+                            FilesKt.appendText(logFile, line + "\n", Charsets.UTF_8);
                             length += (long) (line.length() + 1);
                         }
                     } catch (Throwable throwable) {
-                        IoUtils.closeFinally(bufferedReader, throwable);
+                        CloseableKt.closeFinally(bufferedReader, throwable);
                         throw throwable;
                     }
                     // The reader is closed on both paths. An exception while copying is rethrown
                     // after closing and ends in the outer catch.
-                    IoUtils.closeFinally(bufferedReader, null);
+                    CloseableKt.closeFinally(bufferedReader, null);
                     try {
                         // A failure to destroy the process is recorded but does not stop the task.
                         process.destroy();
                     } catch (Throwable throwable) {
-                        ResultCallback.createFailure(throwable);
+                        ResultKt.createFailure(throwable);
                     }
                 } catch (Throwable throwable) {
-                    ResultCallback.createFailure(throwable);
+                    ResultKt.createFailure(throwable);
                 }
                 return;
             }

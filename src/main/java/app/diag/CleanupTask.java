@@ -63,7 +63,7 @@ public final class CleanupTask implements Runnable {
                     }
                 }
                 Log.i("NetzBesen", str + " — " + i2 + " Pools geleert");
-                ChronicleLog.INSTANCE.log("NETZ", "Besen: " + str + " — " + i2 + " Verbindungs-Pools geleert");
+                ChronicleLog.INSTANCE.logUnguarded("NETZ", "Besen: " + str + " — " + i2 + " Verbindungs-Pools geleert");
                 ClientConfigurator.handler.post(new DelayedTask(0));
                 return;
             }

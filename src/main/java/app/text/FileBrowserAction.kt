@@ -56,7 +56,7 @@ class FileBrowserAction(val kind: Int, val captured: Any?) : Lambda<Any?>(1), (A
             }
             2 -> {
                 val p0Throwable = p0 as Throwable?
-                (captured as P2.i_2).b()
+                (captured as kotlinx.coroutines.sync.Semaphore).release()
                 return Unit
             }
             3 -> {

@@ -15,6 +15,7 @@ import de.melsaren.ui.FavoritesManagerActivity
 import de.melsaren.ui.SearchActivity
 import de.melsaren.ui.VodDetailActivity
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Semaphore
 import app.tasks.EqualizerPresenter
 import app.tasks.FixedHeightScrollView
 import app.tasks.FocusRunnable4
@@ -56,7 +57,7 @@ class FileBrowserAction(val kind: Int, val captured: Any?) : Lambda<Any?>(1), (A
             }
             2 -> {
                 val p0Throwable = p0 as Throwable?
-                (captured as kotlinx.coroutines.sync.Semaphore).release()
+                (captured as Semaphore).release()
                 return Unit
             }
             3 -> {

@@ -9,7 +9,6 @@ import de.melsaren.MelsaRenApp;
 
 import java.io.File;
 import java.util.ArrayList;
-import kotlin.Lazy;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -50,7 +49,6 @@ public final class TimeshiftCleaner extends SuspendLambda implements Function2<O
   public Object invokeSuspend(Object result) {
     Object coroutine_suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
     ResultKt.throwOnFailure(result);
-    Lazy httpClient = TimeshiftRecorder.httpClient;
     Context ctx = this.app;
     Intrinsics.checkNotNullParameter(ctx, "context");
     try {

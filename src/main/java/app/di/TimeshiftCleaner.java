@@ -2,7 +2,6 @@ package app.di;
 
 import android.content.Context;
 
-import app.timeshift.TimeshiftRecorder;
 
 import de.melsaren.MelsaRenApp;
 

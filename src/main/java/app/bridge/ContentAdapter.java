@@ -25,7 +25,6 @@ import coil.Coil;
 import coil.ImageLoader;
 import coil.request.ImageRequest;
 
-
 import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import de.melsaren.backend.DialogClickListener;
 import androidx.recyclerview.widget.RecyclerView;
 
-
 /**
  * Settings row with a title, a value text and an icon; the whole row is clickable.
  */

@@ -15,7 +15,6 @@ import androidx.appcompat.widget.ActionMenuView;
 import androidx.lifecycle.P_2;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
-
 import de.melsaren.data.local.SeriesCategoryEntity;
 import de.melsaren.data.local.VodCategoryEntity;
 import de.melsaren.ui.SeriesActivity;

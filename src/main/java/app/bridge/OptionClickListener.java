@@ -9,7 +9,6 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import com.google.common.collect.ImmutableList;
 
-
 /**
  * Click on a track row: overrides the track selection with the chosen track, enables its
  * track type, reports the label and closes the dialog.

@@ -4,8 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-
-
 import java.util.ArrayList;
 import java.util.List;
 import androidx.media3.common.Player;

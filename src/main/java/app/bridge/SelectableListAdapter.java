@@ -12,7 +12,6 @@ import app.tasks.ItemLongClickListener;
 import app.tasks.ItemViewHolder3;
 import app.tasks.PlayerCallback2;
 
-
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.functions.Function1;

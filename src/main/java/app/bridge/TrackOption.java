@@ -2,7 +2,6 @@ package app.bridge;
 
 import androidx.media3.common.Tracks;
 
-
 /**
  * A selectable track: the track group it belongs to, its index within the group and the
  * label shown for it.

@@ -2,9 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-
 import de.melsaren.MelsaRenApp;
-
 
 import java.io.File;
 import java.util.ArrayList;

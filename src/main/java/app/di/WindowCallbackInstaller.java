@@ -8,7 +8,6 @@ import android.view.Window;
 import app.tasks.PlayerGestureOverlay;
 import kotlin.jvm.internal.Intrinsics;
 
-
 /**
  * Application.ActivityLifecycleCallbacks, die bei jeder Activity-Erzeugung den Window.Callback
  * mit [WindowCallbackWrapper] umhuellen und dabei den [PlayerGestureOverlay] anlegen.

@@ -19,7 +19,6 @@ import android.widget.EditText;
 import app.tasks.PlayerGestureOverlay;
 import kotlin.jvm.internal.Intrinsics;
 
-
 /**
  * Window.Callback-Interzeptor, der Touch-Events fuer die Helligkeits-/Lautstaerke-Gesten des
  * [PlayerGestureOverlay] auswertet und ansonsten unveraendert an den urspruenglichen Callback

@@ -10,7 +10,6 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 
-
 public abstract class DownloadController {
 
     public static final MutableStateFlow<DownloadState> downloadFlow = StateFlowKt.MutableStateFlow(null);

@@ -3,8 +3,6 @@ package app.recording;
 import app.util.LogBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
-
-
 /**
  * Immutable snapshot of one download. DownloadController reads it from downloadFlow.
  */

@@ -4,7 +4,6 @@ import de.melsaren.data.local.RecordingEntity;
 import de.melsaren.data.local.SyncMarker;
 import de.melsaren.download.DownloadService;
 
-
 import java.io.File;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;

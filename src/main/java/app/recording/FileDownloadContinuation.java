@@ -4,7 +4,6 @@ import okhttp3.Response;
 
 import de.melsaren.download.DownloadService;
 
-
 import java.io.OutputStream;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;

@@ -1,6 +1,5 @@
 package app.recording;
 
-
 import de.melsaren.data.local.RecordingEntity;
 import de.melsaren.download.DownloadService;
 import kotlin.coroutines.Continuation;

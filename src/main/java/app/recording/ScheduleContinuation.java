@@ -4,7 +4,6 @@ import android.content.Context;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-
 /** Suspension state for {@link RecordingScheduler#enqueueRecording}. */
 public final class ScheduleContinuation extends ContinuationImpl {
 

@@ -3,8 +3,6 @@ package app.recording;
 import app.util.LogBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
-
-
 /**
  * Immutable description of one scheduled capture, running from startAt to stopAt and linked to a
  * recording by recordingId.

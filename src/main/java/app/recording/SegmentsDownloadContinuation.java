@@ -3,7 +3,6 @@ package app.recording;
 import de.melsaren.data.local.SyncMarker;
 import de.melsaren.download.DownloadService;
 
-
 import java.util.Iterator;
 import java.util.List;
 import kotlin.coroutines.Continuation;

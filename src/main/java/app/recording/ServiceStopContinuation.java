@@ -5,7 +5,6 @@ import de.melsaren.download.DownloadService;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-
 /** Suspension state for {@link DownloadService#processQueue}. */
 public final class ServiceStopContinuation extends ContinuationImpl {
 

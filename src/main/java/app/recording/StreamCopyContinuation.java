@@ -2,7 +2,6 @@ package app.recording;
 
 import de.melsaren.download.DownloadService;
 
-
 import java.io.Closeable;
 import java.io.InputStream;
 import kotlin.coroutines.Continuation;

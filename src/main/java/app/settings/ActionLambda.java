@@ -1,6 +1,5 @@
 package app.settings;
 
-
 import kotlinx.coroutines.BuildersKt;
 
 import android.content.Context;
@@ -37,7 +36,6 @@ import java.util.List;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
 import kotlin.Unit;
-
 
 import kotlin.jvm.functions.Function0;
 

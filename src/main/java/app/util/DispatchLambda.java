@@ -1,6 +1,5 @@
 package app.util;
 
-
 import app.dispatch.TaskRunnable;
 
 import app.receiver.EventReceiver;
@@ -17,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.room.s_2;
-
 
 import de.melsaren.data.local.ChannelEntity;
 import de.melsaren.ui.PlayerActivity;
@@ -49,7 +47,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 
-
 import kotlin.Pair;
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -68,8 +65,6 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.common.Tracks;
-
-
 
 /**
  * Selects behaviour by kind. Each kind fixes the runtime types of ctx, extra and arg1, and a

@@ -37,14 +37,14 @@ import de.melsaren.ui.VodActivity
 import j0.d0_2
 import j0.f0_2
 
-import views.EditPrompt
-import views.InputPrompt
-import views.NavBar
-import views.SeriesItem
-import views.VodItem
+import app.tasks.CatItem
+import app.tasks.CategoryItem
+import app.tasks.NavigationBar
+import app.tasks.PopoverMenu
+import app.tasks.SidebarPanel
 
 import jobs.JobHistory
-import recording.TsTee
+import app.timeshift.TimeshiftRecorder
 
 import java.io.File
 import java.net.ServerSocket
@@ -144,9 +144,9 @@ class E_2(val target: Any, val kind: Int, val payload: Any?) : Runnable {
             }
             11 -> run {
                 // Accept loop: one "ts-tee-client" daemon thread per client
-                val g = target as TsTee
+                val g = target as TimeshiftRecorder
                 val ss = payload as ServerSocket
-                while (!g.stopped) {
+                while (!g.cancelled) {
                     // A failed accept, for example on a closed socket, ends the loop. stopped is
                     // checked only between accepts.
                     val sock = runCatching { ss.accept() }.getOrNull() ?: break
@@ -159,10 +159,10 @@ class E_2(val target: Any, val kind: Int, val payload: Any?) : Runnable {
             }
             12 -> run {
                 // Serve the client, then close its socket
-                val g = target as TsTee
+                val g = target as TimeshiftRecorder
                 val sock = payload as Socket
-                runCatching { g.serveClient(sock) }
-                // The socket is closed even if serveClient throws.
+                runCatching { g.serve(sock) }
+                // The socket is closed even if serve throws.
                 runCatching { sock.close() }
             }
             13 -> run {
@@ -256,10 +256,10 @@ class E_2(val target: Any, val kind: Int, val payload: Any?) : Runnable {
                 imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
             }
             17 -> {
-                val self = target as NavBar
+                val self = target as NavigationBar
                 val targetClass = payload as Class<*>
                 // Marks only if the bar still has focus when this runs.
-                if (self.view.hasFocus()) self.markCurrent(targetClass)
+                if (self.bar.hasFocus()) self.focusItem(targetClass)
             }
             18 -> {
                 val scroll = target as HorizontalScrollView
@@ -325,9 +325,9 @@ class E_2(val target: Any, val kind: Int, val payload: Any?) : Runnable {
             }
             22 -> run {
                 val input = target as EditText
-                val self = payload as InputPrompt
+                val self = payload as PopoverMenu
                 input.requestFocus()
-                val imm = self.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                val imm = self.activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT)
             }
             23 -> run {
@@ -352,14 +352,14 @@ class E_2(val target: Any, val kind: Int, val payload: Any?) : Runnable {
             }
             26 -> {
                 val self = target as SeriesActivity
-                val item = payload as SeriesItem
-                self.openItem(item)
+                val item = payload as CatItem
+                self.showCategory(item)
             }
             27 -> run {
                 val input = target as EditText
-                val self = payload as EditPrompt
+                val self = payload as SidebarPanel
                 input.requestFocus()
-                val imm = self.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                val imm = self.activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT)
             }
             28 -> run {
@@ -374,8 +374,8 @@ class E_2(val target: Any, val kind: Int, val payload: Any?) : Runnable {
             }
             else -> {
                 val self = target as VodActivity
-                val item = payload as VodItem
-                self.openItem(item)
+                val item = payload as CategoryItem
+                self.showCategory(item)
             }
         }
     }

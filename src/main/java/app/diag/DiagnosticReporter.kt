@@ -12,7 +12,7 @@ import app.dispatch.TaskRunnable
 import app.util.AppEnv
 import app.tasks.formatBytes
 import app.tasks.getFreeBytes
-import app.tasks.getTotalBytes
+import app.tasks.getTotalBytes2
 import app.tasks.isLowMemoryDevice
 import app.tasks.isLowRamDevice
 import de.melsaren.R
@@ -70,7 +70,7 @@ object DiagnosticReporter {
             append("RAM: ${mi.totalMem / (1024 * 1024)} MB gesamt, ${mi.availMem / (1024 * 1024)} MB frei")
             append(if (mi.lowMemory) " ⚠LOW" else "")
             append(" · Klasse: $tier\n")
-            append("Speicher: ${formatBytes(getTotalBytes(app))} gesamt, ${formatBytes(getFreeBytes(app))} frei\n")
+            append("Speicher: ${formatBytes(getTotalBytes2(app))} gesamt, ${formatBytes(getFreeBytes(app))} frei\n")
             append("Netz: ${describeNetwork(app)}\n")
             // Both values come from the elapsedRealtime clock, so the difference is process uptime
             // in ms, shown in seconds.

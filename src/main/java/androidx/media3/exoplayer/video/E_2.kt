@@ -247,8 +247,8 @@ class E_2(val target: Any, val kind: Int, val payload: Any?) : Runnable {
             15 -> {
                 val self = target as FavoriteFolderChannelsActivity
                 val target = payload as Ref.IntRef
-                // If E returns null, no view is focused.
-                self.listView.E(target.element)?.a?.requestFocus()
+                // If findViewHolderForAdapterPosition returns null, no view is focused.
+                self.listView.findViewHolderForAdapterPosition(target.element)?.itemView?.requestFocus()
             }
             16 -> run {
                 val view = target as View

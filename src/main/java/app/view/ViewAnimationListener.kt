@@ -3,7 +3,7 @@ package app.view
 import android.animation.ValueAnimator
 import android.view.View
 import androidx.media3.ui.DefaultTimeBar
-import ui.SurfaceSizeRecorder
+import app.tasks.NavigationBar
 
 /**
  * kind decides how target is cast on each frame, so kind and target type must match or the cast
@@ -23,8 +23,8 @@ class ViewAnimationListener(val kind: Int, val target: Any?) : ValueAnimator.Ani
             }
 
             else -> {
-                val recorder = target as SurfaceSizeRecorder
-                val view = recorder.targetView
+                val recorder = target as NavigationBar
+                val view = recorder.bar
                 val layoutParams = view.layoutParams
                 // The animator must produce Int values for this branch; the width change takes
                 // effect through reassigning layoutParams and requestLayout.

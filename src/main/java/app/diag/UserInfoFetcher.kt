@@ -25,7 +25,7 @@ class UserInfoFetcher(private val account: XtreamCredentials)
     // s.
     StreamDiagnostics.lastUserInfoMillis = time
     runCatching {
-      val connection = URL(XtreamUrls.buildPlayerApiUrl(account)).openConnection() as HttpURLConnection
+      val connection = URL(XtreamUrls.buildPlayerApiUrl(account, null, emptyMap<String, String>())).openConnection() as HttpURLConnection
 
       connection.connectTimeout = 8_000
       connection.readTimeout = 8_000

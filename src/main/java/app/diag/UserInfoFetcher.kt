@@ -1,5 +1,6 @@
 package app.diag
 
+import app.util.AppEnv
 import de.melsaren.data.XtreamCredentials
 import de.melsaren.data.remote.XtreamUrls
 import java.net.HttpURLConnection
@@ -13,7 +14,7 @@ class UserInfoFetcher(private val account: XtreamCredentials)
 {
   suspend fun run()
   {
-    if (!BuildConfig.DEBUG)
+    if (!AppEnv.diagEnabled)
       return
     val time = System.currentTimeMillis()
 
@@ -24,7 +25,7 @@ class UserInfoFetcher(private val account: XtreamCredentials)
     // s.
     StreamDiagnostics.lastUserInfoMillis = time
     runCatching {
-      val connection = URL(XtreamUrls.buildPlayerApiUrl(account)).openConnection() as HttpURLConnection
+      val connection = URL(XtreamUrls.buildPlayerApiUrl(account, null, emptyMap<String, String>())).openConnection() as HttpURLConnection
 
       connection.connectTimeout = 8_000
       connection.readTimeout = 8_000

@@ -2,20 +2,19 @@ package app.settings;
 
 import android.content.Context;
 
-import l2.q_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
-import x2.Function1;
-
-import y2.Intrinsics;
-import y2.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ContextCheck extends Lambda implements Function1 {
     public static final ContextCheck instance = new ContextCheck(1);
 
     @Override
     public final Object invoke(Object context) {
-        Intrinsics.e((Context) context, "");
-        return q_2.m;
+        Intrinsics.checkNotNullParameter((Context) context, "");
+        return CollectionsKt.emptyList();
     }
 
     public ContextCheck(int arity) {

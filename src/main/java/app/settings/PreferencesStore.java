@@ -1,23 +1,21 @@
 package app.settings;
 
-import B2.a_2;
+import androidx.datastore.core.DataStore;
 
-import H2.x_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.properties.ReadOnlyProperty;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.view.StoreCache;
-
-import x2.Function1;
-
-public final class PreferencesStore implements a_2 {
+public final class PreferencesStore implements ReadOnlyProperty {
     public final String name;
 
     public final Object lock;
 
-    public volatile StoreCache cachedStore;
+    public volatile DataStore cachedStore;
     public final Function1 scope;
-    public final x_2 storage;
+    public final CoroutineScope storage;
 
-    public PreferencesStore(Function1 scope, x_2 storage) {
+    public PreferencesStore(Function1 scope, CoroutineScope storage) {
         String fileName = "";
         this.name = fileName;
         this.scope = scope;

@@ -70,7 +70,7 @@ class ActionCallback(private val activity: PlayerActivity, private val index: In
                 val a: PlayerActivity = activity
                 // Does nothing unless the activity already marks the EPG as open.
                 if (!a.epgOpen) return Unit
-                val s: EpgOverlay = a.getEpgOverlay()
+                val s: ChannelManager = a.getEpgOverlay()
                 val entity: ChannelEntity? = a.currentChannel2
                 // A channel id of -1 is passed on when there is no current channel.
                 var cid: Long = -1
@@ -108,14 +108,14 @@ class ActionCallback(private val activity: PlayerActivity, private val index: In
                 // Loading is tied to the activity's lifecycle and is cancelled when the activity
                 // is destroyed.
                 s.activity.lifecycleScope.launch {
-                    val aStore: EpgOverlay = s
+                    val aStore: ChannelManager = s
                     aStore.loadProgrammes(pid, channelId)
                 }
                 val n: Int = a.lastChannel3
                 // Only a positive channel number scrolls; zero and negative values leave the list
                 // where it is.
                 if (n > 0) {
-                    val store: EpgOverlay = a.getEpgOverlay()
+                    val store: ChannelManager = a.getEpgOverlay()
                     val state = a.channelFilterState
                     store.scrollTo(state, n)
                 }
@@ -128,7 +128,7 @@ class ActionCallback(private val activity: PlayerActivity, private val index: In
                 val llInfo: LinearLayout = a.findViewById<LinearLayout>(R.id.ll_channel_info)
                 val callback: PlayerCallback = PlayerCallback(a)
                 // A new overlay and a new callback are built on every call.
-                val epg: EpgOverlay = EpgOverlay(a, layout, recyclerView, llInfo, callback)
+                val epg: ChannelManager = ChannelManager(a, layout, recyclerView, llInfo, callback)
                 return epg
             }
             6 -> {

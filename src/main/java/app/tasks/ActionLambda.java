@@ -1,9 +1,13 @@
 package app.tasks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Both branches only call action.hide(), so branch has no effect on behaviour.
  */
-public final class ActionLambda extends y2.i_2 implements x2.a_2 {
+public final class ActionLambda extends Lambda implements Function0 {
   public final PopoverMenu action;
   public final int branch;
 
@@ -14,14 +18,14 @@ public final class ActionLambda extends y2.i_2 implements x2.a_2 {
   }
 
   @Override
-  public final Object c() {
+  public final Object invoke() {
     switch (branch) {
       case 0:
         action.hide();
-        return k2.k_2.a;
+        return Unit.INSTANCE;
       default:
         action.hide();
-        return k2.k_2.a;
+        return Unit.INSTANCE;
     }
   }
 }

@@ -1,5 +1,6 @@
 package app.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -7,6 +8,12 @@ import android.os.LocaleList;
 
 import java.util.List;
 import java.util.Locale;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Holds the app's chosen language and builds a Context that uses it. The stored choice is read
@@ -17,7 +24,7 @@ public abstract class AppLocale {
      * Language codes the app is translated into. When no language is chosen, the system locale is
      * kept only if one of its languages is listed here.
      */
-    public static final List supportedLanguages = l2.j.U(new String[]{"de", "en", "nl", "es", "fr", "tr", "it", "pt"});
+    public static final List supportedLanguages = CollectionsKt.listOf(new String[]{"de", "en", "nl", "es", "fr", "tr", "it", "pt"});
     /**
      * A null value means not loaded yet. The field is volatile so a value stored by one thread is
      * seen by others.
@@ -34,7 +41,7 @@ public abstract class AppLocale {
      * 3201.
      */
     public static final String displayName(String tag) {
-        y2.h_2.e(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         switch (tag.hashCode()) {
             case 3201: {
                 if (tag.equals("de")) {
@@ -95,28 +102,28 @@ public abstract class AppLocale {
             return cached;
         }
         try {
-            result = (String) H2.A_2.v(p2.j.m, new OpenDatabaseTask(context, null));
+            result = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new OpenDatabaseTask(context, null));
         }
         catch (Throwable e) {
-            result = Y2.d_2.o(e);
+            result = ResultKt.createFailure(e);
         }
 
         // A failed lookup falls back to the system language.
-        String language = (String) (result instanceof k2.f ? "system" : result);
+        String language = (String) (result instanceof Result.Failure ? "system" : result);
         AppLocale.cachedLanguage = language;
         return language;
     }
 
     public static final Context applyLanguage(Context base) {
-        y2.h_2.e(base, "base");
+        Intrinsics.checkNotNullParameter(base, "base");
         String language = AppLocale.loadLanguage(base);
         // Only a stored value other than "system" is turned into a Locale. Locale.forLanguageTag
         // does not reject tags the app has no translation for.
-        Locale locale = y2.h_2.a(language, "system") || F2.r_2.W(language) ? null : Locale.forLanguageTag(language);
+        Locale locale = Intrinsics.areEqual(language, "system") || StringsKt.isBlank(language) ? null : Locale.forLanguageTag(language);
         if (locale == null) {
             // Keep the system locale if the app supports one of its languages.
             LocaleList locales = Resources.getSystem().getConfiguration().getLocales();
-            y2.h_2.d(locales, "getLocales(...)");
+            Intrinsics.checkNotNullExpressionValue(locales, "getLocales(...)");
             int i = 0;
             while (true) {
                 // No system language is supported, so English is forced. A device set only to
@@ -143,7 +150,7 @@ public abstract class AppLocale {
         Configuration configuration = new Configuration(base.getResources().getConfiguration());
         configuration.setLocale(locale);
         Context context = base.createConfigurationContext(configuration);
-        y2.h_2.d(context, "createConfigurationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "createConfigurationContext(...)");
         return context;
     }
 }

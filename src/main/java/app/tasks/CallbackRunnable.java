@@ -1,7 +1,7 @@
 package app.tasks;
 
-import x2.Function0;
-import y2.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every kind invokes the same callback in the same way. Only the label given to the null check
@@ -23,22 +23,22 @@ public final class CallbackRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 Function0 function0 = this.callback;
-                Intrinsics.e(function0, "$tmp0");
+                Intrinsics.checkNotNullParameter(function0, "$tmp0");
                 function0.invoke();
                 break;
             case 1:
                 Function0 function02 = this.callback;
-                Intrinsics.e(function02, "$tmp0");
+                Intrinsics.checkNotNullParameter(function02, "$tmp0");
                 function02.invoke();
                 break;
             case 2:
                 Function0 function03 = this.callback;
-                Intrinsics.e(function03, "$render");
+                Intrinsics.checkNotNullParameter(function03, "$render");
                 function03.invoke();
                 break;
             default:
                 Function0 function04 = this.callback;
-                Intrinsics.e(function04, "$tmp0");
+                Intrinsics.checkNotNullParameter(function04, "$tmp0");
                 function04.invoke();
                 break;
         }

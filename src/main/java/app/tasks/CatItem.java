@@ -4,7 +4,7 @@ import de.melsaren.data.local.SeriesCategoryEntity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.FlagHasher;
+import app.util.FlagHasher;
 
 /**
  * Category row state: the category plus the favourite, folder, parental and hidden flags. Equality

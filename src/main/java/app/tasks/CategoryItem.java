@@ -1,6 +1,8 @@
 package app.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
 import de.melsaren.data.local.VodCategoryEntity;
+import app.util.FlagHasher;
 
 /**
  * Value object for a VOD category row. equals and hashCode both use all five fields.
@@ -37,13 +39,13 @@ public final class CategoryItem {
         else if (!(object instanceof CategoryItem)) {
             return false;
         }
-        else if (!y2.h_2.a(this.cat, ((CategoryItem) object).cat)) {
+        else if (!Intrinsics.areEqual(this.cat, ((CategoryItem) object).cat)) {
             return false;
         }
         else if (this.isFav != ((CategoryItem) object).isFav) {
             return false;
         }
-        else if (!y2.h_2.a(this.favFolderId, ((CategoryItem) object).favFolderId)) {
+        else if (!Intrinsics.areEqual(this.favFolderId, ((CategoryItem) object).favFolderId)) {
             return false;
         }
         else if (this.isParental != ((CategoryItem) object).isParental) {
@@ -55,9 +57,9 @@ public final class CategoryItem {
     @Override
     public final int hashCode() {
         // Uses the same fields as equals, so equal items hash alike. A null folder id counts as 0.
-        int result = u.c_2.a(this.cat.hashCode() * 31, 31, this.isFav);
+        int result = FlagHasher.combine(this.cat.hashCode() * 31, 31, this.isFav);
         Long folderId = this.favFolderId;
-        int withParental = u.c_2.a((result + (folderId == null ? 0 : folderId.hashCode())) * 31, 31, this.isParental);
+        int withParental = FlagHasher.combine((result + (folderId == null ? 0 : folderId.hashCode())) * 31, 31, this.isParental);
         return Boolean.hashCode(this.isHidden) + withParental;
     }
 

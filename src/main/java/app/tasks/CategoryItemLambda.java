@@ -1,33 +1,38 @@
 package app.tasks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import android.graphics.Bitmap;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import de.melsaren.ui.HostActivity;
 
 /**
  * Kind 0 tests a string against the label. Other kinds fill a LinearLayout with an image, the
  * label, a hint and a button.
  */
-public final class CategoryItemLambda extends y2.i_2 implements x2.l_2 {
+public final class CategoryItemLambda extends Lambda implements Function1 {
     public final int kind;
     public final String label;
     public final SidebarPanel presenter;
 
     public CategoryItemLambda(String s, SidebarPanel sidebarPanel, int kind) {
+        super(1);
         this.kind = kind;
         this.label = s;
         this.presenter = sidebarPanel;
-        super(1);
     }
 
     @Override
-    public final Object b(Object object) {
+    public final Object invoke(Object object) {
         switch (kind) {
             case 0: {
                 String s = (String) object;
-                y2.h_2.e(s, "p");
+                Intrinsics.checkNotNullParameter(s, "p");
                 boolean matches;
                 // On a match, the restore starts as a side effect before true is returned. A null
                 // argument fails the check on the line above first.
@@ -43,13 +48,13 @@ public final class CategoryItemLambda extends y2.i_2 implements x2.l_2 {
             }
             default: {
                 ViewGroup content = (LinearLayout) object;
-                y2.h_2.e(content, "content");
+                Intrinsics.checkNotNullParameter(content, "content");
                 SidebarPanel panel = this.presenter;
                 // The bitmap is requested at the same 220 dp size as its view.
                 int size = panel.dp(220);
                 String s = this.label;
                 Bitmap bitmap = Y2.d_2.n(s, size);
-                V.j activity = panel.activity;
+                HostActivity activity = panel.activity;
                 // If there is no bitmap for the label, the image is left out but the text views
                 // are still added.
                 if (bitmap != null) {
@@ -92,7 +97,7 @@ public final class CategoryItemLambda extends y2.i_2 implements x2.l_2 {
                 buttonView.setLayoutParams(buttonParams);
                 buttonView.setOnClickListener(new SidebarClickListener(panel, 11));
                 content.addView(buttonView);
-                return k2.k_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

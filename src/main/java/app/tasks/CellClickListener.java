@@ -1,5 +1,6 @@
 package app.tasks;
 
+import kotlin.Pair;
 import android.view.View;
 import android.widget.Toast;
 
@@ -13,6 +14,10 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.media3.common.Format;
+import androidx.media3.common.Tracks;
+import androidx.media3.exoplayer.ExoPlayer;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Action 0 builds the list for track type 3, with a leading extra entry; any other value builds
@@ -46,7 +51,7 @@ public final class CellClickListener implements View.OnClickListener {
                Intrinsics.checkNotNullParameter(activity, "this$0");
                View cell = this.cell;
                Intrinsics.checkNotNullParameter(cell, "$cell");
-               j0.D_2 player = activity.player;
+               ExoPlayer player = activity.player;
                // Without a player, or with at most one track, the click falls back to
                // toggleSubtitleTrack.
                if (player == null) {
@@ -55,11 +60,11 @@ public final class CellClickListener implements View.OnClickListener {
                   List tracks = activity.collectTracks(3);
                   if (tracks.size() > 1) {
                      int index = 0;
-                     for (k2.e_2 pair : (List<k2.e_2>) tracks) {
-                        c0.d0_2 group = (c0.d0_2) pair.m;
-                        int trackIndex = ((Number) pair.n).intValue();
-                        // The first pair whose flag in group.e is set counts as selected.
-                        if (group.e[trackIndex]) {
+                     for (Pair pair : (List<Pair>) tracks) {
+                        Tracks.Group group = (Tracks.Group) pair.getFirst();
+                        int trackIndex = ((Number) pair.getSecond()).intValue();
+                        // The first pair whose group.isTrackSelected flag is set counts as selected.
+                        if (group.isTrackSelected(trackIndex)) {
                            selectedIndex = index;
                            break;
                         }
@@ -67,27 +72,27 @@ public final class CellClickListener implements View.OnClickListener {
                      }
                      // Position 0 belegt der vorangestellte Zusatzeintrag.
                      int checkedIndex = selectedIndex + 1;
-                     List header = android.support.v4.media.session.b_2.A(activity.getString(2131886590));
-                     ArrayList labels = new ArrayList<>(l2.k_2.Y(tracks, 10));
+                     List header = CollectionsKt.listOf(activity.getString(2131886590));
+                     ArrayList labels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tracks, 10));
                      for (Object entry : tracks) {
                         int next = position + 1;
                         // position counts up from 0, so this branch is only reached after an int
                         // overflow.
                         if (position < 0) {
-                           l2.j.X();
+                           CollectionsKt.throwIndexOverflow();
                            throw null;
                         }
-                        k2.e_2 pair = (k2.e_2) entry;
-                        c0.d0_2 group = (c0.d0_2) pair.m;
-                        int trackIndex = ((Number) pair.n).intValue();
-                        c0.q_2 format = group.b.d[trackIndex];
+                        Pair pair = (Pair) entry;
+                        Tracks.Group group = (Tracks.Group) pair.getFirst();
+                        int trackIndex = ((Number) pair.getSecond()).intValue();
+                        Format format = group.getMediaTrackGroup().getFormat(trackIndex);
                         Intrinsics.checkNotNullExpressionValue(format, "getFormat(...)");
                         labels.add(activity.getTrackLabel(format, position));
                         position = next;
                      }
                      // The extra entry comes first, so each label sits one row below its track
                      // index, matching checkedIndex.
-                     ArrayList options = l2.i_2.r0(header, labels);
+                     List options = CollectionsKt.plus(header, labels);
                      String title = activity.getString(2131886762);
                      Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                      activity.showEpisodeList(title, options, checkedIndex, cell, new ButtonAction(player, activity, tracks, 9));
@@ -104,7 +109,7 @@ public final class CellClickListener implements View.OnClickListener {
                Intrinsics.checkNotNullParameter(activity, "this$0");
                View cell = this.cell;
                Intrinsics.checkNotNullParameter(cell, "$cell");
-               j0.D_2 player = activity.player;
+               ExoPlayer player = activity.player;
                if (player != null) {
                   List tracks = activity.collectTracks(1);
                   // With no tracks only a toast is shown.
@@ -122,26 +127,26 @@ public final class CellClickListener implements View.OnClickListener {
                               checkedIndex = -1;
                               break;
                            }
-                           k2.e_2 pair = (k2.e_2) iterator.next();
-                           c0.d0_2 group = (c0.d0_2) pair.m;
-                           int trackIndex = ((Number) pair.n).intValue();
-                           if (group.e[trackIndex]) {
+                           Pair pair = (Pair) iterator.next();
+                           Tracks.Group group = (Tracks.Group) pair.getFirst();
+                           int trackIndex = ((Number) pair.getSecond()).intValue();
+                           if (group.isTrackSelected(trackIndex)) {
                               break;
                            }
                            checkedIndex++;
                         }
                         // Labels are built in track order, so row i belongs to track i.
-                        ArrayList labels = new ArrayList<>(l2.k_2.Y(tracks, 10));
+                        ArrayList labels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tracks, 10));
                         for (Object entry : tracks) {
                            int next = position + 1;
                            if (position < 0) {
-                              l2.j.X();
+                              CollectionsKt.throwIndexOverflow();
                               throw null;
                            }
-                           k2.e_2 pair = (k2.e_2) entry;
-                           c0.d0_2 group = (c0.d0_2) pair.m;
-                           int trackIndex = ((Number) pair.n).intValue();
-                           c0.q_2 format = group.b.d[trackIndex];
+                           Pair pair = (Pair) entry;
+                           Tracks.Group group = (Tracks.Group) pair.getFirst();
+                           int trackIndex = ((Number) pair.getSecond()).intValue();
+                           Format format = group.getMediaTrackGroup().getFormat(trackIndex);
                            Intrinsics.checkNotNullExpressionValue(format, "getFormat(...)");
                            labels.add(activity.getTrackLabel(format, position));
                            position = next;

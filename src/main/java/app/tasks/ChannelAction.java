@@ -14,6 +14,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Zero-argument action bound to one channel, where actionId selects the player operation. Ids 0
@@ -94,7 +97,7 @@ public final class ChannelAction extends Lambda implements Function0 {
                     // difference between the two recording actions.
                     StartRecordingJob recordingJob = new StartRecordingJob(null, playerActivity, this.channel, timeshiftRecorder, false, null);
                     // The job runs in the activity's lifecycle scope.
-                    H2.A_2.r(lifecycleScope, null, null, recordingJob, 3);
+                    BuildersKt.launch(lifecycleScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, recordingJob);
                 }
                 Unit unit = Unit.INSTANCE;
                 return unit;
@@ -106,7 +109,7 @@ public final class ChannelAction extends Lambda implements Function0 {
                 if (timeshiftRecorder != null) {
                     LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(playerActivity);
                     StartRecordingJob recordingJob = new StartRecordingJob(null, playerActivity, this.channel, timeshiftRecorder, true, null);
-                    H2.A_2.r(lifecycleScope, null, null, recordingJob, 3);
+                    BuildersKt.launch(lifecycleScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, recordingJob);
                 }
                 Unit unit = Unit.INSTANCE;
                 return unit;

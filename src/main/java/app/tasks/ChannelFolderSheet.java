@@ -1,5 +1,11 @@
 package app.tasks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -22,7 +28,7 @@ import java.util.Set;
  * 1 a message with cancel/confirm buttons, 2 two check options with cancel/ok, otherwise the
  * entered value is compared with the expected one.
  */
-public final class ChannelFolderSheet extends y2.i_2 implements x2.l_2 {
+public final class ChannelFolderSheet extends Lambda implements Function1 {
     public final int kind;
     public final Object owner;
     public final Object payload;
@@ -45,7 +51,7 @@ public final class ChannelFolderSheet extends y2.i_2 implements x2.l_2 {
      * Builds one focusable check row. The check mark is a new mutated copy of drawable, so
      * check-state changes on one row never alter another row sharing the source drawable.
      */
-    public static final CheckedTextView createCheckItem(PlayerActivity playerActivity, Drawable drawable, String str, boolean checked, x2.l_2 onToggle) {
+    public static final CheckedTextView createCheckItem(PlayerActivity playerActivity, Drawable drawable, String str, boolean checked, Function1 onToggle) {
         Drawable mutate;
         CheckedTextView checkedTextView = new CheckedTextView(playerActivity);
         checkedTextView.setText(str);
@@ -66,7 +72,7 @@ public final class ChannelFolderSheet extends y2.i_2 implements x2.l_2 {
      * Text button whose colour the caller chooses; kind 1 uses it for both cancel and confirm with
      * different colours.
      */
-    public static final TextView createTextItem(int textColor, PlayerActivity playerActivity, String str, x2.a_2 action) {
+    public static final TextView createTextItem(int textColor, PlayerActivity playerActivity, String str, Function0 action) {
         TextView textView = new TextView(playerActivity);
         textView.setText(str);
         textView.setTextColor(textColor);
@@ -81,7 +87,7 @@ public final class ChannelFolderSheet extends y2.i_2 implements x2.l_2 {
     /**
      * Same as createTextItem, but with a fixed colour and ActionClickListener kind 3 instead of 2.
      */
-    public static final TextView createSecondaryItem(PlayerActivity playerActivity, String str, x2.a_2 action) {
+    public static final TextView createSecondaryItem(PlayerActivity playerActivity, String str, Function0 action) {
         TextView textView = new TextView(playerActivity);
         textView.setText(str);
         textView.setTextColor(-5195580);
@@ -98,21 +104,21 @@ public final class ChannelFolderSheet extends y2.i_2 implements x2.l_2 {
      * string and always returns Boolean.TRUE, whether or not it matches.
      */
     @Override
-    public final Object b(Object obj) {
-        k2.k_2 unit = k2.k_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         Object selection = this.selection;
         Object extra = this.extra;
         Object payload = this.payload;
         Object owner = this.owner;
         switch (this.kind) {
             case 0: {
-                // Kind 0 expects an EpgOverlay owner, a FavFolderEntity list as payload, a Set of
+                // Kind 0 expects an ChannelManager owner, a FavFolderEntity list as payload, a Set of
                 // folder ids as selection and a ChannelEntity as extra. Children are cleared
                 // first, so a rebuild never duplicates rows.
                 ViewGroup content = (LinearLayout) obj;
-                y2.h_2.e(content, "content");
+                Intrinsics.checkNotNullParameter(content, "content");
                 content.removeAllViews();
-                EpgOverlay epgOverlay = (EpgOverlay) owner;
+                ChannelManager epgOverlay = (ChannelManager) owner;
                 // The indicator is read once and the TypedArray recycled before the loop; every
                 // row then takes its own copy.
                 TypedArray typedArray = epgOverlay.context.obtainStyledAttributes(new int[]{android.R.attr.listChoiceIndicatorSingle});
@@ -171,7 +177,7 @@ public final class ChannelFolderSheet extends y2.i_2 implements x2.l_2 {
                 // confirm label as payload and the confirm action as extra. Unlike kind 0,
                 // existing children are kept and rows are appended.
                 LinearLayout content = (LinearLayout) obj;
-                y2.h_2.e(content, "content");
+                Intrinsics.checkNotNullParameter(content, "content");
                 PlayerActivity playerActivity = (PlayerActivity) owner;
                 TextView message = new TextView(playerActivity);
                 message.setText((String) selection);
@@ -186,13 +192,13 @@ public final class ChannelFolderSheet extends y2.i_2 implements x2.l_2 {
                 params.topMargin = playerActivity.dpToPx(4);
                 buttons.setLayoutParams(params);
                 String cancel = playerActivity.getString(android.R.string.cancel);
-                y2.h_2.d(cancel, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(cancel, "getString(...)");
                 TextView cancelView = createTextItem(-5195580, playerActivity, cancel, new PlayerAction(playerActivity, 2));
                 buttons.addView(cancelView);
                 // Zero-width spacer with weight 1 takes all the free space, keeping cancel at the
                 // left edge and confirm at the right.
                 buttons.addView(new View(playerActivity), new LinearLayout.LayoutParams(0, 1, 1.0f));
-                O.b_2 confirm = new O.b_2(playerActivity, 2, (x2.a_2) extra);
+                O.b_2 confirm = new O.b_2(playerActivity, 2, (Function0) extra);
                 buttons.addView(createTextItem(-1754827, playerActivity, (String) payload, confirm));
                 content.addView(buttons);
                 // Posted so it runs after the views just added are attached.
@@ -200,36 +206,36 @@ public final class ChannelFolderSheet extends y2.i_2 implements x2.l_2 {
                 return unit;
             }
             case 2: {
-                // Kind 2 expects a PlayerActivity owner, two y2.m_2 values as payload and
-                // selection whose field m sets each row's initial check, and a ChannelEntity as
+                // Kind 2 expects a PlayerActivity owner, two Ref.BooleanRef values as payload and
+                // selection whose field element sets each row's initial check, and a ChannelEntity as
                 // extra.
                 ViewGroup content = (LinearLayout) obj;
-                y2.h_2.e(content, "content");
+                Intrinsics.checkNotNullParameter(content, "content");
                 int[] attrs = {android.R.attr.listChoiceIndicatorMultiple};
                 PlayerActivity playerActivity = (PlayerActivity) owner;
                 TypedArray typedArray = playerActivity.obtainStyledAttributes(attrs);
                 Drawable drawable = typedArray.getDrawable(0);
                 typedArray.recycle();
                 String firstLabel = playerActivity.getString(2131886769);
-                y2.h_2.d(firstLabel, "getString(...)");
-                y2.m_2 firstFlag = (y2.m_2) payload;
+                Intrinsics.checkNotNullExpressionValue(firstLabel, "getString(...)");
+                Ref.BooleanRef firstFlag = (Ref.BooleanRef) payload;
                 // The index passed to FlagToggle, 0 or 1, tells the two rows apart.
-                content.addView(createCheckItem(playerActivity, drawable, firstLabel, firstFlag.m, new FlagToggle(firstFlag, 0)));
+                content.addView(createCheckItem(playerActivity, drawable, firstLabel, firstFlag.element, new FlagToggle(firstFlag, 0)));
                 String secondLabel = playerActivity.getString(2131886772);
-                y2.h_2.d(secondLabel, "getString(...)");
-                y2.m_2 secondFlag = (y2.m_2) selection;
-                content.addView(createCheckItem(playerActivity, drawable, secondLabel, secondFlag.m, new FlagToggle(secondFlag, 1)));
+                Intrinsics.checkNotNullExpressionValue(secondLabel, "getString(...)");
+                Ref.BooleanRef secondFlag = (Ref.BooleanRef) selection;
+                content.addView(createCheckItem(playerActivity, drawable, secondLabel, secondFlag.element, new FlagToggle(secondFlag, 1)));
                 LinearLayout buttons = new LinearLayout(playerActivity);
                 buttons.setOrientation(0);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
                 params.topMargin = playerActivity.dpToPx(10);
                 buttons.setLayoutParams(params);
                 String cancel = playerActivity.getString(android.R.string.cancel);
-                y2.h_2.d(cancel, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(cancel, "getString(...)");
                 buttons.addView(createSecondaryItem(playerActivity, cancel, new PlayerAction(playerActivity, 23)));
                 buttons.addView(new View(playerActivity), new LinearLayout.LayoutParams(0, 1, 1.0f));
                 String ok = playerActivity.getString(android.R.string.ok);
-                y2.h_2.d(ok, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(ok, "getString(...)");
                 // Both flags and the channel go to the ok action; cancel gets only PlayerAction
                 // kind 23.
                 buttons.addView(createSecondaryItem(playerActivity, ok, new ConfirmFlagsAction(firstFlag, secondFlag, playerActivity, (ChannelEntity) extra)));
@@ -240,19 +246,19 @@ public final class ChannelFolderSheet extends y2.i_2 implements x2.l_2 {
                 // owner is the expected string, payload the match callback, selection the message
                 // callback and extra the EntryPrompt. Matching is an exact, case-sensitive equals.
                 String value = (String) obj;
-                y2.h_2.e(value, "second");
+                Intrinsics.checkNotNullParameter(value, "second");
                 boolean matches = value.equals((String) owner);
-                x2.l_2 onMatch = (x2.l_2) payload;
+                Function1 onMatch = (Function1) payload;
                 if (matches) {
-                    onMatch.b(value);
+                    onMatch.invoke(value);
                 } else {
                     // On a mismatch the message callback receives the string first, and the
                     // follow-up is queued afterwards.
                     EntryPrompt prompt = (EntryPrompt) extra;
                     String message = prompt.context.getString(2131886536);
-                    y2.h_2.d(message, "getString(...)");
-                    x2.l_2 onMessage = (x2.l_2) selection;
-                    onMessage.b(message);
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+                    Function1 onMessage = (Function1) selection;
+                    onMessage.invoke(message);
                     // Posted on prompt.handler, so it runs only after this call has returned.
                     Q.n_2 retry = new Q.n_2(prompt, onMessage, onMatch, 7);
                     prompt.handler.post(retry);

@@ -19,11 +19,15 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import util.FlagHasher;
+import app.util.FlagHasher;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Channel list with two row kinds: group headers (view type 1) and channel rows (type 0). A row is
@@ -54,7 +58,7 @@ public final class ChannelListAdapter extends
         this.onItemLongClick = function12;
         this.onItemFocus = function13;
         // Starts empty. setItems replaces the whole list.
-        this.items = EmptyList.INSTANCE;
+        this.items = CollectionsKt.emptyList();
         this.selectedId = -1L;
         this.playingId = -1L;
     }
@@ -118,7 +122,7 @@ public final class ChannelListAdapter extends
 
             String name = host.formatChannelName(channel);
             if (isSelected) {
-                name = FlagHasher.prefixed("↕  ", name);
+                name = FlagHasher.concat("↕  ", name);
             }
             VodStreamViewHolder holder = (VodStreamViewHolder) viewHolder;
 
@@ -147,18 +151,18 @@ public final class ChannelListAdapter extends
                 logoUrl = channel.getIcon();
             }
             ImageView logo = holder.thumbnail;
-            v1.n_2 imageLoader = v1.a_2.a(logo.getContext());
-            F1.h_2 request = new F1.h_2(logo.getContext());
-            request.c = logoUrl;
-            request.c(logo);
-            imageLoader.b(request.a());
+            ImageLoader imageLoader = Coil.imageLoader(logo.getContext());
+            ImageRequest.Builder request = new ImageRequest.Builder(logo.getContext());
+            request.data(logoUrl);
+            request.target(logo);
+            imageLoader.enqueue(request.build());
 
             Pair epgProgress = host.getEpgProgress(channel.getStreamId());
             boolean epgAvailable;
             // When epgAvailable is true, the fallback branch is used: the host's display name and
             // its hour percentage. That happens when there is no pair, or when the check on its
             // text returns true.
-            if (epgProgress != null && !F2.r_2.W((CharSequence) epgProgress.getFirst())) {
+            if (epgProgress != null && !StringsKt.isBlank((CharSequence) epgProgress.getFirst())) {
                 epgAvailable = false;
             } else {
                 epgAvailable = true;
@@ -226,7 +230,7 @@ public final class ChannelListAdapter extends
             int i2 = i + 1;
             // This branch is reachable only if the counter overflows.
             if (i < 0) {
-                l2.j.X();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             LatestVersion latestVersion = (LatestVersion) obj;
@@ -242,7 +246,7 @@ public final class ChannelListAdapter extends
         if (i < 0 || i >= this.items.size() || i2 < 0 || i2 >= this.items.size() || i == i2) {
             return;
         }
-        List mutableList = l2.i_2.y0(this.items);
+        List mutableList = CollectionsKt.toMutableList(this.items);
         // The item is removed, then inserted at the target. Moving 2 to 5 in [a,b,c,d,e,f] gives
         // [a,b,d,e,f,c].
         mutableList.add(i2, mutableList.remove(i));
@@ -290,7 +294,7 @@ public final class ChannelListAdapter extends
         }
         long j2 = this.selectedId;
         this.selectedId = j;
-        Iterator it = l2.j.U(new Long[]{j2, j}).iterator();
+        Iterator it = CollectionsKt.listOf(new Long[]{j2, j}).iterator();
         while (it.hasNext()) {
             long channelId = ((Number) it.next()).longValue();
 
@@ -306,7 +310,7 @@ public final class ChannelListAdapter extends
                     }
                     i = i2;
                 } else {
-                    l2.j.X();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
             }
@@ -322,7 +326,7 @@ public final class ChannelListAdapter extends
         }
         long j2 = this.playingId;
         this.playingId = j;
-        Iterator it = l2.j.U(new Long[]{j2, j}).iterator();
+        Iterator it = CollectionsKt.listOf(new Long[]{j2, j}).iterator();
         while (it.hasNext()) {
             long channelId = ((Number) it.next()).longValue();
 
@@ -338,7 +342,7 @@ public final class ChannelListAdapter extends
                     }
                     i = i2;
                 } else {
-                    l2.j.X();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
             }

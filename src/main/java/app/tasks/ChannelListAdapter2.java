@@ -1,5 +1,7 @@
 package app.tasks;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,21 +10,25 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.List;
+import androidx.recyclerview.widget.RecyclerView;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 
 /**
  * Generic list adapter. Each row's image, title and subtitle come from the given functions applied
  * to that row's item.
  */
-public final class ChannelListAdapter2 extends k1.P_2 {
+public final class ChannelListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final boolean marquee;
-    public final x2.l_2 imageSource;
-    public final x2.l_2 titleSource;
-    public final x2.l_2 secondarySource;
+    public final Function1 imageSource;
+    public final Function1 titleSource;
+    public final Function1 secondarySource;
     public final List items;
-    public final x2.l_2 subtitleSource;
+    public final Function1 subtitleSource;
 
-    public ChannelListAdapter2(List items, x2.l_2 imageSource, x2.l_2 titleSource,
-            x2.l_2 subtitleSource, boolean marquee, x2.l_2 secondarySource) {
+    public ChannelListAdapter2(List items, Function1 imageSource, Function1 titleSource,
+            Function1 subtitleSource, boolean marquee, Function1 secondarySource) {
         this.items = items;
         this.imageSource = imageSource;
         this.titleSource = titleSource;
@@ -32,21 +38,21 @@ public final class ChannelListAdapter2 extends k1.P_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void g(k1.p0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder2 holder2 = (ItemViewHolder2) holder;
         Object obj = this.items.get(position);
-        String strInvoke = (String) this.titleSource.b(obj);
+        String strInvoke = (String) this.titleSource.invoke(obj);
         // A null title is shown as empty text.
         if (strInvoke == null) {
             strInvoke = "";
         }
         holder2.titleView.setText(strInvoke);
-        String strInvoke2 = (String) this.subtitleSource.b(obj);
+        String strInvoke2 = (String) this.subtitleSource.invoke(obj);
         String str = strInvoke2 != null ? strInvoke2 : "";
         TextView textView = holder2.subtitleView;
         textView.setText(str);
@@ -62,25 +68,25 @@ public final class ChannelListAdapter2 extends k1.P_2 {
         }
         // The image source result is passed to the request unchanged, with the thumbnail as its
         // target.
-        Object objInvoke = this.imageSource.b(obj);
+        Object objInvoke = this.imageSource.invoke(obj);
         ImageView imageView = holder2.thumbnail;
-        v1.n_2 imageLoader = v1.a_2.a(imageView.getContext());
-        F1.h_2 requestBuilder = new F1.h_2(imageView.getContext());
-        requestBuilder.c = objInvoke;
-        requestBuilder.c(imageView);
-        imageLoader.b(requestBuilder.a());
-        View itemView = holder2.a;
+        ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView.getContext());
+        requestBuilder.data(objInvoke);
+        requestBuilder.target(imageView);
+        imageLoader.enqueue(requestBuilder.build());
+        View itemView = holder2.itemView;
         itemView.setOnClickListener(new ClickHandler(this, 18, obj));
         // Skips drawable state animations carried over from a recycled row.
         itemView.jumpDrawablesToCurrentState();
     }
 
     @Override
-    public final k1.p0_2 h(ViewGroup parent, int viewType) {
-        y2.h_2.e(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View viewInflate =
                 LayoutInflater.from(parent.getContext()).inflate(2131624002, parent, false);
-        y2.h_2.d(viewInflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(viewInflate, "inflate(...)");
         return new ItemViewHolder2(viewInflate);
     }
 }

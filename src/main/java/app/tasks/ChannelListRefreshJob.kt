@@ -5,7 +5,7 @@ import android.view.ViewGroup
 /** Applies the favourite changes, reloads the EPG categories and restores the focus on [selectedChannelId]. */
 suspend fun refreshChannelListsTask(
     favoritesToAdd: Set<Pair<Long, Long>>,
-    overlay: EpgOverlay,
+    overlay: ChannelManager,
     favouritesFolderId: Long,
     favoritesToRemove: Set<Pair<Long, Long>>,
     selectedChannelId: Long,

@@ -3,7 +3,7 @@ package app.tasks
 import app.di.Migrations
 import app.text.FileBrowserAction
 
-suspend fun EpgOverlay.channelLookupTask(channel: String) {
+suspend fun ChannelManager.channelLookupTask(channel: String) {
             val isAllowed = Migrations.getAppContainer(activity).playbackStore.readStoredNonEmptyString()
             // With nothing stored, a prompt opens instead and the channel is not looked up here.
             if (isAllowed == null) {

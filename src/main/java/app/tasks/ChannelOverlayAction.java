@@ -1,5 +1,10 @@
 package app.tasks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -7,6 +12,7 @@ import android.widget.TextView;
 
 import de.melsaren.data.local.ChannelEntity;
 import de.melsaren.ui.PlayerActivity;
+import app.util.LogBuilder;
 
 /**
  * Two behaviours share this class, chosen by the constructor through mode. Mode 0 redraws a masked
@@ -14,14 +20,14 @@ import de.melsaren.ui.PlayerActivity;
  * fields hold different types in each mode, so every cast in c() must match the constructor that
  * set mode.
  */
-public final class ChannelOverlayAction extends y2.i_2 implements x2.a_2 {
+public final class ChannelOverlayAction extends Lambda implements Function0 {
     public final int mode;
     public final Object target;
     public final Object payload;
     public final Object tracker;
-    public final y2.m_2 flag;
+    public final Ref.BooleanRef flag;
 
-    public ChannelOverlayAction(TextView target, StringBuilder payload, y2.o_2 visibleTicks, y2.m_2 dirty) {
+    public ChannelOverlayAction(TextView target, StringBuilder payload, Ref.LongRef visibleTicks, Ref.BooleanRef dirty) {
         super(0);
         this.mode = 0;
         this.target = target;
@@ -30,7 +36,7 @@ public final class ChannelOverlayAction extends y2.i_2 implements x2.a_2 {
         this.flag = dirty;
     }
 
-    public ChannelOverlayAction(y2.m_2 flag, y2.m_2 modifier, PlayerActivity ctx, ChannelEntity intent) {
+    public ChannelOverlayAction(Ref.BooleanRef flag, Ref.BooleanRef modifier, PlayerActivity ctx, ChannelEntity intent) {
         super(0);
         this.mode = 1;
         this.flag = flag;
@@ -40,7 +46,7 @@ public final class ChannelOverlayAction extends y2.i_2 implements x2.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (mode) {
             case 0: {
                 StringBuilder builtString = new StringBuilder();
@@ -48,32 +54,32 @@ public final class ChannelOverlayAction extends y2.i_2 implements x2.a_2 {
                 int length = label.length();
                 // Mask every digit; the last one stays readable until the reveal deadline passes.
                 for (int i = 0; i < length; i++) {
-                    builtString.append((i == label.length() - 1 && System.currentTimeMillis() < ((y2.o_2) tracker).m) ? label.charAt(i) : (char) 8226);
+                    builtString.append((i == label.length() - 1 && System.currentTimeMillis() < ((Ref.LongRef) tracker).element) ? label.charAt(i) : (char) 8226);
                 }
                 // The cursor glyph is added only while the entry is shorter than 4 characters and
                 // flag is set. For example, "12" with the deadline still ahead renders as one
                 // masking character, then '2', then the cursor. "1234" never gets a cursor.
-                if (label.length() < 4 && flag.m) {
+                if (label.length() < 4 && flag.element) {
                     builtString.append((char) 9615);
                 }
                 String labelString = builtString.toString();
-                y2.h_2.d(labelString, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(labelString, "toString(...)");
                 ((TextView) target).setText(labelString);
-                return k2.k_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                y2.m_2 favorites = flag;
-                y2.m_2 allChannels = (y2.m_2) target;
+                Ref.BooleanRef favorites = flag;
+                Ref.BooleanRef allChannels = (Ref.BooleanRef) target;
                 PlayerActivity activity = (PlayerActivity) payload;
                 // With neither favorites nor all channels chosen, a message is shown and the
                 // method returns before the popover is closed or any activity state is changed.
-                if (!favorites.m && !allChannels.m) {
-                    H2.A0_2.r(activity, 2131886774, "getString(...)");
-                    return k2.k_2.a;
+                if (!favorites.element && !allChannels.element) {
+                    LogBuilder.toastRes(activity, 2131886774, "getString(...)");
+                    return Unit.INSTANCE;
                 }
                 activity.getPopover().a();
-                boolean favOnly = favorites.m;
-                boolean allCh = allChannels.m;
+                boolean favOnly = favorites.element;
+                boolean allCh = allChannels.element;
                 activity.isNetworkAvailable = true;
                 activity.favoriteOnly = favOnly;
                 activity.allChannelsShown = allCh;
@@ -107,29 +113,29 @@ public final class ChannelOverlayAction extends y2.i_2 implements x2.a_2 {
                 activity.updateStatusText();
                 View column = activity.channelsView;
                 if (column == null) {
-                    y2.h_2.h("channelsView");
+                    Intrinsics.throwUninitializedPropertyAccessException("channelsView");
                     throw null;
                 }
                 // Scrolling is done only when the channel list is on screen and the adapter finds
                 // the stream id. A negative row means the channel is not listed, so nothing is
                 // posted.
                 if (column.isShown()) {
-                    ChannelAdapter adapter = activity.channelAdapter;
+                    ChannelListAdapter adapter = activity.channelAdapter;
                     if (adapter == null) {
-                        y2.h_2.h("channelAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("channelAdapter");
                         throw null;
                     }
                     int row = adapter.indexOfChannel(selected.getStreamId());
                     if (row >= 0) {
                         View channelsView = activity.channelsView;
                         if (channelsView == null) {
-                            y2.h_2.h("channelsView");
+                            Intrinsics.throwUninitializedPropertyAccessException("channelsView");
                             throw null;
                         }
                         channelsView.post(new PlayerFocusTask(row, 6, activity));
                     }
                 }
-                return k2.k_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -3,7 +3,7 @@ package app.tasks
 import de.melsaren.data.local.ChannelEntity
 
 class ChannelRemoveAction(
-    private val manager: EpgOverlay,
+    private val manager: ChannelManager,
     private val tag: String,
     private val channel: ChannelEntity,
 ) {

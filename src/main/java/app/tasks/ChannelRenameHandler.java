@@ -1,15 +1,16 @@
 package app.tasks;
 
-import androidx.lifecycle.L_2;
-import androidx.lifecycle.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 import de.melsaren.data.local.ChannelEntity;
 import de.melsaren.ui.PlayerActivity;
-import H2.BuildersKt;
-import k2.Unit;
-import x2.Function1;
-import y2.Intrinsics;
-import y2.Lambda;
-
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 public final class ChannelRenameHandler extends Lambda implements Function1 {
 
     public final PlayerActivity activity;
@@ -32,9 +33,9 @@ public final class ChannelRenameHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         String name = (String) obj;
-        Intrinsics.e(name, "name");
-        o_2 scope = L_2.d(this.activity);
-        BuildersKt.r(scope, null, null, new ChannelSwitchJob(this.activity, name, this.entity, this.enabled, null), 3);
+        Intrinsics.checkNotNullParameter(name, "name");
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this.activity);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChannelSwitchJob(this.activity, name, this.entity, this.enabled, null));
         return Unit.INSTANCE;
     }
 }

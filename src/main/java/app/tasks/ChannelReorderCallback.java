@@ -1,5 +1,6 @@
 package app.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.melsaren.data.local.ChannelEntity;
@@ -7,45 +8,50 @@ import de.melsaren.ui.PlayerActivity;
 import de.melsaren.ui.RemoteActivity;
 
 import java.util.ArrayList;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import kotlin.collections.CollectionsKt;
 
-public final class ChannelReorderCallback extends k1.D_2 {
+public final class ChannelReorderCallback extends ItemTouchHelper.Callback {
     public final int mode;
     public final Object owner;
 
     public ChannelReorderCallback(int mode, Object owner) {
         this.mode = mode;
         this.owner = owner;
-        this.a = -1;
     }
 
     /**
      * Checks if the dragged item may be dropped onto the target item.
      */
     @Override
-    public boolean a(RecyclerView rv, k1.p0_2 current, k1.p0_2 target) {
+    public boolean canDropOver(RecyclerView rv, RecyclerView.ViewHolder current, RecyclerView.ViewHolder target) {
         // Mode 0 drops only onto an item with the same key; mode 1 never onto position 0.
         switch (this.mode) {
             case 0:
                 FocusController ctrl = (FocusController) this.owner;
-                String cKey = ctrl.adapter.keyAt(current.c());
-                return cKey != null && cKey.equals(ctrl.adapter.keyAt(target.c()));
+                String cKey = ctrl.adapter.keyAt(current.getBindingAdapterPosition());
+                return cKey != null && cKey.equals(ctrl.adapter.keyAt(target.getBindingAdapterPosition()));
             case 1:
-                return target.c() >= 1;
+                return target.getBindingAdapterPosition() >= 1;
             default:
-                return super.a(rv, current, target);
+                return super.canDropOver(rv, current, target);
         }
     }
 
     @Override
-    public final void b(RecyclerView rv, k1.p0_2 vh) {
+    public final void clearView(RecyclerView rv, RecyclerView.ViewHolder vh) {
         switch (this.mode) {
             case 0:
-                super.b(rv, vh);
+                super.clearView(rv, vh);
                 FocusController controller = (FocusController) this.owner;
                 // The drag position is cleared first, then the key now at the dropped position is
                 // selected.
                 controller.adapter.setDragPosition(-1);
-                int pos = vh.c();
+                int pos = vh.getBindingAdapterPosition();
                 ReorderableKeyedList adapter = controller.adapter;
                 String key = adapter.keyAt(pos);
                 if (key != null) {
@@ -53,18 +59,18 @@ public final class ChannelReorderCallback extends k1.D_2 {
                 }
                 break;
             case 1:
-                super.b(rv, vh);
+                super.clearView(rv, vh);
                 PlayerActivity activity = (PlayerActivity) this.owner;
                 Number numPcid = activity.pendingChannelId2;
                 // The channel list is only updated when a pending channel id is set.
                 if (numPcid != null) {
                     long pcid = numPcid.longValue();
-                    H2.A_2.r(androidx.lifecycle.L_2.d(activity), null, null,
-                            new UpdateChannelListCoroutine(activity, pcid, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new UpdateChannelListCoroutine(activity, pcid, null));
                 }
                 break;
             default:
-                super.b(rv, vh);
+                super.clearView(rv, vh);
                 RemoteActivity remote = (RemoteActivity) this.owner;
                 Number result = remote.pendingSelection;
                 if (result != null) {
@@ -72,12 +78,12 @@ public final class ChannelReorderCallback extends k1.D_2 {
                     ArrayList results = remote.results;
                     // The stream ids are collected in their new order and sent with the pending
                     // selection.
-                    ArrayList<Long> resultIds = new ArrayList<>(l2.k_2.Y(results, 10));
+                    ArrayList<Long> resultIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(results, 10));
                     for (ChannelEntity entity : (ArrayList<ChannelEntity>) results) {
                         resultIds.add(entity.getStreamId());
                     }
-                    H2.A_2.r(androidx.lifecycle.L_2.d(remote), null, null,
-                            new RemoteSyncJob(remote, rcid, resultIds, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(remote), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new RemoteSyncJob(remote, rcid, resultIds, null));
                 }
                 break;
         }
@@ -87,17 +93,17 @@ public final class ChannelReorderCallback extends k1.D_2 {
      * Defines which directions are allowed for drag-and-drop.
      */
     @Override
-    public final int e(RecyclerView rv, k1.p0_2 vh) {
+    public final int getMovementFlags(RecyclerView rv, RecyclerView.ViewHolder vh) {
         switch (this.mode) {
             case 0:
-                int pos = vh.c();
+                int pos = vh.getBindingAdapterPosition();
                 // Only allow reordering if the item is part of the ordered list (has a key)
-                return k1.D_2.g(pos >= 0
-                        && ((FocusController) this.owner).adapter.keyAt(pos) != null ? 3 : 0);
+                return ItemTouchHelper.Callback.makeMovementFlags(pos >= 0
+                        && ((FocusController) this.owner).adapter.keyAt(pos) != null ? 3 : 0, 0);
             case 1:
-                return k1.D_2.g(vh.c() >= 1 ? 3 : 0);
+                return ItemTouchHelper.Callback.makeMovementFlags(vh.getBindingAdapterPosition() >= 1 ? 3 : 0, 0);
             default:
-                return k1.D_2.g(3);
+                return ItemTouchHelper.Callback.makeMovementFlags(3, 0);
         }
     }
 
@@ -105,11 +111,11 @@ public final class ChannelReorderCallback extends k1.D_2 {
      * Moves an item in the underlying data to match the new visual position.
      */
     @Override
-    public final boolean i(RecyclerView rv, k1.p0_2 vh, k1.p0_2 target) {
+    public final boolean onMove(RecyclerView rv, RecyclerView.ViewHolder vh, RecyclerView.ViewHolder target) {
         switch (this.mode) {
             case 0:
-                int from = vh.c();
-                int to = target.c();
+                int from = vh.getBindingAdapterPosition();
+                int to = target.getBindingAdapterPosition();
                 // Positions below 0 are rejected before any key lookup.
                 if (from < 0 || to < 0) return false;
                 FocusController ctrl = (FocusController) this.owner;
@@ -117,14 +123,14 @@ public final class ChannelReorderCallback extends k1.D_2 {
                 if (fromKey == null) return false;
                 ReorderableKeyedList adapter = ctrl.adapter;
                 String toKey = adapter.keyAt(to);
-                // The item is moved only when y2.h_2.a accepts both keys.
-                if (!y2.h_2.a(fromKey, toKey)) return false;
+                // The item is moved only when Intrinsics.areEqual accepts both keys.
+                if (!Intrinsics.areEqual(fromKey, toKey)) return false;
                 adapter.moveItem(from, to);
                 return true;
             case 1:
                 // position 0 is not part of the list, so list indices are offset by 1
-                int originPos = vh.c();
-                int targetPos = target.c();
+                int originPos = vh.getBindingAdapterPosition();
+                int targetPos = target.getBindingAdapterPosition();
                 if (originPos < 1 || targetPos < 1) {
                     return false;
                 }
@@ -134,12 +140,12 @@ public final class ChannelReorderCallback extends k1.D_2 {
                 PlayerActivity activity = (PlayerActivity) this.owner;
                 ChannelEntity groupToMove = (ChannelEntity) activity.channelGroups.remove(ogIdx);
                 activity.channelGroups.add(targetPos - 1, groupToMove);
-                ChannelAdapter channelAdapter = activity.channelAdapter;
-                channelAdapter.l(originPos, targetPos);
+                ChannelListAdapter channelAdapter = activity.channelAdapter;
+                channelAdapter.moveItem(originPos, targetPos);
                 return true;
             default:
-                int originIndex = vh.c();
-                int targetIndex = target.c();
+                int originIndex = vh.getBindingAdapterPosition();
+                int targetIndex = target.getBindingAdapterPosition();
                 // Both indices are checked against results before the remove and add below.
                 if (originIndex < 0 || originIndex >= ((RemoteActivity) this.owner).results.size()
                         || targetIndex < 0 || targetIndex >= ((RemoteActivity) this.owner).results.size()) {
@@ -148,19 +154,19 @@ public final class ChannelReorderCallback extends k1.D_2 {
                 RemoteActivity remote = (RemoteActivity) this.owner;
                 // Remove-then-add keeps the size: [A,B,C] moved 0 to 2 becomes [B,C,A].
                 remote.results.add(targetIndex, remote.results.remove(originIndex));
-                remote.getViewModel().l(originIndex, targetIndex);
+                remote.getViewModel().moveItem(originIndex, targetIndex);
                 return true;
         }
     }
 
     @Override
-    public void j(k1.p0_2 vh, int state) {
+    public void onSelectedChanged(RecyclerView.ViewHolder vh, int state) {
         switch (this.mode) {
             case 0:
                 // The drag position is only recorded in state 2 and when the holder has a
                 // position.
                 if (state == 2) {
-                    int pos = vh != null ? vh.c() : -1;
+                    int pos = vh != null ? vh.getBindingAdapterPosition() : -1;
                     if (pos >= 0) {
                         ((FocusController) this.owner).adapter.setDragPosition(pos);
                     }
@@ -172,7 +178,7 @@ public final class ChannelReorderCallback extends k1.D_2 {
     }
 
     @Override
-    public final void k(k1.p0_2 vh) {
+    public final void onSwiped(RecyclerView.ViewHolder vh, int direction) {
         // No action in any mode.
     }
 }

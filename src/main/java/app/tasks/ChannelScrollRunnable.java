@@ -54,7 +54,7 @@ public final class ChannelScrollRunnable implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("channelsView");
             throw null;
         }
-        RecyclerView.ViewHolder viewHolderE = recyclerView.E(this.position);
+        RecyclerView.ViewHolder viewHolderE = recyclerView.findViewHolderForAdapterPosition(this.position);
         // If the row has no holder yet, focus goes to the list itself.
         View view2 = viewHolderE != null ? viewHolderE.itemView : null;
         if (view2 == null) {

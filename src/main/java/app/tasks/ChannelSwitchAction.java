@@ -2,8 +2,8 @@ package app.tasks;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import V.j;
 import de.melsaren.data.local.ChannelEntity;
+import de.melsaren.ui.HostActivity;
 import de.melsaren.ui.PlayerActivity;
 import de.melsaren.ui.RemoteActivity;
 import java.util.List;
@@ -23,12 +23,12 @@ import org.jetbrains.annotations.NotNull;
  *
  * other states: launch RemoteReconnectTask.
  */
-public final class ChannelSwitchAction extends Lambda implements Function0<Object> {
+public final class ChannelSwitchAction extends Lambda implements Function0 {
 
     /** Selects the action branch. */
     public final int state;
     /** Back-reference to the host activity (shared across all states). */
-    public final j target;
+    public final HostActivity target;
     /** Captured arg — list (0), channel (1), Long (2). */
     public final Object payload;
     /** Captured position. */
@@ -38,7 +38,7 @@ public final class ChannelSwitchAction extends Lambda implements Function0<Objec
      * payload must match state: a List for 0, a ChannelEntity for 1, a non-null Long otherwise. A
      * mismatch throws on the cast or on unboxing.
      */
-    public ChannelSwitchAction(@NotNull j target, Object payload, long position, int state) {
+    public ChannelSwitchAction(@NotNull HostActivity target, Object payload, long position, int state) {
         super(0);
         this.state = state;
         this.target = target;
@@ -62,7 +62,7 @@ public final class ChannelSwitchAction extends Lambda implements Function0<Objec
     public Object invoke() {
         long t0 = position;
         Unit unit = Unit.INSTANCE;
-        j target = this.target;
+        HostActivity target = this.target;
         Object listArg = payload;
 
         switch (state) {

@@ -3,7 +3,7 @@ package app.tasks
 import de.melsaren.data.local.ChannelEntity
 
 // Fetches the categories and the channel's current ones, then shows the folder sheet
-internal suspend fun channelSyncCoroutine(epgOverlay: EpgOverlay, channel: ChannelEntity) {
+internal suspend fun channelSyncCoroutine(epgOverlay: ChannelManager, channel: ChannelEntity) {
     val folders = epgOverlay.epgRepository.getTvCategories()
     // As a set, the channel's current categories hold no duplicates.
     val currentFolders = epgOverlay.epgRepository.getEpgRange(channel.streamId, channel.playlistId).toSet()

@@ -1,20 +1,19 @@
 package app.tasks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import de.melsaren.data.local.ChannelEntity;
-import k2.Unit;
-import x2.Function0;
-import y2.Lambda;
-
 /**
  * One callback type for three actions on a channel; action picks which one runs.
  */
 public final class ChannelToggleAction extends Lambda implements Function0 {
 
     public final ChannelEntity channel;
-    public final EpgOverlay owner;
+    public final ChannelManager owner;
     public final int action;
 
-    public ChannelToggleAction(EpgOverlay epgOverlay, ChannelEntity channelEntity, int i) {
+    public ChannelToggleAction(ChannelManager epgOverlay, ChannelEntity channelEntity, int i) {
         super(0);
         this.action = i;
         this.owner = epgOverlay;
@@ -26,17 +25,17 @@ public final class ChannelToggleAction extends Lambda implements Function0 {
         switch (action) {
             // Any action other than 0 or 1 toggles the favourite state.
             default: {
-                EpgOverlay.toggleFavourite(this.owner, this.channel);
+                this.owner.toggleFavourite(this.channel);
                 return Unit.INSTANCE;
             }
             // favouritesOnly decides whether the playing channel is synced or the channel is
             // played directly.
             case 1: {
-                EpgOverlay epgOverlay = this.owner;
+                ChannelManager epgOverlay = this.owner;
                 boolean favouritesOnly = epgOverlay.favouritesOnly;
                 ChannelEntity channelEntity = this.channel;
                 if (favouritesOnly) {
-                    EpgOverlay.syncPlayingChannel(epgOverlay, channelEntity);
+                    epgOverlay.syncPlayingChannel(channelEntity);
                 } else {
                     epgOverlay.playChannel(channelEntity);
                 }
@@ -45,13 +44,13 @@ public final class ChannelToggleAction extends Lambda implements Function0 {
             // In favourites-only mode action 0 adds the channel to favourites; otherwise it
             // removes it.
             case 0: {
-                EpgOverlay epgOverlay = this.owner;
+                ChannelManager epgOverlay = this.owner;
                 boolean favouritesOnly = epgOverlay.favouritesOnly;
                 ChannelEntity channelEntity = this.channel;
                 if (favouritesOnly) {
-                    EpgOverlay.addFavourite(epgOverlay, channelEntity);
+                    ChannelManager.addFavourite(epgOverlay, channelEntity);
                 } else {
-                    EpgOverlay.removeFavourite(epgOverlay, channelEntity);
+                    ChannelManager.removeFavourite(epgOverlay, channelEntity);
                 }
                 return Unit.INSTANCE;
             }

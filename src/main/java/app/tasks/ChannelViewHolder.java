@@ -4,14 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import k1.p0_2;
-import y2.h_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Looks up the five child views once, when the row view is created. Each cast assumes the layout
  * declares that id with the matching view type, otherwise ClassCastException is thrown.
  */
-public final class ChannelViewHolder extends p0_2 {
+public final class ChannelViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageView logo;
 
@@ -26,19 +27,19 @@ public final class ChannelViewHolder extends p0_2 {
     public ChannelViewHolder(View view) {
         super(view);
         View findViewById = view.findViewById(2131427798);
-        h_2.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.logo = (ImageView) findViewById;
         View findViewById2 = view.findViewById(2131427802);
-        h_2.d(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.name = (TextView) findViewById2;
         View findViewById3 = view.findViewById(2131427801);
-        h_2.d(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.subtitle = (TextView) findViewById3;
         View findViewById4 = view.findViewById(2131427797);
-        h_2.d(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.time = (TextView) findViewById4;
         View findViewById5 = view.findViewById(2131427796);
-        h_2.d(findViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         this.status = (TextView) findViewById5;
     }
 }

@@ -11,6 +11,8 @@ import de.melsaren.ui.RemoteActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click handler for a remote folder checkbox. It flips the check mark, then starts a toggle task
@@ -40,6 +42,6 @@ public final class CheckedToggleClickListener implements View.OnClickListener {
         // The check mark flips at once, before the background task starts. The task receives this
         // same view.
         toggle.setChecked(!toggle.isChecked());
-        BuildersKt.r(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new RemoteToggleTask(activity, folder, this.folderId, toggle, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoteToggleTask(activity, folder, this.folderId, toggle, null));
     }
 }

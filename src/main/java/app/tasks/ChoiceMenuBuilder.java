@@ -1,5 +1,11 @@
 package app.tasks;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import android.content.res.TypedArray;
 import android.view.View;
 import android.widget.CheckedTextView;
@@ -12,18 +18,12 @@ import de.melsaren.ui.RemoteActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import k2.e_2;
-import k2.k_2;
-import x2.a_2;
-import x2.l_2;
-import y2.h_2;
-import y2.i_2;
 
 /**
  * Fills the popover content in a fixed order: first a leading item, then one checkable row per
  * folder, then the actions from buildMenuItems.
  */
-public final class ChoiceMenuBuilder extends i_2 implements l_2 {
+public final class ChoiceMenuBuilder extends Lambda implements Function1 {
 
     public final RemoteActivity activity;
 
@@ -42,13 +42,13 @@ public final class ChoiceMenuBuilder extends i_2 implements l_2 {
     }
 
     /**
-     * The content view must be a LinearLayout. If popover is null, this calls h_2.h and throws
+     * The content view must be a LinearLayout. If popover is null, this calls Intrinsics.throwUninitializedPropertyAccessException and throws
      * before any row is added.
      */
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         View view = (View) obj;
-        h_2.e(view, "content");
+        Intrinsics.checkNotNullParameter(view, "content");
         LinearLayout linearLayout = (LinearLayout) view;
         RemoteActivity remoteActivity = this.activity;
         PopoverMenu popoverMenu = remoteActivity.popover;
@@ -70,30 +70,30 @@ public final class ChoiceMenuBuilder extends i_2 implements l_2 {
                 // The attributes are obtained for each row and recycled only after getDrawable(0)
                 // has read from them; recycling first would lose the drawable.
                 TypedArray obtainStyledAttributes = remoteActivity.obtainStyledAttributes(new int[]{android.R.attr.listChoiceIndicatorMultiple});
-                h_2.d(obtainStyledAttributes, "obtainStyledAttributes(...)");
+                Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
                 checkedTextView.setCheckMarkDrawable(obtainStyledAttributes.getDrawable(0));
                 obtainStyledAttributes.recycle();
                 checkedTextView.setBackgroundResource(2131230810);
                 checkedTextView.setOnClickListener(new CheckedToggleClickListener(checkedTextView, remoteActivity, remoteFolderDto, j));
                 linearLayout.addView(checkedTextView);
             }
-            // popover is read again for each action row. If it is null here, the same h_2.h call
+            // popover is read again for each action row. If it is null here, the same Intrinsics.throwUninitializedPropertyAccessException call
             // throws partway through, leaving the rows already added.
-            ArrayList<e_2> menuItems = (ArrayList<e_2>) remoteActivity.buildMenuItems(this.itemId, this.itemName);
-            for (e_2 pair : menuItems) {
-                String str2 = (String) pair.m;
-                a_2 action = (a_2) pair.n;
+            ArrayList<Pair> menuItems = (ArrayList<Pair>) remoteActivity.buildMenuItems(this.itemId, this.itemName);
+            for (Pair pair : menuItems) {
+                String str2 = (String) pair.getFirst();
+                Function0 action = (Function0) pair.getSecond();
                 PopoverMenu popoverMenu2 = remoteActivity.popover;
                 if (popoverMenu2 != null) {
                     linearLayout.addView(popoverMenu2.createItem(str2, new ActionLambda(remoteActivity, 4, action)));
                 } else {
-                    h_2.h("popover");
+                    Intrinsics.throwUninitializedPropertyAccessException("popover");
                     throw null;
                 }
             }
-            return k_2.a;
+            return Unit.INSTANCE;
         }
-        h_2.h("popover");
+        Intrinsics.throwUninitializedPropertyAccessException("popover");
         throw null;
     }
 }

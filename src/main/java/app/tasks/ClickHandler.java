@@ -1,5 +1,8 @@
 package app.tasks;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -24,6 +27,11 @@ import de.melsaren.ui.PlayerActivity;
 import de.melsaren.ui.RecordingsActivity;
 import de.melsaren.ui.RemoteActivity;
 import de.melsaren.ui.SeriesDetailActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import de.melsaren.ui.HostActivity;
 
 /**
  * One listener class serves many row and dialog types. kind picks the branch, and target and
@@ -48,33 +56,33 @@ public final class ClickHandler implements View.OnClickListener {
         switch (kind) {
             case 0:
                 StringListAdapter this$0 = (StringListAdapter) target;
-                y2.h_2.e(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 String n = (String) payload;
-                y2.h_2.e(n, "$n");
-                this$0.onItemClick.b(n);
+                Intrinsics.checkNotNullParameter(n, "$n");
+                this$0.onItemClick.invoke(n);
                 return;
             case 1:
                 Dialog dialog = (Dialog) target;
-                y2.h_2.e(dialog, "$dialog");
-                x2.a_2 action = (x2.a_2) payload;
-                y2.h_2.e(action, "$action");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Function0 action = (Function0) payload;
+                Intrinsics.checkNotNullParameter(action, "$action");
                 // The dialog is dismissed before the action runs, so it is already gone even if
                 // the action throws.
                 dialog.dismiss();
-                action.c();
+                action.invoke();
                 return;
             case 2:
                 ChannelListAdapter this$02 = (ChannelListAdapter) target;
-                y2.h_2.e(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 ChannelEntity ch = (ChannelEntity) payload;
-                y2.h_2.e(ch, "$ch");
-                this$02.onItemClick.b(ch);
+                Intrinsics.checkNotNullParameter(ch, "$ch");
+                this$02.onItemClick.invoke(ch);
                 return;
             case 3:
                 EpgRowHolder this$03 = (EpgRowHolder) target;
-                y2.h_2.e(this$03, "this$0");
-                EpgOverlay this$1 = (EpgOverlay) payload;
-                y2.h_2.e(this$1, "this$1");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                ChannelManager this$1 = (ChannelManager) payload;
+                Intrinsics.checkNotNullParameter(this$1, "this$1");
                 EpgRow2 epgRow2 = this$03.row;
                 // A row with no data or no channel ignores the click.
                 if (epgRow2 != null) {
@@ -83,10 +91,10 @@ public final class ClickHandler implements View.OnClickListener {
                         // This toggles the favourite: in favouriteMode the channel is removed,
                         // otherwise it is added.
                         if (this$1.favouriteMode) {
-                            EpgOverlay.removeFavorite(this$1, channelEntity);
+                            ChannelManager.removeFavorite(this$1, channelEntity);
                             return;
                         } else {
-                            EpgOverlay.addFavorite(this$1, channelEntity);
+                            ChannelManager.addFavorite(this$1, channelEntity);
                             return;
                         }
                     }
@@ -95,10 +103,10 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 4:
                 ItemViewHolder3 item = (ItemViewHolder3) target;
-                y2.h_2.e(item, "$holder");
-                EpgOverlay this$04 = (EpgOverlay) payload;
-                y2.h_2.e(this$04, "this$0");
-                int adapterPosition = item.c();
+                Intrinsics.checkNotNullParameter(item, "$holder");
+                ChannelManager this$04 = (ChannelManager) payload;
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                int adapterPosition = item.getBindingAdapterPosition();
                 // A negative adapter position means the holder has no current position, so the
                 // click is ignored.
                 if (adapterPosition >= 0) {
@@ -107,21 +115,21 @@ public final class ClickHandler implements View.OnClickListener {
                     this$04.categoryIndex = adapterPosition;
                     SelectableListAdapter selectableListAdapter = this$04.categoryAdapter;
                     if (selectableListAdapter != null) {
-                        EpgState item2 = selectableListAdapter.getItem(this$04.categoryIndex);
+                        EpgGroup item2 = selectableListAdapter.getItem(this$04.categoryIndex);
                         if (item2 != null) {
                             // A private category is only opened after the PARENTAL check passes.
                             // If setResolution is set, the flag is cleared and the categories are
                             // reloaded. Otherwise ResultDialogContinuation is started.
                             if (item2.isPrivate) {
                                 ProFeature pro = ProFeature.PARENTAL;
-                                V.j hostActivity = this$04.activity;
+                                HostActivity hostActivity = this$04.activity;
                                 if (FeatureGate.requireFeature(hostActivity, pro)) {
                                     if (this$04.setResolution) {
                                         this$04.setResolution = false;
                                         this$04.reloadCategories();
                                         return;
                                     } else {
-                                        H2.A_2.r(androidx.lifecycle.L_2.d(hostActivity), null, null, new ResultDialogContinuation(this$04, null), 3);
+                                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(hostActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResultDialogContinuation(this$04, null));
                                         return;
                                     }
                                 }
@@ -145,11 +153,11 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 5:
-                EpgOverlay this$05 = (EpgOverlay) target;
-                y2.h_2.e(this$05, "this$0");
+                ChannelManager this$05 = (ChannelManager) target;
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
                 ChannelEntity ch2 = (ChannelEntity) payload;
-                y2.h_2.e(ch2, "$ch");
-                V.j context = this$05.activity;
+                Intrinsics.checkNotNullParameter(ch2, "$ch");
+                HostActivity context = this$05.activity;
                 // Nothing happens without FAVORITES_EDIT. Otherwise the open popover is hidden
                 // first, then an empty input for the new folder name is shown, carrying this
                 // channel.
@@ -157,72 +165,72 @@ public final class ClickHandler implements View.OnClickListener {
                     ChannelCache picasso = this$05.fetchProgrammes;
                     picasso.host.getPopover().hide();
                     String string = context.getString(R.string.new_favorite_folder_hint);
-                    y2.h_2.d(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     picasso.host.getPopover().showInput(string, "", new I2.d_2(this$05, 5, ch2));
                     return;
                 }
                 return;
             case 6:
                 FavoriteFolderChannelsActivity this$06 = (FavoriteFolderChannelsActivity) target;
-                y2.h_2.e(this$06, "this$0");
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
                 ChannelEntity ch3 = (ChannelEntity) payload;
-                y2.h_2.e(ch3, "$ch");
+                Intrinsics.checkNotNullParameter(ch3, "$ch");
                 Long l = this$06.selectedId;
                 long streamId = ch3.getStreamId();
                 // Tapping the selected channel again clears the selection
                 this$06.selectedId = (l == null || l.longValue() != streamId) ? Long.valueOf(ch3.getStreamId()) : null;
-                k1.P_2 adapter = this$06.adapter;
+                RecyclerView.Adapter adapter = this$06.adapter;
                 if (adapter != null) {
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                     return;
                 } else {
                     // If the adapter is not set yet, the click ends in an exception rather than
                     // being skipped.
-                    y2.h_2.h("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
             case 7:
                 ItemListAdapter this$07 = (ItemListAdapter) target;
-                y2.h_2.e(this$07, "this$0");
+                Intrinsics.checkNotNullParameter(this$07, "this$0");
                 FavFolderEntity f = (FavFolderEntity) payload;
-                y2.h_2.e(f, "$f");
-                ((x2.l_2) this$07.host).b(f);
+                Intrinsics.checkNotNullParameter(f, "$f");
+                ((Function1) this$07.host).invoke(f);
                 return;
             case 8:
                 int i = LoginActivity.INITIAL_STATE;
                 InputMethodManager imm = (InputMethodManager) payload;
-                y2.h_2.e(imm, "$imm");
+                Intrinsics.checkNotNullParameter(imm, "$imm");
                 EditText editText = (EditText) target;
-                y2.h_2.b(editText);
+                Intrinsics.checkNotNull(editText);
                 // 1 is InputMethodManager.SHOW_IMPLICIT.
                 imm.showSoftInput(editText, 1);
                 return;
             case 9:
-                ClearSeriesItemsTask this$08 = (ClearSeriesItemsTask) target;
-                y2.h_2.e(this$08, "this$0");
-                ClearSeriesCategoriesTask b = (ClearSeriesCategoriesTask) payload;
-                y2.h_2.e(b, "$e");
+                NavigationBar this$08 = (NavigationBar) target;
+                Intrinsics.checkNotNullParameter(this$08, "this$0");
+                PlainEntry b = (PlainEntry) payload;
+                Intrinsics.checkNotNullParameter(b, "$e");
                 // Kind 9 always passes false as the second argument; kind 10 forwards the selected
                 // value.
-                this$08.run(b.item, false);
+                this$08.navigateTo(b.target, false);
                 return;
             case 10:
-                ClearSeriesItemsTask this$09 = (ClearSeriesItemsTask) target;
-                y2.h_2.e(this$09, "this$0");
-                InsertSeriesCategoriesTask b2 = (InsertSeriesCategoriesTask) payload;
-                y2.h_2.e(b2, "$e");
-                this$09.run(b2.item, b2.selected);
+                NavigationBar this$09 = (NavigationBar) target;
+                Intrinsics.checkNotNullParameter(this$09, "this$0");
+                NavEntry b2 = (NavEntry) payload;
+                Intrinsics.checkNotNullParameter(b2, "$e");
+                this$09.navigateTo(b2.target, b2.isEpg);
                 return;
             case 11:
                 int i2 = PlayerActivity.DEFAULT_FLAGS;
                 PlayerActivity this$010 = (PlayerActivity) target;
-                y2.h_2.e(this$010, "this$0");
+                Intrinsics.checkNotNullParameter(this$010, "this$0");
                 ChannelEntity ch4 = (ChannelEntity) payload;
-                y2.h_2.e(ch4, "$ch");
+                Intrinsics.checkNotNullParameter(ch4, "$ch");
                 View view2 = this$010.infoBar;
                 // If infoBar is not set yet, the click throws before playback starts.
                 if (view2 == null) {
-                    y2.h_2.h("infoBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("infoBar");
                     throw null;
                 }
                 // 8 is View.GONE. The info bar is hidden before the channel switch.
@@ -231,45 +239,45 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 12:
                 ContentAdapter item$iv = (ContentAdapter) target;
-                y2.h_2.e(item$iv, "this$0");
+                Intrinsics.checkNotNullParameter(item$iv, "this$0");
                 EpgEntry r = (EpgEntry) payload;
-                y2.h_2.e(r, "$r");
-                ((x2.l_2) item$iv.data).b(r);
+                Intrinsics.checkNotNullParameter(r, "$r");
+                ((Function1) item$iv.data).invoke(r);
                 return;
             case 13:
                 GroupListAdapter this$011 = (GroupListAdapter) target;
-                y2.h_2.e(this$011, "this$0");
+                Intrinsics.checkNotNullParameter(this$011, "this$0");
                 ChannelGroup g = (ChannelGroup) payload;
-                y2.h_2.e(g, "$g");
-                this$011.labelProvider.b(g);
+                Intrinsics.checkNotNullParameter(g, "$g");
+                this$011.labelProvider.invoke(g);
                 return;
             case 14:
-                Popover this$012 = (Popover) target;
-                y2.h_2.e(this$012, "this$0");
-                x2.a_2 action2 = (x2.a_2) payload;
-                y2.h_2.e(action2, "$action");
+                PopoverMenu this$012 = (PopoverMenu) target;
+                Intrinsics.checkNotNullParameter(this$012, "this$0");
+                Function0 action2 = (Function0) payload;
+                Intrinsics.checkNotNullParameter(action2, "$action");
                 this$012.hide();
-                action2.c();
+                action2.invoke();
                 return;
             case 15:
                 RecordingsActivity this$013 = (RecordingsActivity) target;
-                y2.h_2.e(this$013, "this$0");
+                Intrinsics.checkNotNullParameter(this$013, "this$0");
                 RecordingEntity rec = (RecordingEntity) payload;
-                y2.h_2.e(rec, "$rec");
+                Intrinsics.checkNotNullParameter(rec, "$rec");
                 int i6 = RecordingsActivity.defaultIndex;
-                H2.A_2.r(androidx.lifecycle.L_2.d(this$013), null, null, new RecordingStatusHandleAction(rec, this$013, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$013), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecordingStatusHandleAction(rec, this$013, null));
                 return;
             case 16:
                 RemoteActivity this$014 = (RemoteActivity) target;
-                y2.h_2.e(this$014, "this$0");
+                Intrinsics.checkNotNullParameter(this$014, "this$0");
                 RemoteGroupDto g2 = (RemoteGroupDto) payload;
-                y2.h_2.e(g2, "$g");
+                Intrinsics.checkNotNullParameter(g2, "$g");
                 int i3 = RemoteActivity.DEFAULT_INDEX;
-                // searchQuery is set before leftAdapter.c(), so rows that compare their group id
+                // searchQuery is set before leftAdapter.notifyDataSetChanged(), so rows that compare their group id
                 // against it see the new group.
                 this$014.searchQuery = g2.getId();
                 this$014.pendingChannelId = g2.getFavFolderId();
-                this$014.leftAdapter.c();
+                this$014.leftAdapter.notifyDataSetChanged();
                 this$014.loadQuery(g2.getId());
                 RecyclerView recyclerView = this$014.middleColumn;
                 // The scroll step only runs when both middleColumn and columnsScroll exist.
@@ -285,28 +293,28 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 17:
                 ContentAdapter item$iv2 = (ContentAdapter) target;
-                y2.h_2.e(item$iv2, "this$0");
-                ((x2.l_2) item$iv2.state).b(payload);
+                Intrinsics.checkNotNullParameter(item$iv2, "this$0");
+                ((Function1) item$iv2.state).invoke(payload);
                 return;
             case 18:
                 ChannelListAdapter2 item$iv3 = (ChannelListAdapter2) target;
-                y2.h_2.e(item$iv3, "this$0");
+                Intrinsics.checkNotNullParameter(item$iv3, "this$0");
                 // The payload is forwarded unchecked here as well.
-                item$iv3.secondarySource.b(payload);
+                item$iv3.secondarySource.invoke(payload);
                 return;
             case 19:
                 OptionListAdapter item$iv4 = (OptionListAdapter) target;
-                y2.h_2.e(item$iv4, "this$0");
+                Intrinsics.checkNotNullParameter(item$iv4, "this$0");
                 CatItem catItem = (CatItem) payload;
-                y2.h_2.e(catItem, "$item");
-                item$iv4.onClick.b(catItem);
+                Intrinsics.checkNotNullParameter(catItem, "$item");
+                item$iv4.onClick.invoke(catItem);
                 return;
             case 20:
                 int i4 = SeriesDetailActivity.DEFAULT_VALUE;
                 SeriesDetailActivity this$015 = (SeriesDetailActivity) target;
-                y2.h_2.e(this$015, "this$0");
+                Intrinsics.checkNotNullParameter(this$015, "this$0");
                 ListPopupWindow popup = (ListPopupWindow) payload;
-                y2.h_2.e(popup, "$popup");
+                Intrinsics.checkNotNullParameter(popup, "$popup");
                 // The season picker only opens when there are at least two seasons.
                 if (this$015.seasons.size() > 1) {
                     popup.show();
@@ -314,23 +322,23 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 21:
-                SeriesPresenter this$016 = (SeriesPresenter) target;
-                y2.h_2.e(this$016, "this$0");
+                EpisodeAdapter this$016 = (EpisodeAdapter) target;
+                Intrinsics.checkNotNullParameter(this$016, "this$0");
                 EpisodeDto ep = (EpisodeDto) payload;
-                y2.h_2.e(ep, "$ep");
-                this$016.onEpisode.b(ep);
+                Intrinsics.checkNotNullParameter(ep, "$ep");
+                this$016.onEpisodeSelect.invoke(ep);
                 return;
             case 22:
                 int i5 = SeriesDetailActivity.DEFAULT_VALUE;
                 ((SeriesDetailActivity) target).hideFavPopover();
-                ((x2.a_2) payload).c();
+                ((Function0) payload).invoke();
                 return;
             default:
                 OptionListAdapter item$iv5 = (OptionListAdapter) target;
-                y2.h_2.e(item$iv5, "this$0");
+                Intrinsics.checkNotNullParameter(item$iv5, "this$0");
                 CategoryItem item3 = (CategoryItem) payload;
-                y2.h_2.e(item3, "$item");
-                item$iv5.onClick.b(item3);
+                Intrinsics.checkNotNullParameter(item3, "$item");
+                item$iv5.onClick.invoke(item3);
                 return;
         }
     }

@@ -14,6 +14,10 @@ import de.melsaren.backend.FeatureGate;
 import de.melsaren.ui.StreamPlayerActivity;
 
 import java.util.Date;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Variant 0 samples frames near the end of playback, 1 updates the on-screen clock, and any other
@@ -100,7 +104,7 @@ public final class ClockAndPreviewTask implements Runnable {
                     if (exoMediaPlayer2 != null && str2 != null && exoMediaPlayer2.c0() > 0 && exoMediaPlayer2.e0() == 3) {
                         long position2 = exoMediaPlayer2.X();
                         long duration2 = exoMediaPlayer2.c0();
-                        H2.A_2.r(androidx.lifecycle.L_2.d(streamPlayerActivity3), null, null, new WatchProgressSaver(position2, duration2, this.activity, str2, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(streamPlayerActivity3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WatchProgressSaver(position2, duration2, this.activity, str2, null));
                     }
                     streamPlayerActivity3.handler.postDelayed(this, 5000L);
                     break;

@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Factory-Lambda für komponentenspezifische Hilfsklassen in [EpgOverlay].
+ * Factory-Lambda für komponentenspezifische Hilfsklassen in [ChannelManager].
  */
 public final class ComponentFactory extends Lambda implements Function0 {
     public final int mode;
-    public final EpgOverlay overlay;
+    public final ChannelManager overlay;
 
-    public ComponentFactory(EpgOverlay overlay, int mode) {
+    public ComponentFactory(ChannelManager overlay, int mode) {
         super(0);
         this.mode = mode;
         this.overlay = overlay;
@@ -26,7 +26,7 @@ public final class ComponentFactory extends Lambda implements Function0 {
     // settings panel, the default builds the navigation bar.
     @Override
     public final Object invoke() {
-        EpgOverlay overlay = this.overlay;
+        ChannelManager overlay = this.overlay;
         switch (mode) {
         case 0:
             {

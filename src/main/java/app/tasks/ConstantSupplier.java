@@ -1,10 +1,14 @@
 package app.tasks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Ten shared instances that differ only in kind. c returns Boolean.TRUE for kind 0, the boxed int
- * 0 for kind 6, and k2.k_2.a for every other kind.
+ * 0 for kind 6, and Unit.INSTANCE for every other kind.
  */
-public final class ConstantSupplier extends y2.i_2 implements x2.a_2 {
+public final class ConstantSupplier extends Lambda implements Function0 {
     public static final ConstantSupplier VARIANT_1;
     public static final ConstantSupplier VARIANT_2;
     public static final ConstantSupplier VARIANT_3;
@@ -41,29 +45,29 @@ public final class ConstantSupplier extends y2.i_2 implements x2.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // The result depends on kind alone, so repeated calls return the same value.
         switch (this.kind) {
             case 0:
                 return Boolean.TRUE;
             case 1:
-                return k2.k_2.a;
+                return Unit.INSTANCE;
             case 2:
-                return k2.k_2.a;
+                return Unit.INSTANCE;
             case 3:
-                return k2.k_2.a;
+                return Unit.INSTANCE;
             case 4:
-                return k2.k_2.a;
+                return Unit.INSTANCE;
             case 5:
-                return k2.k_2.a;
+                return Unit.INSTANCE;
             case 6:
                 return 0;
             case 7:
-                return k2.k_2.a;
+                return Unit.INSTANCE;
             case 8:
-                return k2.k_2.a;
+                return Unit.INSTANCE;
             default:
-                return k2.k_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,20 +1,20 @@
 package app.tasks;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import java.util.concurrent.TimeUnit;
 
-import continuation.Continuation;
 import core.Failure;
-import core.Unit;
-import coroutines.CoroutineScope;
-import functions.Function2;
 import http.HttpClient;
 import http.HttpClientBuilder;
 import http.HttpResponse;
 import intrinsics.CoroutineSingletons;
 import io.CloseableKt;
 import request.HttpRequestBuilder;
-import results.ResultKt;
-import suspendable.SuspendLambda;
 import app.text.AppVersionParser;
 import app.text.StringUtils;
 

@@ -1,22 +1,23 @@
 package app.tasks;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import android.net.Uri;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 import de.melsaren.R;
 import de.melsaren.ui.PlayerActivity;
-import H2.BuildersKt;
-import H2.CoroutineScope;
-import k2.Unit;
-import p2.Continuation;
 import q2.CoroutineSingletons;
-import r2.SuspendLambda;
-import x2.Function2;
 import Y2.BuildConfig;
-import Y2.ResultKt;
-import y2.Intrinsics;
-
 import java.io.File;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Gets a readable File for a picked URI and starts the favourites import from it. On failure it
@@ -61,7 +62,7 @@ public final class CopyUriToCacheCoroutine extends SuspendLambda implements Func
             PlayerActivity playerActivity = this.activity;
             // The import runs as its own coroutine in the activity's lifecycle scope, so it is
             // cancelled with the activity.
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playerActivity), null, null, new FavoritesImportTask(playerActivity, file, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoritesImportTask(playerActivity, file, null));
         } else {
             PlayerActivity playerActivity2 = this.activity;
             // The error text is filled with an empty detail argument.

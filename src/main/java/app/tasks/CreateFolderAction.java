@@ -1,5 +1,9 @@
 package app.tasks;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import de.melsaren.remote.RemoteClient;
 import de.melsaren.ui.RemoteActivity;
 
@@ -8,11 +12,11 @@ import java.net.URLEncoder;
 /**
  * A coroutine body that sends a create_folder command with the given name.
  */
-public final class CreateFolderAction extends r2.i_2 implements x2.p_2 {
+public final class CreateFolderAction extends r2.i_2 implements Function2 {
   public final RemoteActivity activity;
   public final String fName;
 
-  public CreateFolderAction(RemoteActivity activity, String fName, p2.d_2 completion) {
+  public CreateFolderAction(RemoteActivity activity, String fName, Continuation completion) {
     super(2, completion);
     this.activity = activity;
     this.fName = fName;
@@ -26,27 +30,27 @@ public final class CreateFolderAction extends r2.i_2 implements x2.p_2 {
       RemoteClient rc = this.activity.remoteClient;
       if (rc != null) {
         String name = this.fName;
-        y2.h_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         // URL-encoding keeps characters such as & or = in the name from breaking the query string.
         // If there is no remote client, nothing is sent and the result is still unit.
         rc.sendCommand("action=create_folder&name=" + URLEncoder.encode(name, "UTF-8"));
       }
-      return k2.k_2.a;
+      return Unit.INSTANCE;
     } catch (Throwable thrown) {
       throw rethrow(thrown);
     }
   }
 
   @Override
-  public final p2.d_2 q(Object obj, p2.d_2 completion) {
+  public final Continuation q(Object obj, Continuation completion) {
     // Builds a new instance sharing activity and fName but bound to the new completion.
     return new CreateFolderAction(this.activity, this.fName, completion);
   }
 
   @Override
-  public final Object l(Object obj, Object obj2) {
-    CreateFolderAction action = (CreateFolderAction) this.q((H2.x_2) obj, (p2.d_2) obj2);
-    k2.k_2 unit = k2.k_2.a;
+  public final Object invoke(Object obj, Object obj2) {
+    CreateFolderAction action = (CreateFolderAction) this.q((H2.x_2) obj, (Continuation) obj2);
+    Unit unit = Unit.INSTANCE;
     // Runs the body right away and always returns unit.
     action.u(unit);
     return unit;

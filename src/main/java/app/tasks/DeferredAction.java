@@ -1,7 +1,7 @@
 package app.tasks;
 
-import x2.Function0;
-import y2.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deferred actions that the EPG overlay posts to the UI thread; the kind
@@ -11,9 +11,9 @@ public final class DeferredAction implements Runnable {
 
     public final int kind;
 
-    public final EpgOverlay owner;
+    public final ChannelManager owner;
 
-    public DeferredAction(EpgOverlay owner, int kind) {
+    public DeferredAction(ChannelManager owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -22,8 +22,8 @@ public final class DeferredAction implements Runnable {
     public void run() {
         switch (kind) {
             case 0 -> {
-                final EpgOverlay self = owner;
-                y2.Intrinsics.e(self, "this$0");
+                final ChannelManager self = owner;
+                y2.Intrinsics.checkNotNullParameter(self, "this$0");
                 // Hides both views (8 is View.GONE), but only if the overlay was not expanded
                 // again between posting and running.
                 if (!self.expanded) {
@@ -32,8 +32,8 @@ public final class DeferredAction implements Runnable {
                 }
             }
             case 1 -> {
-                final EpgOverlay self = owner;
-                y2.Intrinsics.e(self, "this$0");
+                final ChannelManager self = owner;
+                y2.Intrinsics.checkNotNullParameter(self, "this$0");
                 // The long-press action is cleared before it is invoked, so it fires at most once
                 // even if invoking it posts again.
                 self.currentTimeText = true;
@@ -43,13 +43,13 @@ public final class DeferredAction implements Runnable {
                 if (action != null) action.invoke();
             }
             case 2 -> {
-                final EpgOverlay self = owner;
-                y2.Intrinsics.e(self, "this$0");
+                final ChannelManager self = owner;
+                y2.Intrinsics.checkNotNullParameter(self, "this$0");
                 self.refreshLayout();
             }
             case 3 -> {
-                final EpgOverlay self = owner;
-                y2.Intrinsics.e(self, "this$0");
+                final ChannelManager self = owner;
+                y2.Intrinsics.checkNotNullParameter(self, "this$0");
                 final int idx = self.channelIndex;
                 final androidx.recyclerview.widget.RecyclerView rv = self.categoryList;
                 final boolean hadFocus = rv.hasFocus();
@@ -62,7 +62,7 @@ public final class DeferredAction implements Runnable {
                 rv.post(new FocusScrollRunnable(self, idx, hadFocus));
             }
             default -> {
-                final EpgOverlay self = owner;
+                final ChannelManager self = owner;
                 final Iterable categories = self.categories;
                 int idx = 0;
                 int found = -1;

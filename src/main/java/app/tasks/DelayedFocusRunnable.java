@@ -1,9 +1,8 @@
 package app.tasks;
 
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
-
-import k1.ViewHolder;
-import y2.Intrinsics;
 
 import java.util.Set;
 

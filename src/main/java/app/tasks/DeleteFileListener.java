@@ -1,11 +1,10 @@
 package app.tasks;
 
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 
 import java.io.File;
-
-import internal.Intrinsics;
-import results.ResultKt;
 
 /**
  * Deletes the file when any dialog button is pressed. The button index is not read.

@@ -1,16 +1,15 @@
 package app.tasks;
 
-import continuation.Continuation;
-import core.Unit;
-import coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import de.melsaren.remote.RemoteClient;
 import de.melsaren.remote.RemoteFolderDto;
 import de.melsaren.ui.RemoteActivity;
-import functions.Function2;
 import intrinsics.CoroutineSingletons;
-import results.ResultKt;
-import suspendable.SuspendLambda;
-
 /**
  * Coroutine body that asks the remote to delete one folder. Nothing in it suspends, so it finishes
  * within a single call.

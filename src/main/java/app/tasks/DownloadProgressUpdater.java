@@ -1,12 +1,12 @@
 package app.tasks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import core.Unit;
-import functions.Function0;
 import internal.Flag;
-import internal.Lambda;
 import ranges.ClampKt;
 
 import java.util.Arrays;

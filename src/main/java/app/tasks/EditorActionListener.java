@@ -1,5 +1,7 @@
 package app.tasks;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -27,8 +29,8 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         Object obj = this.target;
         switch (this.actionId) {
             case 0:
-                x2.a_2 function0 = (x2.a_2) obj;
-                y2.h_2.e(function0, "$confirm");
+                Function0 function0 = (Function0) obj;
+                Intrinsics.checkNotNullParameter(function0, "$confirm");
                 // Only action code 6 runs the confirm callback. Returning false for any other code
                 // leaves the event to default handling.
                 if (actionId == 6) {
@@ -40,7 +42,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             default:
                 int initialState = SearchActivity.INITIAL_STATE;
                 SearchActivity searchActivity = (SearchActivity) obj;
-                y2.h_2.e(searchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 // For the four accepted codes, the keyboard is hidden and the event is consumed
                 // even when the feature gate refuses.
                 if (actionId != 2 && actionId != 3 && actionId != 5 && actionId != 6) {

@@ -1,5 +1,6 @@
 package app.tasks;
 
+import kotlin.Pair;
 import de.melsaren.data.local.ChannelEntity;
 import de.melsaren.data.local.EpgProgrammeEntity;
 import de.melsaren.data.local.LiveCategoryEntity;
@@ -148,14 +149,14 @@ public final class EntityMappers extends Lambda implements Function1 {
                 return entity.getName();
             }
             case 12: {
-                k2.e_2 pair = (k2.e_2) obj;
+                Pair pair = (Pair) obj;
                 Intrinsics.checkNotNullParameter(pair, "it");
                 return ((ChannelEntity) pair.m).getIcon();
             }
             // Kind 13 reads the start timestamp from field n of the pair, and kind 12 reads the
             // icon from field m.
             case 13: {
-                k2.e_2 pair = (k2.e_2) obj;
+                Pair pair = (Pair) obj;
                 Intrinsics.checkNotNullParameter(pair, "it");
                 return ((EpgProgrammeEntity) pair.n).getStartTimestamp();
             }

@@ -1,6 +1,6 @@
 package app.tasks;
 
-import y2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Current and next programme. title and desc must be non-null; start, end, nextTitle and nextStart
@@ -21,8 +21,8 @@ public final class EpgInfo {
     public final Long nextStart;
 
     public EpgInfo(String title, Long start, Long end, String desc, String nextTitle, Long nextStart) {
-        Intrinsics.e(title, "title");
-        Intrinsics.e(desc, "desc");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(desc, "desc");
         this.title = title;
         this.start = start;
         this.end = end;
@@ -43,22 +43,22 @@ public final class EpgInfo {
             return false;
         }
         EpgInfo epgInfo = (EpgInfo) object;
-        if (!Intrinsics.a(this.title, epgInfo.title)) {
+        if (!Intrinsics.areEqual(this.title, epgInfo.title)) {
             return false;
         }
-        if (!Intrinsics.a(this.start, epgInfo.start)) {
+        if (!Intrinsics.areEqual(this.start, epgInfo.start)) {
             return false;
         }
-        if (!Intrinsics.a(this.end, epgInfo.end)) {
+        if (!Intrinsics.areEqual(this.end, epgInfo.end)) {
             return false;
         }
-        if (!Intrinsics.a(this.desc, epgInfo.desc)) {
+        if (!Intrinsics.areEqual(this.desc, epgInfo.desc)) {
             return false;
         }
-        if (!Intrinsics.a(this.nextTitle, epgInfo.nextTitle)) {
+        if (!Intrinsics.areEqual(this.nextTitle, epgInfo.nextTitle)) {
             return false;
         }
-        if (!Intrinsics.a(this.nextStart, epgInfo.nextStart)) {
+        if (!Intrinsics.areEqual(this.nextStart, epgInfo.nextStart)) {
             return false;
         }
         return true;

@@ -1,14 +1,13 @@
 package app.tasks;
 
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import de.melsaren.R;
-import k1.ViewHolder;
-import y2.Intrinsics;
-
 /**
  * Holds the six child views of one EPG row, looked up once when the holder is created, so binding
  * a row needs no further lookups.
@@ -26,22 +25,22 @@ public final class EpgItemViewHolder extends ViewHolder {
         // The row layout must contain all six ids with these view types; a view of another type
         // fails its cast with a ClassCastException.
         View findViewById = view.findViewById(R.id.epg_thumbnail);
-        Intrinsics.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.thumbnailView = (ImageView) findViewById;
         View findViewById2 = view.findViewById(R.id.epg_title);
-        Intrinsics.d(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.titleView = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.epg_progress);
-        Intrinsics.d(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.progressBar = (ProgressBar) findViewById3;
         View findViewById4 = view.findViewById(R.id.epg_subtitle);
-        Intrinsics.d(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.subtitleView = (TextView) findViewById4;
         View findViewById5 = view.findViewById(R.id.epg_start);
-        Intrinsics.d(findViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         this.startView = (TextView) findViewById5;
         View findViewById6 = view.findViewById(R.id.epg_end);
-        Intrinsics.d(findViewById6, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
         this.endView = (TextView) findViewById6;
     }
 }

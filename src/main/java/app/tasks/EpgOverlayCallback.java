@@ -1,30 +1,34 @@
 package app.tasks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import de.melsaren.ui.PlayerActivity;
 
 /**
  * The kind value picks the behaviour. Kind 0 takes a Class, kind 1 takes a zoom Number, and any
  * other kind takes an EpgGroup.
  */
-public final class EpgOverlayCallback extends y2.i_2 implements x2.l_2 {
+public final class EpgOverlayCallback extends Lambda implements Function1 {
   public final int kind;
-  public final EpgOverlay overlay;
+  public final ChannelManager overlay;
 
-  public EpgOverlayCallback(EpgOverlay epgOverlay, int kind) {
+  public EpgOverlayCallback(ChannelManager epgOverlay, int kind) {
     super(1);
     this.kind = kind;
     this.overlay = epgOverlay;
   }
 
   @Override
-  public final Object b(Object obj) {
+  public final Object invoke(Object obj) {
     int i = 0;
     switch (this.kind) {
       case 0:
         Class cls = (Class) obj;
         // Returns true only for PlayerActivity, after closing this overlay and hiding the player's
         // overlay. For every other class nothing is touched.
-        if (y2.h_2.a(cls, PlayerActivity.class)) {
+        if (Intrinsics.areEqual(cls, PlayerActivity.class)) {
           this.overlay.closeOverlay();
           PlayerBridge playerBridge = this.overlay.bridge;
           int defaultDecor = PlayerActivity.DEFAULT_FLAGS;
@@ -38,10 +42,10 @@ public final class EpgOverlayCallback extends y2.i_2 implements x2.l_2 {
         this.overlay.zoomScale = f;
         // The zoom value is stored before animateLayout runs, so the layout pass sees it.
         this.overlay.animateLayout(true);
-        return k2.k_2.a;
+        return Unit.INSTANCE;
       default:
         EpgGroup it = (EpgGroup) obj;
-        y2.h_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // This is an identity comparison, not equals.
         if (it == this.overlay.currentProgramsView) {
           i = 1;

@@ -36,9 +36,9 @@ import util.FlagHasher;
 public final class EpgRowsAdapter extends RecyclerView.Adapter {
     public final ArrayList rows;
     public int selectedPosition;
-    public final EpgOverlay overlay;
+    public final ChannelManager overlay;
 
-    public EpgRowsAdapter(EpgOverlay epgOverlay, ArrayList list) {
+    public EpgRowsAdapter(ChannelManager epgOverlay, ArrayList list) {
         this.overlay = epgOverlay;
         // The rows are copied, so later changes to the caller's list do not reach the adapter.
         this.rows = (ArrayList) CollectionsKt.toMutableList(list);
@@ -58,7 +58,7 @@ public final class EpgRowsAdapter extends RecyclerView.Adapter {
         boolean z = position == selectedPosition;
         Intrinsics.checkNotNullParameter(row, "row");
         holder.row = row;
-        EpgOverlay epgOverlay = holder.adapter.overlay;
+        ChannelManager epgOverlay = holder.adapter.overlay;
         // A positive epgRepository value is applied as a fixed row height in pixels. Zero or less
         // keeps the inflated height.
         if (epgOverlay.epgRepository > 0) {

@@ -1,5 +1,8 @@
 package app.tasks;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import de.melsaren.data.local.EpgProgrammeEntity;
 import de.melsaren.ui.RemoteActivity;
 
@@ -7,13 +10,13 @@ import de.melsaren.ui.RemoteActivity;
  * Stores the programme's title, start and stop in progressMap under channelId, then asks the view
  * model to refresh that channel.
  */
-public final class EpgSaveCoroutine extends r2.i_2 implements x2.p_2 {
+public final class EpgSaveCoroutine extends r2.i_2 implements Function2 {
     public final RemoteActivity activity;
     public final EpgProgrammeEntity programme;
     public final long channelId;
 
     public EpgSaveCoroutine(RemoteActivity activity, long channelId, EpgProgrammeEntity programme,
-            p2.d_2 continuation) {
+            Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.channelId = channelId;
@@ -21,13 +24,13 @@ public final class EpgSaveCoroutine extends r2.i_2 implements x2.p_2 {
     }
 
     @Override
-    public final Object l(Object obj, Object obj2) {
-        return ((EpgSaveCoroutine) q((H2.x_2) obj, (p2.d_2) obj2))
-                .u(k2.k_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((EpgSaveCoroutine) q((H2.x_2) obj, (Continuation) obj2))
+                .u(Unit.INSTANCE);
     }
 
     @Override
-    public final p2.d_2 q(Object obj, p2.d_2 continuation) {
+    public final Continuation q(Object obj, Continuation continuation) {
         // A new instance reuses the same activity, channel and programme with the given
         // continuation.
         return new EpgSaveCoroutine(this.activity, this.channelId, this.programme, continuation);
@@ -48,6 +51,6 @@ public final class EpgSaveCoroutine extends r2.i_2 implements x2.p_2 {
         RemoteActivity remoteActivity = this.activity;
         remoteActivity.getViewModel().refreshChannel(channelId);
 
-        return k2.k_2.a;
+        return Unit.INSTANCE;
     }
 }

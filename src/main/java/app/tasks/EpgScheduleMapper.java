@@ -1,5 +1,9 @@
 package app.tasks;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import de.melsaren.data.local.EpgProgrammeEntity;
 
 import java.util.ArrayList;
@@ -10,21 +14,21 @@ import java.util.TimeZone;
  * Collapses entries of the same title that start less than six minutes apart or overlap,
  * keeping the one closest to a five-minute mark, and labels each with its local HH:mm start.
  */
-public final class EpgScheduleMapper extends r2.i_2 implements x2.p_2 {
+public final class EpgScheduleMapper extends r2.i_2 implements Function2 {
     public final List entries;
 
-    public EpgScheduleMapper(List list, p2.d_2 continuation) {
+    public EpgScheduleMapper(List list, Continuation continuation) {
         super(2, continuation);
         this.entries = list;
     }
 
     @Override
-    public final Object l(Object obj, Object obj2) {
-        return ((EpgScheduleMapper) q((H2.x_2) obj, (p2.d_2) obj2)).u(k2.k_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((EpgScheduleMapper) q((H2.x_2) obj, (Continuation) obj2)).u(Unit.INSTANCE);
     }
 
     @Override
-    public final p2.d_2 q(Object obj, p2.d_2 continuation) {
+    public final Continuation q(Object obj, Continuation continuation) {
         return new EpgScheduleMapper(this.entries, continuation);
     }
 
@@ -46,7 +50,7 @@ public final class EpgScheduleMapper extends r2.i_2 implements x2.p_2 {
             EpgProgrammeEntity previous = (EpgProgrammeEntity) l2.i_2.o0(merged);
             // An entry is kept as new when it is the first, has a different title, or starts at
             // least 360 s later and no earlier than the previous stop.
-            if (previous == null || !y2.h_2.a(epgProgrammeEntity.getTitle(), previous.getTitle()) || (epgProgrammeEntity.getStart() - previous.getStart() >= 360 && epgProgrammeEntity.getStart() >= previous.getStop())) {
+            if (previous == null || !Intrinsics.areEqual(epgProgrammeEntity.getTitle(), previous.getTitle()) || (epgProgrammeEntity.getStart() - previous.getStart() >= 360 && epgProgrammeEntity.getStart() >= previous.getStop())) {
                 merged.add(epgProgrammeEntity);
             } else {
                 // Distance to the nearest 5-minute mark. For example, start % 300 = 230 gives
@@ -81,7 +85,7 @@ public final class EpgScheduleMapper extends r2.i_2 implements x2.p_2 {
             }
             sb.append(minute);
             String string = sb.toString();
-            y2.h_2.d(string, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
             arrayList.add(new EpgRow(string, entry.getStart(), entry.getStop(), entry.getTitle(), entry.getDesc()));
         }
         return arrayList;

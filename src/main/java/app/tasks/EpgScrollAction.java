@@ -1,5 +1,9 @@
 package app.tasks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -10,7 +14,7 @@ import de.melsaren.ui.PlayerActivity;
 /**
  * kind comes from which constructor is used: (activity, int) gives 1 and (int, activity) gives 0.
  */
-public final class EpgScrollAction extends y2.i_2 implements x2.a_2 {
+public final class EpgScrollAction extends Lambda implements Function0 {
     public final int kind;
     public final int position;
     public final PlayerActivity activity;
@@ -23,7 +27,7 @@ public final class EpgScrollAction extends y2.i_2 implements x2.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 LinearLayoutManager linearLayoutManager = null;
@@ -34,7 +38,7 @@ public final class EpgScrollAction extends y2.i_2 implements x2.a_2 {
                     PlayerActivity playerActivity = this.activity;
                     RecyclerView recyclerView = playerActivity.epgView;
                     if (recyclerView == null) {
-                        y2.h_2.h("epgView");
+                        Intrinsics.throwUninitializedPropertyAccessException("epgView");
                         throw null;
                     }
                     k1.Y_2 layoutManager = recyclerView.getLayoutManager();
@@ -46,7 +50,7 @@ public final class EpgScrollAction extends y2.i_2 implements x2.a_2 {
                         linearLayoutManager.o1(i, playerActivity.getEpgScrollOffset(playerActivity.dpToPx(38)));
                         View view = playerActivity.epgView;
                         if (view == null) {
-                            y2.h_2.h("epgView");
+                            Intrinsics.throwUninitializedPropertyAccessException("epgView");
                             throw null;
                         }
                         // Posted so the follow-up runs after the current pass on the view's
@@ -54,13 +58,13 @@ public final class EpgScrollAction extends y2.i_2 implements x2.a_2 {
                         view.post(new ScrollToPositionTask(playerActivity, i, linearLayoutManager, 1));
                     }
                 }
-                return k2.k_2.a;
+                return Unit.INSTANCE;
             default:
                 PlayerActivity playerActivity2 = this.activity;
                 // position indexes seekSteps here and must be in range, or the array access
                 // throws.
                 playerActivity2.showMegaLoading(playerActivity2.seekSteps[this.position]);
-                return k2.k_2.a;
+                return Unit.INSTANCE;
         }
     }
 

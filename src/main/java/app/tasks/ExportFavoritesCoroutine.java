@@ -1,15 +1,14 @@
 package app.tasks;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import de.melsaren.remote.RemoteClient;
 import de.melsaren.ui.RemoteActivity;
-import H2.CoroutineScope;
-import k2.Unit;
-import p2.Continuation;
 import q2.CoroutineSingletons;
-import r2.SuspendLambda;
-import x2.Function2;
-import Y2.ResultKt;
-
 /**
  * Coroutine body that asks the remote client to export favourites. It never suspends itself; the
  * result of sendCommand is returned as is.

@@ -1,5 +1,6 @@
 package app.tasks;
 
+import kotlinx.coroutines.BuildersKt;
 import android.view.View;
 import android.widget.CheckedTextView;
 
@@ -9,9 +10,9 @@ import de.melsaren.backend.ProFeature;
 import de.melsaren.data.local.ChannelEntity;
 import de.melsaren.data.local.FavFolderEntity;
 import de.melsaren.ui.PlayerActivity;
-import H2.BuildersKt;
-
 import java.util.Set;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Toggles membership of one favourites folder for a channel.
@@ -48,7 +49,7 @@ public final class FavFolderCheckClickListener implements View.OnClickListener {
             } else {
                 set.remove(id);
             }
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, new FavoriteUpdater(this.activity, this.folder, this.channel, z, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoriteUpdater(this.activity, this.folder, this.channel, z, null));
         }
     }
 }

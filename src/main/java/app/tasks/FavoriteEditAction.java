@@ -1,11 +1,18 @@
 package app.tasks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import de.melsaren.backend.FeatureGate;
 import de.melsaren.backend.ProFeature;
 import de.melsaren.data.local.ChannelEntity;
 import de.melsaren.ui.PlayerActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class FavoriteEditAction extends y2.i_2 implements x2.a_2 {
+public final class FavoriteEditAction extends Lambda implements Function0 {
     public final PlayerActivity activity;
     public final long channelId;
     public final ChannelEntity channel;
@@ -21,7 +28,7 @@ public final class FavoriteEditAction extends y2.i_2 implements x2.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int defaultFlags = PlayerActivity.DEFAULT_FLAGS;
         PlayerActivity playerActivity = this.activity;
         playerActivity.getClass();
@@ -30,11 +37,10 @@ public final class FavoriteEditAction extends y2.i_2 implements x2.a_2 {
         // happens here. It runs in the activity's lifecycle scope with the channel id, the entity
         // and the current favorite state.
         if (FeatureGate.requireFeature(playerActivity, ProFeature.FAVORITES_EDIT)) {
-            H2.A_2.r(androidx.lifecycle.L_2.d(playerActivity), null, null,
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     new LoadChannelCoroutine(
-                            playerActivity, this.channelId, this.channel, this.isFavorite, null),
-                    3);
+                            playerActivity, this.channelId, this.channel, this.isFavorite, null));
         }
-        return k2.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.tasks
 
-suspend fun EpgOverlay.favoriteRefreshTask(favFolderId: Long) {
+suspend fun ChannelManager.favoriteRefreshTask(favFolderId: Long) {
         categories = loadProgrammes()
         // If no category matches lastCategoryId, the current view is left unchanged.
         val updated = categories.firstOrNull { it.favFolderId == lastCategoryId }

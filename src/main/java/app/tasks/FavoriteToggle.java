@@ -9,6 +9,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.Set;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Lambda für einen Favoriten-Toggle: fügt den Stream dem Ordner hinzu, wenn er noch
@@ -42,10 +45,10 @@ public final class FavoriteToggle extends Lambda implements Function0 {
         PlayerActivity playerActivity = this.activity;
         // This lambda only picks the direction. FavFolderToggle makes the change, using the adding
         // flag, stream id and folder name.
-        H2.A_2.r(LifecycleOwnerKt.getLifecycleScope(playerActivity), null, null,
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                  new FavFolderToggle(playerActivity, this.entity,
                          this.folderName, this.streamId, adding,
-                         this.viewModel, null), 3);
+                         this.viewModel, null));
         return Unit.INSTANCE;
     }
 }

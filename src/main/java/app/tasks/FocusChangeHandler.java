@@ -1,5 +1,7 @@
 package app.tasks;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,15 +32,15 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
         switch (kind) {
             case 0:
                 ItemViewHolder3 holder = (ItemViewHolder3) this.holder;
-                y2.h_2.e(holder, "$holder");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
                 SelectableListAdapter this$0 = (SelectableListAdapter) this.owner;
-                y2.h_2.e(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 EpgState item = (EpgState) this.extra;
-                y2.h_2.e(item, "$g");
+                Intrinsics.checkNotNullParameter(item, "$g");
                 boolean isSelectable = this.flag;
                 // The label is highlighted when flag is set, when labels returns true for the
                 // item, or when the row has focus. Otherwise -1 is used.
-                if (isSelectable || ((Boolean) ((x2.l_2) this$0.labels).b(item)).booleanValue() || z) {
+                if (isSelectable || ((Boolean) ((Function1) this$0.labels).b(item)).booleanValue() || z) {
                     i = -14776091;
                 } else {
                     i = -1;
@@ -50,11 +52,11 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 return;
             case 1:
                 TextViewHolder3 holder2 = (TextViewHolder3) this.holder;
-                y2.h_2.e(holder2, "$holder");
+                Intrinsics.checkNotNullParameter(holder2, "$holder");
                 OptionListAdapter this$02 = (OptionListAdapter) this.owner;
-                y2.h_2.e(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 CatItem i2 = (CatItem) this.extra;
-                y2.h_2.e(i2, "$item");
+                Intrinsics.checkNotNullParameter(i2, "$item");
                 // Focused rows and flagged rows share the highlight colour used in kind 0.
                 // Unfocused rows get a different colour from kind 0.
                 if (this.flag || z) {
@@ -73,11 +75,11 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 return;
             default:
                 TextViewHolder4 holder3 = (TextViewHolder4) this.holder;
-                y2.h_2.e(holder3, "$holder");
+                Intrinsics.checkNotNullParameter(holder3, "$holder");
                 OptionListAdapter this$03 = (OptionListAdapter) this.owner;
-                y2.h_2.e(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 CategoryItem i3 = (CategoryItem) this.extra;
-                y2.h_2.e(i3, "$item");
+                Intrinsics.checkNotNullParameter(i3, "$item");
                 int textColor2;
                 if (this.flag || z) {
                     textColor2 = -14776091;

@@ -1,5 +1,6 @@
 package app.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -8,8 +9,6 @@ import app.diag.NetDiag;
 
 import H2.LogBuilder;
 import Y2.BuildConfig;
-import y2.Intrinsics;
-
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**

@@ -1,8 +1,7 @@
 package app.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
-
-import internal.Intrinsics;
 
 /**
  * Recolours a group row's title as its focus changes.

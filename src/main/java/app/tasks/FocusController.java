@@ -1,5 +1,6 @@
 package app.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.view.KeyEvent;
@@ -33,14 +34,14 @@ public final class FocusController {
     public k1.F_2 dragHelper;
 
     public FocusController(RecyclerView recyclerView, ReorderableKeyedList adapter) {
-        y2.h_2.e(recyclerView, "list");
+        Intrinsics.checkNotNullParameter(recyclerView, "list");
         this.list = recyclerView;
         this.adapter = adapter;
         this.pendingPosition = -1;
         this.focusedPosition = -1;
         this.lastFocused = -1;
         Context contextInit = recyclerView.getContext();
-        y2.h_2.d(contextInit, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(contextInit, "getContext(...)");
         // Touch screens without leanback reorder by dragging; the result is cached
         boolean z = true;
         Boolean bool = BuildConfig.touchDevice;
@@ -116,7 +117,7 @@ public final class FocusController {
     }
 
     public final boolean handleKey(KeyEvent keyEvent) {
-        y2.h_2.e(keyEvent, "event");
+        Intrinsics.checkNotNullParameter(keyEvent, "event");
         // Only key-down events are consumed, and only while active. Everything else passes
         // through.
         if (!this.active || keyEvent.getAction() != 0) {
@@ -182,7 +183,7 @@ public final class FocusController {
         }
         // A held item only moves within its own key group; at the edge it wraps to the group's other end
         int next = this.pendingPosition + step;
-        if (next >= 0 && next < adapter.getCount() && y2.h_2.a(adapter.keyAt(next), key)) {
+        if (next >= 0 && next < adapter.getCount() && Intrinsics.areEqual(adapter.keyAt(next), key)) {
             groupTarget = next;
         } else {
             if (repeatCount > 0) {
@@ -195,7 +196,7 @@ public final class FocusController {
                 int scan = this.pendingPosition;
                 while (true) {
                     int after = scan + 1;
-                    if (after >= adapter.getCount() || !y2.h_2.a(adapter.keyAt(after), key)) {
+                    if (after >= adapter.getCount() || !Intrinsics.areEqual(adapter.keyAt(after), key)) {
                         break;
                     }
                     scan = after;
@@ -203,7 +204,7 @@ public final class FocusController {
                 groupTarget = scan;
             } else {
                 position = this.pendingPosition;
-                while (position - 1 >= 0 && y2.h_2.a(adapter.keyAt(position - 1), key)) {
+                while (position - 1 >= 0 && Intrinsics.areEqual(adapter.keyAt(position - 1), key)) {
                     position--;
                 }
                 groupTarget = position;

@@ -1,5 +1,6 @@
 package app.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 public final class FocusRequestRunnable implements Runnable {
@@ -21,7 +22,7 @@ public final class FocusRequestRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 CategoryGridActivity categoryGridActivity = this.fragment;
-                y2.h_2.e(categoryGridActivity, "this$0");
+                Intrinsics.checkNotNullParameter(categoryGridActivity, "this$0");
                 // This runs later as a Runnable, so position must still be meaningful when it
                 // executes. A null holder or view leaves focus unchanged.
                 k1.p0_2 viewHolder = categoryGridActivity.getCategoriesView().E(this.position);
@@ -34,7 +35,7 @@ public final class FocusRequestRunnable implements Runnable {
                 return;
             default:
                 CategoryGridActivity categoryGridActivity2 = this.fragment;
-                y2.h_2.e(categoryGridActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(categoryGridActivity2, "this$0");
                 k1.p0_2 viewHolder2 = categoryGridActivity2.getCategoriesView().E(this.position);
                 if (viewHolder2 != null) {
                     View view2 = viewHolder2.a;

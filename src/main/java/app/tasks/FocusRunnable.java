@@ -1,24 +1,22 @@
 package app.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.melsaren.R;
-import k1.ViewHolder;
-import y2.Intrinsics;
-
 /**
- * One Runnable class for several focus actions on an EpgOverlay, chosen by mode. Mode 4 and any
+ * One Runnable class for several focus actions on an ChannelManager, chosen by mode. Mode 4 and any
  * unknown mode behave the same.
  */
 public final class FocusRunnable implements Runnable {
 
     public final int mode;
-    public final EpgOverlay owner;
+    public final ChannelManager owner;
     public final int position;
 
-    public FocusRunnable(EpgOverlay epgOverlay, int i, int i2) {
+    public FocusRunnable(ChannelManager epgOverlay, int i, int i2) {
         this.mode = i2;
         this.owner = epgOverlay;
         this.position = i;
@@ -28,13 +26,13 @@ public final class FocusRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                EpgOverlay overlay = this.owner;
+                ChannelManager overlay = this.owner;
                 Intrinsics.checkNotNullParameter(overlay, "this$0");
                 overlay.focusChannel(this.position);
                 break;
             }
             case 1: {
-                EpgOverlay overlay = this.owner;
+                ChannelManager overlay = this.owner;
                 Intrinsics.checkNotNullParameter(overlay, "this$0");
                 // Sets the category list's focusability to the same value every channel-focusing
                 // mode uses, before focus moves to the channel.
@@ -43,7 +41,7 @@ public final class FocusRunnable implements Runnable {
                 break;
             }
             case 2: {
-                EpgOverlay overlay = this.owner;
+                ChannelManager overlay = this.owner;
                 Intrinsics.checkNotNullParameter(overlay, "this$0");
                 RecyclerView recyclerView = overlay.categoryList;
                 View target = recyclerView;
@@ -66,7 +64,7 @@ public final class FocusRunnable implements Runnable {
                 break;
             }
             case 3: {
-                EpgOverlay overlay = this.owner;
+                ChannelManager overlay = this.owner;
                 Intrinsics.checkNotNullParameter(overlay, "this$0");
                 RecyclerView recyclerView2 = overlay.channelList;
                 View target2 = recyclerView2;
@@ -83,7 +81,7 @@ public final class FocusRunnable implements Runnable {
                 break;
             }
             case 4: {
-                EpgOverlay overlay = this.owner;
+                ChannelManager overlay = this.owner;
                 overlay.categoryList.setDescendantFocusability(131072);
                 int i = this.position;
                 // A negative position keeps the current channelIndex. Passing -1, for example,
@@ -96,7 +94,7 @@ public final class FocusRunnable implements Runnable {
             }
             // Identical to mode 4.
             default: {
-                EpgOverlay overlay = this.owner;
+                ChannelManager overlay = this.owner;
                 overlay.categoryList.setDescendantFocusability(131072);
                 int i2 = this.position;
                 if (i2 >= 0) {

@@ -1,6 +1,6 @@
 package app.tasks;
 
-import y2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Always stores the channel index, but moves focus only when scrollAfter is true. This differs
@@ -8,11 +8,11 @@ import y2.Intrinsics;
  */
 public final class FocusScrollRunnable implements Runnable {
 
-    public final EpgOverlay owner;
+    public final ChannelManager owner;
     public final int position;
     public final boolean scrollAfter;
 
-    public FocusScrollRunnable(EpgOverlay epgOverlay, int i, boolean z) {
+    public FocusScrollRunnable(ChannelManager epgOverlay, int i, boolean z) {
         this.owner = epgOverlay;
         this.position = i;
         this.scrollAfter = z;
@@ -20,7 +20,7 @@ public final class FocusScrollRunnable implements Runnable {
 
     @Override
     public final void run() {
-        EpgOverlay overlay = this.owner;
+        ChannelManager overlay = this.owner;
         Intrinsics.checkNotNullParameter(overlay, "this$0");
         overlay.categoryList.setDescendantFocusability(131072);
         overlay.channelIndex = this.position;

@@ -1,7 +1,6 @@
 package app.tasks;
 
-import y2.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
 
 /**
@@ -11,10 +10,10 @@ import java.util.Iterator;
 public final class FocusTargetRunnable implements Runnable {
 
     public final int mode;
-    public final EpgOverlay owner;
+    public final ChannelManager owner;
     public final EpgGroup group;
 
-    public FocusTargetRunnable(EpgOverlay epgOverlay, EpgGroup epgGroup, int i) {
+    public FocusTargetRunnable(ChannelManager epgOverlay, EpgGroup epgGroup, int i) {
         this.mode = i;
         this.owner = epgOverlay;
         this.group = epgGroup;
@@ -24,14 +23,14 @@ public final class FocusTargetRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                EpgOverlay overlay = this.owner;
+                ChannelManager overlay = this.owner;
                 Intrinsics.checkNotNullParameter(overlay, "this$0");
                 EpgGroup epgGroup = this.group;
                 Intrinsics.checkNotNullParameter(epgGroup, "$g");
                 overlay.showGroup(epgGroup);
                 break;
             default:
-                EpgOverlay epgOverlay = this.owner;
+                ChannelManager epgOverlay = this.owner;
                 Iterator it = epgOverlay.categories.iterator();
                 int index = 0;
                 int indexOf = 0;

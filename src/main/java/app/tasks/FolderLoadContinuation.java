@@ -1,18 +1,17 @@
 package app.tasks;
 
-import p2.Continuation;
-import r2.ContinuationImpl;
-
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.io.Serializable;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * Holds the locals of a suspended EpgOverlay.loadProgrammes call between suspensions.
+ * Holds the locals of a suspended ChannelManager.loadProgrammes call between suspensions.
  */
 public final class FolderLoadContinuation extends ContinuationImpl {
-    public EpgOverlay savedOverlay;
+    public ChannelManager savedOverlay;
     public Object savedFirst;
     public Collection savedCollection;
     public List savedList;
@@ -24,9 +23,9 @@ public final class FolderLoadContinuation extends ContinuationImpl {
     public long savedLong;
     public Object result;
     public int label;
-    public final EpgOverlay overlay;
+    public final ChannelManager overlay;
 
-    public FolderLoadContinuation(EpgOverlay epgOverlay, Continuation<? super FolderLoadContinuation> continuation) {
+    public FolderLoadContinuation(ChannelManager epgOverlay, Continuation<? super FolderLoadContinuation> continuation) {
         super(continuation);
         this.overlay = epgOverlay;
     }
@@ -37,6 +36,6 @@ public final class FolderLoadContinuation extends ContinuationImpl {
         // The sign bit of label marks a resumption, so loadProgrammes continues from the saved
         // fields.
         this.label |= Integer.MIN_VALUE;
-        return EpgOverlay.loadProgrammes(this.overlay, this);
+        return this.overlay.loadProgrammes(this);
     }
 }

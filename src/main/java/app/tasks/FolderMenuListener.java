@@ -11,6 +11,10 @@ import de.melsaren.ui.FavoriteFolderChannelsActivity;
 import de.melsaren.ui.FavoritesManagerActivity;
 import H2.A_2;
 import y2.h_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * mode 0 handles a choice from the folder action list. Any other mode is the delete confirmation's
@@ -91,7 +95,7 @@ public final class FolderMenuListener implements DialogInterface.OnClickListener
                 int i3 = FavoritesManagerActivity.INITIAL_INDEX;
                 h_2.e(favoritesManagerActivity2, "this$0");
                 h_2.e(f2, "$f");
-                A_2.r(L_2.d(favoritesManagerActivity2), null, null, new FavFolderDeleteJob(favoritesManagerActivity2, f2, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(favoritesManagerActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavFolderDeleteJob(favoritesManagerActivity2, f2, null));
                 break;
         }
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
 /**
- * All four branches do the same thing: they write the Boolean argument into flag.m. A non-Boolean
+ * All four branches do the same thing: they write the Boolean argument into flag.element. A non-Boolean
  * argument throws ClassCastException, and null throws NullPointerException.
  */
 public final class BooleanSetterLambda extends Lambda implements Function1 {
@@ -24,19 +24,19 @@ public final class BooleanSetterLambda extends Lambda implements Function1 {
     switch (branch) {
       case 0:
         boolean value1 = ((Boolean) value).booleanValue();
-        flag.m = value1;
+        flag.element = value1;
         return Unit.INSTANCE;
       case 1:
         boolean value2 = ((Boolean) value).booleanValue();
-        flag.m = value2;
+        flag.element = value2;
         return Unit.INSTANCE;
       case 2:
         boolean value3 = ((Boolean) value).booleanValue();
-        flag.m = value3;
+        flag.element = value3;
         return Unit.INSTANCE;
       default:
         boolean value4 = ((Boolean) value).booleanValue();
-        flag.m = value4;
+        flag.element = value4;
         return Unit.INSTANCE;
     }
   }

@@ -18,6 +18,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * Variant 0 samples frames near the end of playback, 1 updates the on-screen clock, and any other
@@ -39,14 +40,14 @@ public final class ClockAndPreviewTask implements Runnable {
                 StreamPlayerActivity streamPlayerActivity = this.activity;
                 // Re-posted first, so every early exit below still keeps the 1 s loop going.
                 streamPlayerActivity.handler.postDelayed(this, 1000L);
-                j0.D_2 exoMediaPlayer = streamPlayerActivity.player;
+                ExoPlayer exoMediaPlayer = streamPlayerActivity.player;
                 if (exoMediaPlayer != null && streamPlayerActivity.isSamplingEnabled() && !streamPlayerActivity.samplingPaused) {
                     ProgressBarView progressBarView = streamPlayerActivity.progressBar;
                     if ((progressBarView != null && !streamPlayerActivity.progressBarExpected) || (streamPlayerActivity.progressBarExpected && progressBarView == null)) {
                         // progress bar state does not match yet, skip this tick
-                    } else if (exoMediaPlayer.e0() == 3 && exoMediaPlayer.H()) {
-                        long duration = exoMediaPlayer.c0();
-                        long position = exoMediaPlayer.X();
+                    } else if (exoMediaPlayer.getPlaybackState() == 3 && exoMediaPlayer.isPlaying()) {
+                        long duration = exoMediaPlayer.getDuration();
+                        long position = exoMediaPlayer.getCurrentPosition();
                         if (duration > 0) {
                             // sample only the last 15% of the runtime, at most the last ten minutes
                             long threshold = duration - Math.min(15 * duration / 100, 600000L);
@@ -97,13 +98,13 @@ public final class ClockAndPreviewTask implements Runnable {
                     streamPlayerActivity3.handler.postDelayed(this, 5000L);
                     break;
                 } else {
-                    j0.D_2 exoMediaPlayer2 = streamPlayerActivity3.player;
+                    ExoPlayer exoMediaPlayer2 = streamPlayerActivity3.player;
                     String str2 = streamPlayerActivity3.mediaId;
                     // Saves only with a known mediaId and a positive duration. Position and
                     // duration are read here and handed to WatchProgressSaver as values.
-                    if (exoMediaPlayer2 != null && str2 != null && exoMediaPlayer2.c0() > 0 && exoMediaPlayer2.e0() == 3) {
-                        long position2 = exoMediaPlayer2.X();
-                        long duration2 = exoMediaPlayer2.c0();
+                    if (exoMediaPlayer2 != null && str2 != null && exoMediaPlayer2.getDuration() > 0 && exoMediaPlayer2.getPlaybackState() == 3) {
+                        long position2 = exoMediaPlayer2.getCurrentPosition();
+                        long duration2 = exoMediaPlayer2.getDuration();
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(streamPlayerActivity3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WatchProgressSaver(position2, duration2, this.activity, str2, null));
                     }
                     streamPlayerActivity3.handler.postDelayed(this, 5000L);

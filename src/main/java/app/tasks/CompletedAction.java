@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
  * kind=0: builds a StringListAdapter whose clicks start an actor search.
  * other kinds: opens RecordingsActivity.
  */
-public final class CompletedAction extends Lambda implements Function0<Object> {
+public final class CompletedAction extends Lambda implements Function0 {
 
     public final int kind;
     public final SeriesDetailActivity activity;

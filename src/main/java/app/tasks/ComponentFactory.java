@@ -8,6 +8,7 @@ import de.melsaren.ui.PlayerActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import de.melsaren.ui.HostActivity;
 
 /**
  * Factory-Lambda für komponentenspezifische Hilfsklassen in [ChannelManager].
@@ -54,7 +55,7 @@ public final class ComponentFactory extends Lambda implements Function0 {
             }
         default:
             {
-                V.j context = overlay.context;
+                HostActivity context = overlay.context;
                 // Because the bar gets a mode-2 factory, settings are prepared and opened only
                 // when that function is invoked, not while the bar is built.
                 ComponentFactory openSettings = new ComponentFactory(overlay, 2);

@@ -8,21 +8,19 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import java.util.concurrent.TimeUnit;
 
-import core.Failure;
-import http.HttpClient;
-import http.HttpClientBuilder;
-import http.HttpResponse;
-import intrinsics.CoroutineSingletons;
-import io.CloseableKt;
-import request.HttpRequestBuilder;
-import app.text.AppVersionParser;
-import app.text.StringUtils;
+import kotlin.Result;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Returns the byte size of the resource at the url, or -1 when it cannot be found. Every
  * exception, including timeouts, maps to -1 rather than propagating.
  */
-public final class ContentLengthProbe extends SuspendLambda implements Function2 {
+public final class ContentLengthProbe extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $url;
     public Object L$0;
 
@@ -46,28 +44,28 @@ public final class ContentLengthProbe extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         Object result;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
         String str = this.$url;
         try {
-            HttpClientBuilder httpClientBuilder = new HttpClientBuilder();
+            OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
             TimeUnit timeUnit = TimeUnit.SECONDS;
             // Each request is bounded by 8-second connect and read timeouts.
             httpClientBuilder.connectTimeout(8L, timeUnit);
             httpClientBuilder.readTimeout(8L, timeUnit);
-            HttpClient httpClient = new HttpClient(httpClientBuilder);
-            HttpRequestBuilder httpRequestBuilder = new HttpRequestBuilder();
+            OkHttpClient httpClient = httpClientBuilder.build();
+            Request.Builder httpRequestBuilder = new Request.Builder();
             httpRequestBuilder.url(str);
             httpRequestBuilder.method("HEAD", null);
             // Both requests send the same User-Agent header.
             httpRequestBuilder.header("User-Agent", "VLC/3.0");
-            HttpResponse response = httpClient.newCall(httpRequestBuilder.build()).execute();
+            Response response = httpClient.newCall(httpRequestBuilder.build()).execute();
             Long length;
             boolean usable;
             try {
-                String contentLength = HttpResponse.header(response, "Content-Length");
-                length = contentLength != null ? AppVersionParser.toLongOrNull(contentLength) : null;
+                String contentLength = response.header("Content-Length");
+                length = contentLength != null ? StringsKt.toLongOrNull(contentLength) : null;
                 // A length counts only if the response succeeded and Content-Length parsed as a
                 // number.
                 usable = response.isSuccessful() && length != null;
@@ -89,19 +87,19 @@ public final class ContentLengthProbe extends SuspendLambda implements Function2
             }
             CloseableKt.closeFinally(response, null);
             // HEAD gave no usable length: ask for the first byte and read the total from Content-Range
-            HttpRequestBuilder httpRequestBuilder2 = new HttpRequestBuilder();
+            Request.Builder httpRequestBuilder2 = new Request.Builder();
             httpRequestBuilder2.url(str);
             // A server that honours ranges reports the full size after the slash, e.g. "bytes
             // 0-0/1048576" gives 1048576.
             httpRequestBuilder2.header("Range", "bytes=0-0");
             httpRequestBuilder2.header("User-Agent", "VLC/3.0");
-            HttpResponse rangeResponse = httpClient.newCall(httpRequestBuilder2.build()).execute();
+            Response rangeResponse = httpClient.newCall(httpRequestBuilder2.build()).execute();
             long longValue;
             try {
-                String contentRange = HttpResponse.header(rangeResponse, "Content-Range");
+                String contentRange = rangeResponse.header("Content-Range");
                 // Without a slash the whole header is parsed. A non-numeric total such as "*"
                 // yields -1. The status code is not checked here.
-                Long total = contentRange != null ? AppVersionParser.toLongOrNull(StringUtils.substringAfterLast(contentRange, '/', contentRange)) : null;
+                Long total = contentRange != null ? StringsKt.toLongOrNull(StringsKt.substringAfterLast(contentRange, '/', contentRange)) : null;
                 longValue = total != null ? total.longValue() : -1L;
             } catch (Throwable th3) {
                 try {
@@ -117,6 +115,6 @@ public final class ContentLengthProbe extends SuspendLambda implements Function2
             result = ResultKt.createFailure(th5);
         }
         // Any caught failure becomes -1, so callers only need to handle a Long.
-        return result instanceof Failure ? new Long(-1L) : result;
+        return result instanceof Result.Failure ? new Long(-1L) : result;
     }
 }

@@ -13,17 +13,17 @@ import android.net.Uri;
 import androidx.lifecycle.LifecycleOwnerKt;
 import de.melsaren.R;
 import de.melsaren.ui.PlayerActivity;
-import q2.CoroutineSingletons;
-import Y2.BuildConfig;
 import java.io.File;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import app.util.AppEnv;
 
 /**
  * Gets a readable File for a picked URI and starts the favourites import from it. On failure it
  * shows an I/O error instead.
  */
-public final class CopyUriToCacheCoroutine extends SuspendLambda implements Function2 {
+public final class CopyUriToCacheCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Uri uri;
     public final PlayerActivity activity;
@@ -52,12 +52,12 @@ public final class CopyUriToCacheCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
         Uri uri = this.uri;
         // file: URIs are read in place, and any other scheme is copied into the cache dir first. A
         // null file leads to the error branch.
-        File file = Intrinsics.areEqual(uri.getScheme(), "file") ? new File(uri.getPath()) : BuildConfig.copyUriToCache(this.activity.getContentResolver(), uri, this.activity.getCacheDir());
+        File file = Intrinsics.areEqual(uri.getScheme(), "file") ? new File(uri.getPath()) : AppEnv.copyUriToCache(this.activity.getContentResolver(), uri, this.activity.getCacheDir());
         if (file != null) {
             PlayerActivity playerActivity = this.activity;
             // The import runs as its own coroutine in the activity's lifecycle scope, so it is

@@ -20,6 +20,11 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import app.util.AppEnv;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import kotlin.text.StringsKt;
 
 /**
  * Process-wide cover state shared by every tile. Both collections are concurrent because image
@@ -82,7 +87,7 @@ public abstract class CoverLoader {
         if (textView != null) {
             textView.setVisibility(8);
         }
-        if (coverUrl != null && !F2.r_2.W(coverUrl)) {
+        if (coverUrl != null && !StringsKt.isBlank(coverUrl)) {
             Object obj = hostFailures.get(hostOf(coverUrl));
             if (obj == null) {
                 obj = 0;
@@ -97,24 +102,24 @@ public abstract class CoverLoader {
             }
             AtomicInteger atomicInteger = NetDiag.requestCount;
             // Diagnostics only: records the bind time per URL.
-            if (Y2.l_2.d) {
+            if (AppEnv.diagEnabled) {
                 synchronized (NetDiag.timestamps) {
                     NetDiag.timestamps.put(coverUrl.toString(), Long.valueOf(SystemClock.elapsedRealtime()));
                 }
                 String str = "[DIAG-COVER] BIND '" + name + "' " + NetDiag.shortenUrl(coverUrl);
                 Intrinsics.checkNotNullParameter(str, "msg");
-                if (Y2.l_2.d) {
+                if (AppEnv.diagEnabled) {
                     Log.i("MELSAREN_COVER", str);
                 }
             }
             // The tag records which URL this view was last bound to.
             img.setTag(coverUrl);
-            v1.n_2 imageLoader = v1.a_2.a(img.getContext());
-            F1.h_2 request = new F1.h_2(img.getContext());
-            request.c = coverUrl;
-            request.c(img);
-            request.e = new CoverRequestListener(coverUrl, name, img, backdrop, textView, coverUrl, textView);
-            imageLoader.b(request.a());
+            ImageLoader imageLoader = Coil.imageLoader(img.getContext());
+            ImageRequest.Builder request = new ImageRequest.Builder(img.getContext());
+            request.data(coverUrl);
+            request.target(img);
+            request.listener(new ImageLoadCallback(coverUrl, name, img, backdrop, textView, coverUrl, textView));
+            imageLoader.enqueue(request.build());
             return;
         }
         img.setImageDrawable(null);
@@ -126,7 +131,7 @@ public abstract class CoverLoader {
      * host limit.
      */
     public static final void showBackdrop(ImageView img, TextView textView, String backdrop, String name, String reason) {
-        if (backdrop != null && !F2.r_2.W(backdrop)) {
+        if (backdrop != null && !StringsKt.isBlank(backdrop)) {
             Object obj = hostFailures.get(hostOf(backdrop));
             if (obj == null) {
                 obj = 0;
@@ -135,12 +140,12 @@ public abstract class CoverLoader {
                 AtomicInteger atomicInteger = NetDiag.requestCount;
                 NetDiag.logDiag(null, "BACKDROP-RUECKFALL (" + reason + ") '" + name + "' " + NetDiag.shortenUrl(backdrop));
                 img.setTag(backdrop);
-                v1.n_2 imageLoader = v1.a_2.a(img.getContext());
-                F1.h_2 request = new F1.h_2(img.getContext());
-                request.c = backdrop;
-                request.c(img);
-                request.e = new HttpRequestBuilder(backdrop, name, textView, backdrop, textView);
-                imageLoader.b(request.a());
+                ImageLoader imageLoader = Coil.imageLoader(img.getContext());
+                ImageRequest.Builder request = new ImageRequest.Builder(img.getContext());
+                request.data(backdrop);
+                request.target(img);
+                request.listener(new HttpRequestBuilder(backdrop, name, textView, backdrop, textView));
+                imageLoader.enqueue(request.build());
                 return;
             }
         }

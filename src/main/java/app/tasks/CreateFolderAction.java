@@ -8,11 +8,15 @@ import de.melsaren.remote.RemoteClient;
 import de.melsaren.ui.RemoteActivity;
 
 import java.net.URLEncoder;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A coroutine body that sends a create_folder command with the given name.
  */
-public final class CreateFolderAction extends r2.i_2 implements Function2 {
+public final class CreateFolderAction extends SuspendLambda implements Function2<Object, Object, Object> {
   public final RemoteActivity activity;
   public final String fName;
 
@@ -23,10 +27,10 @@ public final class CreateFolderAction extends r2.i_2 implements Function2 {
   }
 
   @Override
-  public final Object u(Object result) {
+  public final Object invokeSuspend(Object result) {
     try {
-      q2.a_2 cSing = q2.a_2.COROUTINE_SUSPENDED;
-      Y2.d_2.I(result);
+      Object cSing = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+      ResultKt.throwOnFailure(result);
       RemoteClient rc = this.activity.remoteClient;
       if (rc != null) {
         String name = this.fName;
@@ -42,17 +46,17 @@ public final class CreateFolderAction extends r2.i_2 implements Function2 {
   }
 
   @Override
-  public final Continuation q(Object obj, Continuation completion) {
+  public final Continuation create(Object obj, Continuation completion) {
     // Builds a new instance sharing activity and fName but bound to the new completion.
     return new CreateFolderAction(this.activity, this.fName, completion);
   }
 
   @Override
   public final Object invoke(Object obj, Object obj2) {
-    CreateFolderAction action = (CreateFolderAction) this.q((H2.x_2) obj, (Continuation) obj2);
+    CreateFolderAction action = (CreateFolderAction) this.create((CoroutineScope) obj, (Continuation) obj2);
     Unit unit = Unit.INSTANCE;
     // Runs the body right away and always returns unit.
-    action.u(unit);
+    action.invokeSuspend(unit);
     return unit;
   }
 

@@ -9,6 +9,7 @@ import de.melsaren.ui.StreamPlayerActivity;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import de.melsaren.ui.HostActivity;
 
 /**
  * Receives a PixelCopy result and reports the letterbox bar height as a fraction of the frame, or
@@ -17,11 +18,11 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class CropDetectListener implements PixelCopy.OnPixelCopyFinishedListener {
     public final int variant;
-    public final V.j target;
+    public final HostActivity target;
     public final Bitmap bitmap;
     public final Function1 callback;
 
-    public CropDetectListener(V.j hostActivity, Bitmap bitmap, Lambda lambda, int i) {
+    public CropDetectListener(HostActivity hostActivity, Bitmap bitmap, Lambda lambda, int i) {
         this.variant = i;
         this.target = hostActivity;
         this.bitmap = bitmap;
@@ -34,7 +35,7 @@ public final class CropDetectListener implements PixelCopy.OnPixelCopyFinishedLi
         float ratio = -1.0f;
         Function1 function1 = this.callback;
         Bitmap bitmap = this.bitmap;
-        V.j hostActivity = this.target;
+        HostActivity hostActivity = this.target;
         switch (this.variant) {
             case 0: {
                 int flags = PlayerActivity.DEFAULT_FLAGS;

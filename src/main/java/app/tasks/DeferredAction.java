@@ -2,6 +2,7 @@ package app.tasks;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Deferred actions that the EPG overlay posts to the UI thread; the kind
@@ -23,7 +24,7 @@ public final class DeferredAction implements Runnable {
         switch (kind) {
             case 0 -> {
                 final ChannelManager self = owner;
-                y2.Intrinsics.checkNotNullParameter(self, "this$0");
+                Intrinsics.checkNotNullParameter(self, "this$0");
                 // Hides both views (8 is View.GONE), but only if the overlay was not expanded
                 // again between posting and running.
                 if (!self.expanded) {
@@ -33,7 +34,7 @@ public final class DeferredAction implements Runnable {
             }
             case 1 -> {
                 final ChannelManager self = owner;
-                y2.Intrinsics.checkNotNullParameter(self, "this$0");
+                Intrinsics.checkNotNullParameter(self, "this$0");
                 // The long-press action is cleared before it is invoked, so it fires at most once
                 // even if invoking it posts again.
                 self.currentTimeText = true;
@@ -44,12 +45,12 @@ public final class DeferredAction implements Runnable {
             }
             case 2 -> {
                 final ChannelManager self = owner;
-                y2.Intrinsics.checkNotNullParameter(self, "this$0");
+                Intrinsics.checkNotNullParameter(self, "this$0");
                 self.refreshLayout();
             }
             case 3 -> {
                 final ChannelManager self = owner;
-                y2.Intrinsics.checkNotNullParameter(self, "this$0");
+                Intrinsics.checkNotNullParameter(self, "this$0");
                 final int idx = self.channelIndex;
                 final androidx.recyclerview.widget.RecyclerView rv = self.categoryList;
                 final boolean hadFocus = rv.hasFocus();
@@ -57,8 +58,8 @@ public final class DeferredAction implements Runnable {
                 // FocusScrollRunnable gets the index captured before the refresh and whether the
                 // list had focus.
                 rv.setDescendantFocusability(393216);
-                final k1.P_2 adapter = rv.getAdapter();
-                if (adapter != null) adapter.c();
+                final androidx.recyclerview.widget.RecyclerView.Adapter adapter = rv.getAdapter();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 rv.post(new FocusScrollRunnable(self, idx, hadFocus));
             }
             default -> {
@@ -75,7 +76,7 @@ public final class DeferredAction implements Runnable {
                 final int target = found < 0 ? 0 : found;
                 self.categoryIndex = target;
                 self.selectCategory(target);
-                final EpgGroup group = (EpgGroup) l2.i_2.j0(target, self.categories);
+                final EpgGroup group = (EpgGroup) CollectionsKt.getOrNull(self.categories, target);
                 if (group != null) self.applyGroup(group);
             }
         }

@@ -9,12 +9,12 @@ import kotlinx.coroutines.CoroutineScope;
 import de.melsaren.remote.RemoteClient;
 import de.melsaren.remote.RemoteFolderDto;
 import de.melsaren.ui.RemoteActivity;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 /**
  * Coroutine body that asks the remote to delete one folder. Nothing in it suspends, so it finishes
  * within a single call.
  */
-public final class DeleteFolderAction extends SuspendLambda implements Function2 {
+public final class DeleteFolderAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoteActivity this$0;
     public final RemoteFolderDto $folder;
 
@@ -40,7 +40,7 @@ public final class DeleteFolderAction extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
         RemoteClient remoteClient = this.this$0.remoteClient;
         // With no client the request is skipped without notice. The folder id is put into the

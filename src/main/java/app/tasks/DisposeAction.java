@@ -5,13 +5,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * Calls hide on the bound receiver. The receiver must be a Popover, or invoke throws
+ * Calls hide on the bound receiver. The receiver must be a PopoverMenu, or invoke throws
  * ClassCastException.
  */
 public final class DisposeAction extends FunctionReferenceImpl implements Function0 {
     @Override
     public final Object invoke() {
-        ((Popover) this.receiver).hide();
+        ((PopoverMenu) this.receiver).hide();
         return Unit.INSTANCE;
     }
 

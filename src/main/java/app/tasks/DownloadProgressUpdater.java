@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Lambda;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import internal.Flag;
-import ranges.ClampKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.RangesKt;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -19,7 +19,7 @@ import java.util.Set;
  */
 public final class DownloadProgressUpdater extends Lambda implements Function0 {
     public final long $downloadedBytes;
-    public final Flag $isCancelled;
+    public final Ref.BooleanRef $isCancelled;
     public final String $key;
     public final Set $keyDownloading;
     public final ProgressBar $progress;
@@ -27,7 +27,7 @@ public final class DownloadProgressUpdater extends Lambda implements Function0 {
     public final long $totalLength;
     public final TextView $txtProgress;
 
-    public DownloadProgressUpdater(Set set, String str, Flag flag, ProgressBar progressBar, ProgressBar progressBar2, TextView textView, long j, long j2) {
+    public DownloadProgressUpdater(Set set, String str, Ref.BooleanRef flag, ProgressBar progressBar, ProgressBar progressBar2, TextView textView, long j, long j2) {
         super(0);
         this.$keyDownloading = set;
         this.$key = str;
@@ -43,7 +43,7 @@ public final class DownloadProgressUpdater extends Lambda implements Function0 {
     public final Object invoke() {
         // Once the key has left the downloading set, or the flag says cancelled, this does
         // nothing. A late update therefore cannot revive the row.
-        if (this.$keyDownloading.contains(this.$key) && !this.$isCancelled.value) {
+        if (this.$keyDownloading.contains(this.$key) && !this.$isCancelled.element) {
             this.$progress.setVisibility(8);
             ProgressBar progressBar = this.$progressIndeterminate;
             progressBar.setVisibility(0);
@@ -55,7 +55,7 @@ public final class DownloadProgressUpdater extends Lambda implements Function0 {
                 // Multiplying before dividing keeps the percent exact in long arithmetic, e.g. 750
                 // of 3000 bytes gives 25. The clamp holds it at 0..100 if downloaded exceeds
                 // total.
-                int p = ClampKt.coerceIn((int) ((j2 * 100) / j), 0, 100);
+                int p = RangesKt.coerceIn((int) ((j2 * 100) / j), 0, 100);
                 progressBar.setIndeterminate(false);
                 progressBar.setProgress(p);
                 textView.setText(p + " %");

@@ -16,13 +16,13 @@ public final class DualNotifyRunnable implements Runnable {
         GroupListAdapter groupListAdapter = this.adapter;
         int i = this.firstIndex;
         // A negative index, such as -1 for a group not found, is skipped; each non-negative index
-        // gets its own d call.
+        // gets its own notifyItemChanged call.
         if (i >= 0) {
-            groupListAdapter.d(i);
+            groupListAdapter.notifyItemChanged(i);
         }
         int i2 = this.secondIndex;
         if (i2 >= 0) {
-            groupListAdapter.d(i2);
+            groupListAdapter.notifyItemChanged(i2);
         }
     }
 }

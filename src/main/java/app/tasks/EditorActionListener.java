@@ -34,7 +34,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 // Only action code 6 runs the confirm callback. Returning false for any other code
                 // leaves the event to default handling.
                 if (actionId == 6) {
-                    function0.c();
+                    function0.invoke();
                 } else {
                     handled = false;
                 }

@@ -14,6 +14,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.MatchResult;
 
 /** Einfache Selektoren und No-op-Lambdas für Entitäten, per {@code kind} ausgewählt. */
 public final class EntityMappers extends Lambda implements Function1 {
@@ -89,17 +91,17 @@ public final class EntityMappers extends Lambda implements Function1 {
             case 0:
                 ((Number) obj).intValue();
                 return Unit.INSTANCE;
-            // Only element 1 of a() is kept, and the rest is masked. If that element is "user",
+            // Only element 1 of getGroupValues() is kept, and the rest is masked. If that element is "user",
             // the result is "user=***".
             case 1: {
-                F2.e_2 match = (F2.e_2) obj;
+                MatchResult match = (MatchResult) obj;
                 Intrinsics.checkNotNullParameter(match, "it");
-                return match.a().get(1) + "=***";
+                return match.getGroupValues().get(1) + "=***";
             }
             case 2: {
-                F2.e_2 match = (F2.e_2) obj;
+                MatchResult match = (MatchResult) obj;
                 Intrinsics.checkNotNullParameter(match, "it");
-                return "/" + match.a().get(1) + "/***/***/";
+                return "/" + match.getGroupValues().get(1) + "/***/***/";
             }
             // Kinds 3 and 5 both return the category id, and 16 and 21 do the same for series and
             // VOD categories.
@@ -121,7 +123,7 @@ public final class EntityMappers extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(channelGroup, "it");
                 List channels = channelGroup.channels;
                 Intrinsics.checkNotNullParameter(channels, "<this>");
-                return new E2.m_2(1, channels);
+                return CollectionsKt.asSequence(channels);
             }
             // Kind 7 only rejects null and returns Unit.
             case 7:
@@ -151,14 +153,14 @@ public final class EntityMappers extends Lambda implements Function1 {
             case 12: {
                 Pair pair = (Pair) obj;
                 Intrinsics.checkNotNullParameter(pair, "it");
-                return ((ChannelEntity) pair.m).getIcon();
+                return ((ChannelEntity) pair.getFirst()).getIcon();
             }
-            // Kind 13 reads the start timestamp from field n of the pair, and kind 12 reads the
-            // icon from field m.
+            // Kind 13 reads the start timestamp from the pair's second value, and kind 12 reads
+            // the icon from its first.
             case 13: {
                 Pair pair = (Pair) obj;
                 Intrinsics.checkNotNullParameter(pair, "it");
-                return ((EpgProgrammeEntity) pair.n).getStartTimestamp();
+                return ((EpgProgrammeEntity) pair.getSecond()).getStartTimestamp();
             }
             case 14: {
                 SeriesItemEntity entity = (SeriesItemEntity) obj;

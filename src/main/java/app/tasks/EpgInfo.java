@@ -1,6 +1,7 @@
 package app.tasks;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.util.LogBuilder;
 
 /**
  * Current and next programme. title and desc must be non-null; start, end, nextTitle and nextStart
@@ -73,7 +74,7 @@ public final class EpgInfo {
         Long startValue = this.start;
         int iHashCode2 = (iHashCode + (startValue == null ? 0 : startValue.hashCode())) * 31;
         Long endValue = this.end;
-        int iC = H2.A0_2.c((iHashCode2 + (endValue == null ? 0 : endValue.hashCode())) * 31, 31, this.desc);
+        int iC = LogBuilder.combineString((iHashCode2 + (endValue == null ? 0 : endValue.hashCode())) * 31, 31, this.desc);
         String str = this.nextTitle;
         int iHashCode3 = (iC + (str == null ? 0 : str.hashCode())) * 31;
         Long nextStartValue = this.nextStart;

@@ -12,7 +12,7 @@ import de.melsaren.R;
  * Holds the six child views of one EPG row, looked up once when the holder is created, so binding
  * a row needs no further lookups.
  */
-public final class EpgItemViewHolder extends ViewHolder {
+public final class EpgItemViewHolder extends RecyclerView.ViewHolder {
     public final ImageView thumbnailView;
     public final ProgressBar progressBar;
     public final TextView titleView;

@@ -5,15 +5,15 @@ import de.melsaren.ui.RemoteActivity;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * Coroutine that requests the EPG of a stream through the activity's [RemoteClient].
  */
-public final class EpgLoader extends SuspendLambda implements Function2 {
+public final class EpgLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoteActivity activity;
     public final long streamId;
 
@@ -37,7 +37,7 @@ public final class EpgLoader extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object outerResult) {
-        CoroutineSingletons coroutineSuspendedInner = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object coroutineSuspendedInner = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // Rethrows if the coroutine was resumed with a failure.
         ResultKt.throwOnFailure(outerResult);
         RemoteClient session = this.activity.remoteClient;

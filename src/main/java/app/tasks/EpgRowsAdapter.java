@@ -24,10 +24,9 @@ import java.util.List;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.CollectionsKt__IterablesKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import util.FlagHasher;
+import app.util.FlagHasher;
 
 /**
  * EPG adapter with one row per channel and its programme timeline. selectedPosition is the row
@@ -53,7 +52,7 @@ public final class EpgRowsAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ProgramRowHolder holder = (ProgramRowHolder) viewHolder;
-        EpgRow row = (EpgRow) this.rows.get(position);
+        EpgRow2 row = (EpgRow2) this.rows.get(position);
         int selectedPosition = this.selectedPosition;
         boolean z = position == selectedPosition;
         Intrinsics.checkNotNullParameter(row, "row");
@@ -75,7 +74,7 @@ public final class EpgRowsAdapter extends RecyclerView.Adapter {
         TextView textView = holder.titleView;
         textView.setText(name);
         boolean z2 = channelEntity.getStreamId() == epgOverlay.fetchProgrammes.getPlayingChannelId();
-        boolean z3 = holder.c() == epgOverlay.focusedChannelIndex;
+        boolean z3 = holder.getBindingAdapterPosition() == epgOverlay.focusedChannelIndex;
         View view2 = holder.container;
         // The title is highlighted when its container has focus, the channel is playing, the row
         // is marked, or it sits at focusedChannelIndex.
@@ -116,7 +115,7 @@ public final class EpgRowsAdapter extends RecyclerView.Adapter {
         if (icon != null && icon.length() != 0) {
             ImageLoader imageLoaderImageLoader = Coil.imageLoader(imageView.getContext());
             ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(imageView.getContext());
-            imageRequestBuilder.data = icon;
+            imageRequestBuilder.data(icon);
             imageRequestBuilder.target(imageView);
             imageLoaderImageLoader.enqueue(imageRequestBuilder.build());
         } else {
@@ -129,7 +128,7 @@ public final class EpgRowsAdapter extends RecyclerView.Adapter {
         epgProgramsView.setScrollPx(epgOverlay.scrollOffset);
         // The programme selection is applied only in programme mode, and only to the row at
         // channelIndex.
-        if (epgOverlay.programMode && holder.c() == epgOverlay.channelIndex) {
+        if (epgOverlay.programMode && holder.getBindingAdapterPosition() == epgOverlay.channelIndex) {
             epgProgramsView.setSelected(epgOverlay.programIndex);
         }
     }
@@ -143,7 +142,7 @@ public final class EpgRowsAdapter extends RecyclerView.Adapter {
     }
 
     public final ChannelEntity getChannelAt(int index) {
-        EpgRow row = (EpgRow) CollectionsKt.j0(index, this.rows);
+        EpgRow2 row = (EpgRow2) CollectionsKt.getOrNull(this.rows, index);
         if (row != null) {
             return row.channel;
         }
@@ -155,10 +154,10 @@ public final class EpgRowsAdapter extends RecyclerView.Adapter {
      */
     public final ArrayList getChannels() {
         ArrayList arrayList = this.rows;
-        ArrayList arrayList2 = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            arrayList2.add(((EpgRow) it.next()).channel);
+            arrayList2.add(((EpgRow2) it.next()).channel);
         }
         return arrayList2;
     }

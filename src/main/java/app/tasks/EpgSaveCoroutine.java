@@ -5,12 +5,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import de.melsaren.data.local.EpgProgrammeEntity;
 import de.melsaren.ui.RemoteActivity;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Stores the programme's title, start and stop in progressMap under channelId, then asks the view
  * model to refresh that channel.
  */
-public final class EpgSaveCoroutine extends r2.i_2 implements Function2 {
+public final class EpgSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoteActivity activity;
     public final EpgProgrammeEntity programme;
     public final long channelId;
@@ -25,21 +29,21 @@ public final class EpgSaveCoroutine extends r2.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((EpgSaveCoroutine) q((H2.x_2) obj, (Continuation) obj2))
-                .u(Unit.INSTANCE);
+        return ((EpgSaveCoroutine) create((CoroutineScope) obj, (Continuation) obj2))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation q(Object obj, Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // A new instance reuses the same activity, channel and programme with the given
         // continuation.
         return new EpgSaveCoroutine(this.activity, this.channelId, this.programme, continuation);
     }
 
     @Override
-    public final Object u(Object obj) {
-        q2.a_2 coroutineSingletons = q2.a_2.COROUTINE_SUSPENDED;
-        Y2.d_2.I(obj);
+    public final Object invokeSuspend(Object obj) {
+        Object coroutineSingletons = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
 
         long channelId = this.channelId;
         EpgProgrammeEntity programme = this.programme;

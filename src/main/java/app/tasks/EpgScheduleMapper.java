@@ -9,12 +9,17 @@ import de.melsaren.data.local.EpgProgrammeEntity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Collapses entries of the same title that start less than six minutes apart or overlap,
  * keeping the one closest to a five-minute mark, and labels each with its local HH:mm start.
  */
-public final class EpgScheduleMapper extends r2.i_2 implements Function2 {
+public final class EpgScheduleMapper extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List entries;
 
     public EpgScheduleMapper(List list, Continuation continuation) {
@@ -24,11 +29,11 @@ public final class EpgScheduleMapper extends r2.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((EpgScheduleMapper) q((H2.x_2) obj, (Continuation) obj2)).u(Unit.INSTANCE);
+        return ((EpgScheduleMapper) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation q(Object obj, Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new EpgScheduleMapper(this.entries, continuation);
     }
 
@@ -37,9 +42,9 @@ public final class EpgScheduleMapper extends r2.i_2 implements Function2 {
      * they are adjacent in the input order.
      */
     @Override
-    public final Object u(Object obj) {
-        q2.a_2 coroutineSingletons = q2.a_2.COROUTINE_SUSPENDED;
-        Y2.d_2.I(obj);
+    public final Object invokeSuspend(Object obj) {
+        Object coroutineSingletons = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
         // The offset is taken once for the current instant; entries on the other side of a DST
         // change are labelled with today's offset.
         long now = (System.currentTimeMillis() / 1000) * 1000;
@@ -47,7 +52,7 @@ public final class EpgScheduleMapper extends r2.i_2 implements Function2 {
         List<EpgProgrammeEntity> list = this.entries;
         ArrayList merged = new ArrayList(list.size());
         for (EpgProgrammeEntity epgProgrammeEntity : list) {
-            EpgProgrammeEntity previous = (EpgProgrammeEntity) l2.i_2.o0(merged);
+            EpgProgrammeEntity previous = (EpgProgrammeEntity) CollectionsKt.lastOrNull(merged);
             // An entry is kept as new when it is the first, has a different title, or starts at
             // least 360 s later and no earlier than the previous stop.
             if (previous == null || !Intrinsics.areEqual(epgProgrammeEntity.getTitle(), previous.getTitle()) || (epgProgrammeEntity.getStart() - previous.getStart() >= 360 && epgProgrammeEntity.getStart() >= previous.getStop())) {
@@ -65,7 +70,7 @@ public final class EpgScheduleMapper extends r2.i_2 implements Function2 {
             }
         }
         List<EpgProgrammeEntity> mutableList = merged;
-        ArrayList arrayList = new ArrayList(l2.k_2.Y(mutableList, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(mutableList, 10));
         for (EpgProgrammeEntity entry : mutableList) {
             // Adding 30 s rounds to the nearest minute. The double modulo keeps negative totals in
             // range: minute -1 becomes 1439, labelled 23:59.

@@ -41,13 +41,13 @@ public final class EpgScrollAction extends Lambda implements Function0 {
                         Intrinsics.throwUninitializedPropertyAccessException("epgView");
                         throw null;
                     }
-                    k1.Y_2 layoutManager = recyclerView.getLayoutManager();
+                    RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     if (layoutManager instanceof LinearLayoutManager) {
                         linearLayoutManager = (LinearLayoutManager) layoutManager;
                     }
                     if (linearLayoutManager != null) {
                         // The offset is computed from 38 dp converted to pixels.
-                        linearLayoutManager.o1(i, playerActivity.getEpgScrollOffset(playerActivity.dpToPx(38)));
+                        linearLayoutManager.scrollToPositionWithOffset(i, playerActivity.getEpgScrollOffset(playerActivity.dpToPx(38)));
                         View view = playerActivity.epgView;
                         if (view == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("epgView");

@@ -11,7 +11,7 @@ import android.view.View;
 
 import java.util.Arrays;
 
-import app.util.DeviceFeatures;
+import app.util.AppEnv;
 import de.melsaren.R;
 import kotlin.Unit;
 import kotlin.ranges.RangesKt;
@@ -81,7 +81,7 @@ public final class EqualizerView extends View {
         super(ctx);
         t.setTextAlign(Paint.Align.CENTER);
         // cached once per process
-        Boolean cached = DeviceFeatures.touchScreen;
+        Boolean cached = AppEnv.touchDevice;
         boolean touch;
         if (cached != null) {
             touch = cached;
@@ -93,7 +93,7 @@ public final class EqualizerView extends View {
                     && !packageManager.hasSystemFeature("android.software.leanback");
             // This is the same check and shared cache used by SwitchAction kind 4, so both always
             // agree.
-            DeviceFeatures.touchScreen = touch;
+            AppEnv.touchDevice = touch;
         }
         touchTarget = touch;
         setFocusable(true);

@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import de.melsaren.remote.RemoteClient;
 import de.melsaren.ui.RemoteActivity;
-import q2.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 /**
  * Coroutine body that asks the remote client to export favourites. It never suspends itself; the
  * result of sendCommand is returned as is.
  */
-public final class ExportFavoritesCoroutine extends SuspendLambda implements Function2 {
+public final class ExportFavoritesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final RemoteActivity activity;
 
@@ -38,7 +38,7 @@ public final class ExportFavoritesCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // A failed resume result is rethrown before any work is done.
         ResultKt.throwOnFailure(obj);
         RemoteClient remoteClient = this.activity.remoteClient;

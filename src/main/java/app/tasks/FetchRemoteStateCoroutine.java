@@ -6,17 +6,17 @@ import de.melsaren.ui.RemoteActivity;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * Suspend block that asks the remote client for its state. The result of the block is the
  * command's return value.
  */
-public final class FetchRemoteStateCoroutine extends SuspendLambda implements Function2 {
+public final class FetchRemoteStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoteActivity activity;
 
     public FetchRemoteStateCoroutine(RemoteActivity remoteActivity, Continuation continuation) {
@@ -38,7 +38,7 @@ public final class FetchRemoteStateCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // Rethrows if resumed with a failure.
         ResultKt.throwOnFailure(obj);
         RemoteClient remoteClient = this.activity.remoteClient;

@@ -1,7 +1,6 @@
 package app.tasks;
 
 import android.app.Activity;
-import android.support.v4.media.session.b_2;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -10,10 +9,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import l2.i_2;
-import l2.k_2;
-import l2.q_2;
-import y2.h_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * mode picks the tapped row: targetRow is the popup anchor, and secondRow to fourthRow are the
@@ -64,19 +61,19 @@ public final class FilterRowClickListener implements View.OnClickListener {
                 TextView textView3 = this.thirdRow;
                 TextView textView4 = this.fourthRow;
                 float f = this.scale;
-                h_2.e(listCache, "$listen");
-                h_2.e(activity, "$activity");
-                h_2.e(textView, "$genreRow");
-                h_2.e(filterState, "$work");
-                h_2.e(textView2, "$fromRow");
-                h_2.e(textView3, "$toRow");
-                h_2.e(textView4, "$langRow");
+                Intrinsics.checkNotNullParameter(listCache, "$listen");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(textView, "$genreRow");
+                Intrinsics.checkNotNullParameter(filterState, "$work");
+                Intrinsics.checkNotNullParameter(textView2, "$fromRow");
+                Intrinsics.checkNotNullParameter(textView3, "$toRow");
+                Intrinsics.checkNotNullParameter(textView4, "$langRow");
                 // A null seriesCache shows toast 2131886386 and an empty one shows 2131886387.
                 // Neither case opens the popup.
                 if (listCache.seriesCache != null) {
                     List originalList = listCache.seriesCache;
                     if (originalList == null) {
-                        originalList = q_2.m;
+                        originalList = CollectionsKt.emptyList();
                     }
                     if (originalList.isEmpty()) {
                         Toast.makeText(activity, 2131886387, 0).show();
@@ -84,7 +81,7 @@ public final class FilterRowClickListener implements View.OnClickListener {
                     }
                     // The picker is given the original list, not the option list that has the
                     // header string added.
-                    ItemInfoBuilder.showListPopup(activity, f, textView, i_2.r0(b_2.A(activity.getString(2131886379)), originalList), new SettingsPickerLambda(filterState, originalList, activity, textView, textView2, textView3, textView4, 0));
+                    ItemInfoBuilder.showListPopup(activity, f, textView, (ArrayList) CollectionsKt.plus(CollectionsKt.listOf(activity.getString(2131886379)), originalList), new SettingsPickerLambda(filterState, originalList, activity, textView, textView2, textView3, textView4, 0));
                     return;
                 }
                 Toast.makeText(activity, 2131886386, 0).show();
@@ -98,31 +95,31 @@ public final class FilterRowClickListener implements View.OnClickListener {
                 TextView textView7 = this.thirdRow;
                 TextView textView8 = this.fourthRow;
                 float f2 = this.scale;
-                h_2.e(listCache2, "$listen");
-                h_2.e(activity2, "$activity");
-                h_2.e(textView5, "$fromRow");
-                h_2.e(filterState2, "$work");
-                h_2.e(textView6, "$genreRow");
-                h_2.e(textView7, "$toRow");
-                h_2.e(textView8, "$langRow");
+                Intrinsics.checkNotNullParameter(listCache2, "$listen");
+                Intrinsics.checkNotNullParameter(activity2, "$activity");
+                Intrinsics.checkNotNullParameter(textView5, "$fromRow");
+                Intrinsics.checkNotNullParameter(filterState2, "$work");
+                Intrinsics.checkNotNullParameter(textView6, "$genreRow");
+                Intrinsics.checkNotNullParameter(textView7, "$toRow");
+                Intrinsics.checkNotNullParameter(textView8, "$langRow");
                 // The year rows are gated on seriesCache, not on favoriteCache. A null
-                // favoriteCache is replaced by q_2.m, and no emptiness check is made before the
+                // favoriteCache is replaced by an empty list, and no emptiness check is made before the
                 // popup.
                 if (listCache2.seriesCache != null) {
                     List list = listCache2.favoriteCache;
                     if (list == null) {
-                        list = q_2.m;
+                        list = CollectionsKt.emptyList();
                     }
                     List favList = list;
-                    List headerList = b_2.A(activity2.getString(2131886381));
-                    ArrayList arrayList = new ArrayList(k_2.Y(favList, 10));
+                    List headerList = CollectionsKt.listOf(activity2.getString(2131886381));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(favList, 10));
                     Iterator it = favList.iterator();
                     while (it.hasNext()) {
                         // Each entry must be a Number; anything else throws ClassCastException.
                         // intValue truncates, so a Double 7.9 is shown as "7".
                         arrayList.add(String.valueOf(((Number) it.next()).intValue()));
                     }
-                    List options = i_2.r0(headerList, arrayList);
+                    ArrayList options = (ArrayList) CollectionsKt.plus(headerList, arrayList);
                     ItemInfoBuilder.showListPopup(activity2, f2, textView5, options, new SettingsPickerLambda(filterState2, favList, activity2, textView6, textView5, textView7, textView8, 1));
                     return;
                 }
@@ -137,26 +134,26 @@ public final class FilterRowClickListener implements View.OnClickListener {
                 TextView textView11 = this.thirdRow;
                 TextView textView12 = this.fourthRow;
                 float f3 = this.scale;
-                h_2.e(listCache3, "$listen");
-                h_2.e(activity3, "$activity");
-                h_2.e(textView9, "$toRow");
-                h_2.e(filterState3, "$work");
-                h_2.e(textView10, "$genreRow");
-                h_2.e(textView11, "$fromRow");
-                h_2.e(textView12, "$langRow");
+                Intrinsics.checkNotNullParameter(listCache3, "$listen");
+                Intrinsics.checkNotNullParameter(activity3, "$activity");
+                Intrinsics.checkNotNullParameter(textView9, "$toRow");
+                Intrinsics.checkNotNullParameter(filterState3, "$work");
+                Intrinsics.checkNotNullParameter(textView10, "$genreRow");
+                Intrinsics.checkNotNullParameter(textView11, "$fromRow");
+                Intrinsics.checkNotNullParameter(textView12, "$langRow");
                 if (listCache3.seriesCache != null) {
                     List list2 = listCache3.favoriteCache;
                     if (list2 == null) {
-                        list2 = q_2.m;
+                        list2 = CollectionsKt.emptyList();
                     }
                     List years = list2;
-                    List headerList2 = b_2.A(activity3.getString(2131886381));
-                    ArrayList arrayList2 = new ArrayList(k_2.Y(years, 10));
+                    List headerList2 = CollectionsKt.listOf(activity3.getString(2131886381));
+                    ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(years, 10));
                     Iterator it2 = years.iterator();
                     while (it2.hasNext()) {
                         arrayList2.add(String.valueOf(((Number) it2.next()).intValue()));
                     }
-                    List options2 = i_2.r0(headerList2, arrayList2);
+                    ArrayList options2 = (ArrayList) CollectionsKt.plus(headerList2, arrayList2);
                     // In this mode the tapped row is passed third, in the "to" position, keeping
                     // the fixed order.
                     ItemInfoBuilder.showListPopup(activity3, f3, textView9, options2, new SettingsPickerLambda(filterState3, years, activity3, textView10, textView11, textView9, textView12, 2));
@@ -173,22 +170,22 @@ public final class FilterRowClickListener implements View.OnClickListener {
                 TextView textView15 = this.thirdRow;
                 TextView textView16 = this.fourthRow;
                 float f4 = this.scale;
-                h_2.e(listCache4, "$listen");
-                h_2.e(activity4, "$activity");
-                h_2.e(textView13, "$langRow");
-                h_2.e(filterState4, "$work");
-                h_2.e(textView14, "$genreRow");
-                h_2.e(textView15, "$fromRow");
-                h_2.e(textView16, "$toRow");
+                Intrinsics.checkNotNullParameter(listCache4, "$listen");
+                Intrinsics.checkNotNullParameter(activity4, "$activity");
+                Intrinsics.checkNotNullParameter(textView13, "$langRow");
+                Intrinsics.checkNotNullParameter(filterState4, "$work");
+                Intrinsics.checkNotNullParameter(textView14, "$genreRow");
+                Intrinsics.checkNotNullParameter(textView15, "$fromRow");
+                Intrinsics.checkNotNullParameter(textView16, "$toRow");
                 // Unlike the other modes, this one does not check seriesCache. A null or empty
                 // recentCache returns quietly, without a toast.
                 List list3 = listCache4.recentCache;
                 if (list3 == null) {
-                    list3 = q_2.m;
+                    list3 = CollectionsKt.emptyList();
                 }
                 List langs = list3;
                 if (!langs.isEmpty()) {
-                    ItemInfoBuilder.showListPopup(activity4, f4, textView13, i_2.r0(b_2.A(activity4.getString(2131886380)), langs), new SettingsPickerLambda(filterState4, langs, activity4, textView14, textView15, textView16, textView13, 3));
+                    ItemInfoBuilder.showListPopup(activity4, f4, textView13, (ArrayList) CollectionsKt.plus(CollectionsKt.listOf(activity4.getString(2131886380)), langs), new SettingsPickerLambda(filterState4, langs, activity4, textView14, textView15, textView16, textView13, 3));
                     return;
                 }
                 return;

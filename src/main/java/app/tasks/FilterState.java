@@ -1,6 +1,6 @@
 package app.tasks;
 
-import y2.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable filter selection. A null field counts as unset, so hasAnyValue is false only when all
@@ -48,7 +48,7 @@ public final class FilterState {
             return false;
         }
         FilterState other = (FilterState) obj;
-        return h_2.a(this.genre, other.genre) && h_2.a(this.yearFrom, other.yearFrom) && h_2.a(this.yearTo, other.yearTo) && h_2.a(this.lang, other.lang);
+        return Intrinsics.areEqual(this.genre, other.genre) && Intrinsics.areEqual(this.yearFrom, other.yearFrom) && Intrinsics.areEqual(this.yearTo, other.yearTo) && Intrinsics.areEqual(this.lang, other.lang);
     }
 
     /**

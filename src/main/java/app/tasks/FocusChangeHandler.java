@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.bridge.SelectableListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * kind picks which holder, adapter and item types the fields are cast to. flag forces the
@@ -13,12 +14,12 @@ import app.bridge.SelectableListAdapter;
  */
 public final class FocusChangeHandler implements View.OnFocusChangeListener {
     public final int kind;
-    public final k1.p0_2 holder;
+    public final RecyclerView.ViewHolder holder;
     public final boolean flag;
-    public final k1.P_2 owner;
+    public final RecyclerView.Adapter owner;
     public final Object extra;
 
-    public FocusChangeHandler(k1.p0_2 holder, boolean flag, k1.P_2 owner, Object extra, int i) {
+    public FocusChangeHandler(RecyclerView.ViewHolder holder, boolean flag, RecyclerView.Adapter owner, Object extra, int i) {
         this.kind = i;
         this.holder = holder;
         this.flag = flag;
@@ -35,12 +36,12 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 Intrinsics.checkNotNullParameter(holder, "$holder");
                 SelectableListAdapter this$0 = (SelectableListAdapter) this.owner;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                EpgState item = (EpgState) this.extra;
+                EpgGroup item = (EpgGroup) this.extra;
                 Intrinsics.checkNotNullParameter(item, "$g");
                 boolean isSelectable = this.flag;
                 // The label is highlighted when flag is set, when labels returns true for the
                 // item, or when the row has focus. Otherwise -1 is used.
-                if (isSelectable || ((Boolean) ((Function1) this$0.labels).b(item)).booleanValue() || z) {
+                if (isSelectable || ((Boolean) ((Function1) this$0.labels).invoke(item)).booleanValue() || z) {
                     i = -14776091;
                 } else {
                     i = -1;
@@ -69,7 +70,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 textView2.setSelected(z);
                 // The callback only fires on gaining focus, never on losing it.
                 if (z) {
-                    this$02.onFocusChange.b(i2);
+                    this$02.onFocusChange.invoke(i2);
                     return;
                 }
                 return;
@@ -91,7 +92,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 textView3.setSelected(z);
                 // As in kind 1, only focus gain is reported.
                 if (z) {
-                    this$03.onFocusChange.b(i3);
+                    this$03.onFocusChange.invoke(i3);
                     return;
                 }
                 return;

@@ -7,8 +7,8 @@ import android.view.ViewTreeObserver;
 
 import app.diag.NetDiag;
 
-import H2.LogBuilder;
-import Y2.BuildConfig;
+import app.util.AppEnv;
+import app.util.LogBuilder;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -57,7 +57,7 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
             default:
                 CategoryGridActivity categoryGridActivity2 = this.owner;
                 Intrinsics.checkNotNullParameter(categoryGridActivity2, "this$0");
-                StringBuilder buildMessage = LogBuilder.buildMessage("[DIAG-FOKUS] ", categoryGridActivity2.describeView(view), " -> ", categoryGridActivity2.describeView(view2), " | burst=");
+                StringBuilder buildMessage = LogBuilder.newBuilder("[DIAG-FOKUS] ", categoryGridActivity2.describeView(view), " -> ", categoryGridActivity2.describeView(view2), " | burst=");
                 buildMessage.append(categoryGridActivity2.keyRepeating);
                 buildMessage.append(" pending=");
                 buildMessage.append(categoryGridActivity2.pendingIndex);
@@ -69,9 +69,9 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
                 buildMessage.append(categoryGridActivity2.pendingScroll);
                 String diagMessage = buildMessage.toString();
                 Intrinsics.checkNotNullParameter(diagMessage, "msg");
-                // The message is built on every focus change, but it is only logged in debug
-                // builds.
-                if (BuildConfig.DEBUG) {
+                // The message is built on every focus change, but it is only logged while
+                // diagnostics are enabled.
+                if (AppEnv.diagEnabled) {
                     Log.i("MELSAREN_COVER", diagMessage);
                     break;
                 }

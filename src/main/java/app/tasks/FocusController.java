@@ -7,7 +7,9 @@ import android.view.KeyEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.BuildConfig;
+import androidx.recyclerview.widget.ItemTouchHelper;
+
+import app.util.AppEnv;
 import views.PositionRunnable;
 
 /**
@@ -31,7 +33,7 @@ public final class FocusController {
 
     public int lastFocused;
 
-    public k1.F_2 dragHelper;
+    public ItemTouchHelper dragHelper;
 
     public FocusController(RecyclerView recyclerView, ReorderableKeyedList adapter) {
         Intrinsics.checkNotNullParameter(recyclerView, "list");
@@ -44,7 +46,7 @@ public final class FocusController {
         Intrinsics.checkNotNullExpressionValue(contextInit, "getContext(...)");
         // Touch screens without leanback reorder by dragging; the result is cached
         boolean z = true;
-        Boolean bool = BuildConfig.touchDevice;
+        Boolean bool = AppEnv.touchDevice;
         if (bool != null) {
             z = bool.booleanValue();
         } else {
@@ -54,7 +56,7 @@ public final class FocusController {
             if (!packageManager.hasSystemFeature("android.hardware.touchscreen") || packageManager.hasSystemFeature("android.software.leanback")) {
                 z = false;
             }
-            BuildConfig.touchDevice = Boolean.valueOf(z);
+            AppEnv.touchDevice = Boolean.valueOf(z);
         }
         this.touchMode = z;
     }
@@ -72,8 +74,8 @@ public final class FocusController {
                 // The helper is attached once per session. stopReorder detaches and drops it.
                 if (this.dragHelper == null) {
                     ChannelReorderCallback callback = new ChannelReorderCallback(0, this);
-                    k1.F_2 helper = new k1.F_2(callback);
-                    helper.g(this.list);
+                    ItemTouchHelper helper = new ItemTouchHelper(callback);
+                    helper.attachToRecyclerView(this.list);
                     this.dragHelper = helper;
                 }
             } else {
@@ -95,9 +97,9 @@ public final class FocusController {
             this.lastFocused = this.pendingPosition < 0 ? this.focusedPosition : this.pendingPosition;
             this.pendingPosition = -1;
             this.focusedPosition = -1;
-            k1.F_2 helper = this.dragHelper;
+            ItemTouchHelper helper = this.dragHelper;
             if (helper != null) {
-                helper.g(null);
+                helper.attachToRecyclerView(null);
             }
             this.dragHelper = null;
             ReorderableKeyedList adapter = this.adapter;
@@ -110,8 +112,8 @@ public final class FocusController {
         RecyclerView recyclerView = this.list;
         // Jumps only when no holder is laid out for the position. Focusing is posted so it runs
         // after layout.
-        if (recyclerView.E(i) == null) {
-            recyclerView.e0(i);
+        if (recyclerView.findViewHolderForAdapterPosition(i) == null) {
+            recyclerView.scrollToPosition(i);
         }
         recyclerView.post(new PositionRunnable(i, 2, this));
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import de.melsaren.ui.StreamPlayerActivity;
-import y2.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FocusHighlighter implements View.OnFocusChangeListener {
 
@@ -27,7 +27,7 @@ public final class FocusHighlighter implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean z) {
         int i = StreamPlayerActivity.DEFAULT_INDEX;
-        h_2.e(this.textView, "$this_apply");
+        Intrinsics.checkNotNullParameter(this.textView, "$this_apply");
         this.textView.setBackgroundColor(z ? -14776091 : 0);
         this.textView.setTextColor(z ? -1 : this.position == this.selectedPosition ? -14776091 : -1249292);
     }

@@ -2,6 +2,7 @@ package app.tasks;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class FocusRequestRunnable implements Runnable {
     public final int kind;
@@ -25,9 +26,9 @@ public final class FocusRequestRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(categoryGridActivity, "this$0");
                 // This runs later as a Runnable, so position must still be meaningful when it
                 // executes. A null holder or view leaves focus unchanged.
-                k1.p0_2 viewHolder = categoryGridActivity.getCategoriesView().E(this.position);
+                RecyclerView.ViewHolder viewHolder = categoryGridActivity.getCategoriesView().findViewHolderForAdapterPosition(this.position);
                 if (viewHolder != null) {
-                    View view = viewHolder.a;
+                    View view = viewHolder.itemView;
                     if (view != null) {
                         view.requestFocus();
                     }
@@ -36,9 +37,9 @@ public final class FocusRequestRunnable implements Runnable {
             default:
                 CategoryGridActivity categoryGridActivity2 = this.fragment;
                 Intrinsics.checkNotNullParameter(categoryGridActivity2, "this$0");
-                k1.p0_2 viewHolder2 = categoryGridActivity2.getCategoriesView().E(this.position);
+                RecyclerView.ViewHolder viewHolder2 = categoryGridActivity2.getCategoriesView().findViewHolderForAdapterPosition(this.position);
                 if (viewHolder2 != null) {
-                    View view2 = viewHolder2.a;
+                    View view2 = viewHolder2.itemView;
                     if (view2 != null) {
                         view2.requestFocus();
                     }

@@ -46,7 +46,7 @@ public final class FocusRunnable implements Runnable {
                 RecyclerView recyclerView = overlay.categoryList;
                 View target = recyclerView;
                 // When E gives no holder, the list itself takes focus.
-                ViewHolder holder = recyclerView.E(this.position);
+                RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(this.position);
                 View itemView;
                 if (holder != null) {
                     itemView = holder.itemView;
@@ -70,7 +70,7 @@ public final class FocusRunnable implements Runnable {
                 View target2 = recyclerView2;
                 // Same fallback as mode 2 but without the label lookup: the row view if a holder
                 // exists, otherwise the channel list.
-                ViewHolder holder2 = recyclerView2.E(this.position);
+                RecyclerView.ViewHolder holder2 = recyclerView2.findViewHolderForAdapterPosition(this.position);
                 if (holder2 != null) {
                     View itemView2 = holder2.itemView;
                     if (itemView2 != null) {

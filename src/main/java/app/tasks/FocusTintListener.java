@@ -14,11 +14,11 @@ public final class FocusTintListener implements View.OnFocusChangeListener {
     public final ColorStateList dim;
 
     public FocusTintListener(ImageView imageView, ColorStateList colorStateList, ColorStateList colorStateList2, int kind) {
+        super();
         this.kind = kind;
         this.icon = imageView;
         this.bright = colorStateList;
         this.dim = colorStateList2;
-        super();
     }
 
     @Override

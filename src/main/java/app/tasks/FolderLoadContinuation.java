@@ -25,12 +25,12 @@ public final class FolderLoadContinuation extends ContinuationImpl {
     public int label;
     public final ChannelManager overlay;
 
-    public FolderLoadContinuation(ChannelManager epgOverlay, Continuation<? super FolderLoadContinuation> continuation) {
+    public FolderLoadContinuation(ChannelManager epgOverlay, Continuation continuation) {
         super(continuation);
         this.overlay = epgOverlay;
     }
 
-    @Override // r2.BaseContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit of label marks a resumption, so loadProgrammes continues from the saved

@@ -4,17 +4,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 
-import androidx.lifecycle.L_2;
+import androidx.appcompat.app.AlertDialog;
 
 import de.melsaren.data.local.FavFolderEntity;
 import de.melsaren.ui.FavoriteFolderChannelsActivity;
 import de.melsaren.ui.FavoritesManagerActivity;
-import H2.A_2;
-import y2.h_2;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * mode 0 handles a choice from the folder action list. Any other mode is the delete confirmation's
@@ -38,8 +37,8 @@ public final class FolderMenuListener implements DialogInterface.OnClickListener
                 FavoritesManagerActivity favoritesManagerActivity = this.activity;
                 FavFolderEntity f = this.folder;
                 int i2 = FavoritesManagerActivity.INITIAL_INDEX;
-                h_2.e(favoritesManagerActivity, "this$0");
-                h_2.e(f, "$f");
+                Intrinsics.checkNotNullParameter(favoritesManagerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(f, "$f");
                 // which 0 opens FavoriteFolderChannelsActivity and 1 opens the rename dialog. 2
                 // and 3 call moveFolder with -1 and +1, and 4 asks for delete confirmation. Other
                 // values do nothing.
@@ -48,14 +47,13 @@ public final class FolderMenuListener implements DialogInterface.OnClickListener
                         if (which != 2) {
                             if (which != 3) {
                                 if (which == 4) {
-                                    i.f fVar = new i.f(favoritesManagerActivity);
-                                    i.b_2 bVar = fVar.a;
-                                    bVar.d = bVar.a.getText(2131886355);
-                                    bVar.f = favoritesManagerActivity.getString(2131886356, f.getName());
+                                    AlertDialog.Builder fVar = new AlertDialog.Builder(favoritesManagerActivity);
+                                    fVar.setTitle(2131886355);
+                                    fVar.setMessage(favoritesManagerActivity.getString(2131886356, f.getName()));
                                     // The positive button reuses this class with mode 1. The
                                     // negative button has no listener, so cancelling only closes
                                     // the dialog.
-                                    fVar.setPositiveButton(2131886355, new FolderMenuListener(favoritesManagerActivity, f, 1)).setNegativeButton(2131886116, (DialogInterface.OnClickListener) null).a();
+                                    fVar.setPositiveButton(2131886355, new FolderMenuListener(favoritesManagerActivity, f, 1)).setNegativeButton(2131886116, (DialogInterface.OnClickListener) null).show();
                                     break;
                                 }
                             } else {
@@ -72,10 +70,9 @@ public final class FolderMenuListener implements DialogInterface.OnClickListener
                         // Puts the cursor after the current name, which is also the text set just
                         // above.
                         editText.setSelection(f.getName().length());
-                        i.f fVar2 = new i.f(favoritesManagerActivity);
-                        i.b_2 bVar2 = fVar2.a;
-                        bVar2.d = bVar2.a.getText(2131886370);
-                        fVar2.setView(editText).setPositiveButton(2131886123, new DialogClickHandler(editText, favoritesManagerActivity, f, 1)).setNegativeButton(2131886116, (DialogInterface.OnClickListener) null).a();
+                        AlertDialog.Builder fVar2 = new AlertDialog.Builder(favoritesManagerActivity);
+                        fVar2.setTitle(2131886370);
+                        fVar2.setView(editText).setPositiveButton(2131886123, new DialogClickHandler(editText, favoritesManagerActivity, f, 1)).setNegativeButton(2131886116, (DialogInterface.OnClickListener) null).show();
                         break;
                     }
                 } else {
@@ -93,8 +90,8 @@ public final class FolderMenuListener implements DialogInterface.OnClickListener
                 FavoritesManagerActivity favoritesManagerActivity2 = this.activity;
                 FavFolderEntity f2 = this.folder;
                 int i3 = FavoritesManagerActivity.INITIAL_INDEX;
-                h_2.e(favoritesManagerActivity2, "this$0");
-                h_2.e(f2, "$f");
+                Intrinsics.checkNotNullParameter(favoritesManagerActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(f2, "$f");
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(favoritesManagerActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavFolderDeleteJob(favoritesManagerActivity2, f2, null));
                 break;
         }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.PixelCopy;
 
-import app.core.AppEnv;
+import app.util.AppEnv;
 import de.melsaren.ui.StreamPlayerActivity;
 
 import kotlin.jvm.functions.Function2;
@@ -111,7 +111,7 @@ public final class FrameSampleListener implements PixelCopy.OnPixelCopyFinishedL
                     String msg = "[DIAG-ABSPANN] dunkel=" + darkRatio + "% text=" + highlightRatio + "pm diff=" + diff
                             + " REUE fehl=" + activity.missCount + " textlos=" + activity.noTextCount;
                     Intrinsics.checkNotNullParameter(msg, "msg");
-                    if (AppEnv.DEBUG) Log.i("MELSAREN_VOD", msg);
+                    if (AppEnv.diagEnabled) Log.i("MELSAREN_VOD", msg);
                     if (activity.missCount >= 2 || activity.noTextCount >= 3) {
                         activity.removeNextButton();
                         activity.creditsDetected = false;
@@ -119,14 +119,14 @@ public final class FrameSampleListener implements PixelCopy.OnPixelCopyFinishedL
                         activity.missCount = 0;
                         activity.noTextCount = 0;
                         activity.textBits = 0;
-                        if (AppEnv.DEBUG) Log.i("MELSAREN_VOD", "[DIAG-ABSPANN] Knopf zurueckgezogen (keine Abspann-Signatur mehr)");
+                        if (AppEnv.diagEnabled) Log.i("MELSAREN_VOD", "[DIAG-ABSPANN] Knopf zurueckgezogen (keine Abspann-Signatur mehr)");
                     }
                 } else {
                     activity.hitCount = abspannFrame ? activity.hitCount + 1 : 0;
                     String msg = "[DIAG-ABSPANN] dunkel=" + darkRatio + "% text=" + highlightRatio + "pm diff=" + diff
                             + " treffer=" + activity.hitCount + " textBits=" + Integer.bitCount(activity.textBits);
                     Intrinsics.checkNotNullParameter(msg, "msg");
-                    if (AppEnv.DEBUG) Log.i("MELSAREN_VOD", msg);
+                    if (AppEnv.diagEnabled) Log.i("MELSAREN_VOD", msg);
                     // The button appears after 4 consecutive credit frames (at least 90% dark,
                     // mean change below 21) with recent text.
                     if (activity.hitCount >= 4 && textRecent) {

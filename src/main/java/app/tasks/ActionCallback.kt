@@ -16,7 +16,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.device.DeviceInfo
+import app.util.AppEnv
 import app.logging.AppLogger
 import de.melsaren.R
 import de.melsaren.data.local.ChannelEntity
@@ -126,7 +126,7 @@ class ActionCallback(private val activity: PlayerActivity, private val index: In
                 val layout: ViewGroup = a.findViewById<ViewGroup>(R.id.epg_overlay_layout)
                 val recyclerView: RecyclerView = a.findViewById<RecyclerView>(R.id.epg_channel_list)
                 val llInfo: LinearLayout = a.findViewById<LinearLayout>(R.id.ll_channel_info)
-                val callback: PlayerCallback = PlayerCallback(a)
+                val callback: PlayerBridge = PlayerBridge(a)
                 // A new overlay and a new callback are built on every call.
                 val epg: ChannelManager = ChannelManager(a, layout, recyclerView, llInfo, callback)
                 return epg
@@ -139,7 +139,7 @@ class ActionCallback(private val activity: PlayerActivity, private val index: In
             }
             7 -> {
                 val a: PlayerActivity = activity
-                val s: SettingsStore = a.settings
+                val s: SidebarPanel = a.settings
                 s.refreshIfSettings()
                 return Unit
             }
@@ -179,20 +179,20 @@ class ActionCallback(private val activity: PlayerActivity, private val index: In
                 if (match != null) {
                     a.currentChannel = match
                     a.currentGroupName = match.name
-                    val adapter: ChannelAdapter = a.channelAdapter
+                    val adapter: ChannelListAdapter = a.channelAdapter
                     adapter.setItems(a.buildChannelList(match))
                 }
                 return Unit
             }
             9 -> {
                 // A new controller is built on every call.
-                return GroupsController(activity.groupsView, PlayerCallback(activity))
+                return FocusController(activity.groupsView, PlayerBridge(activity))
             }
             10 -> {
                 val a: PlayerActivity = activity
                 val context: Context = a
                 // Touch input without leanback means a phone or tablet; the answer is cached
-                val cache: Boolean? = DeviceInfo.hasTouchscreen
+                val cache: Boolean? = AppEnv.touchDevice
                 return if (cache != null) {
                     cache
                 } else {
@@ -202,7 +202,7 @@ class ActionCallback(private val activity: PlayerActivity, private val index: In
                     val isTv: Boolean = pm.hasSystemFeature(PackageManager.FEATURE_LEANBACK)
                     var result: Boolean = false
                     if (hasTouchscreen && !isTv) result = true
-                    DeviceInfo.hasTouchscreen = result
+                    AppEnv.touchDevice = result
                     result
                 }
             }

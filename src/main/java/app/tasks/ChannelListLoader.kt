@@ -4,7 +4,7 @@ package app.tasks
 internal suspend fun channelListLoader(epgOverlay: ChannelManager, defaultPlaylistId: Long, initialStreamId: Long) {
     epgOverlay.loading = true
     epgOverlay.lastChannelId = defaultPlaylistId
-    val channels = epgOverlay.epgRepository.loadChannelsWithEpg(defaultPlaylistId)
+    val channels = epgOverlay.channelRepository().loadChannelsWithEpg(defaultPlaylistId)
     // Cleared first so keys from a previously loaded playlist do not remain.
     epgOverlay.favouriteKeys.clear()
     // Keys are (stream id, playlist id) pairs of the loaded channels

@@ -13,7 +13,7 @@ internal suspend fun loadRemoteChannels(activity: RemoteActivity, c: String) {
         activity.items = rr?.channels?.map {
             ChannelEntity(it.streamId, 0L, it.name, it.icon, null, null, false, it.isFavorite, it.num)
         } ?: emptyList()
-        activity.viewModel.setItems(activity.items.map { ChannelListItem(it) })
+        activity.viewModel.setItems(activity.items.map { ChannelItem(it) })
         activity.viewModel.setFocusedChannel(activity.focusedChannel)
         activity.middleColumn?.e0(0)
         val ids = activity.items

@@ -12,11 +12,11 @@ suspend fun refreshChannelListsTask(
 ) {
     // Adds run before removes, so a pair in both sets ends up not a member.
     favoritesToAdd.forEach { (programmeId, channelId) ->
-        overlay.epgRepository
+        overlay.channelRepository()
             .setFavMember(favouritesFolderId, programmeId, channelId, true)
     }
     favoritesToRemove.forEach { (programmeId, channelId) ->
-        overlay.epgRepository
+        overlay.channelRepository()
             .setFavMember(favouritesFolderId, programmeId, channelId, false)
     }
     overlay.fetchProgrammes.refreshChannels()

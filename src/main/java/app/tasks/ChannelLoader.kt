@@ -6,7 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import app.common.searchOrigin
-import app.di.ap
+import app.di.Migrations
 import app.diag.ChronicleLog
 import app.dialogs.showChoiceDialog
 import de.melsaren.R
@@ -16,10 +16,10 @@ import de.melsaren.ui.LoginActivity
 import de.melsaren.ui.PlayerActivity
 
 suspend fun PlayerActivity.loadChannels() {
-    val repo = ap().tvRepository
-    val serverCfgStart = ap().serverConfigManager.loadServerConfig()
+    val repo = Migrations.getContainer(this).playlistRepository
+    val serverCfgStart = Migrations.getContainer(this).streamRepository.loadServerConfig()
     val playlistsStart = repo.loadPlaylists()
-    val activePlaylistId = ap().preferencesManager.readActivePlaylistId()
+    val activePlaylistId = Migrations.getContainer(this).accountRepository.readActivePlaylistId()
     var pl: PlaylistEntity? = repo.getStreamsForCategory(activePlaylistId)
     // Fallback order: server config, then the first stored playlist; with neither, open login and
     // return so nothing runs after finish().
@@ -36,7 +36,7 @@ suspend fun PlayerActivity.loadChannels() {
     }
     currentPlaylist = serverCfgStart
     val catsID = pl.id
-    ap().preferencesManager.writeActivePlaylistId(catsID)
+    Migrations.getContainer(this).accountRepository.writeActivePlaylistId(catsID)
     playlistTitle = pl.name
     streamFormat = if (pl.streamFormat == 1) "m3u8" else "ts"
     groupCount = playlistsStart.size
@@ -49,7 +49,7 @@ suspend fun PlayerActivity.loadChannels() {
                 repo.fetchDetails(XtreamCredentials.fromEntity(pl))
             }
         }
-        repo.launchWatchRecord(ap().appScope, XtreamCredentials.fromEntity(pl), catsID)
+        repo.launchWatchRecord(Migrations.getContainer(this).settingsStore, XtreamCredentials.fromEntity(pl), catsID)
     }
     loadPlaylistMaps()
     val channels = repo.getChannelsForPlaylist(catsID)
@@ -68,7 +68,7 @@ suspend fun PlayerActivity.loadChannels() {
             n != null && c != null && c.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         }.getOrDefault(false)
         if (!hasNet) {
-            val cb = NetworkWaiter(this@loadChannels, cm)
+            val cb = NetworkCallbackHandler(this@loadChannels, cm)
             networkCallback = cb
             val request = NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build()
             // A failed registration is ignored, so the dialog still shows but nothing waits for
@@ -83,13 +83,13 @@ suspend fun PlayerActivity.loadChannels() {
         return
     }
     allChannels = loadPlaylists()
-    if (!ap().preferencesManager.readStoredBooleanV2()) {
+    if (!Migrations.getContainer(this).accountRepository.readStoredBooleanV2()) {
         // The favourites folder is created only when no TV categories exist, so none is
         // duplicated.
         if (repo.getTvCategories().isEmpty()) repo.createFavFolder(getString(R.string.Favoriten), "tv")
-        ap().preferencesManager.clearStoredPreferences()
+        Migrations.getContainer(this).accountRepository.clearStoredPreferences()
     }
-    currentUrl = ap().preferencesManager.readStoredOptionalString()
+    currentUrl = Migrations.getContainer(this).accountRepository.readStoredOptionalString()
     loadEpgNow()
     channelList = loadChannelList()
     channelsView.adapter = channelAdapter
@@ -100,23 +100,23 @@ suspend fun PlayerActivity.loadChannels() {
     // Ids of zero or below, including the -1 default, count as absent.
     var wantId: Long? = if (wantIdRaw > 0) wantIdRaw else null
     if (wantId == null) {
-        wantId = ap().serverConfigManager.getStreamId()
+        wantId = Migrations.getContainer(this).streamRepository.getStreamId()
     }
     val liveChannels = channelList.asSequence().filter { it.isLive }.flatMap { it.bouquetList }.toList()
     // Fallback order: the wanted id among live channels, then the last live channel, then the
     // first stored channel, which exists because empty lists returned above.
     val startChannel = liveChannels.firstOrNull { wantId != null && it.streamId == wantId } ?: liveChannels.lastOrNull() ?: channels.first()
-    displayMode = ap().preferencesManager.readDisplayMode()
-    isChannelLocked = ap().preferencesManager.readAutoLowRamFlag()
-    autoPlay2 = ap().preferencesManager.readAutoPlayMode() <= 1
+    displayMode = Migrations.getContainer(this).accountRepository.readDisplayMode()
+    isChannelLocked = Migrations.getContainer(this).accountRepository.readAutoLowRamFlag()
+    autoPlay2 = Migrations.getContainer(this).accountRepository.readAutoPlayMode() <= 1
     // The player is rebuilt unless display mode is 1 and the lock flag is off.
     if (displayMode != 1 || isChannelLocked) {
         player?.release()
         initPlayer(displayMode)
     }
     playChannel(startChannel)
-    if (isPortrait()) channelsView.post(PlayerRunnable(this@loadChannels, 26))
-    else channelsView.post(PlayerRunnable(this@loadChannels, 27))
-    if (intent.getBooleanExtra("open_epg", false)) playerView.post(PlayerRunnable(this@loadChannels, 28))
+    if (isPortrait()) channelsView.post(PlayerActionRunnable2(this@loadChannels, 26))
+    else channelsView.post(PlayerActionRunnable2(this@loadChannels, 27))
+    if (intent.getBooleanExtra("open_epg", false)) playerView.post(PlayerActionRunnable2(this@loadChannels, 28))
     refreshPlaylist()
 }

@@ -27,10 +27,9 @@ import de.melsaren.data.repo.ChannelRepository
 import de.melsaren.ui.CenteringLinearLayoutManager
 import de.melsaren.ui.EpgProgramsView
 import de.melsaren.ui.PlayerActivity
-import device.DeviceProfile
 import app.di.Migrations
 import groups.Groupadapter
-import host.HostActivity
+import de.melsaren.ui.HostActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
@@ -38,6 +37,7 @@ import java.util.Date
 import java.util.Locale
 import kotlin.math.max
 import kotlin.math.min
+import app.util.AppEnv
 
 /**
  * D-pad driven channel guide for [PlayerActivity]: the category list, the
@@ -52,7 +52,7 @@ class ChannelManager(
     val playerView: PlayerBridge,
 ) {
     // ---- state ----
-    var selectedGroup: EpgState? = null          // group owning the channel rows
+    var selectedGroup: EpgGroup? = null          // group owning the channel rows
     var groupAdapter: Groupadapter? = null
     var expanded: Boolean = false                // category panel is open
     var entered: Boolean = false                 // focus is in the category list
@@ -70,7 +70,7 @@ class ChannelManager(
     var infoTime: TextView? = null
     var infoDescription: TextView? = null
     var channelIndex = 0                         // absolute index in miniList
-    var moveGroup: EpgState? = null
+    var moveGroup: EpgGroup? = null
     var playlistId: Long = 0L
     var scrollOffset = 0f                        // px scrolled within the timeline
     var dragOffset = 0f                          // extra layout offset while dragging
@@ -111,7 +111,7 @@ class ChannelManager(
     var epgByChannel: Map<Long, List<EpgProgrammeEntity>> = emptyMap()
     val rowCache = HashMap<Long, List<ProgramBlock>>()
     var channelsById: Map<Long, ChannelEntity> = emptyMap()
-    var groups: List<EpgState> = emptyList()
+    var groups: List<EpgGroup> = emptyList()
     var programIndex = -1
 
     // Fires once the key has been held for the long-press timeout.
@@ -127,13 +127,13 @@ class ChannelManager(
     var focusedMiniRow = -1                      // row whose focus ring is held for a menu
 
     // Touch-only device (touchscreen, not a leanback/TV build); cached app-wide.
-    val hasTouchscreen: Boolean = DeviceProfile.touchOnly ?: run {
-        // The lookup is made once and stored in DeviceProfile. Later instances reuse the stored
+    val hasTouchscreen: Boolean = AppEnv.touchDevice ?: run {
+        // The lookup is made once and stored in AppEnv. Later instances reuse the stored
         // value.
         val pm = bridge.applicationContext.packageManager
         val touchOnly = pm.hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN) &&
             !pm.hasSystemFeature(PackageManager.FEATURE_LEANBACK)
-        DeviceProfile.touchOnly = touchOnly
+        AppEnv.touchDevice = touchOnly
         touchOnly
     }
     val favouriteKeys = LinkedHashSet<Pair<Long, Long>>()
@@ -166,18 +166,18 @@ class ChannelManager(
     // --- canonical channel key — EPG lookups are keyed by this everywhere ---
     fun channelKey(ch: ChannelEntity): Long = ch.epgSrcStreamId ?: ch.streamId
 
-    fun channelRepository(): ChannelRepository = Migrations.getAppContainer(bridge).channelRepository
+    fun channelRepository(): ChannelRepository = Migrations.getContainer(bridge).playlistRepository
 
     // ---------- data ----------
 
     /** Loads channels grouped by persisted API category order. */
-    suspend fun loadProgrammes(): List<EpgState> {
-        val editor = Migrations.getAppContainer(bridge).channelRepository
-        val playlistId = Migrations.getAppContainer(bridge).playbackStore.readStoredVersion()
+    suspend fun loadProgrammes(): List<EpgGroup> {
+        val editor = Migrations.getContainer(bridge).playlistRepository
+        val playlistId = Migrations.getContainer(bridge).accountRepository.readStoredVersion()
         this.playlistId = playlistId
         // This local set shadows the hiddenGroups property, which this function leaves unchanged.
         // Categories are hidden by name, so categories with the same name hide together.
-        val hiddenGroups = Migrations.getAppContainer(bridge).playbackStore.readStoredSet()
+        val hiddenGroups = Migrations.getContainer(bridge).accountRepository.readStoredSet()
         val folders = editor.loadFavFolders()
         val categories = editor.getEpgRange(playlistId)
         val orderIds = editor.getCategoryOrders(playlistId, "live")
@@ -187,12 +187,12 @@ class ChannelManager(
         val channelsByCategory = allChannels.groupBy { it.categoryId }
         // Group order: favourite folders, Most watched (if enabled), All, visible categories in
         // stored order, then the hidden header and hidden categories.
-        val groups = mutableListOf<EpgState>()
+        val groups = mutableListOf<EpgGroup>()
 
         // Favorites = the user's own folders, one group per folder.
         for ((folder, channels) in folders) {
             groups.add(
-                EpgState(
+                EpgGroup(
                     name = folder.name,
                     channels = channels,
                     isFavorite = true,
@@ -202,7 +202,7 @@ class ChannelManager(
         }
 
         // Most watched, without channels of hidden categories.
-        if (Migrations.getAppContainer(bridge).playbackStore.readStoredBoolean()) {
+        if (Migrations.getContainer(bridge).accountRepository.readStoredBoolean()) {
             val catNameById = allCategories.associate { it.categoryId to it.name }
             // Recommendations are matched by the (streamId, playlistId) pair.
             val channelByKey = allChannels.associateBy { it.streamId to it.playlistId }
@@ -215,7 +215,7 @@ class ChannelManager(
                     categoryName == null || categoryName !in hiddenGroups
                 }
             groups.add(
-                EpgState(
+                EpgGroup(
                     name = bridge.getString(2131886411),
                     channels = mostWatched,
                     isMostWatched = true,
@@ -225,7 +225,7 @@ class ChannelManager(
 
         // The complete channel list, directly before the categories.
         groups.add(
-            EpgState(
+            EpgGroup(
                 name = bridge.getString(2131886404),
                 channels = allChannels,
                 isAll = true,
@@ -235,7 +235,7 @@ class ChannelManager(
         allCategories.forEach { cat ->
             if (cat.name !in hiddenGroups) {
                 groups.add(
-                    EpgState(
+                    EpgGroup(
                         name = cat.name,
                         channels = channelsByCategory[cat.categoryId] ?: emptyList(),
                         categoryId = cat.categoryId,
@@ -248,7 +248,7 @@ class ChannelManager(
         val hiddenCats = allCategories.filter { it.name in hiddenGroups }
         if (hiddenCats.isNotEmpty()) {
             groups.add(
-                EpgState(
+                EpgGroup(
                     name = bridge.getString(2131886412),
                     channels = emptyList(),
                     isHiddenHeader = true,
@@ -259,7 +259,7 @@ class ChannelManager(
             if (expandHiddenCategories) {
                 hiddenCats.forEach { cat ->
                     groups.add(
-                        EpgState(
+                        EpgGroup(
                             name = cat.name,
                             channels = channelsByCategory[cat.categoryId] ?: emptyList(),
                             categoryId = cat.categoryId,
@@ -296,14 +296,14 @@ class ChannelManager(
     }
 
     suspend fun hideGroup(name: String) {
-        val hidden = Migrations.getAppContainer(bridge).playbackStore.readStoredSet().toMutableSet()
+        val hidden = Migrations.getContainer(bridge).accountRepository.readStoredSet().toMutableSet()
         hidden.add(name)
-        Migrations.getAppContainer(bridge).playbackStore.writeCollapsedSet(hidden)
+        Migrations.getContainer(bridge).accountRepository.writeCollapsedSet(hidden)
         playerView.onHiddenGroupsChanged()
         reloadGroups()
     }
 
-    fun startMoveMode(group: EpgState) {
+    fun startMoveMode(group: EpgGroup) {
         if (!FeatureGate.isUnlocked(bridge, ProFeature.MOVE_MODE)) return
         moveGroup = group
         // moveGroup is set even when no category adapter exists yet.
@@ -342,7 +342,7 @@ class ChannelManager(
                     // Rows are matched by channelKey, not streamId. Every row sharing that EPG
                     // source gets the new programmes.
                     if (channelKey(channel) == streamId) {
-                        current[i] = EpgRow(channel, programs)
+                        current[i] = EpgRow2(channel, programs)
                         adapter.notifyItemChanged(i)
                     }
                 }
@@ -358,7 +358,7 @@ class ChannelManager(
 
     fun refreshRows(selectStreamId: Long) {
         val channels = selectedGroup?.channels ?: emptyList()
-        val rows = channels.map { EpgRow(it, epgByChannel[channelKey(it)] ?: emptyList()) }
+        val rows = channels.map { EpgRow2(it, epgByChannel[channelKey(it)] ?: emptyList()) }
         val layout = miniList.layoutManager as LinearLayoutManager
         val layoutState = layout.onSaveInstanceState()
         // Focus is blocked while the adapter is swapped, so it cannot settle on an arbitrary row.
@@ -380,7 +380,7 @@ class ChannelManager(
         }
     }
 
-    fun findCategory(): EpgState {
+    fun findCategory(): EpgGroup {
         val category = selectedGroup
         // Group matching tries the folder id, then the category id, then Most watched, then All.
         // It falls back to All, then the first group. groups must not be empty, and callers check
@@ -394,7 +394,7 @@ class ChannelManager(
     }
 
     fun setupCategoryAdapter() {
-        val adapter = Groupadapter(this, groups) { group: EpgState -> setGroup(group) }
+        val adapter = Groupadapter(this, groups) { group: EpgGroup -> setGroup(group) }
         groupAdapter = adapter
         catList.adapter = adapter
     }
@@ -622,7 +622,7 @@ class ChannelManager(
     }
 
     /** Queues EPG loads for the group's channels that have no programmes yet. */
-    fun loadGroupEpg(group: EpgState) {
+    fun loadGroupEpg(group: EpgGroup) {
         val playlist = playerView.activity.playlist ?: return
         // Clearing the queue drops channels of a group left before they loaded. A job that is
         // still running keeps draining this same deque, so it picks up the new group's ids and no
@@ -700,7 +700,7 @@ class ChannelManager(
      * Builds program blocks for one channel across [windowStart]..[windowEnd];
      * gaps without EPG data are filled with hour-aligned placeholder blocks.
      */
-    fun buildTimeline(row: EpgRow): List<ProgramBlock> {
+    fun buildTimeline(row: EpgRow2): List<ProgramBlock> {
         // Before measureLayout has run, pxPerSecond is 0 and this returns an empty list. That
         // empty result is not cached, so the row is built for real once a width is known.
         if (pxPerSecond <= 0f) return emptyList()
@@ -756,7 +756,7 @@ class ChannelManager(
         return blocks
     }
 
-    fun selectGroup(category: EpgState) {
+    fun selectGroup(category: EpgGroup) {
         val previous = selectedGroup
         if (category === previous) return
         selectedGroup = category
@@ -770,7 +770,7 @@ class ChannelManager(
         syncAdapterSelection(category, previous)
     }
 
-    fun syncAdapterSelection(category: EpgState, previousCategory: EpgState?) {
+    fun syncAdapterSelection(category: EpgGroup, previousCategory: EpgGroup?) {
         val adapter = groupAdapter ?: return
         if (previousCategory != null) {
             val old = adapter.indexOf(previousCategory)
@@ -832,7 +832,7 @@ class ChannelManager(
         playerView.showOptions(channel.name, options)
     }
 
-    fun showGroupMenu(category: EpgState) {
+    fun showGroupMenu(category: EpgGroup) {
         groupMenuShown = true
         // groupMenuShown is set even for the hidden header, which shows no menu.
         if (category.isHiddenHeader) return
@@ -840,7 +840,7 @@ class ChannelManager(
         if (category.isHidden) {
             val unhide: () -> Unit = {
                 bridge.lifecycleScope.launch {
-                    val store = Migrations.getAppContainer(bridge).playbackStore
+                    val store = Migrations.getContainer(bridge).accountRepository
                     store.writeCollapsedSet(store.readStoredSet().toSet() - name)
                     playerView.onHiddenGroupsChanged()
                     reloadGroups()
@@ -1049,7 +1049,7 @@ class ChannelManager(
     fun currentPrograms(): List<ProgramBlock>? {
         val adapter = miniList.adapter as? EpgRowsAdapter ?: return null
         val channel = adapter.getChannelAt(channelIndex) ?: return null
-        return buildTimeline(EpgRow(channel, epgByChannel[channelKey(channel)] ?: emptyList()))
+        return buildTimeline(EpgRow2(channel, epgByChannel[channelKey(channel)] ?: emptyList()))
     }
 
     /** Scrolls the timeline so [block] is visible with an inset. */
@@ -1093,10 +1093,10 @@ class ChannelManager(
 
     // ---------- adapters ----------
 
-    fun setGroup(category: EpgState) {
+    fun setGroup(category: EpgGroup) {
         selectedGroup = category
         val rows = category.channels.map {
-            EpgRow(it, epgByChannel[channelKey(it)] ?: emptyList())
+            EpgRow2(it, epgByChannel[channelKey(it)] ?: emptyList())
         }
         miniList.adapter = EpgRowsAdapter(this, rows)
         // A new group always starts at its first row, scrolled to the top padding.

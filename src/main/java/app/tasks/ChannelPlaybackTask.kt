@@ -6,6 +6,6 @@ import de.melsaren.ui.PlayerActivity
 
 private suspend fun ChannelPlaybackTask(offset: Long, entity: ChannelEntity, activity: PlayerActivity) {
     // Records the watch offset before the overlay menu opens.
-    Migrations.getAppContainer(activity).channelRepository.recordWatchStat(entity.streamId, entity.playlistId, offset)
+    Migrations.getContainer(activity).playlistRepository.recordWatchStat(entity.streamId, entity.playlistId, offset)
     activity.showOverlayMenu()
 }

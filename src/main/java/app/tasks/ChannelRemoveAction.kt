@@ -8,7 +8,7 @@ class ChannelRemoveAction(
     private val channel: ChannelEntity,
 ) {
     suspend fun run() {
-        manager.epgRepository.createFavFolder(tag, "tv")
+        manager.channelRepository().createFavFolder(tag, "tv")
         // The cache is emptied after the folder is created and before the toggle.
         manager.channelCache.clear()
         manager.toggleFavourite(channel)

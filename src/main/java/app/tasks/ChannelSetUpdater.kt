@@ -10,7 +10,7 @@ class ChannelSetUpdater(
     private val channelListId: String,
 ) {
     suspend fun execute() {
-        val store: PlaybackStore = Migrations.get(activity).playbackStore
+        val store: PlaybackStore = Migrations.getContainer(activity).accountRepository
         val storage =
             store.readStoredSet().toMutableSet().apply {
                 remove(channelListId)

@@ -14,7 +14,7 @@ internal class ChannelSwitchJob(
     private val autoPlay: Boolean,
 ) {
     suspend fun run() {
-        val repo = Migrations.getAppContainer(activity).channelRepository
+        val repo = Migrations.getContainer(activity).playlistRepository
         // Runs first, so the channel actions appear only after the repository call returns without
         // throwing.
         repo.createFavFolder(channelKey, "tv")

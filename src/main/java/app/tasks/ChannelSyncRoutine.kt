@@ -1,11 +1,12 @@
 package app.tasks
 
 import androidx.lifecycle.lifecycleScope
-import app.di.getAppContainer
+import app.di.Migrations
 import de.melsaren.R
 import de.melsaren.data.SyncState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.NonCancellable
 
 /**
  * Syncs the current playlist and reports progress through [postChannelsStatus].
@@ -16,17 +17,17 @@ internal suspend fun PlaylistPresenter.syncChannels(full: Boolean) {
     try {
         // With no playlist, no status is posted.
         val playlist = loadCurrentPlaylist() ?: return
-        val container = activity.getAppContainer()
+        val container = Migrations.getContainer(activity)
         // Read before the partial steps, which store a new timestamp at the end.
-        val lastRefreshTime = container.preferences().readStoredVersion()
+        val lastRefreshTime = container.accountRepository.readStoredVersion()
 
         val label = if (full) R.string.playlist_full else R.string.playlist_partial
         postChannelsStatus("${activity.getString(label)} …")
 
         // Only the partial sync writes the refresh timestamp.
         if (full) {
-            val total = withContext(H2.q0_2.n) {
-                container.channelRepository().importPlaylist(playlist)
+            val total = withContext(NonCancellable) {
+                container.playlistRepository.importPlaylist(playlist)
             }
 
             // Only report the result while the screen is still active
@@ -38,11 +39,11 @@ internal suspend fun PlaylistPresenter.syncChannels(full: Boolean) {
             }
         } else {
             // Failures of the single steps are ignored
-            runCatching { container.channelRepository().fetchDetails(playlist) }
-            runCatching { container.channelRepository().updateChannels(playlist, lastRefreshTime) }
-            runCatching { container.channelRepository().updateCategories(playlist, lastRefreshTime) }
+            runCatching { container.playlistRepository.fetchDetails(playlist) }
+            runCatching { container.playlistRepository.updateChannels(playlist, lastRefreshTime) }
+            runCatching { container.playlistRepository.updateCategories(playlist, lastRefreshTime) }
             // The timestamp is written even if every step failed.
-            container.preferences().writeStoredLong(System.currentTimeMillis())
+            container.accountRepository.writeStoredLong(System.currentTimeMillis())
 
             // Set after every partial sync, whatever the step outcomes.
             needsRecreate = true

@@ -3,9 +3,10 @@ package app.tasks
 import app.di.Migrations
 import de.melsaren.data.local.ChannelEntity
 import de.melsaren.ui.PlayerActivity
+import app.util.LogBuilder
 
 internal suspend fun PlayerActivity.clearChannelState(channel: ChannelEntity): Any? {
-    Migrations.getAppContainer(this).getChannelRepository().removeChannel(channel.getStreamId(), channel.getPlaylistId())
+    Migrations.getContainer(this).playlistRepository.removeChannel(channel.getStreamId(), channel.getPlaylistId())
     // Local maps are keyed by stream id and cleared after the repository removal.
     channelIndex.remove(channel.getStreamId())
     expandedGroups.remove(channel.getStreamId())
@@ -16,6 +17,6 @@ internal suspend fun PlayerActivity.clearChannelState(channel: ChannelEntity): A
         settingsStore.reset()
     }
 
-    H2.A0_2.r(this, R.string.control_info, "getString(...)")
+    LogBuilder.toastRes(this, R.string.control_info, "getString(...)")
     return Unit
 }

@@ -9,8 +9,8 @@ import de.melsaren.ui.LoginActivity
 internal suspend fun LoginActivity.declinePlaylist(playlist: SyncPlaylist, registerChild: TextView, channels: List<ChannelParam>, index: Int): Any? {
     val client = ApiClient()
     val dataCode = Migrations
-            .getAppContainer(this)
-            .getPlaybackStore()
+            .getContainer(this)
+            .accountRepository
             .readDeviceId()
     val body = mapOf("deviceCode" to dataCode, "id" to playlist.getId())
     // Runs before the label update; the dialog then advances to the next item, index + 1.

@@ -6,7 +6,7 @@ import app.di.Migrations
 
 internal suspend fun deleteFavFolderJob(activity: FavoritesManagerActivity, folder: FavFolderEntity, name: String) {
     // Writes the folder's id and position with the new name, then reloads the folder list.
-    Migrations.getAppContainer(activity).channelRepository.createFavFolder(folder.id, name, folder.position)
+    Migrations.getContainer(activity).playlistRepository.createFavFolder(folder.id, name, folder.position)
     activity.loadFolders()
     return
 }

@@ -1,15 +1,15 @@
 package app.tasks
 
 import android.os.Build
-import app.di.getAppContainer
+import app.di.Migrations
 import de.melsaren.R
 
 /**
  * Loads the stored device name, falling back to the device model, and shows it in the menu.
  */
 internal suspend fun SidebarPanel.loadDeviceName() {
-    val container = activity.getAppContainer()
+    val container = Migrations.getContainer(activity)
     // The Build.MODEL fallback is made non-null, so name is never null.
-    val name = container.preferences().readStoredOptionalString() ?: Build.MODEL.orEmpty()
+    val name = container.accountRepository.readStoredOptionalString() ?: Build.MODEL.orEmpty()
     host.settingsMenu().updateItem(getString(R.string.settings_device_name), name, SettingsCallback(this, 0))
 }

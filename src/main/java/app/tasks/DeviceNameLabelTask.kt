@@ -4,9 +4,10 @@ import android.os.Build
 import android.view.View
 import android.widget.TextView
 import de.melsaren.R
+import app.di.Migrations
 
 /**
  * Falls back to Build.MODEL, then "?", when no device id is stored. Targets that are not TextViews
  * are left unchanged.
  */
-class DeviceNameLabelTask(private val host: SidebarPanel, private val target: View) { suspend fun run() { val id = host.activity.appContainer.playbackStore.readDeviceId(); val text = id ?: Build.MODEL ?: "?"; (target as? TextView)?.text = host.getFormattedText(R.string.sidebar_device_id, text) } }
+class DeviceNameLabelTask(private val host: SidebarPanel, private val target: View) { suspend fun run() { val id = Migrations.getContainer(host.activity).accountRepository.readDeviceId(); val text = id ?: Build.MODEL ?: "?"; (target as? TextView)?.text = host.getFormattedText(R.string.sidebar_device_id, text) } }

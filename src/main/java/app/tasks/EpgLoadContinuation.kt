@@ -10,8 +10,8 @@ internal suspend fun PlayerActivity.loadChannelEpg(channelId: Long, channel: Cha
     // Epoch seconds: 1_700_000_123_456 ms becomes 1_700_000_123.
     val timeNow = System.currentTimeMillis() / 1000
     val programme = try {
-        val container = Migrations.getAppContainer(this)
-                .getChannelRepository()
+        val container = Migrations.getContainer(this)
+                .playlistRepository
                 .updateProgress(channel.getStreamId(), channel.getEpgSrcStreamId(), timeNow)
         container
     } catch (e: Throwable) {

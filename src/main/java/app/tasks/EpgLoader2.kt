@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun loadRemoteEpg(activity: RemoteActivity, channelId: Long) {
         // A failing local read counts as no cached data and falls through to the network.
         val cached: List<EpgProgrammeEntity> = runCatching {
-            Migrations.getAppContainer(activity).getChannelRepository().removeExpired(channelId)
+            Migrations.getContainer(activity).playlistRepository.removeExpired(channelId)
         }.getOrNull() ?: emptyList()
         // A non-empty cache is used as is; otherwise the fetch runs on IO, and a null result or
         // null epg gives an empty list.

@@ -2,7 +2,7 @@ package app.tasks
 
 import de.melsaren.data.local.ChannelEntity
 import de.melsaren.ui.RemoteActivity
-import app.di.appRoot
+import app.di.Migrations
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,7 +22,7 @@ class EpgProgrammeLoader(
             if (cached != null && now < cached.endMs) continue
             // A failed or null load skips the channel without stopping the loop.
             val programme = runCatching {
-                activity.appRoot().channelRepository().loadCurrentProgramme(
+                Migrations.getContainer(activity).playlistRepository.loadCurrentProgramme(
                     streamId,
                     channel.epgChannelId(),
                     now,

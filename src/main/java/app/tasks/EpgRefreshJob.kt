@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.SystemClock
 import androidx.lifecycle.lifecycleScope
-import app.di.ServiceLocator
+import app.di.Migrations
 import app.diag.ChronicleLog
 import de.melsaren.data.FetchPolicy
 import de.melsaren.data.LoadDecision
@@ -27,14 +27,14 @@ class EpgRefreshJob(private val activity: PlayerActivity, private val xt: Xtream
 
     val block: suspend CoroutineScope.() -> Unit = refresh@{
         try {
-            val repo = ServiceLocator.get(activity).channelRepository()
+            val repo = Migrations.getContainer(activity).playlistRepository
             val startElapsed = SystemClock.elapsedRealtime()
             val now = System.currentTimeMillis()
             // Erzwingen nur, wenn der letzte Versuch mindestens 45 min her ist und
             // der letzte Abruf aelter als 4 h ist oder noch keine EPG-Eintraege existieren.
-            val force = if (now - ServiceLocator.get(activity).settings().getLastEpgAttempt() < 2_700_000L) {
+            val force = if (now - Migrations.getContainer(activity).accountRepository.getLastEpgAttempt() < 2_700_000L) {
                 false
-            } else if (now - ServiceLocator.get(activity).settings().getLastEpgFetch() >= 14_400_000L) {
+            } else if (now - Migrations.getContainer(activity).accountRepository.getLastEpgFetch() >= 14_400_000L) {
                 true
             } else {
                 repo.countEpgEntries() == 0
@@ -42,7 +42,7 @@ class EpgRefreshJob(private val activity: PlayerActivity, private val xt: Xtream
 
             val networkType = FetchPolicy.currentNetworkType(activity)
             if (networkType == NetworkType.WLAN_ODER_KABEL) {
-                ServiceLocator.get(activity).settings().setLastWifiSeen(now)
+                Migrations.getContainer(activity).accountRepository.setLastWifiSeen(now)
             }
             // Off mobile data there is no limit; on mobile a missing limit counts as 0 ms, e.g. 30
             // s becomes 30_000 ms.
@@ -51,8 +51,8 @@ class EpgRefreshJob(private val activity: PlayerActivity, private val xt: Xtream
             } else {
                 (repo.mobileLimitSeconds() ?: 0L) * 1000L
             }
-            val lastMobileFetch = ServiceLocator.get(activity).settings().getLastMobileFetch()
-            val lastWifiSeen = ServiceLocator.get(activity).settings().getLastWifiSeen()
+            val lastMobileFetch = Migrations.getContainer(activity).accountRepository.getLastMobileFetch()
+            val lastWifiSeen = Migrations.getContainer(activity).accountRepository.getLastWifiSeen()
             val decision = FetchPolicy.decide(networkType, force, now, mobileLimitMs, lastMobileFetch, lastWifiSeen)
             if (force && decision is WaitDecision) {
                 ChronicleLog.d("EPG", "Abruf zurueckgestellt: " + decision.reason)
@@ -61,7 +61,7 @@ class EpgRefreshJob(private val activity: PlayerActivity, private val xt: Xtream
                 if (networkType == NetworkType.MOBILFUNK) {
                     // Recorded before the download, so a failed download still counts as a mobile
                     // fetch.
-                    ServiceLocator.get(activity).settings().setLastMobileFetch(now)
+                    Migrations.getContainer(activity).accountRepository.setLastMobileFetch(now)
                     ChronicleLog.i("EPG", "Abruf ueber Mobilfunk: " + decision.reason)
                 }
                 delay(8000L)
@@ -81,13 +81,13 @@ class EpgRefreshJob(private val activity: PlayerActivity, private val xt: Xtream
             // Taken before the delay and the loads, so the next interval is measured from this
             // point.
             val syncStart = System.currentTimeMillis()
-            val sinceLastSync = syncStart - ServiceLocator.get(activity).settings().getLastFullSync()
+            val sinceLastSync = syncStart - Migrations.getContainer(activity).accountRepository.getLastFullSync()
             if (sinceLastSync < fullSyncInterval(activity)) {
                 return@refresh
             }
             // Vollsync fruehestens 188 s nach Start des Jobs.
             delay((188_000L - (SystemClock.elapsedRealtime() - startElapsed)).coerceAtLeast(0L))
-            val cursor = ServiceLocator.get(activity).settings().getSyncCursor()
+            val cursor = Migrations.getContainer(activity).accountRepository.getSyncCursor()
             val lowRam = isLowRamDevice(activity)
             // A failure while loading channels is ignored so the EPG loads still run; failures in
             // the two EPG loads propagate and leave the last full sync time unchanged, so the next
@@ -95,9 +95,9 @@ class EpgRefreshJob(private val activity: PlayerActivity, private val xt: Xtream
             runCatching { repo.loadChannels(xt, lowRam) }
             repo.loadEpg(xt, cursor, lowRam)
             repo.loadEpgDetails(xt, cursor, lowRam)
-            ServiceLocator.get(activity).settings().setLastFullSync(syncStart)
+            Migrations.getContainer(activity).accountRepository.setLastFullSync(syncStart)
 
-            val appScope = ServiceLocator.get(activity).appScope()
+            val appScope = Migrations.getContainer(activity).settingsStore
             val updateDelayMs = if (DeviceTier.isLowEnd(activity)) 500L else if (DeviceTier.isMidRange(activity)) 350L else 220L
             repo.scheduleThrottledUpdate(appScope, xt, cursor, updateDelayMs)
             activity.channelList = activity.loadChannelList()

@@ -1,7 +1,7 @@
 package app.tasks
 
 import android.content.Intent
-import app.di.appContainer
+import app.di.Migrations
 import app.recording.DownloadController
 import app.storage.DownloadPaths
 import de.melsaren.R
@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 class EpisodeDownloadTask(private val activity: SeriesDetailActivity, private val seriesId: String, private val seriesTitle: String, private val episodeTitle: String, private val streamType: String, private val sourceUrl: String) {
 
     suspend fun run() {
-        val recordingDao = appContainer(activity).database().recordingDao()
+        val recordingDao = Migrations.getContainer(activity).database.recordingDao()
         val catalog = activity.playlistId
         // An existing episode recording for this seriesId in the current playlist prevents a
         // second download.
@@ -37,11 +37,11 @@ class EpisodeDownloadTask(private val activity: SeriesDetailActivity, private va
                 activity.showToast(message)
             }
         } else {
-            val deviceIdentifier = appContainer(activity).playbackStore().getDownloadDirectory()
+            val deviceIdentifier = Migrations.getContainer(activity).accountRepository.getDownloadDirectory()
             val hasDirectory = !deviceIdentifier.isNullOrBlank()
             val contentLength = -1L
             // The first check uses length -1, so it cannot react to the download size.
-            val warning = DownloadNaming.storageWarning(activity, hasDirectory, contentLength)
+            val warning = storageWarning(activity, hasDirectory, contentLength)
             if (warning != null) {
                 DownloadNaming.showStorageWarning(activity, warning)
             } else {
@@ -54,7 +54,7 @@ class EpisodeDownloadTask(private val activity: SeriesDetailActivity, private va
                     activity.getCatalog()?.let { creds -> withContext(Dispatchers.IO) { ContentLengthProbe(XtreamUrls.buildSeriesUrl(creds, seriesId, streamType)).invoke(this@withContext) } } ?: -1L
                 }
                 // The size check only applies when no download directory is configured
-                val storageWarning = if (hasDirectory) null else DownloadNaming.storageWarning(activity, false, bytes)
+                val storageWarning = if (hasDirectory) null else storageWarning(activity, false, bytes)
                 if (storageWarning != null) {
                     DownloadNaming.showStorageWarning(activity, storageWarning)
                 } else {

@@ -1,7 +1,7 @@
 package app.tasks
 
 import androidx.annotation.StringRes
-import app.ui.HostActivity
+import de.melsaren.ui.HostActivity
 import audio.AudioEqualizer
 import de.melsaren.R
 import de.melsaren.data.PlaybackStore

@@ -10,7 +10,7 @@ import de.melsaren.ui.PlayerActivity
  */
 internal class ExportFileJob(private val activity: PlayerActivity) {
     suspend fun run() {
-        val store = Migrations.getAppContainer(activity).playbackStore
+        val store = Migrations.getContainer(activity).accountRepository
         val backupName = store.readStoredOptionalStringQ()
         // The file is created before show is called, so the activity receives the file object
         // together with its message.

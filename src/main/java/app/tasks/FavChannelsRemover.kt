@@ -3,12 +3,12 @@ package app.tasks
 import androidx.lifecycle.lifecycleScope
 import de.melsaren.data.local.ChannelEntity
 import de.melsaren.ui.FavoriteFolderChannelsActivity
-import di.ServiceLocator
+import app.di.Migrations
 import kotlinx.coroutines.launch
 
 internal suspend fun FavoriteFolderChannelsActivity.removeFavChannel(channel: ChannelEntity) {
-    val app = ServiceLocator.get(this)
-    app.repository().purgeEpgRange(folderId, channel.streamId, channel.playlistId)
+    val app = Migrations.getContainer(this)
+    app.playlistRepository.purgeEpgRange(folderId, channel.streamId, channel.playlistId)
     // Clear the selection, since it may point at the removed channel. The reload runs in a new
     // coroutine and is not awaited.
     selectedId = null

@@ -6,8 +6,8 @@ import de.melsaren.ui.FavoritesManagerActivity
 
 class FavFolderDeleteJob(private val activity: FavoritesManagerActivity, private val folder: FavFolderEntity) {
     suspend fun run() {
-        val container = Migrations.getAppContainer(activity)
-        val serRepo = container.channelRepository()
+        val container = Migrations.getContainer(activity)
+        val serRepo = container.playlistRepository
         val deleteId = folder.id
         // Deletes by the folder's id, then reloads folders so the list drops it.
         serRepo.deleteSeries(deleteId)

@@ -6,8 +6,8 @@ import de.melsaren.ui.FavoritesManagerActivity
 
 class FavFolderIdsJob(private val activity: FavoritesManagerActivity, private val folders: ArrayList<FavFolderEntity>) {
     suspend fun run() {
-        val container = Migrations.getAppContainer(activity)
-        val serRepo = container.channelRepository()
+        val container = Migrations.getContainer(activity)
+        val serRepo = container.playlistRepository
         // Ids keep the order of folders; that order is what updatePositions receives, and an empty
         // list passes through.
         val updateList = ArrayList<Long>(folders.size).apply {

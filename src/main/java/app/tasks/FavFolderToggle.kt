@@ -8,7 +8,7 @@ import de.melsaren.ui.PlayerActivity
 /** Koroutine: Liste einem Favoritenordner hinzufügen oder aus ihm entfernen und die Kanäle neu laden. */
 internal suspend fun toggleFavFolder(activity: PlayerActivity, entity: FavFolderEntity, folderName: String, listId: Long, adding: Boolean, state: ChannelGroup) {
             // Writes the folder membership first, so the reload below already sees the change.
-            Migrations.getAppContainer(activity).getChannelRepository().addFavGroupMember(entity.id, folderName, listId, adding)
+            Migrations.getContainer(activity).playlistRepository.addFavGroupMember(entity.id, folderName, listId, adding)
             activity.setSortOrder(activity.getString(if (adding) R.string.folder_added else R.string.folder_removed, entity.name))
             // Reloads with the current group's name after the change is stored.
             activity.reloadChannels(state.name)

@@ -9,14 +9,14 @@ import de.melsaren.R
 import de.melsaren.backend.FeatureGate
 import de.melsaren.backend.ProFeature
 import de.melsaren.ui.PlayerActivity
-import di.ServiceLocator
+import app.di.Migrations
 
 internal suspend fun PlayerActivity.buildFavPopover(entity: de.melsaren.data.local.ChannelEntity,
 
 
     isTvList: Boolean) {
-    val favFolders = ServiceLocator.get(this).repository().getTvCategories()
-    val memberOfFolders = ServiceLocator.get(this).repository().getEpgRange(entity.streamId, entity.playlistId).toSet()
+    val favFolders = Migrations.getContainer(this).playlistRepository.getTvCategories()
+    val memberOfFolders = Migrations.getContainer(this).playlistRepository.getEpgRange(entity.streamId, entity.playlistId).toSet()
 
     favPopoverTitle.text = entity.name
     // The popover is rebuilt from scratch on every open, so rows from the previous channel are

@@ -3,6 +3,7 @@ package app.tasks
 import app.di.Migrations
 import de.melsaren.R
 import de.melsaren.ui.PlayerActivity
+import app.util.LogBuilder
 
 class FavoriteFolderLoader(
     private val activity: PlayerActivity,
@@ -10,21 +11,21 @@ class FavoriteFolderLoader(
     private val category: ChannelGroup,
 ) {
     suspend fun execute() {
-        val playlistId = Migrations.get(activity).playbackStore.readActivePlaylistId()
+        val playlistId = Migrations.getContainer(activity).accountRepository.readActivePlaylistId()
 
-        val tvFolders = Migrations.get(activity).channelRepository.getTvCategories()
+        val tvFolders = Migrations.getContainer(activity).playlistRepository.getTvCategories()
         // With no TV folders there is nothing to offer, so a not-found status is shown and no list
         // opens.
         if (tvFolders.isEmpty()) {
-            H2.A0_2.r(activity, R.string.status_favgroups_notfound, "getString(...)")
+            LogBuilder.toastRes(activity, R.string.status_favgroups_notfound, "getString(...)")
             return
         }
 
         // Held as a set so each folder's membership check is a set lookup; the same set goes to
         // every toggle.
         val assignedIds =
-            Migrations.get(activity)
-                .channelRepository
+            Migrations.getContainer(activity)
+                .playlistRepository
                 .getFolderIdsForChannel(
                     playlistId,
                     groupCategoryId,

@@ -2,5 +2,5 @@ package app.tasks
 
 suspend fun ChannelManager.favoriteListSaveTask(updates: ArrayList<Pair<Long, Long>>) {
             // The target is lastCategoryId, not a folder passed in.
-            epgRepository.updateRanges(lastCategoryId, updates)
+            channelRepository().updateRanges(lastCategoryId, updates)
         }

@@ -14,7 +14,7 @@ class FavoriteUpdater(
 ) {
     suspend operator fun invoke() {
         // Membership is stored before any UI change.
-        Migrations.getAppContainer(activity).channelRepository.setFavMember(folder.id, channel.streamId, channel.playlistId, favorite)
+        Migrations.getContainer(activity).playlistRepository.setFavMember(folder.id, channel.streamId, channel.playlistId, favorite)
         // Only compact layouts touch settings: a visible overlay is dismissed, otherwise
         // jumpProgram is cleared.
         if (activity.isCompactLayout) {

@@ -6,6 +6,7 @@ import de.melsaren.R
 import de.melsaren.ui.PlayerActivity
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
+import app.di.Migrations
 
 class FavoritesImportTask(
     private val activity: PlayerActivity,
@@ -17,8 +18,8 @@ class FavoritesImportTask(
         // Both a failed file read and a failed import end up in the failure branch below, so
         // neither exception leaves this method.
         val result = runCatching {
-            val container = getAppContainer(activity)
-            container.backupRepository.importBackup(file.readText(Charsets.UTF_8))
+            val container = Migrations.getContainer(activity)
+            container.epgRepository.importBackup(file.readText(Charsets.UTF_8))
         }
         result.onSuccess { kind ->
             activity.onStop2()

@@ -5,7 +5,7 @@ import app.di.Migrations
 import de.melsaren.ui.FavoritesManagerActivity
 
 internal suspend fun favoritesLoader(activity: FavoritesManagerActivity) {
-    activity.folders = Migrations.getAppContainer(activity).channelRepository.getTvCategories()
+    activity.folders = Migrations.getContainer(activity).playlistRepository.getTvCategories()
     // The empty hint shows only when no folders came back.
     activity.emptyHint.visibility = if (activity.folders.isEmpty()) View.VISIBLE else View.GONE
     // The adapter is rebuilt on every load around the new folders list.

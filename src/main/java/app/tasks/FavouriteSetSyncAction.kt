@@ -7,7 +7,7 @@ class FavouriteSetSyncAction(
     private val selected: Set<String>,
 ) {
     suspend fun run() {
-        val store = Migrations.get(owner.context).playbackStore()
+        val store = Migrations.getContainer(owner.context).accountRepository
         val setValue = selected.toSet()
         store.writeStoredSet(setValue)
         // Favourites are redrawn only after the new set is written.

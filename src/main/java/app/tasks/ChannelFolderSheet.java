@@ -202,7 +202,7 @@ public final class ChannelFolderSheet extends Lambda implements Function1 {
                 buttons.addView(createTextItem(-1754827, playerActivity, (String) payload, confirm));
                 content.addView(buttons);
                 // Posted so it runs after the views just added are attached.
-                content.post(new FocusRunnable(cancelView, 6));
+                content.post(new FocusRunnable4(cancelView, 6));
                 return unit;
             }
             case 2: {

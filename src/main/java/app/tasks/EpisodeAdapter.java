@@ -162,7 +162,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Matches selection to focus at bind time; the listener set next handles later focus
         // changes.
         item.titleView.setSelected(item.itemView.hasFocus());
-        item.itemView.setOnFocusChangeListener(new FocusChangeHandler(2, item));
+        item.itemView.setOnFocusChangeListener(new FocusChangeHandler2(2, item));
         if (progress != null) {
             // The fraction becomes a percent and is truncated: 0.425 gives 42.
             item.progressBar.setProgress((int)(progress * 100));

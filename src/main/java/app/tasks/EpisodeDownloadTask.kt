@@ -54,7 +54,7 @@ class EpisodeDownloadTask(private val activity: SeriesDetailActivity, private va
                     activity.getCatalog()?.let { creds -> withContext(Dispatchers.IO) { ContentLengthProbe(XtreamUrls.buildSeriesUrl(creds, seriesId, streamType)).invoke(this@withContext) } } ?: -1L
                 }
                 // The size check only applies when no download directory is configured
-                val storageWarning = if (hasDirectory) null else storageWarning(activity, false, bytes)
+                val storageWarning = if (hasDirectory) null else app.tasks.storageWarning(activity, false, bytes)
                 if (storageWarning != null) {
                     DownloadNaming.showStorageWarning(activity, storageWarning)
                 } else {

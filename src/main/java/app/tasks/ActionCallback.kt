@@ -16,8 +16,8 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.util.AppEnv
 import app.logging.AppLogger
+import app.util.AppEnv
 import de.melsaren.R
 import de.melsaren.data.local.ChannelEntity
 import de.melsaren.ui.PlayerActivity

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
+
 /**
  * Both branches only call action.hide(), so branch has no effect on behaviour.
  */

@@ -1,10 +1,10 @@
 package app.tasks;
 
+import de.melsaren.ui.PlayerActivity;
+
 import androidx.media3.common.Format;
 import androidx.media3.exoplayer.audio.DefaultAudioSink;
 import androidx.media3.exoplayer.audio.ForwardingAudioSink;
-
-import de.melsaren.ui.PlayerActivity;
 
 public final class AudioRendererWrapper extends ForwardingAudioSink {
     public final PlayerActivity activity;

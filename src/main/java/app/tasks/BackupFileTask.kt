@@ -1,10 +1,10 @@
 package app.tasks
 
 import android.net.Uri
+import app.di.Migrations
 import app.storage.StorageUtils
 import de.melsaren.R
 import java.io.File
-import app.di.Migrations
 
 /**
  * Progress is cleared on both success and failure; a null error message shows as empty text.

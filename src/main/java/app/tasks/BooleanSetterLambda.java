@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
+
 /**
  * All four branches do the same thing: they write the Boolean argument into flag.element. A non-Boolean
  * argument throws ClassCastException, and null throws NullPointerException.

@@ -3,6 +3,7 @@ package app.tasks;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
+
 /**
  * Every kind invokes the same callback in the same way. Only the label given to the null check
  * differs, and kind 2 uses "$render".

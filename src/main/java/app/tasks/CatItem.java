@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.util.FlagHasher;
 
+
 /**
  * Category row state: the category plus the favourite, folder, parental and hidden flags. Equality
  * compares all five fields.

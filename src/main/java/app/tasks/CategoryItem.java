@@ -1,8 +1,9 @@
 package app.tasks;
 
-import kotlin.jvm.internal.Intrinsics;
 import de.melsaren.data.local.VodCategoryEntity;
+
 import app.util.FlagHasher;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for a VOD category row. equals and hashCode both use all five fields.

@@ -1,6 +1,5 @@
 package app.tasks;
 
-import kotlin.Pair;
 import android.view.View;
 import android.widget.Toast;
 
@@ -14,9 +13,11 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+
 import androidx.media3.common.Format;
 import androidx.media3.common.Tracks;
 import androidx.media3.exoplayer.ExoPlayer;
+import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 
 /**

@@ -29,6 +29,7 @@ import coil.request.ImageRequest;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
+
 /**
  * Channel list with two row kinds: group headers (view type 1) and channel rows (type 0). A row is
  * highlighted if it matches the host's selection or playing id, or this adapter's own selectedId

@@ -1,7 +1,5 @@
 package app.tasks;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,10 +8,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.List;
+
 import androidx.recyclerview.widget.RecyclerView;
 import coil.Coil;
 import coil.ImageLoader;
 import coil.request.ImageRequest;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Generic list adapter. Each row's image, title and subtitle come from the given functions applied

@@ -18,6 +18,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.util.AppEnv
 import de.melsaren.backend.FeatureGate
 import de.melsaren.backend.ProFeature
 import de.melsaren.data.Playlist
@@ -26,10 +27,10 @@ import de.melsaren.data.local.EpgProgrammeEntity
 import de.melsaren.data.repo.ChannelRepository
 import de.melsaren.ui.CenteringLinearLayoutManager
 import de.melsaren.ui.EpgProgramsView
+import de.melsaren.ui.HostActivity
 import de.melsaren.ui.PlayerActivity
 import app.di.Migrations
 import groups.Groupadapter
-import de.melsaren.ui.HostActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
@@ -37,7 +38,6 @@ import java.util.Date
 import java.util.Locale
 import kotlin.math.max
 import kotlin.math.min
-import app.util.AppEnv
 
 /**
  * D-pad driven channel guide for [PlayerActivity]: the category list, the

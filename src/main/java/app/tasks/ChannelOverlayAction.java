@@ -1,10 +1,5 @@
 package app.tasks;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Ref;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,7 +7,13 @@ import android.widget.TextView;
 
 import de.melsaren.data.local.ChannelEntity;
 import de.melsaren.ui.PlayerActivity;
+
 import app.util.LogBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Two behaviours share this class, chosen by the constructor through mode. Mode 0 redraws a masked

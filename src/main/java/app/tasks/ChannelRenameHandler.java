@@ -1,15 +1,16 @@
 package app.tasks;
 
+import de.melsaren.data.local.ChannelEntity;
+import de.melsaren.ui.PlayerActivity;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.BuildersKt;
-import androidx.lifecycle.LifecycleCoroutineScope;
-import androidx.lifecycle.LifecycleOwnerKt;
-import de.melsaren.data.local.ChannelEntity;
-import de.melsaren.ui.PlayerActivity;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 public final class ChannelRenameHandler extends Lambda implements Function1 {
 

@@ -1,6 +1,5 @@
 package app.tasks;
 
-import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.melsaren.data.local.ChannelEntity;
@@ -8,12 +7,14 @@ import de.melsaren.ui.PlayerActivity;
 import de.melsaren.ui.RemoteActivity;
 
 import java.util.ArrayList;
+
 import androidx.lifecycle.LifecycleOwnerKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ChannelReorderCallback extends ItemTouchHelper.Callback {
     public final int mode;

@@ -3,7 +3,6 @@ package app.tasks;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import de.melsaren.data.local.ChannelEntity;
-import de.melsaren.ui.HostActivity;
 import de.melsaren.ui.PlayerActivity;
 import de.melsaren.ui.RemoteActivity;
 import java.util.List;
@@ -15,6 +14,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 import org.jetbrains.annotations.NotNull;
+
+import de.melsaren.ui.HostActivity;
 
 /**
  * state=0: scroll the EPG to the programme at the given time.

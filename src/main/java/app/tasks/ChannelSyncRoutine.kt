@@ -5,8 +5,8 @@ import app.di.Migrations
 import de.melsaren.R
 import de.melsaren.data.SyncState
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.withContext
 import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 
 /**
  * Syncs the current playlist and reports progress through [postChannelsStatus].

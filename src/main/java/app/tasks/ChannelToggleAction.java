@@ -1,9 +1,10 @@
 package app.tasks;
 
+import de.melsaren.data.local.ChannelEntity;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import de.melsaren.data.local.ChannelEntity;
 /**
  * One callback type for three actions on a channel; action picks which one runs.
  */

@@ -5,8 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
 import kotlin.jvm.internal.Intrinsics;
+
+
 
 /**
  * Looks up the five child views once, when the row view is created. Each cast assumes the layout

@@ -1,9 +1,9 @@
 package app.tasks
 
 import app.di.Migrations
+import app.util.LogBuilder
 import de.melsaren.data.local.ChannelEntity
 import de.melsaren.ui.PlayerActivity
-import app.util.LogBuilder
 
 internal suspend fun PlayerActivity.clearChannelState(channel: ChannelEntity): Any? {
     Migrations.getContainer(this).playlistRepository.removeChannel(channel.getStreamId(), channel.getPlaylistId())

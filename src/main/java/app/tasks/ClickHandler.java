@@ -1,8 +1,5 @@
 package app.tasks;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -27,11 +24,15 @@ import de.melsaren.ui.PlayerActivity;
 import de.melsaren.ui.RecordingsActivity;
 import de.melsaren.ui.RemoteActivity;
 import de.melsaren.ui.SeriesDetailActivity;
+
 import androidx.lifecycle.LifecycleOwnerKt;
+import de.melsaren.ui.HostActivity;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import de.melsaren.ui.HostActivity;
 
 /**
  * One listener class serves many row and dialog types. kind picks the branch, and target and

@@ -14,11 +14,12 @@ import de.melsaren.backend.FeatureGate;
 import de.melsaren.ui.StreamPlayerActivity;
 
 import java.util.Date;
+
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.media3.exoplayer.ExoPlayer;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * Variant 0 samples frames near the end of playback, 1 updates the on-screen clock, and any other

@@ -8,6 +8,7 @@ import de.melsaren.ui.PlayerActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+
 import de.melsaren.ui.HostActivity;
 
 /**

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
+
 /**
  * Ten shared instances that differ only in kind. c returns Boolean.TRUE for kind 0, the boxed int
  * 0 for kind 6, and Unit.INSTANCE for every other kind.

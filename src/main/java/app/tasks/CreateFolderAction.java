@@ -1,16 +1,17 @@
 package app.tasks;
 
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 import de.melsaren.remote.RemoteClient;
 import de.melsaren.ui.RemoteActivity;
 
 import java.net.URLEncoder;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 /**

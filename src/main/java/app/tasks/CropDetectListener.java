@@ -9,6 +9,7 @@ import de.melsaren.ui.StreamPlayerActivity;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+
 import de.melsaren.ui.HostActivity;
 
 /**

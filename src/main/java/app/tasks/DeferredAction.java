@@ -1,8 +1,9 @@
 package app.tasks;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.collections.CollectionsKt;
+
 
 /**
  * Deferred actions that the EPG overlay posts to the UI thread; the kind

@@ -1,10 +1,11 @@
 package app.tasks;
 
-import androidx.recyclerview.widget.RecyclerView;
-import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import java.util.Set;
+
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted focus and refresh steps for CategoryGridActivity, chosen by mode. Modes 1 and 3 do the

@@ -1,10 +1,11 @@
 package app.tasks;
 
-import kotlin.ResultKt;
-import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 
 import java.io.File;
+
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deletes the file when any dialog button is pressed. The button index is not read.

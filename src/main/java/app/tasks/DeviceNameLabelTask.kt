@@ -3,8 +3,8 @@ package app.tasks
 import android.os.Build
 import android.view.View
 import android.widget.TextView
-import de.melsaren.R
 import app.di.Migrations
+import de.melsaren.R
 
 /**
  * Falls back to Build.MODEL, then "?", when no device id is stored. Targets that are not TextViews

@@ -2,6 +2,7 @@ package app.tasks;
 
 import de.melsaren.remote.PairingDecision;
 
+
 // Maps PairingDecision ordinals to the case indices used by switch statements over it.
 public abstract class DeviceStatusMapping {
     /**

@@ -1,17 +1,17 @@
 package app.tasks;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-
-import kotlin.jvm.internal.Ref;
-import kotlin.ranges.RangesKt;
 
 import java.util.Arrays;
 import java.util.Locale;
 import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.RangesKt;
 
 /**
  * Applies one progress snapshot to a download row. The byte counts are fixed when the instance is

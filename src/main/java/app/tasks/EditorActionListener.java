@@ -1,13 +1,14 @@
 package app.tasks;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
 import de.melsaren.backend.FeatureGate;
 import de.melsaren.backend.ProFeature;
 import de.melsaren.ui.SearchActivity;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The field actionId selects the behaviour, while the parameter of the same name is the IME action

@@ -1,6 +1,5 @@
 package app.tasks;
 
-import kotlin.Pair;
 import de.melsaren.data.local.ChannelEntity;
 import de.melsaren.data.local.EpgProgrammeEntity;
 import de.melsaren.data.local.LiveCategoryEntity;
@@ -14,6 +13,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+
+import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.MatchResult;
 

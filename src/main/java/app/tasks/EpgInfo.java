@@ -1,7 +1,8 @@
 package app.tasks;
 
-import kotlin.jvm.internal.Intrinsics;
 import app.util.LogBuilder;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Current and next programme. title and desc must be non-null; start, end, nextTitle and nextStart

@@ -1,13 +1,14 @@
 package app.tasks;
 
-import androidx.recyclerview.widget.RecyclerView;
-import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import de.melsaren.R;
+
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Holds the six child views of one EPG row, looked up once when the holder is created, so binding
  * a row needs no further lookups.

@@ -1,10 +1,11 @@
 package app.tasks;
 
+import de.melsaren.ui.PlayerActivity;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import de.melsaren.ui.PlayerActivity;
 
 /**
  * The kind value picks the behaviour. Kind 0 takes a Class, kind 1 takes a zoom Number, and any

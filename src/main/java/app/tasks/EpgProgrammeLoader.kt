@@ -1,8 +1,8 @@
 package app.tasks
 
+import app.di.Migrations
 import de.melsaren.data.local.ChannelEntity
 import de.melsaren.ui.RemoteActivity
-import app.di.Migrations
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

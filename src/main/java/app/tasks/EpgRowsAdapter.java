@@ -28,6 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.util.FlagHasher;
 
+
 /**
  * EPG adapter with one row per channel and its programme timeline. selectedPosition is the row
  * marked with an arrow, or -1 for none.

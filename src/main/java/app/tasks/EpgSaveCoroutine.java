@@ -1,13 +1,14 @@
 package app.tasks;
 
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function2;
 import de.melsaren.data.local.EpgProgrammeEntity;
 import de.melsaren.ui.RemoteActivity;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**

@@ -1,19 +1,20 @@
 package app.tasks;
 
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 import de.melsaren.data.local.EpgProgrammeEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 import kotlin.ResultKt;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Collapses entries of the same title that start less than six minutes apart or overlap,

@@ -1,10 +1,10 @@
 package app.tasks
 
 import androidx.annotation.StringRes
-import de.melsaren.ui.HostActivity
 import audio.AudioEqualizer
 import de.melsaren.R
 import de.melsaren.data.PlaybackStore
+import de.melsaren.ui.HostActivity
 import kotlinx.coroutines.CoroutineScope
 
 internal class EqualizerPresenter(

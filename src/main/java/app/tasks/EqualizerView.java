@@ -11,10 +11,11 @@ import android.view.View;
 
 import java.util.Arrays;
 
-import app.util.AppEnv;
 import de.melsaren.R;
 import kotlin.Unit;
 import kotlin.ranges.RangesKt;
+
+import app.util.AppEnv;
 
 /**
  * Five-band equalizer with a threshold slider and preset/limiter cards. It is laid out for D-pad

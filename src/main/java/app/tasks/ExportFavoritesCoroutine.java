@@ -1,14 +1,15 @@
 package app.tasks;
 
+import de.melsaren.remote.RemoteClient;
+import de.melsaren.ui.RemoteActivity;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import de.melsaren.remote.RemoteClient;
-import de.melsaren.ui.RemoteActivity;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 /**
  * Coroutine body that asks the remote client to export favourites. It never suspends itself; the
  * result of sendCommand is returned as is.

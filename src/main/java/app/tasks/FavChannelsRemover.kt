@@ -1,9 +1,9 @@
 package app.tasks
 
 import androidx.lifecycle.lifecycleScope
+import app.di.Migrations
 import de.melsaren.data.local.ChannelEntity
 import de.melsaren.ui.FavoriteFolderChannelsActivity
-import app.di.Migrations
 import kotlinx.coroutines.launch
 
 internal suspend fun FavoriteFolderChannelsActivity.removeFavChannel(channel: ChannelEntity) {

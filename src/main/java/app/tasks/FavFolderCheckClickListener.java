@@ -1,6 +1,5 @@
 package app.tasks;
 
-import kotlinx.coroutines.BuildersKt;
 import android.view.View;
 import android.widget.CheckedTextView;
 
@@ -11,7 +10,9 @@ import de.melsaren.data.local.ChannelEntity;
 import de.melsaren.data.local.FavFolderEntity;
 import de.melsaren.ui.PlayerActivity;
 import java.util.Set;
+
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**

@@ -5,11 +5,11 @@ import android.widget.CheckedTextView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import app.di.Migrations
 import de.melsaren.R
 import de.melsaren.backend.FeatureGate
 import de.melsaren.backend.ProFeature
 import de.melsaren.ui.PlayerActivity
-import app.di.Migrations
 
 internal suspend fun PlayerActivity.buildFavPopover(entity: de.melsaren.data.local.ChannelEntity,
 

@@ -1,14 +1,15 @@
 package app.tasks;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 import de.melsaren.backend.FeatureGate;
 import de.melsaren.backend.ProFeature;
 import de.melsaren.data.local.ChannelEntity;
 import de.melsaren.ui.PlayerActivity;
+
 import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 

@@ -1,9 +1,9 @@
 package app.tasks
 
 import app.di.Migrations
+import app.util.LogBuilder
 import de.melsaren.R
 import de.melsaren.ui.PlayerActivity
-import app.util.LogBuilder
 
 class FavoriteFolderLoader(
     private val activity: PlayerActivity,

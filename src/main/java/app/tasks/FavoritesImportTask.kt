@@ -2,11 +2,11 @@ package app.tasks
 
 import android.content.Intent
 import android.widget.Toast
+import app.di.Migrations
 import de.melsaren.R
 import de.melsaren.ui.PlayerActivity
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
-import app.di.Migrations
 
 class FavoritesImportTask(
     private val activity: PlayerActivity,

@@ -1,7 +1,7 @@
 package app.tasks
 
-import de.melsaren.ui.FavoritesManagerActivity
 import app.di.Migrations
+import de.melsaren.ui.FavoritesManagerActivity
 
 class FavoritesRefresher(
     private val activity: FavoritesManagerActivity,

@@ -12,6 +12,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
+
 /**
  * mode picks the tapped row: targetRow is the popup anchor, and secondRow to fourthRow are the
  * other rows. Each mode reorders them so that SettingsPickerLambda always receives genre, from,

@@ -2,6 +2,7 @@ package app.tasks;
 
 import kotlin.jvm.internal.Intrinsics;
 
+
 /**
  * Mutable filter selection. A null field counts as unset, so hasAnyValue is false only when all
  * four fields are null.

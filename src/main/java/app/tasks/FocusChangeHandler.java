@@ -1,12 +1,13 @@
 package app.tasks;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.TextView;
 
 import app.bridge.SelectableListAdapter;
+
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind picks which holder, adapter and item types the fields are cast to. flag forces the

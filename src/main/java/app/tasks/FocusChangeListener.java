@@ -1,15 +1,16 @@
 package app.tasks;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
 import app.diag.NetDiag;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import app.util.AppEnv;
 import app.util.LogBuilder;
-import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Global focus watcher for CategoryGridActivity. Mode 0 pulls focus back to the grid; any other

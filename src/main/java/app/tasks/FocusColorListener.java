@@ -1,7 +1,8 @@
 package app.tasks;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recolours a group row's title as its focus changes.

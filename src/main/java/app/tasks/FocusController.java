@@ -1,16 +1,16 @@
 package app.tasks;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.view.KeyEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.recyclerview.widget.ItemTouchHelper;
-
-import app.util.AppEnv;
 import views.PositionRunnable;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import app.util.AppEnv;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reorders list items among neighbours with the same key. On touch devices a drag helper does the

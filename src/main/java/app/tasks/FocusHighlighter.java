@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import de.melsaren.ui.StreamPlayerActivity;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FocusHighlighter implements View.OnFocusChangeListener {

@@ -1,8 +1,9 @@
 package app.tasks;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FocusRequestRunnable implements Runnable {
     public final int kind;

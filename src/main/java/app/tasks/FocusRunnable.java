@@ -1,11 +1,12 @@
 package app.tasks;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.melsaren.R;
+
+import kotlin.jvm.internal.Intrinsics;
 /**
  * One Runnable class for several focus actions on an ChannelManager, chosen by mode. Mode 4 and any
  * unknown mode behave the same.

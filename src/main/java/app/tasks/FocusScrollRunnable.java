@@ -2,6 +2,7 @@ package app.tasks;
 
 import kotlin.jvm.internal.Intrinsics;
 
+
 /**
  * Always stores the channel index, but moves focus only when scrollAfter is true. This differs
  * from FocusRunnable modes, which always focus.

@@ -1,7 +1,8 @@
 package app.tasks;
 
-import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 shows the given EPG group. Any other mode selects and scrolls to the category matching

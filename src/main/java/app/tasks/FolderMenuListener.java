@@ -4,16 +4,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertDialog;
-
 import de.melsaren.data.local.FavFolderEntity;
 import de.melsaren.ui.FavoriteFolderChannelsActivity;
 import de.melsaren.ui.FavoritesManagerActivity;
+
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * mode 0 handles a choice from the folder action list. Any other mode is the delete confirmation's

@@ -2,9 +2,10 @@ package app.tasks;
 
 import androidx.media3.common.Format;
 import androidx.media3.exoplayer.audio.AudioSink;
-import androidx.media3.exoplayer.audio.ForwardingAudioSink;
 
 import kotlin.jvm.internal.Intrinsics;
+
+import androidx.media3.exoplayer.audio.ForwardingAudioSink;
 
 public final class FormatAwareRenderer extends ForwardingAudioSink {
     public FormatAwareRenderer(AudioSink obj) {

@@ -4,11 +4,12 @@ import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.PixelCopy;
 
-import app.util.AppEnv;
 import de.melsaren.ui.StreamPlayerActivity;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+
+import app.util.AppEnv;
 
 /**
  * PixelCopy callback. Mode 0 reports average brightness and dark share; mode 1 runs end-credits

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import internal.Intrinsics;
 import recycler.ViewHolder;
 
+
 public final class ImageItemHolder extends ViewHolder {
     public final ImageView logo;
     public final TextView name;

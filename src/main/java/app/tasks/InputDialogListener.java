@@ -5,20 +5,21 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import collections.CollectionUtils;
-import core.Pair;
-import coroutines.BuildersKt;
 import de.melsaren.data.local.ChannelEntity;
 import de.melsaren.ui.FavoriteFolderChannelsActivity;
 import de.melsaren.ui.FavoritesManagerActivity;
 import de.melsaren.ui.LoginActivity;
 import de.melsaren.ui.PlayerActivity;
-import internal.Intrinsics;
-import app.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import app.text.StringUtils;
+import collections.CollectionUtils;
+import core.Pair;
+import coroutines.BuildersKt;
+import internal.Intrinsics;
 
 /**
  * Dialog-button handler whose two fields change type with kind. Each case casts them, so the

@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.core.AppEnv;
 import de.melsaren.backend.FeatureGate;
 import de.melsaren.backend.ProFeature;
 import de.melsaren.data.local.ChannelEntity;
@@ -15,6 +14,8 @@ import de.melsaren.data.local.SeriesItemEntity;
 import de.melsaren.data.local.VodStreamEntity;
 
 import kotlin.jvm.internal.Intrinsics;
+
+import app.core.AppEnv;
 
 /**
  * Dispatches one of three click handlers chosen by kind. The types that owner, payload and entity

@@ -2,21 +2,22 @@ package app.tasks;
 
 import android.view.View;
 
-import androidx.lifecycle.L_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bridge.SelectableListAdapter;
 import de.melsaren.data.local.ChannelEntity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
 import H2.A_2;
+import androidx.lifecycle.L_2;
 import k1.P_2;
 import k2.e_2;
 import l2.i_2;
 import l2.k_2;
 import y2.h_2;
-
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.List;
 
 /**
  * Adapts EpgOverlay to ReorderableKeyedList. mode 0 works on the EpgRowsAdapter in categoryList,

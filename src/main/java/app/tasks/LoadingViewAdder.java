@@ -9,6 +9,7 @@ import k2.Unit;
 import x2.Function1;
 import y2.Lambda;
 
+
 /**
  * Adds the loading views to a LinearLayout. The order of the addView calls is the on-screen child
  * order.

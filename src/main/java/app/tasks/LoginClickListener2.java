@@ -11,7 +11,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import de.melsaren.R;
 import de.melsaren.data.XtreamCredentials;
-import de.melsaren.data.XtreamCredentialsParser;
 import de.melsaren.ui.LoginActivity;
 
 import kotlin.Result;
@@ -22,6 +21,8 @@ import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+
+import de.melsaren.data.XtreamCredentialsParser;
 
 /**
  * Login button handler. careModeActive chooses between the playlist-URL path and the

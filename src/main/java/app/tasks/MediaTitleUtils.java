@@ -2,9 +2,7 @@ package app.tasks;
 
 import android.app.Activity;
 
-import F2.Regex;
 import de.melsaren.R;
-import x2.Function1;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,6 +12,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+
+import F2.Regex;
+import x2.Function1;
 
 /**
  * Helpers that read a leading language-style prefix, genre tokens and years from media titles, and

@@ -3,6 +3,7 @@ package app.tasks;
 import x2.Function0;
 import x2.Function1;
 
+
 /**
  * When bit 32 of i is set, the z2 argument is ignored and selected is false; visible is always
  * true.

@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.core.AppEnv;
 import app.view.ViewAnimationListener;
 
 import de.melsaren.backend.FeatureGate;
@@ -38,6 +37,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+
+import app.core.AppEnv;
 
 /**
  * Builds the side or top navigation into bar. items pairs each clickable view with its target

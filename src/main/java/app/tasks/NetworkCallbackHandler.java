@@ -8,6 +8,7 @@ import de.melsaren.ui.PlayerActivity;
 import Y2.d_2;
 import y2.h_2;
 
+
 /**
  * Works as a one-shot callback: on the first available network it unregisters itself and clears
  * activity.networkCallback.

@@ -2,6 +2,7 @@ package app.tasks;
 
 import y2.Intrinsics;
 
+
 /**
  * Title with startSec and stopSec. Equality and hashCode both cover all three fields, so equal
  * entries hash alike.

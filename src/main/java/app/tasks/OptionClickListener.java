@@ -6,11 +6,12 @@ import android.widget.SeekBar;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.base.HostActivity;
 import app.vpn.selfheal.VpnSelfHeal;
 import de.melsaren.backend.FeatureGate;
 import de.melsaren.backend.ProFeature;
 import kotlin.jvm.internal.Intrinsics;
+
+import app.base.HostActivity;
 
 /**
  * One click handler shared by many sidebar buttons, with mode selecting the action. Mode 2 and

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.strings.FlagHasher;
-
 import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+
+import app.strings.FlagHasher;
 
 /**
  * RecyclerView-Adapter für Optionslisten; der markierte Eintrag erhält einen Pfeil-Präfix und eine eigene Textfarbe.

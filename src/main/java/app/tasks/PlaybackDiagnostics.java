@@ -7,10 +7,11 @@ import androidx.media3.common.ColorInfo;
 import androidx.media3.common.Format;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
-import app.core.AppEnv;
 import app.util.LogBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
+
+import app.core.AppEnv;
 
 /**
  * Analytics listener that logs video formats, audio underruns and throttled bandwidth estimates.

@@ -1,8 +1,9 @@
 package app.tasks;
 
+import de.melsaren.ui.PlayerActivity;
+
 import core.Unit;
 import coroutines.BuildersKt;
-import de.melsaren.ui.PlayerActivity;
 import functions.Function1;
 import internal.Intrinsics;
 import internal.Lambda;

@@ -7,6 +7,7 @@ import de.melsaren.backend.FeatureGate;
 import de.melsaren.backend.ProFeature;
 import de.melsaren.data.local.ChannelEntity;
 import de.melsaren.ui.PlayerActivity;
+
 import y2.Intrinsics;
 
 /**

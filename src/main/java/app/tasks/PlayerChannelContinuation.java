@@ -2,6 +2,7 @@ package app.tasks;
 
 import de.melsaren.data.local.ChannelEntity;
 import de.melsaren.ui.PlayerActivity;
+
 import p2.Continuation;
 import r2.ContinuationImpl;
 

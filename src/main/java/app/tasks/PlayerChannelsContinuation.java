@@ -1,11 +1,12 @@
 package app.tasks;
 
 import de.melsaren.ui.PlayerActivity;
-import p2.Continuation;
-import r2.ContinuationImpl;
 
 import java.util.Collection;
 import java.util.Iterator;
+
+import p2.Continuation;
+import r2.ContinuationImpl;
 
 public final class PlayerChannelsContinuation extends ContinuationImpl {
 

@@ -1,9 +1,9 @@
 package app.tasks
 
+import app.di.appRoot
 import de.melsaren.data.XtreamCredentials
 import de.melsaren.data.local.EpgNowEntity
 import de.melsaren.ui.PlayerActivity
-import app.di.appRoot
 import de.melsaren.data.repo.PlaceholderUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

@@ -8,13 +8,14 @@ import android.view.ViewParent;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.diag.DiagLog;
-import de.melsaren.BuildConfig;
 import de.melsaren.backend.FeatureGate;
 import de.melsaren.backend.ProFeature;
 import de.melsaren.data.XtreamCredentials;
 import de.melsaren.ui.StreamPlayerActivity;
 
 import java.util.Iterator;
+
+import de.melsaren.BuildConfig;
 
 /**
  * Player listener of the [StreamPlayerActivity].

@@ -1,7 +1,7 @@
 package app.tasks
 
-import de.melsaren.ui.PlayerActivity
 import app.di.appRoot
+import de.melsaren.ui.PlayerActivity
 
 class PlayerFlagsUpdater(
     private val activity: PlayerActivity,

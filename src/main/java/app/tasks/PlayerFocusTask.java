@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.melsaren.ui.PlayerActivity;
+
 import j0.D_2;
 import j0.p_2;
 import k1.ViewHolder;

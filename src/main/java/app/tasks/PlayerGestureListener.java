@@ -5,8 +5,9 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 
-import a.a_2;
 import de.melsaren.R;
+
+import a.a_2;
 import y2.Intrinsics;
 
 /**

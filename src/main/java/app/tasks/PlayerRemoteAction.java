@@ -2,7 +2,6 @@ package app.tasks;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import V.j;
 import de.melsaren.R;
 import de.melsaren.ui.PlayerActivity;
 import de.melsaren.ui.RemoteActivity;
@@ -14,6 +13,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 import org.jetbrains.annotations.NotNull;
+
+import V.j;
 
 /**
  * state=0: PlayerActivity.removeFavorite for the position.

@@ -3,12 +3,12 @@ package app.tasks;
 import de.melsaren.data.local.FavFolderEntity;
 import de.melsaren.ui.PlayerActivity;
 
-import p2.Continuation;
-import r2.ContinuationImpl;
-
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+
+import p2.Continuation;
+import r2.ContinuationImpl;
 
 /**
  * Holds the locals of a suspended loadFavFolders call so it can resume where it stopped.

@@ -2,6 +2,7 @@ package app.tasks;
 
 import de.melsaren.ui.PlayerActivity;
 import de.melsaren.ui.StreamPlayerActivity;
+
 import y2.h_2;
 
 /**

@@ -11,11 +11,12 @@ import android.widget.TextView;
 import androidx.media3.ui.DefaultTimeBar;
 import androidx.media3.ui.PlayerView;
 
-import a.a_2;
 import app.timeshift.TimeshiftRecorder;
 import de.melsaren.R;
 import de.melsaren.ui.PlayerActivity;
 import de.melsaren.ui.StreamPlayerActivity;
+
+import a.a_2;
 import j0.D_2;
 import j0.j0_2;
 import k2.Lazy;

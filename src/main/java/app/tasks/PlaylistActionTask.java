@@ -5,16 +5,17 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import core.Unit;
 import de.melsaren.data.XtreamCredentials;
 import files.FileSink;
+
+import java.io.File;
+
+import app.text.StringUtils;
+import core.Unit;
 import functions.Function0;
 import functions.Function1;
 import internal.Flag;
 import internal.Lambda;
-import app.text.StringUtils;
-
-import java.io.File;
 
 /**
  * Three actions chosen by kind. The Object fields hold different types for each kind, and each

@@ -12,13 +12,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.actions.ButtonAction;
-import app.base.HostActivity;
 import app.dispatch.TaskRunnable;
-import app.math.ClampKt;
 import app.util.DispatchLambda;
 import de.melsaren.R;
 
 import java.util.List;
+
+import app.base.HostActivity;
+import app.math.ClampKt;
 
 public final class PopoverMenu {
     @Nullable

@@ -3,6 +3,7 @@ package app.tasks;
 import continuation.Continuation;
 import suspendable.ContinuationImpl;
 
+
 /**
  * Holds suspended state for EqualizerPresenter.refresh: the resumed result, the label and two
  * saved values.

@@ -7,6 +7,7 @@ import de.melsaren.data.SyncState;
 import de.melsaren.data.repo.ImportProgress;
 import de.melsaren.data.repo.ProgressListener;
 import Q.DispatchRunnable;
+
 import y2.BooleanRef;
 import y2.Intrinsics;
 import y2.ObjectRef;

@@ -9,6 +9,7 @@ import functions.Function1;
 import internal.Intrinsics;
 import internal.Lambda;
 
+
 /**
  * Fills a given content layout with the five progress-row views.
  */

@@ -290,7 +290,7 @@ class ChannelManager(
         val alreadyPlaying = !activity.playbackStopped && current != null &&
             current.streamId == streamId && current.playlistId == playlistId
         // The feature gate only applies when switching to another channel.
-        if (!alreadyPlaying && feature != null && !FeatureGate.isUnlocked(bridge, feature)) return
+        if (!alreadyPlaying && feature != null && !FeatureGate.requireFeature(bridge, feature)) return
         playerView.playChannel(channel.streamId, group?.name)
         if (expanded) closeOverlay()
     }
@@ -304,7 +304,7 @@ class ChannelManager(
     }
 
     fun startMoveMode(group: EpgGroup) {
-        if (!FeatureGate.isUnlocked(bridge, ProFeature.MOVE_MODE)) return
+        if (!FeatureGate.requireFeature(bridge, ProFeature.MOVE_MODE)) return
         moveGroup = group
         // moveGroup is set even when no category adapter exists yet.
         val adapter = groupAdapter ?: return
@@ -400,7 +400,7 @@ class ChannelManager(
     }
 
     fun toggleFavourite(channel: ChannelEntity) {
-        if (FeatureGate.isUnlocked(bridge, ProFeature.FAVORITES_EDIT)) {
+        if (FeatureGate.requireFeature(bridge, ProFeature.FAVORITES_EDIT)) {
             bridge.lifecycleScope.launch {
                 channelRepository().toggleFavourite(channel)
                 reloadGroups()

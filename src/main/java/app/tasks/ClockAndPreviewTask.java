@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.media3.ui.PlayerView;
 
-import de.melsaren.backend.Feature;
 import de.melsaren.backend.FeatureGate;
 import de.melsaren.ui.StreamPlayerActivity;
 
@@ -20,6 +19,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import de.melsaren.backend.ProFeature;
 
 /**
  * Variant 0 samples frames near the end of playback, 1 updates the on-screen clock, and any other
@@ -59,7 +59,7 @@ public final class ClockAndPreviewTask implements Runnable {
                                 streamPlayerActivity.hitCount = 0;
                                 streamPlayerActivity.lastSample = null;
                             } else {
-                                if (FeatureGate.isEnabled(Feature.VOD_EXTRAS)) {
+                                if (FeatureGate.isAllowed(ProFeature.VOD_EXTRAS)) {
                                     PlayerView playerView = streamPlayerActivity.playerView;
                                     View videoSurfaceView = playerView.getVideoSurfaceView();
                                     SurfaceView surfaceView = videoSurfaceView instanceof SurfaceView ? (SurfaceView) videoSurfaceView : null;
@@ -91,7 +91,7 @@ public final class ClockAndPreviewTask implements Runnable {
                 }
                 break;
             default:
-                boolean vodExtrasEnabled = FeatureGate.isEnabled(Feature.VOD_EXTRAS);
+                boolean vodExtrasEnabled = FeatureGate.isAllowed(ProFeature.VOD_EXTRAS);
                 StreamPlayerActivity streamPlayerActivity3 = this.activity;
                 // With the feature off it keeps polling every 5 s, so saving starts if the feature
                 // is turned on later.

@@ -1,10 +1,11 @@
 package app.tasks
 
 import android.view.View
+import app.di.Migrations
 import de.melsaren.ui.FavoriteFolderChannelsActivity
 
 suspend fun FavoriteFolderChannelsActivity.favoriteListLoadTask() {
-        val repo = container.channelRepository
+        val repo = Migrations.getContainer(this).playlistRepository
         channels = repo.loadChannelsWithEpg(folderId).toMutableList()
 
         // The hint is visible only when the folder has no channels.

@@ -1,9 +1,10 @@
 package app.tasks
 
+import app.di.Migrations
 import de.melsaren.ui.FavoriteFolderChannelsActivity
 
 suspend fun FavoriteFolderChannelsActivity.favoriteSaveTask() {
-        val repo = container.channelRepository
+        val repo = Migrations.getContainer(this).playlistRepository
         // Save all current channels of the folder
         val updates = channels.map { ch -> Pair(ch.streamId, ch.playlistId) }
         repo.updateRanges(folderId, updates)

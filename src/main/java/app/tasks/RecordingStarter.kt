@@ -1,11 +1,11 @@
 package app.tasks
 
 import android.net.Uri
+import app.di.appRoot
 import de.melsaren.R
 import de.melsaren.data.local.ChannelEntity
 import de.melsaren.data.local.RecordingEntity
 import de.melsaren.ui.PlayerActivity
-import app.di.appRoot
 import app.recording.DownloadController
 import java.io.File
 

@@ -10,10 +10,10 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.di.getAppContainer
 import callbacks.ImageLoadCallback
 import coil.imageLoader
 import coil.request.ImageRequest
-import app.di.getAppContainer
 import de.melsaren.R
 import de.melsaren.backend.FeatureGate
 import de.melsaren.backend.ProFeature

@@ -1,7 +1,7 @@
 package app.tasks
 
-import de.melsaren.ui.SeriesActivity
 import app.di.appRoot
+import de.melsaren.ui.SeriesActivity
 
 class SeriesLoader(
     private val activity: SeriesActivity,

@@ -1,7 +1,7 @@
 package app.tasks
 
-import de.melsaren.ui.StreamPlayerActivity
 import app.di.appRoot
+import de.melsaren.ui.StreamPlayerActivity
 import app.diag.StreamMarker
 import kotlinx.coroutines.CoroutineScope
 

@@ -16,8 +16,8 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.device.DeviceInfo
 import app.logging.AppLogger
+import app.util.AppEnv
 import de.melsaren.R
 import de.melsaren.data.local.ChannelEntity
 import de.melsaren.ui.PlayerActivity
@@ -70,7 +70,7 @@ class ActionCallback(private val activity: PlayerActivity, private val index: In
                 val a: PlayerActivity = activity
                 // Does nothing unless the activity already marks the EPG as open.
                 if (!a.epgOpen) return Unit
-                val s: EpgOverlay = a.getEpgOverlay()
+                val s: ChannelManager = a.getEpgOverlay()
                 val entity: ChannelEntity? = a.currentChannel2
                 // A channel id of -1 is passed on when there is no current channel.
                 var cid: Long = -1
@@ -108,14 +108,14 @@ class ActionCallback(private val activity: PlayerActivity, private val index: In
                 // Loading is tied to the activity's lifecycle and is cancelled when the activity
                 // is destroyed.
                 s.activity.lifecycleScope.launch {
-                    val aStore: EpgOverlay = s
+                    val aStore: ChannelManager = s
                     aStore.loadProgrammes(pid, channelId)
                 }
                 val n: Int = a.lastChannel3
                 // Only a positive channel number scrolls; zero and negative values leave the list
                 // where it is.
                 if (n > 0) {
-                    val store: EpgOverlay = a.getEpgOverlay()
+                    val store: ChannelManager = a.getEpgOverlay()
                     val state = a.channelFilterState
                     store.scrollTo(state, n)
                 }
@@ -126,9 +126,9 @@ class ActionCallback(private val activity: PlayerActivity, private val index: In
                 val layout: ViewGroup = a.findViewById<ViewGroup>(R.id.epg_overlay_layout)
                 val recyclerView: RecyclerView = a.findViewById<RecyclerView>(R.id.epg_channel_list)
                 val llInfo: LinearLayout = a.findViewById<LinearLayout>(R.id.ll_channel_info)
-                val callback: PlayerCallback = PlayerCallback(a)
+                val callback: PlayerBridge = PlayerBridge(a)
                 // A new overlay and a new callback are built on every call.
-                val epg: EpgOverlay = EpgOverlay(a, layout, recyclerView, llInfo, callback)
+                val epg: ChannelManager = ChannelManager(a, layout, recyclerView, llInfo, callback)
                 return epg
             }
             6 -> {
@@ -139,7 +139,7 @@ class ActionCallback(private val activity: PlayerActivity, private val index: In
             }
             7 -> {
                 val a: PlayerActivity = activity
-                val s: SettingsStore = a.settings
+                val s: SidebarPanel = a.settings
                 s.refreshIfSettings()
                 return Unit
             }
@@ -179,20 +179,20 @@ class ActionCallback(private val activity: PlayerActivity, private val index: In
                 if (match != null) {
                     a.currentChannel = match
                     a.currentGroupName = match.name
-                    val adapter: ChannelAdapter = a.channelAdapter
+                    val adapter: ChannelListAdapter = a.channelAdapter
                     adapter.setItems(a.buildChannelList(match))
                 }
                 return Unit
             }
             9 -> {
                 // A new controller is built on every call.
-                return GroupsController(activity.groupsView, PlayerCallback(activity))
+                return FocusController(activity.groupsView, PlayerBridge(activity))
             }
             10 -> {
                 val a: PlayerActivity = activity
                 val context: Context = a
                 // Touch input without leanback means a phone or tablet; the answer is cached
-                val cache: Boolean? = DeviceInfo.hasTouchscreen
+                val cache: Boolean? = AppEnv.touchDevice
                 return if (cache != null) {
                     cache
                 } else {
@@ -202,7 +202,7 @@ class ActionCallback(private val activity: PlayerActivity, private val index: In
                     val isTv: Boolean = pm.hasSystemFeature(PackageManager.FEATURE_LEANBACK)
                     var result: Boolean = false
                     if (hasTouchscreen && !isTv) result = true
-                    DeviceInfo.hasTouchscreen = result
+                    AppEnv.touchDevice = result
                     result
                 }
             }

@@ -1,10 +1,10 @@
 package app.tasks
 
 // Loads channels for the given playlist, builds favourite keys, shows hint and scrolls to selected position
-internal suspend fun channelListLoader(epgOverlay: EpgOverlay, defaultPlaylistId: Long, initialStreamId: Long) {
+internal suspend fun channelListLoader(epgOverlay: ChannelManager, defaultPlaylistId: Long, initialStreamId: Long) {
     epgOverlay.loading = true
     epgOverlay.lastChannelId = defaultPlaylistId
-    val channels = epgOverlay.epgRepository.loadChannelsWithEpg(defaultPlaylistId)
+    val channels = epgOverlay.channelRepository().loadChannelsWithEpg(defaultPlaylistId)
     // Cleared first so keys from a previously loaded playlist do not remain.
     epgOverlay.favouriteKeys.clear()
     // Keys are (stream id, playlist id) pairs of the loaded channels

@@ -5,18 +5,18 @@ import android.view.ViewGroup
 /** Applies the favourite changes, reloads the EPG categories and restores the focus on [selectedChannelId]. */
 suspend fun refreshChannelListsTask(
     favoritesToAdd: Set<Pair<Long, Long>>,
-    overlay: EpgOverlay,
+    overlay: ChannelManager,
     favouritesFolderId: Long,
     favoritesToRemove: Set<Pair<Long, Long>>,
     selectedChannelId: Long,
 ) {
     // Adds run before removes, so a pair in both sets ends up not a member.
     favoritesToAdd.forEach { (programmeId, channelId) ->
-        overlay.epgRepository
+        overlay.channelRepository()
             .setFavMember(favouritesFolderId, programmeId, channelId, true)
     }
     favoritesToRemove.forEach { (programmeId, channelId) ->
-        overlay.epgRepository
+        overlay.channelRepository()
             .setFavMember(favouritesFolderId, programmeId, channelId, false)
     }
     overlay.fetchProgrammes.refreshChannels()

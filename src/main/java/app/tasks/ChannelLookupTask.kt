@@ -3,8 +3,8 @@ package app.tasks
 import app.di.Migrations
 import app.text.FileBrowserAction
 
-suspend fun EpgOverlay.channelLookupTask(channel: String) {
-            val isAllowed = Migrations.getAppContainer(activity).playbackStore.readStoredNonEmptyString()
+suspend fun ChannelManager.channelLookupTask(channel: String) {
+            val isAllowed = Migrations.getContainer(activity).accountRepository.readStoredNonEmptyString()
             // With nothing stored, a prompt opens instead and the channel is not looked up here.
             if (isAllowed == null) {
                 val player = playerBridge

@@ -5,24 +5,26 @@ import android.net.Uri;
 import androidx.lifecycle.LifecycleOwnerKt;
 import de.melsaren.R;
 import de.melsaren.ui.PlayerActivity;
-import H2.BuildersKt;
-import H2.CoroutineScope;
-import k2.Unit;
-import p2.Continuation;
-import q2.CoroutineSingletons;
-import r2.SuspendLambda;
-import x2.Function2;
-import Y2.BuildConfig;
-import Y2.ResultKt;
-import y2.Intrinsics;
-
 import java.io.File;
+
+import app.util.AppEnv;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Gets a readable File for a picked URI and starts the favourites import from it. On failure it
  * shows an I/O error instead.
  */
-public final class CopyUriToCacheCoroutine extends SuspendLambda implements Function2 {
+public final class CopyUriToCacheCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Uri uri;
     public final PlayerActivity activity;
@@ -51,17 +53,17 @@ public final class CopyUriToCacheCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
         Uri uri = this.uri;
         // file: URIs are read in place, and any other scheme is copied into the cache dir first. A
         // null file leads to the error branch.
-        File file = Intrinsics.areEqual(uri.getScheme(), "file") ? new File(uri.getPath()) : BuildConfig.copyUriToCache(this.activity.getContentResolver(), uri, this.activity.getCacheDir());
+        File file = Intrinsics.areEqual(uri.getScheme(), "file") ? new File(uri.getPath()) : AppEnv.copyUriToCache(this.activity.getContentResolver(), uri, this.activity.getCacheDir());
         if (file != null) {
             PlayerActivity playerActivity = this.activity;
             // The import runs as its own coroutine in the activity's lifecycle scope, so it is
             // cancelled with the activity.
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playerActivity), null, null, new FavoritesImportTask(playerActivity, file, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoritesImportTask(playerActivity, file, null));
         } else {
             PlayerActivity playerActivity2 = this.activity;
             // The error text is filled with an empty detail argument.

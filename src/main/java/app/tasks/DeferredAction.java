@@ -1,7 +1,9 @@
 package app.tasks;
 
-import x2.Function0;
-import y2.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Deferred actions that the EPG overlay posts to the UI thread; the kind
@@ -11,9 +13,9 @@ public final class DeferredAction implements Runnable {
 
     public final int kind;
 
-    public final EpgOverlay owner;
+    public final ChannelManager owner;
 
-    public DeferredAction(EpgOverlay owner, int kind) {
+    public DeferredAction(ChannelManager owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -22,8 +24,8 @@ public final class DeferredAction implements Runnable {
     public void run() {
         switch (kind) {
             case 0 -> {
-                final EpgOverlay self = owner;
-                y2.Intrinsics.e(self, "this$0");
+                final ChannelManager self = owner;
+                Intrinsics.checkNotNullParameter(self, "this$0");
                 // Hides both views (8 is View.GONE), but only if the overlay was not expanded
                 // again between posting and running.
                 if (!self.expanded) {
@@ -32,8 +34,8 @@ public final class DeferredAction implements Runnable {
                 }
             }
             case 1 -> {
-                final EpgOverlay self = owner;
-                y2.Intrinsics.e(self, "this$0");
+                final ChannelManager self = owner;
+                Intrinsics.checkNotNullParameter(self, "this$0");
                 // The long-press action is cleared before it is invoked, so it fires at most once
                 // even if invoking it posts again.
                 self.currentTimeText = true;
@@ -43,13 +45,13 @@ public final class DeferredAction implements Runnable {
                 if (action != null) action.invoke();
             }
             case 2 -> {
-                final EpgOverlay self = owner;
-                y2.Intrinsics.e(self, "this$0");
+                final ChannelManager self = owner;
+                Intrinsics.checkNotNullParameter(self, "this$0");
                 self.refreshLayout();
             }
             case 3 -> {
-                final EpgOverlay self = owner;
-                y2.Intrinsics.e(self, "this$0");
+                final ChannelManager self = owner;
+                Intrinsics.checkNotNullParameter(self, "this$0");
                 final int idx = self.channelIndex;
                 final androidx.recyclerview.widget.RecyclerView rv = self.categoryList;
                 final boolean hadFocus = rv.hasFocus();
@@ -57,12 +59,12 @@ public final class DeferredAction implements Runnable {
                 // FocusScrollRunnable gets the index captured before the refresh and whether the
                 // list had focus.
                 rv.setDescendantFocusability(393216);
-                final k1.P_2 adapter = rv.getAdapter();
-                if (adapter != null) adapter.c();
+                final androidx.recyclerview.widget.RecyclerView.Adapter adapter = rv.getAdapter();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 rv.post(new FocusScrollRunnable(self, idx, hadFocus));
             }
             default -> {
-                final EpgOverlay self = owner;
+                final ChannelManager self = owner;
                 final Iterable categories = self.categories;
                 int idx = 0;
                 int found = -1;
@@ -75,7 +77,7 @@ public final class DeferredAction implements Runnable {
                 final int target = found < 0 ? 0 : found;
                 self.categoryIndex = target;
                 self.selectCategory(target);
-                final EpgGroup group = (EpgGroup) l2.i_2.j0(target, self.categories);
+                final EpgGroup group = (EpgGroup) CollectionsKt.getOrNull(self.categories, target);
                 if (group != null) self.applyGroup(group);
             }
         }

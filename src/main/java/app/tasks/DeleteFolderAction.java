@@ -1,21 +1,21 @@
 package app.tasks;
 
-import continuation.Continuation;
-import core.Unit;
-import coroutines.CoroutineScope;
 import de.melsaren.remote.RemoteClient;
 import de.melsaren.remote.RemoteFolderDto;
 import de.melsaren.ui.RemoteActivity;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import results.ResultKt;
-import suspendable.SuspendLambda;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that asks the remote to delete one folder. Nothing in it suspends, so it finishes
  * within a single call.
  */
-public final class DeleteFolderAction extends SuspendLambda implements Function2 {
+public final class DeleteFolderAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoteActivity this$0;
     public final RemoteFolderDto $folder;
 
@@ -41,7 +41,7 @@ public final class DeleteFolderAction extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
         RemoteClient remoteClient = this.this$0.remoteClient;
         // With no client the request is skipped without notice. The folder id is put into the

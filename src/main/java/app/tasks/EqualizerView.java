@@ -11,10 +11,11 @@ import android.view.View;
 
 import java.util.Arrays;
 
-import app.util.DeviceFeatures;
 import de.melsaren.R;
 import kotlin.Unit;
 import kotlin.ranges.RangesKt;
+
+import app.util.AppEnv;
 
 /**
  * Five-band equalizer with a threshold slider and preset/limiter cards. It is laid out for D-pad
@@ -81,7 +82,7 @@ public final class EqualizerView extends View {
         super(ctx);
         t.setTextAlign(Paint.Align.CENTER);
         // cached once per process
-        Boolean cached = DeviceFeatures.touchScreen;
+        Boolean cached = AppEnv.touchDevice;
         boolean touch;
         if (cached != null) {
             touch = cached;
@@ -93,7 +94,7 @@ public final class EqualizerView extends View {
                     && !packageManager.hasSystemFeature("android.software.leanback");
             // This is the same check and shared cache used by SwitchAction kind 4, so both always
             // agree.
-            DeviceFeatures.touchScreen = touch;
+            AppEnv.touchDevice = touch;
         }
         touchTarget = touch;
         setFocusable(true);

@@ -9,9 +9,11 @@ import de.melsaren.backend.ProFeature;
 import de.melsaren.data.local.ChannelEntity;
 import de.melsaren.data.local.FavFolderEntity;
 import de.melsaren.ui.PlayerActivity;
-import H2.BuildersKt;
-
 import java.util.Set;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Toggles membership of one favourites folder for a channel.
@@ -48,7 +50,7 @@ public final class FavFolderCheckClickListener implements View.OnClickListener {
             } else {
                 set.remove(id);
             }
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, new FavoriteUpdater(this.activity, this.folder, this.channel, z, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoriteUpdater(this.activity, this.folder, this.channel, z, null));
         }
     }
 }

@@ -9,6 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
+
 /**
  * Adds the loading views to a LinearLayout. The order of the addView calls is the on-screen child
  * order.

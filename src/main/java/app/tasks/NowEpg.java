@@ -3,6 +3,7 @@ package app.tasks;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.LogBuilder;
 
+
 /**
  * Title with startSec and stopSec. Equality and hashCode both cover all three fields, so equal
  * entries hash alike.

@@ -15,9 +15,12 @@ import java.util.UUID
 /**
  * User settings, backend and licence state, playback resume positions and the hidden and collapsed
  * sets, all in the one DataStore of [DataStoreProvider] under the keys of [PreferenceKeys] and the
- * per-item keys built here. Every write goes through one edit body of this package.
+ * per-item keys built here. Writes go through the edit bodies of this package.
  */
 class PlaybackStore(private val context: Context) {
+
+    // The names of the keys built here did not survive, except the resume_, resumedur_ and
+    // last_series_ep_ prefixes that replaceResumeEntries filters on; the rest are chosen names.
 
     /** Collapsed playlists, stored as "1,2". */
     val collapsedPlaylistsKey: Preferences.Key<String> = stringPreferencesKey("collapsed_playlists")

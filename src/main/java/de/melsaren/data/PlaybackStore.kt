@@ -87,6 +87,9 @@ class PlaybackStore(private val context: Context) {
 
     suspend fun writeProvisioningVersion(version: Int) = edit { with(SaveIntLimitJob(version)) { it() } }
 
+    /** The account's connection limit; 1 when none is stored. */
+    suspend fun readMaxConnections(): Int = prefs()[PreferenceKeys.getMaxConnections()] ?: 1
+
     suspend fun setMaxConnections(count: Int) = edit { with(SaveIntValueJob(count)) { it() } }
 
     suspend fun readDefaultFavSeeded(): Boolean = prefs()[PreferenceKeys.getDefaultFavSeeded()] ?: false

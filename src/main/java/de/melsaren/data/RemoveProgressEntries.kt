@@ -8,7 +8,7 @@ import androidx.datastore.preferences.core.MutablePreferences
         remove(repository.resumeKey(id))
         remove(repository.resumeDurationKey(id))
         // A null result means id has no bare-id pair to clean up.
-        repository.stripMediaPrefix(id)?.let {
+        repository.stripMediaPrefix(id)?.also {
             remove(repository.resumeKey(it))
             remove(repository.resumeDurationKey(it))
         }

@@ -11,7 +11,7 @@ suspend fun MutablePreferences.savePositionAndDuration(repository: PlaybackStore
 
     // When stripMediaPrefix gives a bare id, its leftover pair is dropped so only the prefixed
     // pair remains.
-    repository.stripMediaPrefix(id)?.let {
+    repository.stripMediaPrefix(id)?.also {
         remove(repository.resumeKey(it))
         remove(repository.resumeDurationKey(it))
     }

@@ -29,7 +29,7 @@ public final class OptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Player player = (Player) state;
-        // When command 29 is unavailable the click does nothing and the dialog stays open.
+        // When D(29) is false the click does nothing and the dialog stays open.
         if (player.isCommandAvailable(29)) {
             final ExoPlayer pme = (ExoPlayer) player;
             TrackSelectionParameters newSel = pme.getTrackSelectionParameters();

@@ -13,7 +13,7 @@ public final class TrackOption {
     public final Tracks.Group option;
 
     public TrackOption(Tracks tracks, int group, int index, String label) {
-        // The group is looked up once here. group must be a valid index into tracks.getGroups(), and later
+        // The group is looked up once here. group must be a valid index into tracks.a(), and later
         // changes to tracks are not seen.
         this.option = (Tracks.Group) tracks.getGroups().get(group);
         this.index = index;

@@ -13,7 +13,7 @@ import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * On every resume, this runs the diagnostics call on the activity, but only while the diagnostics
+ * On every resume, this runs the diagnostics call on the activity, but only while the Y2.l_2.d
  * flag is set.
  */
 public final class DiagnosticsLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {

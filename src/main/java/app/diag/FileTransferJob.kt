@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun FileTransferJob(serverUrl: String, serverKey: String, targetFile: File, path: String?): Boolean {
     val client = ApiClient()
-    // The upload task runs on the IO dispatcher; its result is returned unchanged.
+    // The upload task runs on the IO dispatcher; its Result is returned unchanged.
     return withContext(Dispatchers.IO) {
         DiagnosticUploadTask(serverUrl, serverKey, targetFile, client, path).upload()
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref;
 
 
 /**
- * All four branches do the same thing: they write the Boolean argument into flag.element. A non-Boolean
+ * All four branches do the same thing: they write the Boolean argument into flag.m. A non-Boolean
  * argument throws ClassCastException, and null throws NullPointerException.
  */
 public final class BooleanSetterLambda extends Lambda implements Function1 {

@@ -64,7 +64,7 @@ public final class CellClickListener implements View.OnClickListener {
                      for (Pair pair : (List<Pair>) tracks) {
                         Tracks.Group group = (Tracks.Group) pair.getFirst();
                         int trackIndex = ((Number) pair.getSecond()).intValue();
-                        // The first pair whose group.isTrackSelected flag is set counts as selected.
+                        // The first pair whose flag in group.e is set counts as selected.
                         if (group.isTrackSelected(trackIndex)) {
                            selectedIndex = index;
                            break;

@@ -113,7 +113,7 @@ public final class ChannelFolderSheet extends Lambda implements Function1 {
         Object owner = this.owner;
         switch (this.kind) {
             case 0: {
-                // Kind 0 expects an ChannelManager owner, a FavFolderEntity list as payload, a Set of
+                // Kind 0 expects an EpgOverlay owner, a FavFolderEntity list as payload, a Set of
                 // folder ids as selection and a ChannelEntity as extra. Children are cleared
                 // first, so a rebuild never duplicates rows.
                 ViewGroup content = (LinearLayout) obj;
@@ -207,8 +207,8 @@ public final class ChannelFolderSheet extends Lambda implements Function1 {
                 return unit;
             }
             case 2: {
-                // Kind 2 expects a PlayerActivity owner, two Ref.BooleanRef values as payload and
-                // selection whose field element sets each row's initial check, and a ChannelEntity as
+                // Kind 2 expects a PlayerActivity owner, two y2.m_2 values as payload and
+                // selection whose field m sets each row's initial check, and a ChannelEntity as
                 // extra.
                 ViewGroup content = (LinearLayout) obj;
                 Intrinsics.checkNotNullParameter(content, "content");

@@ -128,7 +128,7 @@ class ChannelManager(
 
     // Touch-only device (touchscreen, not a leanback/TV build); cached app-wide.
     val hasTouchscreen: Boolean = AppEnv.touchDevice ?: run {
-        // The lookup is made once and stored in AppEnv. Later instances reuse the stored
+        // The lookup is made once and stored in DeviceProfile. Later instances reuse the stored
         // value.
         val pm = bridge.applicationContext.packageManager
         val touchOnly = pm.hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN) &&

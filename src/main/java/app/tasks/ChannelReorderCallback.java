@@ -124,7 +124,7 @@ public final class ChannelReorderCallback extends ItemTouchHelper.Callback {
                 if (fromKey == null) return false;
                 ReorderableKeyedList adapter = ctrl.adapter;
                 String toKey = adapter.keyAt(to);
-                // The item is moved only when Intrinsics.areEqual accepts both keys.
+                // The item is moved only when y2.h_2.a accepts both keys.
                 if (!Intrinsics.areEqual(fromKey, toKey)) return false;
                 adapter.moveItem(from, to);
                 return true;

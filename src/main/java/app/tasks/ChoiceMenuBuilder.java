@@ -43,7 +43,7 @@ public final class ChoiceMenuBuilder extends Lambda implements Function1 {
     }
 
     /**
-     * The content view must be a LinearLayout. If popover is null, this calls Intrinsics.throwUninitializedPropertyAccessException and throws
+     * The content view must be a LinearLayout. If popover is null, this calls h_2.h and throws
      * before any row is added.
      */
     @Override
@@ -78,7 +78,7 @@ public final class ChoiceMenuBuilder extends Lambda implements Function1 {
                 checkedTextView.setOnClickListener(new CheckedToggleClickListener(checkedTextView, remoteActivity, remoteFolderDto, j));
                 linearLayout.addView(checkedTextView);
             }
-            // popover is read again for each action row. If it is null here, the same Intrinsics.throwUninitializedPropertyAccessException call
+            // popover is read again for each action row. If it is null here, the same h_2.h call
             // throws partway through, leaving the rows already added.
             ArrayList<Pair> menuItems = (ArrayList<Pair>) remoteActivity.buildMenuItems(this.itemId, this.itemName);
             for (Pair pair : menuItems) {

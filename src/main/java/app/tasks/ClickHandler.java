@@ -274,7 +274,7 @@ public final class ClickHandler implements View.OnClickListener {
                 RemoteGroupDto g2 = (RemoteGroupDto) payload;
                 Intrinsics.checkNotNullParameter(g2, "$g");
                 int i3 = RemoteActivity.DEFAULT_INDEX;
-                // searchQuery is set before leftAdapter.notifyDataSetChanged(), so rows that compare their group id
+                // searchQuery is set before leftAdapter.c(), so rows that compare their group id
                 // against it see the new group.
                 this$014.searchQuery = g2.getId();
                 this$014.pendingChannelId = g2.getFavFolderId();

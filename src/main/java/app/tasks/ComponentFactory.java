@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 import de.melsaren.ui.HostActivity;
 
 /**
- * Factory-Lambda für komponentenspezifische Hilfsklassen in [ChannelManager].
+ * Factory-Lambda für komponentenspezifische Hilfsklassen in [EpgOverlay].
  */
 public final class ComponentFactory extends Lambda implements Function0 {
     public final int mode;

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Ten shared instances that differ only in kind. c returns Boolean.TRUE for kind 0, the boxed int
- * 0 for kind 6, and Unit.INSTANCE for every other kind.
+ * 0 for kind 6, and k2.k_2.a for every other kind.
  */
 public final class ConstantSupplier extends Lambda implements Function0 {
     public static final ConstantSupplier VARIANT_1;

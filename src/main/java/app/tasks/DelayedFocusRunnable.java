@@ -39,7 +39,7 @@ public final class DelayedFocusRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(categoryGridActivity3, "this$0");
                 RecyclerView.ViewHolder holder = categoryGridActivity3.getGridView().findViewHolderForAdapterPosition(0);
                 View itemView;
-                // The first row takes focus when findViewHolderForAdapterPosition gives a holder with a view; otherwise the grid
+                // The first row takes focus when E gives a holder with a view; otherwise the grid
                 // itself does.
                 if (holder == null || (itemView = holder.itemView) == null) {
                     itemView = categoryGridActivity3.getGridView();

@@ -6,7 +6,7 @@ import de.melsaren.remote.PairingDecision;
 // Maps PairingDecision ordinals to the case indices used by switch statements over it.
 public abstract class DeviceStatusMapping {
     /**
-     * Indexed by PairingDecision ordinal. Unlisted constants stay 0 and reach the default case.
+     * Indexed by AccessResult ordinal. Unlisted constants stay 0 and reach the default case.
      */
     public static final int[] $SwitchMap$de$melsaren$remote$PairingDecision;
 

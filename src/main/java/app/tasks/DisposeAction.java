@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * Calls hide on the bound receiver. The receiver must be a PopoverMenu, or invoke throws
+ * Calls hide on the bound receiver. The receiver must be a Popover, or invoke throws
  * ClassCastException.
  */
 public final class DisposeAction extends FunctionReferenceImpl implements Function0 {

@@ -16,7 +16,7 @@ public final class DualNotifyRunnable implements Runnable {
         GroupListAdapter groupListAdapter = this.adapter;
         int i = this.firstIndex;
         // A negative index, such as -1 for a group not found, is skipped; each non-negative index
-        // gets its own notifyItemChanged call.
+        // gets its own d call.
         if (i >= 0) {
             groupListAdapter.notifyItemChanged(i);
         }

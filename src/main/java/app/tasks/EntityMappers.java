@@ -92,7 +92,7 @@ public final class EntityMappers extends Lambda implements Function1 {
             case 0:
                 ((Number) obj).intValue();
                 return Unit.INSTANCE;
-            // Only element 1 of getGroupValues() is kept, and the rest is masked. If that element is "user",
+            // Only element 1 of a() is kept, and the rest is masked. If that element is "user",
             // the result is "user=***".
             case 1: {
                 MatchResult match = (MatchResult) obj;
@@ -156,8 +156,8 @@ public final class EntityMappers extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(pair, "it");
                 return ((ChannelEntity) pair.getFirst()).getIcon();
             }
-            // Kind 13 reads the start timestamp from the pair's second value, and kind 12 reads
-            // the icon from its first.
+            // Kind 13 reads the start timestamp from field n of the pair, and kind 12 reads the
+            // icon from field m.
             case 13: {
                 Pair pair = (Pair) obj;
                 Intrinsics.checkNotNullParameter(pair, "it");

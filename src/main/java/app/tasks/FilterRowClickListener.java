@@ -104,7 +104,7 @@ public final class FilterRowClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(textView7, "$toRow");
                 Intrinsics.checkNotNullParameter(textView8, "$langRow");
                 // The year rows are gated on seriesCache, not on favoriteCache. A null
-                // favoriteCache is replaced by an empty list, and no emptiness check is made before the
+                // favoriteCache is replaced by q_2.m, and no emptiness check is made before the
                 // popup.
                 if (listCache2.seriesCache != null) {
                     List list = listCache2.favoriteCache;

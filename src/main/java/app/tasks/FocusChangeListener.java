@@ -70,7 +70,7 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
                 buildMessage.append(categoryGridActivity2.pendingScroll);
                 String diagMessage = buildMessage.toString();
                 Intrinsics.checkNotNullParameter(diagMessage, "msg");
-                // The message is built on every focus change, but it is only logged while
+                // The message is built on every focus change, but it is only logged in debug
                 // diagnostics are enabled.
                 if (AppEnv.diagEnabled) {
                     Log.i("MELSAREN_COVER", diagMessage);

@@ -8,7 +8,7 @@ import de.melsaren.R;
 
 import kotlin.jvm.internal.Intrinsics;
 /**
- * One Runnable class for several focus actions on an ChannelManager, chosen by mode. Mode 4 and any
+ * One Runnable class for several focus actions on an EpgOverlay, chosen by mode. Mode 4 and any
  * unknown mode behave the same.
  */
 public final class FocusRunnable implements Runnable {

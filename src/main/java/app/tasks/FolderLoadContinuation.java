@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the locals of a suspended ChannelManager.loadProgrammes call between suspensions.
+ * Holds the locals of a suspended EpgOverlay.loadProgrammes call between suspensions.
  */
 public final class FolderLoadContinuation extends ContinuationImpl {
     public ChannelManager savedOverlay;

@@ -28,7 +28,7 @@ public final class FormatAwareRenderer extends ForwardingAudioSink {
     public final boolean supportsFormat(Format format) {
         Intrinsics.checkNotNullParameter(format, "format");
         String mime = format.sampleMimeType;
-        // Non-raw formats are declined here, while getFormatSupport reports 1 for them. Any
+        // Non-raw formats are declined here, while getFormatSupportLevel reports 1 for them. Any
         // change to the mime rule has to be made in both methods.
         if (mime != null && !mime.equals("audio/raw")) {
             return false;

@@ -54,7 +54,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int i) {
-        // View types must agree with onCreateViewHolder(): 2 is a programme row, 3 is a message, and 1 covers
+        // View types must agree with h(): 2 is a programme row, 3 is a message, and 1 covers
         // groups and any other RemoteListItem. Mode 0 keeps the superclass default.
         if (this.mode == 1) {
             RemoteListItem obj = (RemoteListItem) this.items.get(i);
@@ -74,7 +74,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
     public ItemListAdapter(RemoteActivity host) {
         this.mode = 1;
         this.host = host;
-        // The mode-1 list stays CollectionsKt.emptyList() until setItems replaces it.
+        // The mode-1 list stays l2.q_2.m until setItems replaces it.
         this.items = CollectionsKt.emptyList();
     }
 

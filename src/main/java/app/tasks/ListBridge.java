@@ -20,7 +20,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
- * Adapts ChannelManager to ReorderableKeyedList. mode 0 works on the EpgRowsAdapter in categoryList,
+ * Adapts EpgOverlay to ReorderableKeyedList. mode 0 works on the EpgRowsAdapter in categoryList,
  * and any other mode works on categoryAdapter. Both keep the backing list and the adapter in step.
  */
 public final class ListBridge implements ReorderableKeyedList {

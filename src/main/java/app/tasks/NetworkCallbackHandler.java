@@ -27,7 +27,7 @@ public final class NetworkCallbackHandler extends ConnectivityManager.NetworkCal
     @Override
     public final void onAvailable(Network network) {
         Intrinsics.checkNotNullParameter(network, "network");
-        // Unregistering a callback that is no longer registered throws; the error goes to ResultKt.createFailure
+        // Unregistering a callback that is no longer registered throws; the error goes to d_2.o
         // instead of escaping.
         try {
             this.manager.unregisterNetworkCallback(this);

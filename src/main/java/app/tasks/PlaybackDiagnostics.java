@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Analytics listener that logs video formats, audio underruns and throttled bandwidth estimates.
- * Output appears only while AppEnv.diagEnabled is set.
+ * Output appears only while AppEnv.verboseLogging is set.
  */
 public final class PlaybackDiagnostics implements AnalyticsListener {
     public long lastBandwidthLogMs;

@@ -436,7 +436,7 @@ public final class PlayerActionRunnable2 implements Runnable {
                     }
                     // a failed read counts as nothing buffered
                     long bufferedValue = ((Number) (bufferedMs instanceof Result.Failure ? (Object) 0L : bufferedMs)).longValue();
-                    // Forces playback only when the playback state is 2, isPlaying() is false and more than 8000 is
+                    // Forces playback only when e0() returns 2, H() is false and more than 8000 is
                     // buffered. A failed read is counted as 0 and never qualifies.
                     if (player2.getPlaybackState() == 2 && !player2.isPlaying() && bufferedValue > 8000L) {
                         this$022.forcePlayback(player2, bufferedValue, "3s solide");

@@ -41,7 +41,7 @@ import com.google.common.collect.UnmodifiableListIterator;
 
 /**
  * Player callback that drives retries, stall detection, flushing and diagnostics in
- * PlayerActivity. When a required view field is null, Intrinsics.throwUninitializedPropertyAccessException is called with its name and then
+ * PlayerActivity. When a required view field is null, y2.h_2.h is called with its name and then
  * throw null follows.
  */
 public final class PlayerEventListener implements Player.Listener {
@@ -399,7 +399,7 @@ public final class PlayerEventListener implements Player.Listener {
                 "videoSize"
         );
         PlayerActivity activity = this.activity;
-        // videoSize.width and videoSize.height are kept in the activity and are also passed to the store
+        // videoSize.a and videoSize.b are kept in the activity and are also passed to the store
         // when the EPG is open.
         activity.bufferPercent2 = videoSize.width;
         activity.brightnessLevel = videoSize.height;
@@ -506,7 +506,7 @@ public final class PlayerEventListener implements Player.Listener {
                 tracks,
                 "tracks"
         );
-        // Returns early unless AppEnv.diagEnabled is set, in which case nothing is logged.
+        // Returns early unless Y2.l_2.d is set, in which case nothing is logged.
         if (!AppEnv.diagEnabled) return;
 
         StringBuilder sb = new StringBuilder("[DIAG-TRACKS] ");
@@ -514,7 +514,7 @@ public final class PlayerEventListener implements Player.Listener {
         while (it.hasNext()) {
             Tracks.Group group = (Tracks.Group) it.next();
             int trackType = group.getMediaTrackGroup().type;
-            // Type 1 is labelled TON, 2 BILD and 3 TEXT. Any other type is labelled via LogBuilder.concat
+            // Type 1 is labelled TON, 2 BILD and 3 TEXT. Any other type is labelled via H2.A0_2.h
             // with its number.
             String typeLabel = trackType != 1 ?
                     (trackType != 2 ?

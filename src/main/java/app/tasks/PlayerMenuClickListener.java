@@ -320,7 +320,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         LogBuilder.toastRes(activity, 2131886514, "getString(...)");
                     } else {
                         // aspectMode serves as the audio cursor, negative meaning not seeded yet.
-                        // It is seeded with the position of the first pair whose track is selected, or
+                        // It is seeded with the position of the first pair whose e flag is set, or
                         // 0 if none is.
                         if (activity.aspectMode < 0) {
                             // Start from the currently selected track
@@ -420,7 +420,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         LogBuilder.toastRes(activity, 2131886515, "getString(...)");
                     } else {
                         // -2 means not seeded. Seeding takes the position of the first pair whose
-                        // track is selected, else -1 (off).
+                        // e flag is set, else -1 (off).
                         if (activity.subtitleTrack == -2) {
                             // Start from the currently selected track, -1 when subtitles are off
                             Iterator pairIterator = pairs.iterator();
@@ -445,8 +445,8 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         TrackSelectionParameters parameters = exoPlayer.getTrackSelectionParameters();
                         TrackSelectionParameters.Builder builder = parameters.buildUpon();
                         int selected = activity.subtitleTrack;
-                        // The off slot calls setTrackTypeDisabled with true and chooses no track; the track slot
-                        // calls it with false before choosing one.
+                        // The off slot calls h with true and chooses no track; the track slot
+                        // calls h with false before choosing one.
                         if (selected == -1) {
                             builder.setTrackTypeDisabled(3, true);
                             TextView subsView = activity.qmSubsVal;

@@ -187,7 +187,7 @@ public final class PlayerTickTask implements Runnable {
                         break;
                     }
                     ExoPlayer mediaPlayer3 = playerActivity8.player;
-                    // Stays Long.MAX_VALUE with no player or when the timeline has no windows, which falls to the
+                    // Stays Long.MAX_VALUE with no player or when p() is 0, which falls to the
                     // last branch.
                     long remaining = Long.MAX_VALUE;
                     if (mediaPlayer3 != null) {
@@ -276,7 +276,7 @@ public final class PlayerTickTask implements Runnable {
                 break;
             case 6:
                 boolean showIndicator = false;
-                // The dot shows only when AppEnv.diagEnabled is set, the indicator is enabled, VpnSelfHeal
+                // The dot shows only when Y2.l_2.d is set, the indicator is enabled, VpnSelfHeal
                 // is running and hasNetwork holds for its context. Otherwise it is hidden.
                 if (AppEnv.diagEnabled) {
                     VpnSelfHeal vpnSelfHeal = VpnSelfHeal.INSTANCE;

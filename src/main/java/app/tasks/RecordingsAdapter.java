@@ -81,7 +81,7 @@ public final class RecordingsAdapter extends RecyclerView.Adapter {
 
         // 3. NAME-EVALUATION: Untertitel, sonst Titel
         String channelName = recording.getSubtitle();
-        // Falls back to the title when the subtitle is null or fails the isBlank check.
+        // Falls back to the title when the subtitle is null or fails the W check.
         if (channelName == null || kotlin.text.StringsKt.isBlank(channelName)) {
             channelName = recording.getTitle();
         }

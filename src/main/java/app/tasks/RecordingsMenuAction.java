@@ -73,7 +73,7 @@ public final class RecordingsMenuAction extends Lambda implements Function0 {
                 String subtitle = entity.getSubtitle();
                 String seriesName;
                 // "Show · S01E02" gives "Show". The title is used when the subtitle is null or the
-                // cut-down text fails the isBlank check.
+                // cut-down text fails the W check.
                 if (subtitle != null) {
                     // Nur den Teil vor dem ersten " · " verwenden
                     int separator = kotlin.text.StringsKt.indexOf(subtitle, " \u00b7 ", 0, false);

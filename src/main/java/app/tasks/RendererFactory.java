@@ -67,7 +67,7 @@ public final class RendererFactory {
                     return playerBuilder.build();
                 }
                 androidx.media3.exoplayer.audio.DefaultAudioSink.Builder playerBuilder2 = new androidx.media3.exoplayer.audio.DefaultAudioSink.Builder(context);
-                // The array's runtime type is AudioEqualizer[], so storing any other AudioProcessor in it
+                // The array's runtime type is AudioEqualizer[], so storing any other d0.d_2 in it
                 // would throw ArrayStoreException.
                 androidx.media3.common.audio.AudioProcessor[] trackArr = new AudioEqualizer[1];
                 trackArr[0] = activity.epgFormatter;

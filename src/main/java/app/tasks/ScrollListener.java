@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Scroll callbacks. Kind 0 targets a CategoryGridActivity; other kinds target a FastScroller whose thumb
+ * Scroll callbacks. Kind 0 targets a CategoryGridActivity; other kinds target a k1.v_2 whose thumb
  * fields are recomputed.
  */
 public final class ScrollListener extends androidx.recyclerview.widget.RecyclerView.OnScrollListener {

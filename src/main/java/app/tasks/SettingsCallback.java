@@ -28,7 +28,7 @@ public final class SettingsCallback extends kotlin.jvm.internal.Lambda implement
         String input = (String) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(input, "input");
         String deviceName = kotlin.text.StringsKt.trim(input).toString();
-        // The job is launched only when isBlank on the processed name returns false.
+        // The job is launched only when the W check on the processed name returns false.
         if (!kotlin.text.StringsKt.isBlank(deviceName)) {
           kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.panel.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeviceNameRegistrar(this.panel, deviceName, null));
         }

@@ -54,8 +54,8 @@ public final class SettingsPickerLambda extends kotlin.jvm.internal.Lambda imple
     }
 
     /**
-     * This constructor always sets branch 4, so invoke() takes the default path. scope is kept in items
-     * and later cast to kotlinx.coroutines.CoroutineScope, and statusView holds the PlaybackStore.
+     * This constructor always sets branch 4, so b() takes the default path. scope is kept in items
+     * and later cast to H2.x_2, and statusView holds the PlaybackStore.
      */
     public SettingsPickerLambda(
             Activity activity,

@@ -85,7 +85,7 @@ public final class SidebarPanel {
 
    /**
     * Tries the combined form first. Only when that yields null are the three separate fields used,
-    * and then each of them must pass isBlank. Returns null if any check fails or the candidate is
+    * and then each of them must pass F2.r_2.W. Returns null if any check fails or the candidate is
     * not valid.
     */
    public static XtreamCredentials parseHostUrl(String rawHost, String user, String pass) {

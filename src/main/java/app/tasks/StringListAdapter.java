@@ -71,7 +71,7 @@ public final class StringListAdapter extends androidx.recyclerview.widget.Recycl
       terms = kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.toMutableSet(trimmed));
     }
 
-    // A null header gives kotlin.collections.CollectionsKt.emptyList(), the same value as the initial state.
+    // A null header gives l2.q_2.m, the same value as the initial state.
     if (terms == null) {
       terms = kotlin.collections.CollectionsKt.emptyList();
     }

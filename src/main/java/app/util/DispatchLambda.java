@@ -97,7 +97,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
     public final Object invoke(Object arg1) {
         Unit unit = Unit.INSTANCE;
 
-        // Same effect as CancelPostedRunnable.dispose().
+        // Same effect as CancelPostedRunnable.b().
         if (kind == 0) {
             ((ChannelKey) ctx).handler.removeCallbacks((Runnable) extra);
             return unit;
@@ -321,7 +321,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
             ExoPlayer player = (ExoPlayer) extra;
             TrackSelectionParameters parameters = player.getTrackSelectionParameters();
             // The builder starts from the player's current parameters, so other settings carry
-            // over. Only the entry for the group's track group and trackIndex is added.
+            // over. Only the entry for group.b and trackIndex is added.
             TrackSelectionParameters.Builder builder = parameters.buildUpon();
             builder.setOverrideForType(new TrackSelectionOverride(group.getMediaTrackGroup(), trackIndex));
             player.setTrackSelectionParameters(builder.build());

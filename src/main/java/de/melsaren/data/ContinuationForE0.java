@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the suspension state of PlaybackStore.readStoredLongE. invokeSuspend stores the resumed value and
+ * Holds the suspension state of PlaybackStore.readStoredLongE. u stores the resumed value and
  * calls back into it.
  */
 public final class ContinuationForE0 extends ContinuationImpl {

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the suspension state of PlaybackStore.readStoredSerializable. invokeSuspend stores the resumed value
+ * Holds the suspension state of PlaybackStore.readStoredSerializable. u stores the resumed value
  * and calls back into it.
  */
 public final class ContinuationForF0 extends ContinuationImpl {

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the suspension state of PlaybackStore.readStoredSetG. invokeSuspend stores the resumed value and calls
+ * Holds the suspension state of PlaybackStore.readStoredSetG. u stores the resumed value and calls
  * back into it.
  */
 public final class ContinuationForG0 extends ContinuationImpl {

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the suspension state of PlaybackStore.readStoredValueK. invokeSuspend stores the resumed value and
+ * Holds the suspension state of PlaybackStore.readStoredValueK. u stores the resumed value and
  * calls back into it.
  */
 public final class ContinuationForK extends ContinuationImpl {

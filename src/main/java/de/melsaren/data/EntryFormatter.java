@@ -13,7 +13,7 @@ public final class EntryFormatter extends Lambda implements Function1 {
     // Turns a (name, float[]) pair into one tab-separated entry.
     @Override
     public final Object invoke(Object value) {
-        // Input must be a Pair with a String first and a float[] second, or the casts throw
+        // Input must be a k2.e_2 with a String in m and a float[] in n, or the casts throw
         // ClassCastException.
         Pair entry = (Pair)value;
         Intrinsics.checkNotNullParameter(entry, "<name for destructuring parameter 0>");

@@ -75,7 +75,7 @@ public final class FavFolderBackupItem {
     }
 
     /**
-     * Mask bits 4, 8 and 16 replace the stream, playlist and group lists with CollectionsKt.emptyList(). No bit
+     * Mask bits 4, 8 and 16 replace the stream, playlist and group lists with l2.q_2.m. No bit
      * covers name or position, so those are always taken as given.
      */
     public FavFolderBackupItem(String name, int position, List memberStreamIds, List memberPlaylistIds, List memberGroupIds, int mask, DefaultConstructorMarker marker) {

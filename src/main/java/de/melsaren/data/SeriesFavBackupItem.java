@@ -10,7 +10,7 @@ public final class SeriesFavBackupItem {
     private final List<Long> seriesIds;
 
     public SeriesFavBackupItem() {
-        // Mask 3 sets both default bits, so both lists become CollectionsKt.emptyList() rather than staying null.
+        // Mask 3 sets both default bits, so both lists become l2.q_2.m rather than staying null.
         this(null, null, 3, null);
     }
 

@@ -29,7 +29,7 @@ public final class PlayerPositionLambda extends Lambda implements Function0 {
     public final Object invoke() {
         RemoteMarker host = this.marker;
         long position = this.position;
-        // Any RemoteMarker other than a PlayerActivity fails here with ClassCastException.
+        // Any RemoteHost other than a PlayerActivity fails here with ClassCastException.
         PlayerActivity playerActivity = (PlayerActivity) host;
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerRefreshContinuation(playerActivity, position, null));
         return Unit.INSTANCE;

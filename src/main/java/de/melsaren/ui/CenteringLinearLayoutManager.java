@@ -36,7 +36,7 @@ public final class CenteringLinearLayoutManager extends LinearLayoutManager {
         Intrinsics.checkNotNullParameter(rect, "rect");
         // Scrolls so that the child's center lands on the center of the padded area.
         final int top = this.getPaddingTop();
-        // Example: height 1000, top padding 40, bottom padding 60 gives (1000-40-60)/2+40 = 490. A child with top 700 and
+        // Example: o 1000, M 40, J 60 gives (1000-40-60)/2+40 = 490. A child with top 700 and
         // height 100 has center 750, so the list scrolls by 260.
         final int center = (this.getHeight() - this.getPaddingTop() - this.getPaddingBottom()) / 2 + top;
         final int childCenter = view.getTop() + view.getHeight() / 2;

@@ -139,7 +139,7 @@ public final class RemoteActivity extends HostActivity implements ChannelHost {
     // === Activity lifecycle ===
     @Override
     public final void attachBaseContext(Context newBase) {
-        // getString calls in this activity resolve through the context returned by AppLocale.applyLanguage.
+        // getString calls in this activity resolve through the context returned by AppLocale.wrap.
         super.attachBaseContext(AppLocale.applyLanguage(newBase));
     }
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * GridLayoutManager that always returns false from the two requestChildRectangleOnScreen hooks.
+ * GridLayoutManager that always returns false from the child rectangle hooks A0 and B0.
  */
 public final class SnapTopGridLayoutManager extends GridLayoutManager {
     public SnapTopGridLayoutManager(int spanCount) {

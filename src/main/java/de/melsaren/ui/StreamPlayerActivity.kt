@@ -1136,7 +1136,7 @@ class StreamPlayerActivity : HostActivity() {
         val castButton = playerView.findViewById<View>(2131427917)
         if (castButton != null) {
             if (castKind != null) {
-                // The touch check is cached in AppEnv. A device counts as touch when it has a
+                // The touch check is cached in DeviceInfo. A device counts as touch when it has a
                 // touchscreen and is not leanback.
                 val cachedTouch = AppEnv.touchDevice
                 val touch: Boolean

@@ -162,7 +162,7 @@ class E_2(val target: Any, val kind: Int, val payload: Any?) : Runnable {
                 val g = target as TimeshiftRecorder
                 val sock = payload as Socket
                 runCatching { g.serve(sock) }
-                // The socket is closed even if serve throws.
+                // The socket is closed even if serveClient throws.
                 runCatching { sock.close() }
             }
             13 -> run {
@@ -247,7 +247,7 @@ class E_2(val target: Any, val kind: Int, val payload: Any?) : Runnable {
             15 -> {
                 val self = target as FavoriteFolderChannelsActivity
                 val target = payload as Ref.IntRef
-                // If findViewHolderForAdapterPosition returns null, no view is focused.
+                // If E returns null, no view is focused.
                 self.listView.findViewHolderForAdapterPosition(target.element)?.itemView?.requestFocus()
             }
             16 -> run {

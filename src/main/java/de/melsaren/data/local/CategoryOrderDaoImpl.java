@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import androidx.room.CoroutinesRoom;
 
 /**
- * DAO for the category_order table. Every method hands its work to CoroutinesRoom.execute together with
+ * DAO for the category_order table. Every method hands its work to ClampKt.execute together with
  * the caller's continuation and returns whatever that call returns.
  */
 public final class CategoryOrderDaoImpl implements CategoryOrderDao {

@@ -15,7 +15,7 @@ import androidx.room.CoroutinesRoom;
 import kotlin.coroutines.Continuation;
 
 /**
- * Data access for the channel table. Reads go through CoroutinesRoom.execute with a cancellation signal.
+ * Data access for the channel table. Reads go through RoomCalls.query with a cancellation signal.
  * Writes run as callables through CoroutinesRoom.execute in a transaction.
  */
 public final class ChannelDao implements ChannelDataAccess {
@@ -161,8 +161,8 @@ public final class ChannelDao implements ChannelDataAccess {
   }
 
   /**
-   * The write runs in a transaction. The callable takes the override values before the stream
-   * and playlist keys.
+   * The write runs in a transaction. The callable takes the override values before the playlist
+   * and stream keys.
    */
   public final Object setEpgOverride(final long playlistId, final long streamId, final Long epgSrcStreamId,
       final String epgSource, final Continuation continuation) {

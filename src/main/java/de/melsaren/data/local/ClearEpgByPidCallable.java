@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Runs the shared delete-VOD-favourites-by-playlist statement for one pid inside a transaction.
+ * Runs the shared clear-EPG-by-pid statement for one pid inside a transaction.
  */
 public final class ClearEpgByPidCallable implements Callable<Unit> {
   final long $pid;

@@ -14,7 +14,7 @@ import java.util.List;
  */
 public final class DatabaseSchemaDelegate extends androidx.room.RoomOpenHelper.Delegate {
   /**
-   * Owner of the callback lists read in dropAllTables, onCreate and onOpen, and of the connection set in onOpen.
+   * Owner of the callback lists read in b, c and d, and of the connection set in d.
    */
   final MelsaRenDatabase_Impl database;
 
@@ -27,7 +27,7 @@ public final class DatabaseSchemaDelegate extends androidx.room.RoomOpenHelper.D
   public void createAllTables(final androidx.sqlite.db.SupportSQLiteDatabase db) {
     // Every statement uses IF NOT EXISTS, so a table that already exists keeps its shape and rows
     // and only missing tables are added. Names, types, NOT NULL flags, key order and index names
-    // here must equal what onValidateSchema builds, or even a freshly created database fails that check.
+    // here must equal what e builds, or even a freshly created database fails that check.
     db.execSQL("CREATE TABLE IF NOT EXISTS `playlist` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `server` TEXT NOT NULL, `username` TEXT NOT NULL, `password` TEXT NOT NULL, `scheme` TEXT NOT NULL, `port` INTEGER NOT NULL, `sortOrder` INTEGER NOT NULL, `streamFormat` INTEGER NOT NULL, `enabled` INTEGER NOT NULL)");
     db.execSQL("CREATE TABLE IF NOT EXISTS `live_category` (`categoryId` TEXT NOT NULL, `playlistId` INTEGER NOT NULL, `name` TEXT NOT NULL, `sortIndex` INTEGER NOT NULL, PRIMARY KEY(`categoryId`, `playlistId`))");
     // channel is keyed by (streamId, playlistId), so the same streamId can appear once per
@@ -62,18 +62,18 @@ public final class DatabaseSchemaDelegate extends androidx.room.RoomOpenHelper.D
     db.execSQL("CREATE TABLE IF NOT EXISTS `watch_stat` (`streamId` INTEGER NOT NULL, `playlistId` INTEGER NOT NULL, `day` INTEGER NOT NULL, `watchedMs` INTEGER NOT NULL, `sessions` INTEGER NOT NULL, PRIMARY KEY(`streamId`, `playlistId`, `day`))");
     db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
     // Row 42 holds the schema identity. INSERT OR REPLACE overwrites that row on every create, and
-    // dropAllTables never drops room_master_table, so a drop and recreate just replaces it. Keep the hash in
-    // step with the tables, columns and indexes created here and expected in onValidateSchema.
+    // b never drops room_master_table, so a drop and recreate just replaces it. Keep the hash in
+    // step with the tables, columns and indexes created here and expected in e.
     db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9ef9643a3d76fdc64907804d9a070a9d')");
   }
 
   /**
-   * Drops every table that createAllTables creates, so all their rows are lost. Then, for each registered
+   * Drops every table that a creates, so all their rows are lost. Then, for each registered
    * callback, it logs the loss and marks the managed map stale in that callback's preferences.
    */
   @Override
   public void dropAllTables(final androidx.sqlite.db.SupportSQLiteDatabase db) {
-    // Tables are dropped in the order createAllTables creates them. SQLite drops a table's indexes along with
+    // Tables are dropped in the order a creates them. SQLite drops a table's indexes along with
     // the table, so no DROP INDEX is needed. room_master_table is left in place.
     db.execSQL("DROP TABLE IF EXISTS `playlist`");
     db.execSQL("DROP TABLE IF EXISTS `live_category`");
@@ -109,7 +109,7 @@ public final class DatabaseSchemaDelegate extends androidx.room.RoomOpenHelper.D
           // handled. Mode 0 is MODE_PRIVATE. This code only ever sets the flag to true.
           serviceLocator.appContext.getSharedPreferences("melsaren_flags", 0).edit().putBoolean("managed_map_stale", true).commit();
         } catch (Throwable e) {
-          // Any Throwable from the preference write is caught and handed to ResultKt.createFailure, so one
+          // Any Throwable from the preference write is caught and handed to Y2.d_2.o, so one
           // failing write does not stop the remaining callbacks.
           kotlin.ResultKt.createFailure(e);
         }
@@ -132,7 +132,7 @@ public final class DatabaseSchemaDelegate extends androidx.room.RoomOpenHelper.D
   }
 
   /**
-   * Stores db on the database first and then passes it to internalInitInvalidationTracker. After that, each callback entry is
+   * Stores db on the database first and then passes it to q. After that, each callback entry is
    * only checked for null, and a null list is skipped.
    */
   @Override
@@ -157,8 +157,8 @@ public final class DatabaseSchemaDelegate extends androidx.room.RoomOpenHelper.D
     // The initial capacity equals the column count, 10 for playlist. It only sizes the map and has
     // no effect on the comparison.
     final HashMap<String, androidx.room.util.TableInfo.Column> _columnsPlaylist = new HashMap<String, androidx.room.util.TableInfo.Column>(10);
-    // The fourth argument follows the column's place in the PRIMARY KEY clause, 1-based, with 0
-    // when the column is not in the key. The third argument follows NOT NULL. In playlist only id
+    // The first argument follows the column's place in the PRIMARY KEY clause, 1-based, with 0
+    // when the column is not in the key. The last argument follows NOT NULL. In playlist only id
     // is in the key, so id gets 1 and every other column gets 0.
     _columnsPlaylist.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
     _columnsPlaylist.put("name", new androidx.room.util.TableInfo.Column("name", "TEXT", true, 0, null, 1));
@@ -171,7 +171,7 @@ public final class DatabaseSchemaDelegate extends androidx.room.RoomOpenHelper.D
     _columnsPlaylist.put("streamFormat", new androidx.room.util.TableInfo.Column("streamFormat", "INTEGER", true, 0, null, 1));
     _columnsPlaylist.put("enabled", new androidx.room.util.TableInfo.Column("enabled", "INTEGER", true, 0, null, 1));
     // No table declares a foreign key, so every foreign-key set is empty. A REFERENCES clause
-    // added in createAllTables needs a matching entry here.
+    // added in a needs a matching entry here.
     final HashSet _foreignKeysPlaylist = new HashSet(0);
     final HashSet<androidx.room.util.TableInfo.Index> _indicesPlaylist = new HashSet<androidx.room.util.TableInfo.Index>(0);
     final androidx.room.util.TableInfo _infoPlaylist = new androidx.room.util.TableInfo("playlist", _columnsPlaylist, _foreignKeysPlaylist, _indicesPlaylist);
@@ -205,7 +205,7 @@ public final class DatabaseSchemaDelegate extends androidx.room.RoomOpenHelper.D
               + _existingLiveCategory);
     }
     // Of channel's 14 columns, seven are nullable and get false as the last argument. They are
-    // exactly the columns without NOT NULL in createAllTables.
+    // exactly the columns without NOT NULL in a.
     final HashMap<String, androidx.room.util.TableInfo.Column> _columnsChannel = new HashMap<String, androidx.room.util.TableInfo.Column>(14);
     _columnsChannel.put("streamId", new androidx.room.util.TableInfo.Column("streamId", "INTEGER", true, 1, null, 1));
     _columnsChannel.put("playlistId", new androidx.room.util.TableInfo.Column("playlistId", "INTEGER", true, 2, null, 1));
@@ -237,7 +237,7 @@ public final class DatabaseSchemaDelegate extends androidx.room.RoomOpenHelper.D
     final HashMap<String, androidx.room.util.TableInfo.Column> _columnsEpgNow = new HashMap<String, androidx.room.util.TableInfo.Column>(5);
     _columnsEpgNow.put("streamId", new androidx.room.util.TableInfo.Column("streamId", "INTEGER", true, 1, null, 1));
     // nowStart and nowStop may be null while nowTitle and updatedAt may not, matching the epg_now
-    // statement in createAllTables.
+    // statement in a.
     _columnsEpgNow.put("nowStart", new androidx.room.util.TableInfo.Column("nowStart", "INTEGER", false, 0, null, 1));
     _columnsEpgNow.put("nowStop", new androidx.room.util.TableInfo.Column("nowStop", "INTEGER", false, 0, null, 1));
     _columnsEpgNow.put("nowTitle", new androidx.room.util.TableInfo.Column("nowTitle", "TEXT", true, 0, null, 1));
@@ -275,7 +275,7 @@ public final class DatabaseSchemaDelegate extends androidx.room.RoomOpenHelper.D
     }
     final HashMap<String, androidx.room.util.TableInfo.Column> _columnsFavMember = new HashMap<String, androidx.room.util.TableInfo.Column>(4);
     // The fav_member key is (folderId, streamId, playlistId), so these columns get 1, 2 and 3.
-    // Reordering the key in createAllTables means renumbering here as well.
+    // Reordering the key in a means renumbering here as well.
     _columnsFavMember.put("folderId", new androidx.room.util.TableInfo.Column("folderId", "INTEGER", true, 1, null, 1));
     _columnsFavMember.put("streamId", new androidx.room.util.TableInfo.Column("streamId", "INTEGER", true, 2, null, 1));
     _columnsFavMember.put("playlistId", new androidx.room.util.TableInfo.Column("playlistId", "INTEGER", true, 3, null, 1));
@@ -322,7 +322,7 @@ public final class DatabaseSchemaDelegate extends androidx.room.RoomOpenHelper.D
     final HashSet _foreignKeysEpgProgramme = new HashSet(0);
     final HashSet<androidx.room.util.TableInfo.Index> _indicesEpgProgramme = new HashSet<androidx.room.util.TableInfo.Index>(1);
     // Name, column list and direction (ASC, ASC) must match the CREATE INDEX for epg_programme in
-    // createAllTables, including the column order streamId then start.
+    // a, including the column order streamId then start.
     _indicesEpgProgramme.add(new androidx.room.util.TableInfo.Index("index_epg_programme_streamId_start", false, Arrays.asList("streamId", "start"), Arrays.asList("ASC", "ASC")));
     final androidx.room.util.TableInfo _infoEpgProgramme =
         new androidx.room.util.TableInfo("epg_programme", _columnsEpgProgramme, _foreignKeysEpgProgramme, _indicesEpgProgramme);
@@ -371,7 +371,7 @@ public final class DatabaseSchemaDelegate extends androidx.room.RoomOpenHelper.D
     final HashSet _foreignKeysVodStream = new HashSet(0);
     final HashSet<androidx.room.util.TableInfo.Index> _indicesVodStream = new HashSet<androidx.room.util.TableInfo.Index>(1);
     // Same shape as the series_item index: (playlistId, num), both ascending. The name must match
-    // the CREATE INDEX in createAllTables.
+    // the CREATE INDEX in a.
     _indicesVodStream.add(new androidx.room.util.TableInfo.Index("index_vod_stream_playlistId_num", false, Arrays.asList("playlistId", "num"), Arrays.asList("ASC", "ASC")));
     final androidx.room.util.TableInfo _infoVodStream = new androidx.room.util.TableInfo("vod_stream", _columnsVodStream, _foreignKeysVodStream, _indicesVodStream);
     final androidx.room.util.TableInfo _existingVodStream = androidx.room.util.TableInfo.read(db, "vod_stream");

@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Runs the shared delete-VOD-favourites-by-folder statement for one folder inside a transaction.
+ * Runs the shared delete-by-id statement for one favorite inside a transaction.
  */
 public final class DeleteByIdCallable2 implements Callable<Unit> {
   final long $id;

@@ -30,7 +30,7 @@ public final class DeleteByIdCallable3 implements Callable<Unit> {
         PlaylistDaoImpl.getDb(playlistDao).endTransaction();
       }
     } finally {
-      // Runs on every path once the outer try is entered, after endTransaction() in the inner finally.
+      // Runs on every path once the outer try is entered, after p() in the inner finally.
       PlaylistDaoImpl.getPreparedStmtOfDelete(playlistDao).release(_stmt);
     }
   }

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import java.util.concurrent.Callable;
 
 /**
- * Deletes the series favourites of one folder inside a transaction. The delete is rolled back if
+ * Deletes one favourite group by id inside a transaction. The delete is rolled back if
  * executeUpdateDelete throws.
  */
 public final class DeleteFavGroupCallable implements Callable {

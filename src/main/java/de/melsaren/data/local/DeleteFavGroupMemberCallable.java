@@ -7,8 +7,8 @@ import kotlin.Unit;
 import java.util.concurrent.Callable;
 
 /**
- * Deletes one series favourite within a transaction. The bind order folderId, seriesId,
- * playlistId must match the placeholders of the remove-series-member statement.
+ * Deletes one favourite-group member within a transaction. The bind order folderId, categoryId,
+ * playlistId must match the placeholders of the delete-member statement.
  */
 public final class DeleteFavGroupMemberCallable implements Callable {
     final FavoriteDao favoriteDao;

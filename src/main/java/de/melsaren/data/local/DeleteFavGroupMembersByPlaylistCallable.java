@@ -7,7 +7,7 @@ import kotlin.Unit;
 import java.util.concurrent.Callable;
 
 /**
- * Removes all series favourites belonging to one playlist inside a transaction. A failure
+ * Removes all favourite-group members belonging to one playlist inside a transaction. A failure
  * during the delete rolls it back.
  */
 public final class DeleteFavGroupMembersByPlaylistCallable implements Callable {

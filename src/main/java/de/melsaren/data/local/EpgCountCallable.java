@@ -21,7 +21,7 @@ public final class EpgCountCallable implements Callable {
             }
             return 0;
         } finally {
-            // Closing and statement.release() run on both return paths and on exceptions.
+            // Closing and statement.b() run on both return paths and on exceptions.
             cursor.close();
             this.statement.release();
         }

@@ -27,7 +27,7 @@ public final class FavFolderInsert implements Callable<Unit> {
         ((FavFolderInsertAdapter) _adapter).bind(_stmt, _entity);
         _stmt.executeInsert();
       } finally {
-        // The statement goes back to the adapter even if bind or executeInsert throws, before the outer finally
+        // The statement goes back to the adapter even if e or b throws, before the outer finally
         // runs endTransaction().
         _adapter.release(_stmt);
       }

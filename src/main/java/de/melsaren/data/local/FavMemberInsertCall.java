@@ -3,7 +3,7 @@ package de.melsaren.data.local;
 import java.util.concurrent.Callable;
 
 /**
- * Runs the statement from getPreparedStmtOfSetMemberPosition once inside its own transaction.
+ * Runs the statement from getUpdatePositionStatement once inside its own transaction.
  */
 public final class FavMemberInsertCall implements Callable {
 

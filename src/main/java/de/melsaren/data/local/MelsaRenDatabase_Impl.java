@@ -130,7 +130,7 @@ public final class MelsaRenDatabase_Impl extends MelsaRenDatabase {
         LiveCategoryDao categoryDao;
         // Double-checked lazy init. The unlocked read skips the lock once the DAO exists. The
         // second check inside synchronized(this) stops two racing threads from each building a
-        // LiveCategoryDaoImpl. Re-reading the field is sound because it is never set back to null.
+        // CategoryDaoImpl. Re-reading the field is sound because it is never set back to null.
         if (this._categoryDao != null) {
             categoryDao = this._categoryDao;
         } else {
@@ -183,7 +183,7 @@ public final class MelsaRenDatabase_Impl extends MelsaRenDatabase {
         } else {
             synchronized (this) {
                 if (this._epgDao == null) {
-                    // epgDao() builds EpgDatabase, exposed as EpgDao, not a class named like
+                    // epgDao() builds EpgDatabase, exposed as DaoMarker, not a class named like
                     // the method.
                     this._epgDao = new EpgDatabase(this);
                 }
@@ -200,7 +200,7 @@ public final class MelsaRenDatabase_Impl extends MelsaRenDatabase {
         } else {
             synchronized (this) {
                 if (this._favoriteDao == null) {
-                    // favoriteDao() builds FavoriteDao, exposed as FavoriteFolderDao.
+                    // favoriteDao() builds FavoriteDao, exposed as ChannelDao2.
                     this._favoriteDao = new FavoriteDao(this);
                 }
                 favoriteDao = this._favoriteDao;
@@ -263,7 +263,7 @@ public final class MelsaRenDatabase_Impl extends MelsaRenDatabase {
         } else {
             synchronized (this) {
                 if (this._vodDao == null) {
-                    // vodDao() builds VodStreamDaoImpl, exposed as VodStreamDao.
+                    // vodDao() builds VodStreamDaoImpl, exposed as FavoritesMarker.
                     this._vodDao = new VodStreamDaoImpl(this);
                 }
                 vodDao = this._vodDao;

@@ -31,7 +31,7 @@ public final class MoveChannelToFolderCallable implements Callable {
     _stmt.bindLong(2, this.val$streamId);
     _stmt.bindLong(3, this.val$playlistId);
     // All three bound values are long, so swapping two would still compile but bind different
-    // values. endTransaction and release run from the finally blocks whatever throws.
+    // values. p and d run from the finally blocks whatever throws.
     try {
       FavoriteDao.getDb(this.this$0).beginTransaction();
       try {

@@ -49,7 +49,7 @@ public final class RecordingEntity {
       final long playlistId, final String localUri, final String container,
       final String status, final int progress, final long bytesDownloaded,
       final long totalBytes, final long resumeMs, final long createdAt, final String error) {
-    // kind, title, sourceType, sourceId, localUri, container and status go through Intrinsics.checkNotNullParameter.
+    // kind, title, sourceType, sourceId, localUri, container and status go through h_2.e.
     // subtitle, poster and error do not and may be null. hashCode and equals dereference the first
     // group without null checks.
     Intrinsics.checkNotNullParameter(kind, "kind");

@@ -17,7 +17,7 @@ public final class SeriesCategoryEntity {
 
   public SeriesCategoryEntity(final String categoryId, final long playlistId,
       final String name, final int sortIndex) {
-    // categoryId and name go through Intrinsics.checkNotNullParameter. hashCode and equals dereference both without null
+    // categoryId and name go through h_2.e. hashCode and equals dereference both without null
     // checks.
     Intrinsics.checkNotNullParameter(categoryId, "categoryId");
     Intrinsics.checkNotNullParameter(name, "name");

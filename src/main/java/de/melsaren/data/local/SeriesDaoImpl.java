@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Room DAO for series categories and items. Reads bind their arguments and pass a callable and a
- * cancellation signal to CoroutinesRoom.execute. Writes go through it in a transaction.
+ * cancellation signal to ClampKt.execute. Writes go through ClampKt.executeInTransaction.
  */
 public final class SeriesDaoImpl implements SeriesDao {
     private final androidx.room.RoomDatabase __db;

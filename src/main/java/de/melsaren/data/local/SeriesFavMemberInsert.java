@@ -20,7 +20,7 @@ public final class SeriesFavMemberInsert implements Callable<Unit> {
     FavoriteDao.getDb(favoriteDao).beginTransaction();
     try {
       FavoriteDao.getInsertionAdapterOfSeriesFavMemberEntity(favoriteDao).insert(member);
-      // Reached only when insert returns without throwing. The endTransaction() call in the finally runs on success
+      // Reached only when g returns without throwing. The p() call in the finally runs on success
       // and failure alike.
       FavoriteDao.getDb(favoriteDao).setTransactionSuccessful();
       return Unit.INSTANCE;

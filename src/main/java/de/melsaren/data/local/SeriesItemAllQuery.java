@@ -40,7 +40,7 @@ public final class SeriesItemAllQuery implements Callable {
             }
             return arrayList;
         } finally {
-            // The cursor is closed and statement.release() called whether mapping succeeds or throws.
+            // The cursor is closed and statement.b() called whether mapping succeeds or throws.
             cursor.close();
             this.statement.release();
         }

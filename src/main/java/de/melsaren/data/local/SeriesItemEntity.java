@@ -21,7 +21,7 @@ public final class SeriesItemEntity {
     private final String backdrop;
 
     /**
-     * name is the only String handed to Intrinsics.checkNotNullParameter here. hashCode calls name.hashCode() without a
+     * name is the only String handed to y2.h_2.e here. hashCode calls name.hashCode() without a
      * null guard, so a null name would throw there.
      */
     public SeriesItemEntity(long seriesId, long playlistId, String name, String cover, String genre, String releaseDate, String rating, String categoryId, int num, String added, String cast, String backdrop) {

@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Runs the shared remove-VOD-member statement inside a transaction.
+ * Runs the shared update-link statement inside a transaction.
  */
 public final class UpdateLinkCallable implements Callable<Unit> {
   final long $fid;

@@ -23,7 +23,7 @@ public final class UpdatePositionCallable implements Callable {
     // pos is widened to long. Index 1 takes pos and index 2 takes the id.
     _stmt.bindLong(1, (long)this.val$pos);
     _stmt.bindLong(2, this.val$id);
-    // Both finally blocks run on failure: endTransaction runs after the write, and release gets the
+    // Both finally blocks run on failure: p runs after the write, and d gets the statement even if
     // statement even if beginTransaction throws.
     try {
       FavoriteDao.getDb(this.this$0).beginTransaction();

@@ -23,7 +23,7 @@ public final class UpdateStatusCallable implements Callable {
     // L takes the value before the index, unlike t. status goes to index 1 and the id to index 2.
     _stmt.bindString(1, this.val$status);
     _stmt.bindLong(2, this.val$id);
-    // The outer finally passes the statement to release, so it is handed back even when
+    // The outer finally passes the statement to d, so it is handed back even when c, the write or
     // beginTransaction, the write or setTransactionSuccessful throws.
     try {
       RecordingDaoImpl.getDatabase(this.this$0).beginTransaction();

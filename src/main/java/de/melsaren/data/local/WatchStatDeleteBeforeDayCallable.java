@@ -18,13 +18,13 @@ public final class WatchStatDeleteBeforeDayCallable implements Callable {
             WatchStatDaoImpl.getDb(dao).beginTransaction();
             try {
                 statement.executeUpdateDelete();
-                // Runs only if statement.executeUpdateDelete() did not throw; endTransaction() follows in every case.
+                // Runs only if statement.b() did not throw; p() follows in every case.
                 WatchStatDaoImpl.getDb(dao).setTransactionSuccessful();
             } finally {
                 WatchStatDaoImpl.getDb(dao).endTransaction();
             }
         } finally {
-            // release() gets the statement back even when beginTransaction() or executeUpdateDelete() throws.
+            // d() gets the statement back even when c() or b() throws.
             WatchStatDaoImpl.getPruneBeforeStatement(dao).release(statement);
         }
         return kotlin.Unit.INSTANCE;

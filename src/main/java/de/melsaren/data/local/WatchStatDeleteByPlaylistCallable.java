@@ -18,13 +18,13 @@ public final class WatchStatDeleteByPlaylistCallable implements Callable {
             WatchStatDaoImpl.getDb(dao).beginTransaction();
             try {
                 statement.executeUpdateDelete();
-                // Reached only if statement.executeUpdateDelete() returns normally; endTransaction() runs either way.
+                // Reached only if statement.b() returns normally; p() runs either way.
                 WatchStatDaoImpl.getDb(dao).setTransactionSuccessful();
             } finally {
                 WatchStatDaoImpl.getDb(dao).endTransaction();
             }
         } finally {
-            // release() gets the statement back even when beginTransaction() or executeUpdateDelete() throws.
+            // d() gets the statement back even when c() or b() throws.
             WatchStatDaoImpl.getClearForPlaylistStatement(dao).release(statement);
         }
         return kotlin.Unit.INSTANCE;

@@ -29,7 +29,7 @@ public final class WatchStatLookupCallable implements Callable {
             }
             return watchStatEntity;
         } finally {
-            // Close and statement.release() run however call() exits.
+            // Close and statement.b() run however call() exits.
             cursor.close();
             this.statement.release();
         }

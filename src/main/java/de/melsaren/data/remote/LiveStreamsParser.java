@@ -29,7 +29,7 @@ public final class LiveStreamsParser extends Lambda implements Function1 {
         xtreamJson.getClass();
         Intrinsics.checkNotNullParameter(gson, "gson");
         List list = (List) gson.fromJson(it, TypeToken.get(new TypeToken<List<? extends LiveStreamDto>>() {}.getType()));
-        // A null parse result is replaced by CollectionsKt.emptyList(), so this never returns null.
+        // A null parse result is replaced by l2.q_2.m, so this never returns null.
         return list == null ? CollectionsKt.emptyList() : list;
     }
 }

@@ -29,7 +29,7 @@ public final class XtreamClient {
     private final Gson gson;
 
     /**
-     * Mask 3 sets bits 1 and 2, so both the default HTTP client and a new Gson are used.
+     * Mask 3 sets bits 1 and 2, so both the default HTTP client and a new P1.m_2 are used.
      */
     public XtreamClient() {
         this(null, null, 3, null);

@@ -14,7 +14,7 @@ public final class XtreamJson {
     }
 
     /**
-     * A null parse result is replaced by CollectionsKt.emptyList(), so callers never receive null.
+     * A null parse result is replaced by l2.q_2.m, so callers never receive null.
      */
     public static List parseCategories(String json, Gson gson) {
         Intrinsics.checkNotNullParameter(json, "json");

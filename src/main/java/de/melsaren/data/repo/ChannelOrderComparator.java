@@ -23,7 +23,7 @@ public final class ChannelOrderComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        // The index is the fallback, and idOf applied to the value gives the key looked up in order.
+        // Field a is the fallback index, and idOf applied to b gives the key looked up in order.
         int firstIndex = ((IndexedValue) obj).getIndex();
         Integer num = (Integer) this.order.get(this.idOf.invoke(((IndexedValue) obj).getValue()));
         // A stored position always wins; otherwise base plus index is used, so for example base 10

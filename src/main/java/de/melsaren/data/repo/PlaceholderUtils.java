@@ -17,14 +17,14 @@ public final class PlaceholderUtils {
     public static boolean isPlaceholder(String str) {
         String trimmed;
         if (str != null && (trimmed = StringsKt.trim(str).toString()) != null) {
-            // An empty result of trim is treated like null, so the method returns true.
+            // An empty result of D0 is treated like null, so the method returns true.
             if (trimmed.length() == 0) {
                 trimmed = null;
             }
             if (trimmed != null && (!StringsKt.startsWith(trimmed, "####", false) && !StringsKt.endsWith(trimmed, "####", false))) {
                 for (int i = 0; i < trimmed.length(); i++) {
                     char c = trimmed.charAt(i);
-                    // A single character that is neither '#' nor whitespace makes the
+                    // A single character that is neither '#' nor accepted by a.a_2.P makes the
                     // value count as real.
                     if (c != '#' && !CharsKt.isWhitespace(c)) {
                         return false;

@@ -3,7 +3,7 @@ package de.melsaren.data.repo;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-/** Continuation state for {@link ChannelRepository#updatePlaylist} */
+/** Continuation state for {@link ContentRepository#updatePlaylist} */
 public final class ResumeAfterHandleFetch extends ContinuationImpl {
     /**
      * Saved state for resuming updatePlaylist: one int and three objects.

@@ -3,7 +3,7 @@ package de.melsaren.data.repo;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-/** Continuation state for {@link ChannelRepository#retryBackdropFetch} */
+/** Continuation state for {@link ContentRepository#retryBackdropFetch} */
 public final class ResumeAfterLongA extends ContinuationImpl {
     /**
      * Saved state for resuming retryBackdropFetch: one int, one long and three objects.

@@ -3,7 +3,7 @@ package de.melsaren.data.repo;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-/** Continuation state for {@link ChannelRepository#enrichEntry} */
+/** Continuation state for {@link ContentRepository#enrichEntry} */
 public final class ResumeAfterLongB extends ContinuationImpl {
     /**
      * Saved state for resuming enrichEntry: one long and three objects.

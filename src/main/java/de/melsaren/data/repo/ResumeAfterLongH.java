@@ -3,7 +3,7 @@ package de.melsaren.data.repo;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-/** Continuation state for {@link ChannelRepository#fetchEpgProgrammes} */
+/** Continuation state for {@link ContentRepository#fetchEpgProgrammes} */
 public final class ResumeAfterLongH extends ContinuationImpl {
     /**
      * Saved state for resuming fetchEpgProgrammes: one long and one object.

@@ -3,7 +3,7 @@ package de.melsaren.data.repo;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-/** Continuation state for {@link ChannelRepository#loadChannelsWithEpg} */
+/** Continuation state for {@link ContentRepository#loadChannelsWithEpg} */
 public final class ResumeAfterLongI extends ContinuationImpl {
     /**
      * Saved state for resuming loadChannelsWithEpg: a single object.

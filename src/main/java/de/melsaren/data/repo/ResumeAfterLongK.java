@@ -3,7 +3,7 @@ package de.melsaren.data.repo;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-/** Continuation state for {@link ChannelRepository#loadChunked} */
+/** Continuation state for {@link ContentRepository#loadChunked} */
 public final class ResumeAfterLongK extends ContinuationImpl {
     /**
      * Saved state for resuming loadChunked: one long and three objects.

@@ -3,7 +3,7 @@ package de.melsaren.data.repo;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-/** Continuation state for {@link ChannelRepository#removeChannel} */
+/** Continuation state for {@link ContentRepository#removeChannel} */
 public final class ResumeAfterLongN extends ContinuationImpl {
     /**
      * Saved state for resuming removeChannel: one object and two longs.

@@ -3,7 +3,7 @@ package de.melsaren.data.repo;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-/** Continuation state for {@link ChannelRepository#clearChannelData} */
+/** Continuation state for {@link ContentRepository#clearChannelData} */
 public final class ResumeAfterLongO extends ContinuationImpl {
     /**
      * Saved state for resuming clearChannelData: one object and one long.

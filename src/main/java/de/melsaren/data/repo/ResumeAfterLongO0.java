@@ -3,7 +3,7 @@ package de.melsaren.data.repo;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-/** Continuation state for {@link ChannelRepository#getChannelsByPlaylistId} */
+/** Continuation state for {@link ContentRepository#getChannelsByPlaylistId} */
 public final class ResumeAfterLongO0 extends ContinuationImpl {
     /**
      * Only the result and label are kept; getChannelsByPlaylistId saves no locals here.

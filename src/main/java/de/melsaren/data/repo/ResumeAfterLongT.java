@@ -3,7 +3,7 @@ package de.melsaren.data.repo;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-/** Continuation state for {@link ChannelRepository#deleteSeries} */
+/** Continuation state for {@link ContentRepository#deleteSeries} */
 public final class ResumeAfterLongT extends ContinuationImpl {
     /**
      * Saved state for resuming deleteSeries: one long and one object.

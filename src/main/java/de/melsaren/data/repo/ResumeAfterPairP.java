@@ -3,7 +3,7 @@ package de.melsaren.data.repo;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-/** Continuation state for {@link ChannelRepository#createFavFolder} */
+/** Continuation state for {@link ContentRepository#createFavFolder} */
 public final class ResumeAfterPairP extends ContinuationImpl {
     /**
      * Saved state for resuming createFavFolder: one long and three objects.

@@ -3,7 +3,7 @@ package de.melsaren.data.repo;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-/** Continuation state for {@link ChannelRepository#createPlaylist} */
+/** Continuation state for {@link ContentRepository#createPlaylist} */
 public final class ResumeAfterPairQ extends ContinuationImpl {
     /**
      * Saved state for resuming createPlaylist: a single object.

@@ -3,7 +3,7 @@ package de.melsaren.data.repo;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-/** Continuation state for {@link ChannelRepository#getOrCreateM3uPlaylist} */
+/** Continuation state for {@link ContentRepository#getOrCreateM3uPlaylist} */
 public final class ResumeAfterPairY extends ContinuationImpl {
     /**
      * Saved state for resuming getOrCreateM3uPlaylist: three objects.

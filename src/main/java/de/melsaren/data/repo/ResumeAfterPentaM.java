@@ -4,7 +4,7 @@ package de.melsaren.data.repo;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-/** Continuation state for {@link ChannelRepository#syncLiveChannels} */
+/** Continuation state for {@link ContentRepository#syncLiveChannels} */
 public final class ResumeAfterPentaM extends ContinuationImpl {
     /**
      * Saved state for resuming syncLiveChannels: a boolean, a long and five objects.

@@ -3,7 +3,7 @@ package de.melsaren.data.repo;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-/** Continuation state for {@link ChannelRepository#loadVodStreamsByCategory} */
+/** Continuation state for {@link ContentRepository#loadVodStreamsByCategory} */
 public final class ResumeAfterQuadP0 extends ContinuationImpl {
     /**
      * Saved state for resuming loadVodStreamsByCategory: four objects.

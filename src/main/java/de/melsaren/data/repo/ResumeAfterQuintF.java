@@ -3,7 +3,7 @@ package de.melsaren.data.repo;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-/** Continuation state for {@link ChannelRepository#loadFavFolders} */
+/** Continuation state for {@link ContentRepository#loadFavFolders} */
 public final class ResumeAfterQuintF extends ContinuationImpl {
     /**
      * Saved state for resuming loadFavFolders: five objects, the most kept by any of these states.

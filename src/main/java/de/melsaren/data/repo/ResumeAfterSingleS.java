@@ -3,7 +3,7 @@ package de.melsaren.data.repo;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-/** Continuation state for {@link ChannelRepository#getOrCreateFolderId} */
+/** Continuation state for {@link ContentRepository#getOrCreateFolderId} */
 public final class ResumeAfterSingleS extends ContinuationImpl {
     /**
      * Saved state for resuming getOrCreateFolderId: two objects.

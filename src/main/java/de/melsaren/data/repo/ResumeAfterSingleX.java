@@ -3,7 +3,7 @@ package de.melsaren.data.repo;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-/** Continuation state for {@link ChannelRepository#ensureFavoritesFolder} */
+/** Continuation state for {@link ContentRepository#ensureFavoritesFolder} */
 public final class ResumeAfterSingleX extends ContinuationImpl {
     /**
      * Saved state for resuming ensureFavoritesFolder: two objects.

@@ -3,7 +3,7 @@ package de.melsaren.data.repo;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-/** Continuation state for {@link ChannelRepository#getOrCreatePlaylist} */
+/** Continuation state for {@link ContentRepository#getOrCreatePlaylist} */
 public final class ResumeAfterSingleZ extends ContinuationImpl {
     /**
      * Saved state for resuming getOrCreatePlaylist: two objects.

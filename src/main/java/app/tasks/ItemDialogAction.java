@@ -75,7 +75,7 @@ public final class ItemDialogAction extends Lambda<Object> implements Function0<
                 BuildersKt.launch(
         LifecycleOwnerKt.getLifecycleScope(act),
         EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-        new LoginCoroutine(act, syncPlaylist, statusView, items, count, null)
+        (scope, cont) -> LoginCoroutineKt.loginCoroutine(act, syncPlaylist, statusView, items, count, cont)
     );
 
                 return Unit.INSTANCE;
@@ -85,7 +85,7 @@ public final class ItemDialogAction extends Lambda<Object> implements Function0<
                 BuildersKt.launch(
         LifecycleOwnerKt.getLifecycleScope(activity),
         EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-        new DeclinePlaylistContinuation(activity, syncPlaylist, statusView, items, count, null)
+        (scope, cont) -> DeclinePlaylistContinuationKt.declinePlaylist(activity, syncPlaylist, statusView, items, count, cont)
     );
 
                 return Unit.INSTANCE;

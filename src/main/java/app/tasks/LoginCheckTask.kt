@@ -6,6 +6,6 @@ internal class LoginCheckTask(private val activity: LoginActivity) {
 
     suspend fun run() {
         // Runs in the caller's coroutine context; no dispatcher switch here.
-        activity.loadProfile()
+        activity.load()
     }
 }

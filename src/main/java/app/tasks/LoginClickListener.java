@@ -108,7 +108,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 loginActivity.hideLoginPanel();
                 // listFiles returns null when the directory is missing or cannot be read, so
                 // backups stays null until the fallback below.
-                File[] files = new File(loginActivity.getExternalFilesDir(null), "backups").listFiles(new BackupFileFilter());
+                File[] files = new File(loginActivity.getExternalFilesDir(null), "backups").listFiles(new TvbFileFilter());
                 if (files != null) {
                     SortComparator comparator = new SortComparator(3);
                     if (files.length != 0) {

@@ -109,7 +109,7 @@ public final class LoginClickListener2 implements View.OnClickListener {
 
                 // The flow runs in the activity's lifecycle scope, so it is cancelled when the
                 // activity is destroyed.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(loginActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginFlow(loginActivity, url, playlistName, button, progressBar, textView, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(loginActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new LoginFlow(loginActivity, url, playlistName, button, progressBar, textView).run(cont));
             } else {
                 this.statusText.setText(loginActivity.getString(R.string.onboarding_err_recovery_url));
             }
@@ -169,7 +169,8 @@ public final class LoginClickListener2 implements View.OnClickListener {
                 button.setEnabled(false);
                 progressBar.setVisibility(0);
                 textView.setText(loginActivity.getString(R.string.onboarding_login_progress));
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(loginActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginAndOpenTask(loginActivity, credentials, button, progressBar, textView, null));
+                XtreamCredentials checked = credentials;
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(loginActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new LoginAndOpenTask(loginActivity, checked, button, progressBar, textView).invoke(cont));
             }
         }
     }

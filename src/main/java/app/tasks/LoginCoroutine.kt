@@ -3,6 +3,7 @@ package app.tasks
 import android.content.Intent
 import android.widget.TextView
 import app.di.Migrations
+import de.melsaren.R
 import de.melsaren.backend.ApiClient
 import de.melsaren.backend.PlaylistSync
 import de.melsaren.backend.SyncPlaylist
@@ -10,7 +11,7 @@ import de.melsaren.ui.LoginActivity
 import de.melsaren.ui.PlayerActivity
 
 // Syncs the playlist and either opens the player or asks again
-internal suspend fun loginCoroutine(activity: LoginActivity, playlistSync: SyncPlaylist, hintView: TextView, playlistItems: MutableList<PlaylistItem>, retryCount: Int) {
+internal suspend fun loginCoroutine(activity: LoginActivity, playlistSync: SyncPlaylist, hintView: TextView, playlistItems: List<SyncPlaylist>, retryCount: Int) {
     val repositories = Migrations.getContainer(activity)
     val outcome = PlaylistSync.reconcileManagedPlaylists(repositories, listOf(playlistSync), false, emptyList())
     // Send a report only when the sync produced any
@@ -30,6 +31,6 @@ internal suspend fun loginCoroutine(activity: LoginActivity, playlistSync: SyncP
         activity.finish()
     } else {
         hintView.text = activity.getString(R.string.login_error_invalid)
-        LoginActivity.showItemDialog(activity, playlistItems, retryCount + 1)
+        activity.showItemDialog(playlistItems, retryCount + 1)
     }
 }

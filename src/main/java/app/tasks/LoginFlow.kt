@@ -13,14 +13,14 @@ import de.melsaren.ui.PlayerActivity
 /**
  * Button, progress bar and status view are restored only when the import fails.
  */
-class LoginFlow(private val activity: LoginActivity, private val username: String, private val password: String, private val loginButton: Button, private val progressBar: ProgressBar, private val statusView: TextView) {
+class LoginFlow(private val activity: LoginActivity, private val url: String, private val name: String, private val loginButton: Button, private val progressBar: ProgressBar, private val statusView: TextView) {
 
     suspend fun run() {
-        val result = Migrations.getContainer(activity).playlistRepository.importPlaylist(username, password, null)
+        val result = Migrations.getContainer(activity).playlistRepository.importPlaylist(url, name, null)
         if (result.isSuccess) {
-            // The playlist is resolved from the same credentials so its id is stored as active
+            // The playlist is resolved from the same URL and name so its id is stored as active
             // before the player opens.
-            val resolved = Migrations.getContainer(activity).playlistRepository.getOrCreateM3uPlaylist(username, password)
+            val resolved = Migrations.getContainer(activity).playlistRepository.getOrCreateM3uPlaylist(url, name)
             Migrations.getContainer(activity).accountRepository.setActivePlaylistId(resolved.id)
             activity.startActivity(Intent(activity, PlayerActivity::class.java))
             activity.finish()

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import de.melsaren.R
-import de.melsaren.backend.BackendQueue
+import de.melsaren.backend.AccountSync
 import de.melsaren.ui.LoginActivity
 import de.melsaren.ui.PlayerActivity
 
@@ -31,7 +31,7 @@ suspend fun LoginActivity.refreshStatus() {
                       else getString(R.string.status_enter_credentials)
     }
     // Ausstehende Eintraege im Dialog zeigen, solange der Anmeldeschirm sichtbar ist
-    val synchron = BackendQueue.pending()
+    val synchron = AccountSync.pendingConfirmPlaylists()
     // isFinishing covers the case where finish was called above.
     if (synchron.isNotEmpty() && careScreen.visibility == View.VISIBLE && !isFinishing)
         showItemDialog(synchron, 0)

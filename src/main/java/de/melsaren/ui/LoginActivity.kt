@@ -22,7 +22,9 @@ import app.tasks.refreshStatus
 import de.melsaren.R
 import de.melsaren.backend.AccountSync
 import de.melsaren.backend.SyncPlaylist
+import kotlin.coroutines.resume
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * The onboarding screen. The care screen is the start view: it shows the status of the stored
@@ -119,11 +121,13 @@ class LoginActivity : HostActivity() {
     }
 
     /**
-     * Syncs with the backend (device, managed playlists) when due, so that the playlists it offers
-     * are known before the status is shown.
+     * Syncs with the backend (device, managed playlists) when due and waits for it, so that the
+     * playlists it offers are known before the status is shown. The sync runs in the app scope
+     * and waits for one already running (AccountSync.startSync).
      */
-    suspend fun load() {
-        AccountSync.runSync(Migrations.getContainer(this), false, true, false, null)
+    suspend fun load() = suspendCancellableCoroutine<Unit> { done ->
+        val container = Migrations.getContainer(this)
+        AccountSync.startSync(container, container.settingsStore, checkUpdates = false) { done.resume(Unit) }
     }
 
     /**

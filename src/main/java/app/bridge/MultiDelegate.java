@@ -15,8 +15,6 @@ import androidx.appcompat.widget.ActionMenuView;
 import androidx.lifecycle.P_2;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
-import c0.Y_2;
-
 import de.melsaren.data.local.SeriesCategoryEntity;
 import de.melsaren.data.local.VodCategoryEntity;
 import de.melsaren.ui.SeriesActivity;
@@ -50,6 +48,16 @@ import m.T0_2;
 import m.X_2;
 
 import t0.h0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.media3.common.util.Util;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.media3.common.Format;
+import androidx.media3.common.TrackGroup;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Callback implementation shared by several owners; {@link #kind} tells which type {@link #target} holds.
@@ -183,7 +191,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
                             key = "fav";
                         } else if (!isFav && !item.isParental && !item.isHidden) {
                             SeriesCategoryEntity category = item.cat;
-                            if (!y2.h_2.a(category.getCategoryId(), " __verlauf") && !y2.h_2.a(category.getCategoryId(), " __alle")) {
+                            if (!Intrinsics.areEqual(category.getCategoryId(), " __verlauf") && !Intrinsics.areEqual(category.getCategoryId(), " __alle")) {
                                 key = "series";
                             }
                         }
@@ -202,7 +210,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
                             key = "fav";
                         } else if (!isFav && !item.isParental && !item.isHidden) {
                             VodCategoryEntity category = item.category;
-                            if (!y2.h_2.a(category.getCategoryId(), " __verlauf") && !y2.h_2.a(category.getCategoryId(), " __alle")) {
+                            if (!Intrinsics.areEqual(category.getCategoryId(), " __verlauf") && !Intrinsics.areEqual(category.getCategoryId(), " __alle")) {
                                 key = "vod";
                             }
                         }
@@ -271,7 +279,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
             ((EpgDiffCallback) differ.q.b.o).getClass();
             EpgRow oldRow = (EpgRow) oldItem;
             EpgRow newRow = (EpgRow) newItem;
-            return oldRow.startSec == newRow.startSec && y2.h_2.a(oldRow.time, newRow.time);
+            return oldRow.startSec == newRow.startSec && Intrinsics.areEqual(oldRow.time, newRow.time);
         }
         return oldItem == null && newItem == null;
     }
@@ -280,7 +288,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
      * An empty or "und" language yields no language part. The label then falls back to the role
      * text, then to format.b, then to "".
      */
-    public String buildLanguageLabel(c0.q_2 format) {
+    public String buildLanguageLabel(Format format) {
         String language = format.d;
         String displayName;
         if (!TextUtils.isEmpty(language) && !"und".equals(language)) {
@@ -323,7 +331,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
      * Each set bit in format.f adds one string, in the order 2, 4, 8, then any of 0x40 or 0x400.
      * An empty result means no bit matched.
      */
-    public String buildRoleLabel(c0.q_2 format) {
+    public String buildRoleLabel(Format format) {
         Resources resources = (Resources) target;
         String label;
         if ((format.f & 2) != 0) {
@@ -369,7 +377,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
         ((EpgDiffCallback) differ.q.b.o).getClass();
     }
 
-    public String buildTrackLabel(c0.q_2 format) {
+    public String buildTrackLabel(Format format) {
         int trackType = c0.J_2.g(format.m);
         int channelCount = format.z;
         int height = format.s;
@@ -383,7 +391,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
             String videoMime;
             found: {
                 if (codecs != null) {
-                    for (String codec : f0.B_2.Y(codecs)) {
+                    for (String codec : Util.splitCodecs(codecs)) {
                         videoMime = c0.J_2.c(codec);
                         if (videoMime != null && c0.J_2.j(videoMime)) {
                             break found;
@@ -395,7 +403,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
             if (videoMime == null) {
                 String audioMime = null;
                 if (codecs != null) {
-                    for (String codec : f0.B_2.Y(codecs)) {
+                    for (String codec : Util.splitCodecs(codecs)) {
                         String mime = c0.J_2.c(codec);
                         if (mime != null && c0.J_2.h(mime)) {
                             audioMime = mime;
@@ -491,7 +499,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
             wrapper.u();
             total += wrapper.U.a;
         }
-        Y_2[] groups = new Y_2[total];
+        TrackGroup[] groups = new TrackGroup[total];
         int index = 0;
         for (n0.r_2 wrapper : period.H) {
             wrapper.u();
@@ -511,7 +519,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
      * Non-image formats give c(0,...). Image types other than the listed ones give c(1,...). HEIF
      * gives c(4,...) only from API 26, and c(1,...) before that.
      */
-    public int getImageSupport(c0.q_2 format) {
+    public int getImageSupport(Format format) {
         String mimeType = format.m;
         if (mimeType != null && ("image".equals(c0.J_2.f(mimeType)) || "application/x-image-uri".equals(mimeType))) {
             int sdkInt = f0.B_2.a;
@@ -712,7 +720,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
                     overlay.setVisibility(8);
                 }
                 String string = activity.getString(2131886504);
-                y2.h_2.d(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 activity.showStatus(string);
                 FocusController focus = activity.focusController;
                 // Without a focus controller the position is -1.
@@ -726,7 +734,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
                     categoryId = activity.pendingCategoryId;
                 }
                 activity.pendingCategoryId = null;
-                H2.A_2.r(androidx.lifecycle.L_2.d(activity), null, null, new SeriesScrollContinuation(activity, categoryId, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SeriesScrollContinuation(activity, categoryId, null));
                 return;
             }
             default: {
@@ -736,7 +744,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
                     overlay.setVisibility(8);
                 }
                 String string = activity.getString(2131886504);
-                y2.h_2.d(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 activity.showStatus(string);
                 FocusController focus = activity.focusController;
                 int position = focus != null ? focus.selectedPosition : -1;
@@ -749,7 +757,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
                     categoryId = activity.pendingCategoryId;
                 }
                 activity.pendingCategoryId = null;
-                H2.A_2.r(androidx.lifecycle.L_2.d(activity), null, null, new ChannelScroller(activity, categoryId, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChannelScroller(activity, categoryId, null));
                 return;
             }
         }
@@ -798,7 +806,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
                 SeriesActivity activity = (SeriesActivity) target;
                 OptionListAdapter adapter = activity.categoryAdapter;
                 if (adapter != null) {
-                    Iterable items = l2.i_2.x0(adapter.items);
+                    Iterable items = CollectionsKt.toList(adapter.items);
                     if (key.equals("fav")) {
                         ArrayList<CatItem> favItems = new ArrayList<>();
                         for (Object element : items) {
@@ -814,23 +822,23 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
                                 folderIds.add(folderId);
                             }
                         }
-                        H2.A_2.r(androidx.lifecycle.L_2.d(activity), null, null, new SeriesListSaveTask(activity, folderIds, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SeriesListSaveTask(activity, folderIds, null));
                     } else if (key.equals("series")) {
                         ArrayList<CatItem> categoryItems = new ArrayList<>();
                         for (Object element : items) {
                             CatItem item = (CatItem) element;
                             if (!item.isFav && !item.isParental && !item.isHidden) {
                                 SeriesCategoryEntity category = item.cat;
-                                if (!y2.h_2.a(category.getCategoryId(), " __verlauf") && !y2.h_2.a(category.getCategoryId(), " __alle")) {
+                                if (!Intrinsics.areEqual(category.getCategoryId(), " __verlauf") && !Intrinsics.areEqual(category.getCategoryId(), " __alle")) {
                                     categoryItems.add(item);
                                 }
                             }
                         }
-                        ArrayList<String> categoryIds = new ArrayList<>(l2.k_2.Y(categoryItems, 10));
+                        ArrayList<String> categoryIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(categoryItems, 10));
                         for (CatItem item : categoryItems) {
                             categoryIds.add(item.cat.getCategoryId());
                         }
-                        H2.A_2.r(androidx.lifecycle.L_2.d(activity), null, null, new SeriesProgressSaveTask(activity, categoryIds, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SeriesProgressSaveTask(activity, categoryIds, null));
                     }
                 }
                 return;
@@ -839,7 +847,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
                 VodActivity activity = (VodActivity) target;
                 OptionListAdapter adapter = activity.categoryAdapter;
                 if (adapter != null) {
-                    Iterable items = l2.i_2.x0(adapter.items);
+                    Iterable items = CollectionsKt.toList(adapter.items);
                     if (key.equals("fav")) {
                         ArrayList<CategoryItem> favItems = new ArrayList<>();
                         for (Object element : items) {
@@ -855,23 +863,23 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
                                 folderIds.add(folderId);
                             }
                         }
-                        H2.A_2.r(androidx.lifecycle.L_2.d(activity), null, null, new VodListDeleter(activity, folderIds, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VodListDeleter(activity, folderIds, null));
                     } else if (key.equals("vod")) {
                         ArrayList<CategoryItem> categoryItems = new ArrayList<>();
                         for (Object element : items) {
                             CategoryItem item = (CategoryItem) element;
                             if (!item.isFav && !item.isParental && !item.isHidden) {
                                 VodCategoryEntity category = item.category;
-                                if (!y2.h_2.a(category.getCategoryId(), " __verlauf") && !y2.h_2.a(category.getCategoryId(), " __alle")) {
+                                if (!Intrinsics.areEqual(category.getCategoryId(), " __verlauf") && !Intrinsics.areEqual(category.getCategoryId(), " __alle")) {
                                     categoryItems.add(item);
                                 }
                             }
                         }
-                        ArrayList<String> categoryIds = new ArrayList<>(l2.k_2.Y(categoryItems, 10));
+                        ArrayList<String> categoryIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(categoryItems, 10));
                         for (CategoryItem item : categoryItems) {
                             categoryIds.add(item.category.getCategoryId());
                         }
-                        H2.A_2.r(androidx.lifecycle.L_2.d(activity), null, null, new VodListSaver(activity, categoryIds, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VodListSaver(activity, categoryIds, null));
                     }
                 }
                 return;
@@ -945,22 +953,22 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
 
     @Override
     public void v(int i, int i2) {
-        ((k1.P_2) target).a.c(i, i2);
+        ((RecyclerView.Adapter) target).a.c(i, i2);
     }
 
     @Override
     public void w(int i, int i2) {
-        ((k1.P_2) target).a.e(i, i2);
+        ((RecyclerView.Adapter) target).a.e(i, i2);
     }
 
     @Override
     public void x(int i, int i2) {
-        ((k1.P_2) target).a.d(i, i2);
+        ((RecyclerView.Adapter) target).a.d(i, i2);
     }
 
     @Override
     public void y(int i, int i2) {
-        ((k1.P_2) target).e(i, i2);
+        ((RecyclerView.Adapter) target).e(i, i2);
     }
 
     @Override

@@ -12,11 +12,11 @@ import app.tasks.ItemLongClickListener;
 import app.tasks.ItemViewHolder3;
 import app.tasks.PlayerCallback2;
 
-import k1.P_2;
-import k1.p0_2;
-
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adapter with two modes selected by {@code mode}:
@@ -28,7 +28,7 @@ import java.util.List;
  *       with a check mark on the selected one.</li>
  * </ul>
  */
-public final class SelectableListAdapter extends P_2 {
+public final class SelectableListAdapter extends RecyclerView.Adapter {
 
     /**
      * mode is final and chosen only by the constructor. Every cast on host, labels and entries
@@ -71,7 +71,7 @@ public final class SelectableListAdapter extends P_2 {
         this.labels = selectedCheck;
         // indexOf and getItem cast entries to ArrayList, so the value stored here must be an
         // ArrayList.
-        this.entries = l2.i_2.y0(initial);
+        this.entries = CollectionsKt.toMutableList(initial);
         this.selected = -1;
     }
 
@@ -90,19 +90,19 @@ public final class SelectableListAdapter extends P_2 {
     /** Range-checked item fetch; null if absent. */
     public EpgGroup getItem(int idx) {
         ArrayList<EpgGroup> l = (ArrayList<EpgGroup>) entries;
-        return (EpgGroup) l2.i_2.j0(idx, l);
+        return (EpgGroup) CollectionsKt.getOrNull(l, idx);
     }
 
     // ==================== SHARED ====================
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return mode == OPTIONS ? ((String[]) labels).length
                 : ((ArrayList<?>) entries).size();
     }
 
     @Override
-    public final p0_2 h(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is ignored because each mode has exactly one row layout. OPTIONS inflates with
         // the host fragment's context and ITEMS with the parent's.
         return mode == OPTIONS ? new OptionViewHolder(LayoutInflater.from(((SettingsFragment) host).getContext()).inflate(2131623987, parent, false))
@@ -110,7 +110,7 @@ public final class SelectableListAdapter extends P_2 {
     }
 
     @Override
-    public final void g(p0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // OPTIONS: label text and check mark for the selected position.
         if (mode == OPTIONS) {
             OptionViewHolder h = (OptionViewHolder) holder;
@@ -121,14 +121,14 @@ public final class SelectableListAdapter extends P_2 {
             // Both branches reset the selection state and the check mark because holders are
             // recycled. INVISIBLE keeps the check's space, so the label does not shift.
             if (position == selected) {
-                h.a.setSelected(true);
+                h.itemView.setSelected(true);
                 h.check.setVisibility(View.VISIBLE);
             } else {
-                h.a.setSelected(false);
+                h.itemView.setSelected(false);
                 h.check.setVisibility(View.INVISIBLE);
             }
             // A new listener is created on every bind so it captures this row's current position.
-            h.a.setOnClickListener(new SelectClickListener(this, position));
+            h.itemView.setOnClickListener(new SelectClickListener(this, position));
             return;
         }
         ItemViewHolder3 h = (ItemViewHolder3) holder;
@@ -157,15 +157,15 @@ public final class SelectableListAdapter extends P_2 {
         h.label.setText(label);
         // Text is white only when the row is not selected and the check returns false; otherwise
         // it is blue. The check must return a Boolean.
-        boolean plain = !isSel && !((Boolean) ((x2.l_2) this.labels).b(g)).booleanValue();
+        boolean plain = !isSel && !((Boolean) ((Function1) this.labels).invoke(g)).booleanValue();
         h.label.setTextColor(plain ? 0xFFFFFFFF : 0xFF1E88E5);
         h.label.setSelected(false);
         // Rows are focusable in touch mode only on devices without a touchscreen. This lets D-pad
         // focus work while a tap on a touch device clicks on the first touch.
-        h.a.setFocusableInTouchMode(!((EpgOverlay) this.host).hasTouchscreen);
-        h.a.setOnFocusChangeListener(new FocusChangeHandler(h, isSel, this, g, 0));
-        h.a.setOnClickListener(new ClickHandler(h, 4, this.host));
-        h.a.setOnLongClickListener(new ItemLongClickListener(this.host, 2, g));
+        h.itemView.setFocusableInTouchMode(!((EpgOverlay) this.host).hasTouchscreen);
+        h.itemView.setOnFocusChangeListener(new FocusChangeHandler(h, isSel, this, g, 0));
+        h.itemView.setOnClickListener(new ClickHandler(h, 4, this.host));
+        h.itemView.setOnLongClickListener(new ItemLongClickListener(this.host, 2, g));
     }
 
 }

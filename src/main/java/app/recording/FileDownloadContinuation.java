@@ -1,16 +1,15 @@
 package app.recording;
 
-import Q2.C_2;
+import okhttp3.Response;
 
 import de.melsaren.download.DownloadService;
 
-import r2.c_2;
-
-import java.io.IOException;
 import java.io.OutputStream;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Suspension state for {@link DownloadService#downloadToFile}. */
-public final class FileDownloadContinuation extends c_2 {
+public final class FileDownloadContinuation extends ContinuationImpl {
 
     /**
      * These fields keep downloadToFile's locals, such as the stream and byte counts, alive while
@@ -18,7 +17,7 @@ public final class FileDownloadContinuation extends c_2 {
      */
     public Object L$0;
     public Object L$1;
-    public C_2 sink;
+    public Response sink;
     public OutputStream outputStream;
     public int chunkIndex;
     public long totalBytes;
@@ -27,13 +26,13 @@ public final class FileDownloadContinuation extends c_2 {
     public int label;
     public final DownloadService service;
 
-    public FileDownloadContinuation(DownloadService service, p2.d_2 completion) {
+    public FileDownloadContinuation(DownloadService service, Continuation completion) {
         super(completion);
         this.service = service;
     }
 
     @Override
-    public final Object u(Object value) throws IOException {
+    public final Object invokeSuspend(Object value) {
         this.result = value;
         // The top bit marks a resumption, so downloadToFile reads its state from here, not from
         // the null and zero arguments.

@@ -1,15 +1,10 @@
 package app.settings;
 
-import F2.q_2;
-import F2.r_2;
-
-import H2.A0_2;
-import H2.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
 import android.content.Context;
 import android.widget.TextView;
 
-import androidx.lifecycle.L_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.melsaren.R;
@@ -35,18 +30,23 @@ import app.tasks.SettingsCallback;
 import app.tasks.SidebarPanel;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
-import k1.F_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
-import k2.Unit;
+import kotlin.Unit;
 
-import l2.i_2;
+import kotlin.jvm.functions.Function0;
 
-import x2.Function0;
-
-import y2.Intrinsics;
-import y2.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import app.util.LogBuilder;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineStart;
 
 // One class for several small callbacks; kind picks the action to run.
 public final class ActionLambda extends Lambda implements Function0 {
@@ -61,7 +61,7 @@ public final class ActionLambda extends Lambda implements Function0 {
         this.second = obj2;
     }
 
-    @Override // x2.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         Object obj = this.second;
@@ -69,11 +69,11 @@ public final class ActionLambda extends Lambda implements Function0 {
         switch (this.kind) {
             case 0:
                 Context context = (Context) obj2;
-                Intrinsics.d(context, "applicationContext");
+                Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
                 String str = ((PreferencesStore) obj).name;
-                Intrinsics.e(str, "name");
+                Intrinsics.checkNotNullParameter(str, "name");
                 String l3 = str.concat(".preferences_pb");
-                Intrinsics.e(l3, "fileName");
+                Intrinsics.checkNotNullParameter(l3, "fileName");
                 return new File(context.getApplicationContext().getFilesDir(), "datastore/" + l3);
             case 1:
                 ((EpgOverlay) obj2).select((EpgItem) obj);
@@ -91,10 +91,10 @@ public final class ActionLambda extends Lambda implements Function0 {
                     if (recyclerView != null) {
                         remoteActivity.cancelPendingJob();
                         remoteActivity.pendingSelection = l2;
-                        remoteActivity.results = i_2.y0(remoteActivity.items);
+                        remoteActivity.results = (ArrayList) CollectionsKt.toMutableList(remoteActivity.items);
                         remoteActivity.showToast(R.string.insert_channel_below);
-                        F_2 touchHelper = new F_2(new ChannelReorderCallback(2, remoteActivity));
-                        touchHelper.g(recyclerView);
+                        ItemTouchHelper touchHelper = new ItemTouchHelper(new ChannelReorderCallback(2, remoteActivity));
+                        touchHelper.attachToRecyclerView(recyclerView);
                         remoteActivity.items = remoteActivity.results;
                         remoteActivity.pendingJob = touchHelper;
                     }
@@ -103,7 +103,7 @@ public final class ActionLambda extends Lambda implements Function0 {
             case 4:
                 PopoverMenu popoverMenu = ((RemoteActivity) obj2).popover;
                 if (popoverMenu == null) {
-                    Intrinsics.h("popover");
+                    Intrinsics.throwUninitializedPropertyAccessException("popover");
                     throw null;
                 }
                 popoverMenu.hide();
@@ -122,11 +122,11 @@ public final class ActionLambda extends Lambda implements Function0 {
                 LinkPrefs.saveLink(remoteDevice, remoteActivity2);
                 TextView textView = remoteActivity2.statusView;
                 if (textView == null) {
-                    Intrinsics.h("statusView");
+                    Intrinsics.throwUninitializedPropertyAccessException("statusView");
                     throw null;
                 }
                 textView.setText(remoteActivity2.getString(R.string.connected_to, remoteDevice.getName()));
-                BuildersKt.r(L_2.d(remoteActivity2), null, null, new RemoteStatusLoader(remoteActivity2, remoteDevice, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(remoteActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoteStatusLoader(remoteActivity2, remoteDevice, null));
                 return unit;
             case 6:
                 int i2 = SeriesDetailActivity.DEFAULT_VALUE;
@@ -139,7 +139,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                     if (id != null) {
                         String containerExtension = episodeDto.getContainerExtension();
                         if (containerExtension != null) {
-                            if (r_2.W(containerExtension)) {
+                            if (StringsKt.isBlank(containerExtension)) {
                                 containerExtension = null;
                             }
                             if (containerExtension == null) {
@@ -152,7 +152,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                             season = episodeDto.getSeason();
                         } else {
                             String str3 = seriesDetailActivity.seasonNumber;
-                            Integer parsed = str3 != null ? q_2.R(str3) : null;
+                            Integer parsed = str3 != null ? StringsKt.toIntOrNull(str3) : null;
                             season = parsed != null ? parsed : 0;
                         }
                         CharSequence text = ((TextView) seriesDetailActivity.findViewById(R.id.tvHeadline)).getText();
@@ -161,19 +161,19 @@ public final class ActionLambda extends Lambda implements Function0 {
                             charSequence = "";
                         }
                         String string = season > 0 ? seriesDetailActivity.getString(R.string.season_episode_short_format, Integer.valueOf(season), Integer.valueOf(episodeDto.getEpisodeNum())) : seriesDetailActivity.getString(R.string.episode_short_format, Integer.valueOf(episodeDto.getEpisodeNum()));
-                        Intrinsics.b(string);
+                        Intrinsics.checkNotNull(string);
                         String title = episodeDto.getTitle();
-                        if (title == null || r_2.W(title)) {
+                        if (title == null || StringsKt.isBlank(title)) {
                             title = null;
                         }
-                        String str4 = title == null ? A0_2.j(charSequence, " ", string) : title;
-                        BuildersKt.r(L_2.d(seriesDetailActivity), null, null, new EpisodeDownloadTask(seriesDetailActivity, id, charSequence, string, str2, str4, null), 3);
+                        String str4 = title == null ? LogBuilder.concat3(charSequence, " ", string) : title;
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(seriesDetailActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EpisodeDownloadTask(seriesDetailActivity, id, charSequence, string, str2, str4, null));
                     }
                 }
                 return unit;
             case 7:
                 SidebarPanel sidebarPanel = (SidebarPanel) obj2;
-                BuildersKt.r(L_2.d(sidebarPanel.activity), null, null, new ApplyTagTask(sidebarPanel, (String) obj, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(sidebarPanel.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyTagTask(sidebarPanel, (String) obj, null));
                 return unit;
             default:
                 if (!((List) obj2).isEmpty()) {

@@ -15,6 +15,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Zero-argument action bound to one channel, where actionId selects the player operation. Ids 0
  * and 5 request an EPG transfer, 1 and 2 are handled below, and 3 and 4 start a recording. Id 1
@@ -94,7 +98,7 @@ public final class ChannelAction extends Lambda implements Function0 {
                     // difference between the two recording actions.
                     StartRecordingJob recordingJob = new StartRecordingJob(null, playerActivity, this.channel, timeshiftRecorder, false, null);
                     // The job runs in the activity's lifecycle scope.
-                    H2.A_2.r(lifecycleScope, null, null, recordingJob, 3);
+                    BuildersKt.launch(lifecycleScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, recordingJob);
                 }
                 Unit unit = Unit.INSTANCE;
                 return unit;
@@ -106,7 +110,7 @@ public final class ChannelAction extends Lambda implements Function0 {
                 if (timeshiftRecorder != null) {
                     LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(playerActivity);
                     StartRecordingJob recordingJob = new StartRecordingJob(null, playerActivity, this.channel, timeshiftRecorder, true, null);
-                    H2.A_2.r(lifecycleScope, null, null, recordingJob, 3);
+                    BuildersKt.launch(lifecycleScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, recordingJob);
                 }
                 Unit unit = Unit.INSTANCE;
                 return unit;

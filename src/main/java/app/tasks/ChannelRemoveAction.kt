@@ -3,12 +3,12 @@ package app.tasks
 import de.melsaren.data.local.ChannelEntity
 
 class ChannelRemoveAction(
-    private val manager: EpgOverlay,
+    private val manager: ChannelManager,
     private val tag: String,
     private val channel: ChannelEntity,
 ) {
     suspend fun run() {
-        manager.epgRepository.createFavFolder(tag, "tv")
+        manager.channelRepository().createFavFolder(tag, "tv")
         // The cache is emptied after the folder is created and before the toggle.
         manager.channelCache.clear()
         manager.toggleFavourite(channel)

@@ -9,14 +9,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
+import de.melsaren.ui.HostActivity;
+
 /**
- * Factory-Lambda für komponentenspezifische Hilfsklassen in [EpgOverlay].
+ * Factory-Lambda für komponentenspezifische Hilfsklassen in [ChannelManager].
  */
 public final class ComponentFactory extends Lambda implements Function0 {
     public final int mode;
-    public final EpgOverlay overlay;
+    public final ChannelManager overlay;
 
-    public ComponentFactory(EpgOverlay overlay, int mode) {
+    public ComponentFactory(ChannelManager overlay, int mode) {
         super(0);
         this.mode = mode;
         this.overlay = overlay;
@@ -26,7 +28,7 @@ public final class ComponentFactory extends Lambda implements Function0 {
     // settings panel, the default builds the navigation bar.
     @Override
     public final Object invoke() {
-        EpgOverlay overlay = this.overlay;
+        ChannelManager overlay = this.overlay;
         switch (mode) {
         case 0:
             {
@@ -54,7 +56,7 @@ public final class ComponentFactory extends Lambda implements Function0 {
             }
         default:
             {
-                V.j context = overlay.context;
+                HostActivity context = overlay.context;
                 // Because the bar gets a mode-2 factory, settings are prepared and opened only
                 // when that function is invoked, not while the bar is built.
                 ComponentFactory openSettings = new ComponentFactory(overlay, 2);

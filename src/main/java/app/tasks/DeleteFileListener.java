@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 import java.io.File;
 
-import internal.Intrinsics;
-import results.ResultKt;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deletes the file when any dialog button is pressed. The button index is not read.

@@ -1,6 +1,8 @@
 package app.tasks;
 
-import y2.Intrinsics;
+import app.util.LogBuilder;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Current and next programme. title and desc must be non-null; start, end, nextTitle and nextStart
@@ -21,8 +23,8 @@ public final class EpgInfo {
     public final Long nextStart;
 
     public EpgInfo(String title, Long start, Long end, String desc, String nextTitle, Long nextStart) {
-        Intrinsics.e(title, "title");
-        Intrinsics.e(desc, "desc");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(desc, "desc");
         this.title = title;
         this.start = start;
         this.end = end;
@@ -43,22 +45,22 @@ public final class EpgInfo {
             return false;
         }
         EpgInfo epgInfo = (EpgInfo) object;
-        if (!Intrinsics.a(this.title, epgInfo.title)) {
+        if (!Intrinsics.areEqual(this.title, epgInfo.title)) {
             return false;
         }
-        if (!Intrinsics.a(this.start, epgInfo.start)) {
+        if (!Intrinsics.areEqual(this.start, epgInfo.start)) {
             return false;
         }
-        if (!Intrinsics.a(this.end, epgInfo.end)) {
+        if (!Intrinsics.areEqual(this.end, epgInfo.end)) {
             return false;
         }
-        if (!Intrinsics.a(this.desc, epgInfo.desc)) {
+        if (!Intrinsics.areEqual(this.desc, epgInfo.desc)) {
             return false;
         }
-        if (!Intrinsics.a(this.nextTitle, epgInfo.nextTitle)) {
+        if (!Intrinsics.areEqual(this.nextTitle, epgInfo.nextTitle)) {
             return false;
         }
-        if (!Intrinsics.a(this.nextStart, epgInfo.nextStart)) {
+        if (!Intrinsics.areEqual(this.nextStart, epgInfo.nextStart)) {
             return false;
         }
         return true;
@@ -73,7 +75,7 @@ public final class EpgInfo {
         Long startValue = this.start;
         int iHashCode2 = (iHashCode + (startValue == null ? 0 : startValue.hashCode())) * 31;
         Long endValue = this.end;
-        int iC = H2.A0_2.c((iHashCode2 + (endValue == null ? 0 : endValue.hashCode())) * 31, 31, this.desc);
+        int iC = LogBuilder.combineString((iHashCode2 + (endValue == null ? 0 : endValue.hashCode())) * 31, 31, this.desc);
         String str = this.nextTitle;
         int iHashCode3 = (iC + (str == null ? 0 : str.hashCode())) * 31;
         Long nextStartValue = this.nextStart;

@@ -3,17 +3,25 @@ package app.tasks;
 import de.melsaren.data.local.EpgProgrammeEntity;
 import de.melsaren.ui.RemoteActivity;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Stores the programme's title, start and stop in progressMap under channelId, then asks the view
  * model to refresh that channel.
  */
-public final class EpgSaveCoroutine extends r2.i_2 implements x2.p_2 {
+public final class EpgSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoteActivity activity;
     public final EpgProgrammeEntity programme;
     public final long channelId;
 
     public EpgSaveCoroutine(RemoteActivity activity, long channelId, EpgProgrammeEntity programme,
-            p2.d_2 continuation) {
+            Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.channelId = channelId;
@@ -21,22 +29,22 @@ public final class EpgSaveCoroutine extends r2.i_2 implements x2.p_2 {
     }
 
     @Override
-    public final Object l(Object obj, Object obj2) {
-        return ((EpgSaveCoroutine) q((H2.x_2) obj, (p2.d_2) obj2))
-                .u(k2.k_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((EpgSaveCoroutine) create((CoroutineScope) obj, (Continuation) obj2))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final p2.d_2 q(Object obj, p2.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // A new instance reuses the same activity, channel and programme with the given
         // continuation.
         return new EpgSaveCoroutine(this.activity, this.channelId, this.programme, continuation);
     }
 
     @Override
-    public final Object u(Object obj) {
-        q2.a_2 coroutineSingletons = q2.a_2.COROUTINE_SUSPENDED;
-        Y2.d_2.I(obj);
+    public final Object invokeSuspend(Object obj) {
+        Object coroutineSingletons = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
 
         long channelId = this.channelId;
         EpgProgrammeEntity programme = this.programme;
@@ -48,6 +56,6 @@ public final class EpgSaveCoroutine extends r2.i_2 implements x2.p_2 {
         RemoteActivity remoteActivity = this.activity;
         remoteActivity.getViewModel().refreshChannel(channelId);
 
-        return k2.k_2.a;
+        return Unit.INSTANCE;
     }
 }

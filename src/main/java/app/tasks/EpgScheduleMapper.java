@@ -6,25 +6,35 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Collapses entries of the same title that start less than six minutes apart or overlap,
  * keeping the one closest to a five-minute mark, and labels each with its local HH:mm start.
  */
-public final class EpgScheduleMapper extends r2.i_2 implements x2.p_2 {
+public final class EpgScheduleMapper extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List entries;
 
-    public EpgScheduleMapper(List list, p2.d_2 continuation) {
+    public EpgScheduleMapper(List list, Continuation continuation) {
         super(2, continuation);
         this.entries = list;
     }
 
     @Override
-    public final Object l(Object obj, Object obj2) {
-        return ((EpgScheduleMapper) q((H2.x_2) obj, (p2.d_2) obj2)).u(k2.k_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((EpgScheduleMapper) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final p2.d_2 q(Object obj, p2.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new EpgScheduleMapper(this.entries, continuation);
     }
 
@@ -33,9 +43,9 @@ public final class EpgScheduleMapper extends r2.i_2 implements x2.p_2 {
      * they are adjacent in the input order.
      */
     @Override
-    public final Object u(Object obj) {
-        q2.a_2 coroutineSingletons = q2.a_2.COROUTINE_SUSPENDED;
-        Y2.d_2.I(obj);
+    public final Object invokeSuspend(Object obj) {
+        Object coroutineSingletons = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
         // The offset is taken once for the current instant; entries on the other side of a DST
         // change are labelled with today's offset.
         long now = (System.currentTimeMillis() / 1000) * 1000;
@@ -43,10 +53,10 @@ public final class EpgScheduleMapper extends r2.i_2 implements x2.p_2 {
         List<EpgProgrammeEntity> list = this.entries;
         ArrayList merged = new ArrayList(list.size());
         for (EpgProgrammeEntity epgProgrammeEntity : list) {
-            EpgProgrammeEntity previous = (EpgProgrammeEntity) l2.i_2.o0(merged);
+            EpgProgrammeEntity previous = (EpgProgrammeEntity) CollectionsKt.lastOrNull(merged);
             // An entry is kept as new when it is the first, has a different title, or starts at
             // least 360 s later and no earlier than the previous stop.
-            if (previous == null || !y2.h_2.a(epgProgrammeEntity.getTitle(), previous.getTitle()) || (epgProgrammeEntity.getStart() - previous.getStart() >= 360 && epgProgrammeEntity.getStart() >= previous.getStop())) {
+            if (previous == null || !Intrinsics.areEqual(epgProgrammeEntity.getTitle(), previous.getTitle()) || (epgProgrammeEntity.getStart() - previous.getStart() >= 360 && epgProgrammeEntity.getStart() >= previous.getStop())) {
                 merged.add(epgProgrammeEntity);
             } else {
                 // Distance to the nearest 5-minute mark. For example, start % 300 = 230 gives
@@ -61,7 +71,7 @@ public final class EpgScheduleMapper extends r2.i_2 implements x2.p_2 {
             }
         }
         List<EpgProgrammeEntity> mutableList = merged;
-        ArrayList arrayList = new ArrayList(l2.k_2.Y(mutableList, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(mutableList, 10));
         for (EpgProgrammeEntity entry : mutableList) {
             // Adding 30 s rounds to the nearest minute. The double modulo keeps negative totals in
             // range: minute -1 becomes 1439, labelled 23:59.
@@ -81,7 +91,7 @@ public final class EpgScheduleMapper extends r2.i_2 implements x2.p_2 {
             }
             sb.append(minute);
             String string = sb.toString();
-            y2.h_2.d(string, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
             arrayList.add(new EpgRow(string, entry.getStart(), entry.getStop(), entry.getTitle(), entry.getDesc()));
         }
         return arrayList;

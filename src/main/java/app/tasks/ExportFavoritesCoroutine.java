@@ -2,19 +2,19 @@ package app.tasks;
 
 import de.melsaren.remote.RemoteClient;
 import de.melsaren.ui.RemoteActivity;
-import H2.CoroutineScope;
-import k2.Unit;
-import p2.Continuation;
-import q2.CoroutineSingletons;
-import r2.SuspendLambda;
-import x2.Function2;
-import Y2.ResultKt;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that asks the remote client to export favourites. It never suspends itself; the
  * result of sendCommand is returned as is.
  */
-public final class ExportFavoritesCoroutine extends SuspendLambda implements Function2 {
+public final class ExportFavoritesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final RemoteActivity activity;
 
@@ -39,7 +39,7 @@ public final class ExportFavoritesCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // A failed resume result is rethrown before any work is done.
         ResultKt.throwOnFailure(obj);
         RemoteClient remoteClient = this.activity.remoteClient;

@@ -6,11 +6,11 @@ import android.view.ViewTreeObserver;
 
 import app.diag.NetDiag;
 
-import H2.LogBuilder;
-import Y2.BuildConfig;
-import y2.Intrinsics;
-
 import java.util.concurrent.atomic.AtomicInteger;
+
+import app.util.AppEnv;
+import app.util.LogBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Global focus watcher for CategoryGridActivity. Mode 0 pulls focus back to the grid; any other
@@ -58,7 +58,7 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
             default:
                 CategoryGridActivity categoryGridActivity2 = this.owner;
                 Intrinsics.checkNotNullParameter(categoryGridActivity2, "this$0");
-                StringBuilder buildMessage = LogBuilder.buildMessage("[DIAG-FOKUS] ", categoryGridActivity2.describeView(view), " -> ", categoryGridActivity2.describeView(view2), " | burst=");
+                StringBuilder buildMessage = LogBuilder.newBuilder("[DIAG-FOKUS] ", categoryGridActivity2.describeView(view), " -> ", categoryGridActivity2.describeView(view2), " | burst=");
                 buildMessage.append(categoryGridActivity2.keyRepeating);
                 buildMessage.append(" pending=");
                 buildMessage.append(categoryGridActivity2.pendingIndex);
@@ -70,9 +70,9 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
                 buildMessage.append(categoryGridActivity2.pendingScroll);
                 String diagMessage = buildMessage.toString();
                 Intrinsics.checkNotNullParameter(diagMessage, "msg");
-                // The message is built on every focus change, but it is only logged in debug
-                // builds.
-                if (BuildConfig.DEBUG) {
+                // The message is built on every focus change, but it is only logged while
+                // diagnostics are enabled.
+                if (AppEnv.diagEnabled) {
                     Log.i("MELSAREN_COVER", diagMessage);
                     break;
                 }

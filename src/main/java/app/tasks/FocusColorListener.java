@@ -2,7 +2,7 @@ package app.tasks;
 
 import android.view.View;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recolours a group row's title as its focus changes.

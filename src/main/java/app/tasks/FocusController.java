@@ -6,8 +6,11 @@ import android.view.KeyEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.BuildConfig;
 import views.PositionRunnable;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import app.util.AppEnv;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reorders list items among neighbours with the same key. On touch devices a drag helper does the
@@ -30,20 +33,20 @@ public final class FocusController {
 
     public int lastFocused;
 
-    public k1.F_2 dragHelper;
+    public ItemTouchHelper dragHelper;
 
     public FocusController(RecyclerView recyclerView, ReorderableKeyedList adapter) {
-        y2.h_2.e(recyclerView, "list");
+        Intrinsics.checkNotNullParameter(recyclerView, "list");
         this.list = recyclerView;
         this.adapter = adapter;
         this.pendingPosition = -1;
         this.focusedPosition = -1;
         this.lastFocused = -1;
         Context contextInit = recyclerView.getContext();
-        y2.h_2.d(contextInit, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(contextInit, "getContext(...)");
         // Touch screens without leanback reorder by dragging; the result is cached
         boolean z = true;
-        Boolean bool = BuildConfig.touchDevice;
+        Boolean bool = AppEnv.touchDevice;
         if (bool != null) {
             z = bool.booleanValue();
         } else {
@@ -53,7 +56,7 @@ public final class FocusController {
             if (!packageManager.hasSystemFeature("android.hardware.touchscreen") || packageManager.hasSystemFeature("android.software.leanback")) {
                 z = false;
             }
-            BuildConfig.touchDevice = Boolean.valueOf(z);
+            AppEnv.touchDevice = Boolean.valueOf(z);
         }
         this.touchMode = z;
     }
@@ -71,8 +74,8 @@ public final class FocusController {
                 // The helper is attached once per session. stopReorder detaches and drops it.
                 if (this.dragHelper == null) {
                     ChannelReorderCallback callback = new ChannelReorderCallback(0, this);
-                    k1.F_2 helper = new k1.F_2(callback);
-                    helper.g(this.list);
+                    ItemTouchHelper helper = new ItemTouchHelper(callback);
+                    helper.attachToRecyclerView(this.list);
                     this.dragHelper = helper;
                 }
             } else {
@@ -94,9 +97,9 @@ public final class FocusController {
             this.lastFocused = this.pendingPosition < 0 ? this.focusedPosition : this.pendingPosition;
             this.pendingPosition = -1;
             this.focusedPosition = -1;
-            k1.F_2 helper = this.dragHelper;
+            ItemTouchHelper helper = this.dragHelper;
             if (helper != null) {
-                helper.g(null);
+                helper.attachToRecyclerView(null);
             }
             this.dragHelper = null;
             ReorderableKeyedList adapter = this.adapter;
@@ -109,14 +112,14 @@ public final class FocusController {
         RecyclerView recyclerView = this.list;
         // Jumps only when no holder is laid out for the position. Focusing is posted so it runs
         // after layout.
-        if (recyclerView.E(i) == null) {
-            recyclerView.e0(i);
+        if (recyclerView.findViewHolderForAdapterPosition(i) == null) {
+            recyclerView.scrollToPosition(i);
         }
         recyclerView.post(new PositionRunnable(i, 2, this));
     }
 
     public final boolean handleKey(KeyEvent keyEvent) {
-        y2.h_2.e(keyEvent, "event");
+        Intrinsics.checkNotNullParameter(keyEvent, "event");
         // Only key-down events are consumed, and only while active. Everything else passes
         // through.
         if (!this.active || keyEvent.getAction() != 0) {
@@ -182,7 +185,7 @@ public final class FocusController {
         }
         // A held item only moves within its own key group; at the edge it wraps to the group's other end
         int next = this.pendingPosition + step;
-        if (next >= 0 && next < adapter.getCount() && y2.h_2.a(adapter.keyAt(next), key)) {
+        if (next >= 0 && next < adapter.getCount() && Intrinsics.areEqual(adapter.keyAt(next), key)) {
             groupTarget = next;
         } else {
             if (repeatCount > 0) {
@@ -195,7 +198,7 @@ public final class FocusController {
                 int scan = this.pendingPosition;
                 while (true) {
                     int after = scan + 1;
-                    if (after >= adapter.getCount() || !y2.h_2.a(adapter.keyAt(after), key)) {
+                    if (after >= adapter.getCount() || !Intrinsics.areEqual(adapter.keyAt(after), key)) {
                         break;
                     }
                     scan = after;
@@ -203,7 +206,7 @@ public final class FocusController {
                 groupTarget = scan;
             } else {
                 position = this.pendingPosition;
-                while (position - 1 >= 0 && y2.h_2.a(adapter.keyAt(position - 1), key)) {
+                while (position - 1 >= 0 && Intrinsics.areEqual(adapter.keyAt(position - 1), key)) {
                     position--;
                 }
                 groupTarget = position;

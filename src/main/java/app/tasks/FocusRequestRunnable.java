@@ -2,6 +2,9 @@ package app.tasks;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FocusRequestRunnable implements Runnable {
     public final int kind;
     public final CategoryGridActivity fragment;
@@ -21,12 +24,12 @@ public final class FocusRequestRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 CategoryGridActivity categoryGridActivity = this.fragment;
-                y2.h_2.e(categoryGridActivity, "this$0");
+                Intrinsics.checkNotNullParameter(categoryGridActivity, "this$0");
                 // This runs later as a Runnable, so position must still be meaningful when it
                 // executes. A null holder or view leaves focus unchanged.
-                k1.p0_2 viewHolder = categoryGridActivity.getCategoriesView().E(this.position);
+                RecyclerView.ViewHolder viewHolder = categoryGridActivity.getCategoriesView().findViewHolderForAdapterPosition(this.position);
                 if (viewHolder != null) {
-                    View view = viewHolder.a;
+                    View view = viewHolder.itemView;
                     if (view != null) {
                         view.requestFocus();
                     }
@@ -34,10 +37,10 @@ public final class FocusRequestRunnable implements Runnable {
                 return;
             default:
                 CategoryGridActivity categoryGridActivity2 = this.fragment;
-                y2.h_2.e(categoryGridActivity2, "this$0");
-                k1.p0_2 viewHolder2 = categoryGridActivity2.getCategoriesView().E(this.position);
+                Intrinsics.checkNotNullParameter(categoryGridActivity2, "this$0");
+                RecyclerView.ViewHolder viewHolder2 = categoryGridActivity2.getCategoriesView().findViewHolderForAdapterPosition(this.position);
                 if (viewHolder2 != null) {
-                    View view2 = viewHolder2.a;
+                    View view2 = viewHolder2.itemView;
                     if (view2 != null) {
                         view2.requestFocus();
                     }

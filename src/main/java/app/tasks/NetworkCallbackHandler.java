@@ -8,6 +8,7 @@ import de.melsaren.ui.PlayerActivity;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
+
 /**
  * Works as a one-shot callback: on the first available network it unregisters itself and clears
  * activity.networkCallback.

@@ -15,6 +15,8 @@ import kotlinx.coroutines.CoroutineStart;
 import org.jetbrains.annotations.NotNull;
 import de.melsaren.ui.HostActivity;
 
+import V.j;
+
 /**
  * state=0: PlayerActivity.removeFavorite for the position.
  *

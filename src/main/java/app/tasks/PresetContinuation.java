@@ -3,6 +3,7 @@ package app.tasks;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
+
 /**
  * Holds suspended state for EqualizerPresenter.refresh: the resumed result, the label and two
  * saved values.

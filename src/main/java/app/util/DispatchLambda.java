@@ -1,12 +1,5 @@
 package app.util;
 
-import app.text.StringUtils2;
-
-import H2.A_2;
-import H2.d0_2;
-import H2.h0_2;
-import H2.x_2;
-
 import app.dispatch.TaskRunnable;
 
 import app.receiver.EventReceiver;
@@ -22,17 +15,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.L_2;
 import androidx.room.s_2;
-
-import c0.Z_2;
 
 import de.melsaren.data.local.ChannelEntity;
 import de.melsaren.ui.PlayerActivity;
 import de.melsaren.ui.SeriesActivity;
 import de.melsaren.ui.VodActivity;
 
-import j0.D_2;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import app.tasks.EpgOverlay;
 import app.tasks.OpenUriJob;
@@ -54,25 +45,33 @@ import java.net.URI;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CancellationException;
 
-import k2.e_2;
-import k2.k_2;
-
-import l2.j;
-
-import x2.a_2;
-import x2.l_2;
-
-import y2.i_2;
-import y2.m_2;
-import y2.o_2;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.Tracks;
 
 /**
  * Selects behaviour by kind. Each kind fixes the runtime types of ctx, extra and arg1, and a
  * mismatched pairing fails with ClassCastException. Any kind outside 0 to 11 takes the final
  * branch.
  */
-public final class DispatchLambda extends i_2 implements l_2 {
+public final class DispatchLambda extends Lambda implements Function1 {
     public final int kind;
     public final Object ctx;
     public final Object extra;
@@ -80,7 +79,7 @@ public final class DispatchLambda extends i_2 implements l_2 {
     /**
      * Always builds the receiver-unregister variant (kind 3).
      */
-    public DispatchLambda(x_2 scope, Context context, EventReceiver receiver) {
+    public DispatchLambda(CoroutineScope scope, Context context, EventReceiver receiver) {
         super(1);
         this.kind = 3;
         this.ctx = context;
@@ -95,10 +94,10 @@ public final class DispatchLambda extends i_2 implements l_2 {
     }
 
     @Override
-    public final Object b(Object arg1) {
-        k_2 unit = k_2.a;
+    public final Object invoke(Object arg1) {
+        Unit unit = Unit.INSTANCE;
 
-        // Same effect as CancelPostedRunnable.b().
+        // Same effect as CancelPostedRunnable.dispose().
         if (kind == 0) {
             ((ChannelKey) ctx).handler.removeCallbacks((Runnable) extra);
             return unit;
@@ -109,7 +108,7 @@ public final class DispatchLambda extends i_2 implements l_2 {
             if (cancellationSignal != null) {
                 cancellationSignal.cancel();
             }
-            ((d0_2) extra).b(null);
+            ((Job) extra).cancel((CancellationException) null);
             return unit;
         }
         if (kind == 2) {
@@ -120,14 +119,14 @@ public final class DispatchLambda extends i_2 implements l_2 {
             // Any link starting with "http" is returned unchanged, "https" included. A relative
             // link replaces the last path segment of the base, as java.net.URI.resolve does. A
             // null or malformed base throws inside the try and leaves the link as it is.
-            if (!StringUtils2.startsWith(link, "http", true)) {
+            if (!StringsKt.startsWith(link, "http", true)) {
                 Object resolved;
                 try {
                     resolved = new URI(baseUrl).resolve(link).toString();
                 } catch (Throwable e) {
-                    resolved = Y2.d_2.o(e);
+                    resolved = ResultKt.createFailure(e);
                 }
-                if (!(resolved instanceof k2.f)) {
+                if (!(resolved instanceof Result.Failure)) {
                     relativeUri = resolved;
                 }
             }
@@ -141,22 +140,20 @@ public final class DispatchLambda extends i_2 implements l_2 {
                 // Catching it makes a repeat call harmless.
                 context.unregisterReceiver(receiver);
             } catch (Throwable e) {
-                Y2.d_2.o(e);
+                ResultKt.createFailure(e);
             }
             return unit;
         }
         if (kind == 4) {
             Uri uri = (Uri) arg1;
             PlaylistPresenter presenter = (PlaylistPresenter) ctx;
-            A_2.r(L_2.d(presenter.owner), null, null,
-                    new UriSaveWithCallback(presenter, uri, (SettingsAction) extra, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(presenter.owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UriSaveWithCallback(presenter, uri, (SettingsAction) extra, null));
             return unit;
         }
         if (kind == 5) {
             String name = (String) arg1;
             EpgOverlay overlay = (EpgOverlay) ctx;
-            A_2.r(L_2.d(overlay.activity), null, null,
-                    new ChannelRemoveAction(overlay, name, (ChannelEntity) extra, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(overlay.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChannelRemoveAction(overlay, name, (ChannelEntity) extra, null));
             return unit;
         }
         if (kind == 6) {
@@ -167,7 +164,7 @@ public final class DispatchLambda extends i_2 implements l_2 {
             // value contained in the set. A null playlistId still forms a key.
             if (group != null) {
                 Long playlistId = channel.getPlaylistId();
-                e_2 key = new e_2(playlistId, group);
+                Pair key = new Pair(playlistId, group);
                 String value = (String) ((HashMap) ctx).get(key);
                 if (value != null && ((Set) extra).contains(value)) {
                     matches = true;
@@ -182,15 +179,15 @@ public final class DispatchLambda extends i_2 implements l_2 {
         if (kind == 7) {
             Uri uri = (Uri) arg1;
             PlayerActivity activity = (PlayerActivity) ctx;
-            A_2.r(L_2.d(activity), null, null, new OpenUriJob(activity, uri, (SettingsAction) extra, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenUriJob(activity, uri, (SettingsAction) extra, null));
             return unit;
         }
         if (kind == 8) {
             // One focusable text row per (label, action) pair
             ViewGroup content = (LinearLayout) arg1;
-            for (e_2 entry : (List<e_2>) ctx) {
-                String label = (String) entry.m;
-                a_2 action = (a_2) entry.n;
+            for (Pair entry : (List<Pair>) ctx) {
+                String label = (String) entry.getFirst();
+                Function0 action = (Function0) entry.getSecond();
                 PopoverMenu menu = (PopoverMenu) extra;
                 TextView item = new TextView(menu.activity);
                 item.setText(label);
@@ -219,35 +216,35 @@ public final class DispatchLambda extends i_2 implements l_2 {
             LinearLayout content = (LinearLayout) arg1;
             PopoverMenu menu = (PopoverMenu) ctx;
             Context activity = menu.activity;
-            h0_2 dp = new h0_2(1, menu, PopoverMenu.class, "dp", "dp(I)I", 0, 1);
+            Function1<Integer, Integer> dp = i -> menu.dp(i);
             DisposeAction close = new DisposeAction(0, menu, PopoverMenu.class, "close", "close()V", 0);
             Handler handler = menu.handler;
-            l_2 onConfirm = (l_2) extra;
+            Function1 onConfirm = (Function1) extra;
             StringBuilder entered = new StringBuilder();
             // These three objects are shared by refreshDisplay, the blinker and every digit
             // handler, so they must be created before any of them. The cursor starts visible.
-            o_2 counter = new o_2();
-            m_2 cursorShown = new m_2(0);
-            cursorShown.m = true;
+            Ref.LongRef counter = new Ref.LongRef();
+            Ref.BooleanRef cursorShown = new Ref.BooleanRef();
+            cursorShown.element = true;
             TextView display = new TextView(activity);
             display.setTextColor(-1);
             display.setTextSize(22.0F);
             display.setGravity(17);
-            display.setPadding(0, ((Number) dp.b(2)).intValue(), 0, ((Number) dp.b(4)).intValue());
-            display.setMinHeight(((Number) dp.b(28)).intValue());
+            display.setPadding(0, ((Number) dp.invoke(2)).intValue(), 0, ((Number) dp.invoke(4)).intValue());
+            display.setMinHeight(((Number) dp.invoke(28)).intValue());
             display.setLetterSpacing(0.35F);
             View underline = new View(activity);
             underline.setBackgroundColor(1728053247);
-            LinearLayout.LayoutParams underlineParams = new LinearLayout.LayoutParams(((Number) dp.b(Integer.valueOf(140)))
-                    .intValue(), ((Number) dp.b(Integer.valueOf(2))).intValue());
+            LinearLayout.LayoutParams underlineParams = new LinearLayout.LayoutParams(((Number) dp.invoke(Integer.valueOf(140)))
+                    .intValue(), ((Number) dp.invoke(Integer.valueOf(2))).intValue());
             underlineParams.gravity = 1;
-            underlineParams.bottomMargin = ((Number) dp.b(8)).intValue();
+            underlineParams.bottomMargin = ((Number) dp.invoke(8)).intValue();
             underline.setLayoutParams(underlineParams);
             TextView errorText = new TextView(activity);
             errorText.setTextColor(-1754827);
             errorText.setTextSize(13.0F);
             errorText.setGravity(17);
-            errorText.setPadding(0, 0, 0, ((Number) dp.b(6)).intValue());
+            errorText.setPadding(0, 0, 0, ((Number) dp.invoke(6)).intValue());
             // 8 is View.GONE, so the error line takes no space until shown.
             errorText.setVisibility(8);
             errorText.setText(activity.getString(2131886534));
@@ -261,12 +258,12 @@ public final class DispatchLambda extends i_2 implements l_2 {
             // The first blink comes 500 ms after the pad is built.
             handler.postDelayed(blinker, 500L);
             // Two rows of five keys: 1 to 5, then 6 to 9 and 0.
-            for (List row : (List<List>) j.U(new List[]{j.U(new String[]{"1", "2", "3", "4", "5"}),
-                    j.U(new String[]{"6", "7", "8", "9", "0"})})) {
+            for (List row : (List<List>) CollectionsKt.listOf(new List[]{CollectionsKt.listOf(new String[]{"1", "2", "3", "4", "5"}),
+                    CollectionsKt.listOf(new String[]{"6", "7", "8", "9", "0"})})) {
                 LinearLayout rowLayout = new LinearLayout(activity);
                 rowLayout.setOrientation(0);
                 LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
-                rowParams.topMargin = ((Number) dp.b(4)).intValue();
+                rowParams.topMargin = ((Number) dp.invoke(4)).intValue();
                 rowLayout.setLayoutParams(rowParams);
                 for (String digit : (List<String>) row) {
                     // Every key gets its own handler, but all of them share the entered digits,
@@ -280,15 +277,15 @@ public final class DispatchLambda extends i_2 implements l_2 {
                     key.setGravity(17);
                     key.setFocusable(true);
                     Integer verticalPadding = 8;
-                    key.setPadding(0, ((Number) dp.b(verticalPadding)).intValue(), 0,
-                            ((Number) dp.b(verticalPadding)).intValue());
+                    key.setPadding(0, ((Number) dp.invoke(verticalPadding)).intValue(), 0,
+                            ((Number) dp.invoke(verticalPadding)).intValue());
                     key.setBackgroundResource(2131230811);
                     key.setOnClickListener(new ClickAction(onDigit, 1));
                     // Zero width with weight 1 splits the row evenly among the five keys.
                     ViewGroup.MarginLayoutParams keyParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
                     Integer horizontalMargin = 4;
-                    keyParams.setMarginStart(((Number) dp.b(horizontalMargin)).intValue());
-                    keyParams.setMarginEnd(((Number) dp.b(horizontalMargin)).intValue());
+                    keyParams.setMarginStart(((Number) dp.invoke(horizontalMargin)).intValue());
+                    keyParams.setMarginEnd(((Number) dp.invoke(horizontalMargin)).intValue());
                     key.setLayoutParams(keyParams);
                     rowLayout.addView(key);
                 }
@@ -318,16 +315,16 @@ public final class DispatchLambda extends i_2 implements l_2 {
         if (kind == 11) {
             int index = ((Number) arg1).intValue();
             // arg1 is an index into ctx. An out-of-range value throws IndexOutOfBoundsException.
-            e_2 option = (e_2) ((List) ctx).get(index);
-            c0.d0_2 group = (c0.d0_2) option.m;
-            int trackIndex = ((Number) option.n).intValue();
-            D_2 player = (D_2) extra;
-            w0.j parameters = player.g0();
+            Pair option = (Pair) ((List) ctx).get(index);
+            Tracks.Group group = (Tracks.Group) option.getFirst();
+            int trackIndex = ((Number) option.getSecond()).intValue();
+            ExoPlayer player = (ExoPlayer) extra;
+            TrackSelectionParameters parameters = player.getTrackSelectionParameters();
             // The builder starts from the player's current parameters, so other settings carry
-            // over. Only the entry for group.b and trackIndex is added.
-            w0.i_2 builder = new w0.i_2(parameters);
-            builder.f(new Z_2(group.b, trackIndex));
-            player.t0(builder.d());
+            // over. Only the entry for the group's track group and trackIndex is added.
+            TrackSelectionParameters.Builder builder = parameters.buildUpon();
+            builder.setOverrideForType(new TrackSelectionOverride(group.getMediaTrackGroup(), trackIndex));
+            player.setTrackSelectionParameters(builder.build());
             return unit;
         }
 

@@ -6,14 +6,12 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import de.melsaren.data.repo.ChannelDeleteContinuation;
-import de.melsaren.data.repo.RetentionContinuation;
-import helper.LogBuilder;
+import app.util.LogBuilder;
 import kotlin.coroutines.Continuation;
-import util.ClampKt;
+import androidx.room.CoroutinesRoom;
 
 /**
- * DAO for the category_order table. Every method hands its work to ClampKt.execute together with
+ * DAO for the category_order table. Every method hands its work to CoroutinesRoom.execute together with
  * the caller's continuation and returns whatever that call returns.
  */
 public final class CategoryOrderDaoImpl implements CategoryOrderDao {
@@ -37,46 +35,46 @@ public final class CategoryOrderDaoImpl implements CategoryOrderDao {
     * Static accessors let the separate callable classes in this package reach the private fields
     * below.
     */
-   public static final RoomDatabase access$getDb$p(CategoryOrderDaoImpl dao) {
+   public static final RoomDatabase getDb(CategoryOrderDaoImpl dao) {
       return dao.__db;
    }
 
-   public static final EntityInsertionAdapter access$getInsertionAdapter$p(CategoryOrderDaoImpl dao) {
+   public static final EntityInsertionAdapter getInsertionAdapter(CategoryOrderDaoImpl dao) {
       return dao.__insertionAdapterOfCategoryOrderEntity;
    }
 
-   public static final SharedSQLiteStatement access$getPreparedStmtOfClear$p(CategoryOrderDaoImpl dao) {
+   public static final SharedSQLiteStatement getPreparedStmtOfClear(CategoryOrderDaoImpl dao) {
       return dao.__preparedStmtOfClear;
    }
 
-   public static final SharedSQLiteStatement access$getPreparedStmtOfClearForPlaylist$p(CategoryOrderDaoImpl dao) {
+   public static final SharedSQLiteStatement getPreparedStmtOfClearForPlaylist(CategoryOrderDaoImpl dao) {
       return dao.__preparedStmtOfClearForPlaylist;
    }
 
    @Override
    public Object clearForPlaylist(long playlistId, Continuation continuation) {
-      return ClampKt.execute(
-    		this.__db, new DeletePlaylistCallable(this, playlistId), continuation);
+      return CoroutinesRoom.execute(
+    		this.__db, true, new DeletePlaylistCallable(this, playlistId), continuation);
    }
 
    @Override
-   public Object getOrders(String moduleType, long playlistId, ChannelDeleteContinuation continuation) {
+   public Object getOrders(String moduleType, long playlistId, Continuation continuation) {
       // A fresh pooled query per call, so two concurrent reads never share bound arguments.
       // moduleType fills position 1 and playlistId fills position 2.
       RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM category_order WHERE moduleType = ? AND playlistId = ?", 2);
       statement.bindString(1, moduleType);
       // binds the playlist id and creates the signal that cancels the query
-      CancellationSignal signal = LogBuilder.getCancellationSignal(statement, 2, playlistId);
-      return ClampKt.execute(this.__db, signal, new LoadCategoryOrdersCallable(this, statement), continuation);
+      CancellationSignal signal = LogBuilder.bindLongWithSignal(statement, 2, playlistId);
+      return CoroutinesRoom.execute(this.__db, false, signal, new LoadCategoryOrdersCallable(this, statement), continuation);
    }
 
    @Override
-   public Object insertOrder(CategoryOrderEntity entity, RetentionContinuation continuation) {
-      return ClampKt.execute(this.__db, new CategoryOrderInsertCallable(this, entity), continuation);
+   public Object insertOrder(CategoryOrderEntity entity, Continuation continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new CategoryOrderInsertCallable(this, entity), continuation);
    }
 
    @Override
-   public Object replaceOrders(String moduleType, long playlistId, RetentionContinuation continuation) {
-      return ClampKt.execute(this.__db, new CategoryOrderDeleteCallable(this, moduleType, playlistId), continuation);
+   public Object replaceOrders(String moduleType, long playlistId, Continuation continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new CategoryOrderDeleteCallable(this, moduleType, playlistId), continuation);
    }
 }

@@ -2,13 +2,13 @@ package de.melsaren.data.local;
 
 import java.util.concurrent.Callable;
 
-import k2.k_2;
+import kotlin.Unit;
 
 /**
  * Inserts one WatchStatEntity inside a transaction.
  */
 @SuppressWarnings({"all", "SqlNoDataSourceInspection", "deprecation"})
-public final class InsertWatchStatCallable implements Callable<k_2> {
+public final class InsertWatchStatCallable implements Callable<Unit> {
   final WatchStatDaoImpl dao;
 
   final WatchStatEntity entity;
@@ -19,14 +19,14 @@ public final class InsertWatchStatCallable implements Callable<k_2> {
   }
 
   @Override
-  public final k_2 call() {
+  public final Unit call() {
     WatchStatDaoImpl.getDb(dao).beginTransaction();
     try {
       WatchStatDaoImpl.getWatchStatInsertAdapter(dao).insert(entity);
       // Marked successful only after the insert returns. An exception skips this line, and
       // endTransaction then rolls back.
       WatchStatDaoImpl.getDb(dao).setTransactionSuccessful();
-      return k_2.a;
+      return Unit.INSTANCE;
     } finally {
       WatchStatDaoImpl.getDb(dao).endTransaction();
     }

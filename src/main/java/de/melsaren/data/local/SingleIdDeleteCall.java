@@ -18,12 +18,12 @@ public final class SingleIdDeleteCall implements Callable {
 
     @Override
     public final Object call() {
-        final p1.j statement = FavoriteDao.getDeleteByIdStatement(dao).acquire();
-        statement.t(1, id);
+        final androidx.sqlite.db.SupportSQLiteStatement statement = FavoriteDao.getPreparedStmtOfDeleteGroupMembersOf(dao).acquire();
+        statement.bindLong(1, id);
         try {
             FavoriteDao.getDb(dao).beginTransaction();
             try {
-                statement.b();
+                statement.executeUpdateDelete();
                 FavoriteDao.getDb(dao).setTransactionSuccessful();
             } finally {
                 FavoriteDao.getDb(dao).endTransaction();
@@ -31,8 +31,8 @@ public final class SingleIdDeleteCall implements Callable {
         } finally {
             // The outer finally returns the shared statement even when the write or the
             // transaction throws.
-            FavoriteDao.getDeleteByIdStatement(dao).release(statement);
+            FavoriteDao.getPreparedStmtOfDeleteGroupMembersOf(dao).release(statement);
         }
-        return k2.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

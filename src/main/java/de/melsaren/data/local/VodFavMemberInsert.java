@@ -2,10 +2,10 @@ package de.melsaren.data.local;
 
 import java.util.concurrent.Callable;
 
-import k2.k_2;
+import kotlin.Unit;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class VodFavMemberInsert implements Callable<k_2> {
+public final class VodFavMemberInsert implements Callable<Unit> {
   final VodFavMemberEntity member;
 
   final FavoriteDao favoriteDao;
@@ -16,16 +16,16 @@ public final class VodFavMemberInsert implements Callable<k_2> {
   }
 
   @Override
-  public final k_2 call() {
-    FavoriteDao.getDb(favoriteDao).c();
+  public final Unit call() {
+    FavoriteDao.getDb(favoriteDao).beginTransaction();
     try {
-      FavoriteDao.getVodFavMemberInsertionAdapter(favoriteDao).g(member);
-      // Reached only when g returns without throwing. The p() call in the finally runs on success
+      FavoriteDao.getInsertionAdapterOfVodFavMemberEntity(favoriteDao).insert(member);
+      // Reached only when insert returns without throwing. The endTransaction() call in the finally runs on success
       // and failure alike.
-      FavoriteDao.getDb(favoriteDao).t();
-      return k_2.a;
+      FavoriteDao.getDb(favoriteDao).setTransactionSuccessful();
+      return Unit.INSTANCE;
     } finally {
-      FavoriteDao.getDb(favoriteDao).p();
+      FavoriteDao.getDb(favoriteDao).endTransaction();
     }
   }
 }

@@ -43,8 +43,8 @@ public final class ClockAndPreviewTask implements Runnable {
                 streamPlayerActivity.handler.postDelayed(this, 1000L);
                 ExoPlayer exoMediaPlayer = streamPlayerActivity.player;
                 if (exoMediaPlayer != null && streamPlayerActivity.isSamplingEnabled() && !streamPlayerActivity.samplingPaused) {
-                    ProgressBarView progressBarView = streamPlayerActivity.progressBar;
-                    if ((progressBarView != null && !streamPlayerActivity.progressBarExpected) || (streamPlayerActivity.progressBarExpected && progressBarView == null)) {
+                    ProgressBarView progressBarView = streamPlayerActivity.nextEpisodeButton;
+                    if ((progressBarView != null && !streamPlayerActivity.creditsDetected) || (streamPlayerActivity.creditsDetected && progressBarView == null)) {
                         // progress bar state does not match yet, skip this tick
                     } else if (exoMediaPlayer.getPlaybackState() == 3 && exoMediaPlayer.isPlaying()) {
                         long duration = exoMediaPlayer.getDuration();
@@ -57,7 +57,7 @@ public final class ClockAndPreviewTask implements Runnable {
                                 // into the window starts counting from zero.
                                 streamPlayerActivity.sampleCount = 0;
                                 streamPlayerActivity.hitCount = 0;
-                                streamPlayerActivity.lastSample = null;
+                                streamPlayerActivity.lastLumaFrame = null;
                             } else {
                                 if (FeatureGate.isAllowed(ProFeature.VOD_EXTRAS)) {
                                     PlayerView playerView = streamPlayerActivity.playerView;
@@ -100,13 +100,13 @@ public final class ClockAndPreviewTask implements Runnable {
                     break;
                 } else {
                     ExoPlayer exoMediaPlayer2 = streamPlayerActivity3.player;
-                    String str2 = streamPlayerActivity3.mediaId;
+                    String str2 = streamPlayerActivity3.resumeKey;
                     // Saves only with a known mediaId and a positive duration. Position and
                     // duration are read here and handed to WatchProgressSaver as values.
                     if (exoMediaPlayer2 != null && str2 != null && exoMediaPlayer2.getDuration() > 0 && exoMediaPlayer2.getPlaybackState() == 3) {
                         long position2 = exoMediaPlayer2.getCurrentPosition();
                         long duration2 = exoMediaPlayer2.getDuration();
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(streamPlayerActivity3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WatchProgressSaver(position2, duration2, this.activity, str2, null));
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(streamPlayerActivity3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> StreamPositionSyncKt.streamPositionSync(this.activity, position2, duration2, str2, cont));
                     }
                     streamPlayerActivity3.handler.postDelayed(this, 5000L);
                     break;

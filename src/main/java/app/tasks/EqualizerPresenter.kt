@@ -7,9 +7,9 @@ import de.melsaren.data.PlaybackStore
 import de.melsaren.ui.HostActivity
 import kotlinx.coroutines.CoroutineScope
 
-internal class EqualizerPresenter(
+class EqualizerPresenter(
     private val activity: HostActivity,
-    private val processor: AudioEqualizer,
+    val processor: AudioEqualizer,
     val store: PlaybackStore,
     @Suppress("unused") private val scope: CoroutineScope,
 ) {
@@ -20,6 +20,13 @@ internal class EqualizerPresenter(
     var items: List<Pair<String, FloatArray>> = emptyList()
     private set
     var listener: EqualizerView? = null
+
+    /** The open equalizer view (the same value as listener). */
+    var panel: EqualizerView?
+        get() = listener
+        set(value) {
+            listener = value
+        }
 
     private fun loadString(@StringRes id: Int): String = activity.getString(id)
 

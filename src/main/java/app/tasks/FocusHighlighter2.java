@@ -71,7 +71,7 @@ public final class FocusHighlighter2 implements View.OnFocusChangeListener {
                 if (!z) {
                     // The flag is only cleared here. Nothing in this listener sets it back to
                     // true.
-                    activity.seekBarFocusAllowed = false;
+                    activity.seekBarLeftByUser = false;
                 }
                 // Focused: enlarge the icon to 1.25x
                 if (z) {

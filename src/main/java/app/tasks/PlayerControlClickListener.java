@@ -64,7 +64,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                int defaultIndex = StreamPlayerActivity.DEFAULT_INDEX;
                StreamPlayerActivity activity = this.host;
                Intrinsics.checkNotNullParameter(activity, "this$0");
-               String url = activity.castUrl;
+               String url = activity.currentUrl;
                // Without a cast URL the click does nothing.
                if (url != null) {
                   ExoPlayer player = activity.player;
@@ -75,15 +75,15 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                      // Falls back to position 0 when there is no player.
                      position = 0L;
                   }
-                  Logger.info("WURF GESENDET (" + activity.titleText + ") pos=" + position + "ms");
+                  Logger.info("WURF GESENDET (" + activity.streamTitle + ") pos=" + position + "ms");
                   Logger.debug("vor Freigabe");
                   long streamId = activity.castStreamId;
                   Long boxedStreamId = streamId;
                   // A stream ID of zero or less is passed on as null.
                   Long castStreamId = streamId <= 0L ? null : boxedStreamId;
-                  String castName = activity.castName;
+                  String castName = activity.castKind;
                   String castExt = activity.castExt;
-                  String titleText = activity.titleText;
+                  String titleText = activity.streamTitle;
                   StreamPlayerSupplier onSent = new StreamPlayerSupplier(activity, 0);
                   // The same position goes to the dialog and to the resume task, so playback can
                   // continue where it was cast from.
@@ -199,21 +199,21 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                      }
                      int height = activity.dpToPx(260.0F);
                      EqualizerView eqView = new EqualizerView(controller.context);
-                     eqView.setFreqs(controller.processor.freqs);
+                     eqView.setFreqs(controller.processor.BAND_FREQUENCIES);
                      eqView.setLayoutParams(new ViewGroup.LayoutParams(-1, height));
-                     eqView.setGains(controller.gains);
-                     eqView.setLimiter(controller.limiter);
+                     eqView.setGains(controller.getCurrentGains());
+                     eqView.setLimiter(controller.getEnabled());
                      eqView.setPresetName(controller.presetName());
-                     eqView.setThreshold(controller.processor.threshold);
+                     eqView.setThreshold(controller.processor.targetLevel);
                      eqView.setOnGainChanged(new EqGainAction(1, controller));
-                     eqView.setOnPresetOpen(new EqualizerAction(controller, 0));
-                     eqView.setOnLimiterToggle(new EqualizerAction(controller, 1));
+                     eqView.setOnPresetOpen(new GroupPopupAction(controller, 0));
+                     eqView.setOnLimiterToggle(new GroupPopupAction(controller, 1));
                      eqView.setOnThresholdChanged(new ThresholdAction(3, controller));
                      // This assignment marks the overlay as open for the check above.
                      controller.listener = eqView;
                      card.addView(eqView);
                      // Lets the processor push changes back to this view.
-                     controller.processor.callback = new EqualizerCallback(eqView, 18, controller);
+                     controller.processor.levelListener = new EqualizerCallback(eqView, 18, controller);
                      // Focus is requested after the view has been laid out.
                      eqView.post(new ViewFocusRunnable(eqView, 0));
                   }
@@ -290,7 +290,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                int defaultIndex = StreamPlayerActivity.DEFAULT_INDEX;
                StreamPlayerActivity activity = this.host;
                Intrinsics.checkNotNullParameter(activity, "this$0");
-               activity.setControlsLocked(true);
+               activity.closeMenu(true);
                return;
             }
          // Same as action 8.

@@ -46,8 +46,8 @@ public final class PlayerEventListener2 implements Player.Listener {
             }
             // Zeroing handoffDelay restores the full budget of eight retries for the next error.
             this.activity.handoffDelay = 0;
-            this.activity.retryCount = 0;
-            this.activity.episodeLoaded = true;
+            this.activity.errorRetryCount = 0;
+            this.activity.startupHandled = true;
             if (this.activity.vodErrorView != null) {
                 View view = this.activity.vodErrorView;
                 ViewParent parent = view.getParent();
@@ -92,9 +92,9 @@ public final class PlayerEventListener2 implements Player.Listener {
             Log.i("MELSAREN_VOD", message);
         }
         DiagLog.error("VOD err#" + this.activity.handoffDelay + ' ' + error.getErrorCodeName(), error);
-        XtreamCredentials creds = this.activity.vodRepository;
+        XtreamCredentials creds = this.activity.credentials;
         if (creds != null) {
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaRefresher(creds, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> MediaRefresherKt.refreshMedia(creds, cont));
         }
         // handoffDelay counts retries. Errors at values 0 through 7 each schedule one retry 1500
         // ms later, and the ninth error in a row shows the error view.

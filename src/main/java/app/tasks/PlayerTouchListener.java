@@ -196,7 +196,7 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                                         // Only one of the time bar and the seek preview shows the
                                         // target at a time.
                                         if (playerView2.isControllerFullyVisible()) {
-                                            View seekPreviewView = ((StreamPlayerActivity) obj).seekPreviewView;
+                                            View seekPreviewView = ((StreamPlayerActivity) obj).seekIndicator;
                                             if (seekPreviewView != null) {
                                                 seekPreviewView.setVisibility(View.GONE);
                                             }
@@ -256,19 +256,19 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                                 // seeks of 10000 each.
                                 int i4 = (((StreamPlayerActivity) obj).tapCount - 1) * 10;
                                 if (side > 0) {
-                                    view2 = ((StreamPlayerActivity) obj).fullscreenDetailView;
+                                    view2 = ((StreamPlayerActivity) obj).gestureRightPanel;
                                 } else {
-                                    view2 = ((StreamPlayerActivity) obj).fullscreenOverlayView;
+                                    view2 = ((StreamPlayerActivity) obj).gestureLeftPanel;
                                 }
                                 if (side > 0) {
-                                    view3 = ((StreamPlayerActivity) obj).fullscreenOverlayView;
+                                    view3 = ((StreamPlayerActivity) obj).gestureLeftPanel;
                                 } else {
-                                    view3 = ((StreamPlayerActivity) obj).fullscreenDetailView;
+                                    view3 = ((StreamPlayerActivity) obj).gestureRightPanel;
                                 }
                                 if (side > 0) {
-                                    textView = ((StreamPlayerActivity) obj).fullscreenSubtitleText;
+                                    textView = ((StreamPlayerActivity) obj).gestureRightText;
                                 } else {
-                                    textView = ((StreamPlayerActivity) obj).fullscreenTitleText;
+                                    textView = ((StreamPlayerActivity) obj).gestureLeftText;
                                 }
                                 // The hint for the tapped side shows and the other side's view is
                                 // hidden.

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * kind 0 expects owner to be a PlayerActivity, and any other kind expects a StreamPlayerActivity.
  * A mismatch fails with ClassCastException in createPlayer.
  */
-public final class RendererFactory {
+public final class RendererFactory implements androidx.media3.exoplayer.RenderersFactory {
     public final int kind;
     public final de.melsaren.ui.HostActivity owner;
     public final androidx.media3.exoplayer.mediacodec.DefaultMediaCodecAdapterFactory sinkFactory;
@@ -33,6 +33,12 @@ public final class RendererFactory {
     }
 
     public int extensionMode;
+
+    /** Sets extensionMode (0 off, 1 on, 2 prefer), as DefaultRenderersFactory does. */
+    public final RendererFactory setExtensionRendererMode(int mode) {
+        this.extensionMode = mode;
+        return this;
+    }
     public final Context context;
 
     public static final boolean supportsPassthrough(PlayerActivity playerActivity, androidx.media3.common.Format format) {
@@ -93,7 +99,8 @@ public final class RendererFactory {
      * The order of the returned array is the renderer order: video group first, then audio group,
      * then the four fixed renderers.
      */
-    public final androidx.media3.exoplayer.Renderer[] buildRenderers(Handler tracker, VideoRendererEventListener accumulator, androidx.media3.exoplayer.audio.AudioRendererEventListener player, androidx.media3.exoplayer.text.TextOutput remainingOutputState, androidx.media3.exoplayer.metadata.MetadataOutput eventHandler) {
+    @Override
+    public final androidx.media3.exoplayer.Renderer[] createRenderers(Handler tracker, VideoRendererEventListener accumulator, androidx.media3.exoplayer.audio.AudioRendererEventListener player, androidx.media3.exoplayer.text.TextOutput remainingOutputState, androidx.media3.exoplayer.metadata.MetadataOutput eventHandler) {
         ArrayList<androidx.media3.exoplayer.Renderer> list = new ArrayList<>();
         int capacity = this.extensionMode;
         Context context = this.context;

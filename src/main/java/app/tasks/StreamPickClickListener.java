@@ -29,7 +29,7 @@ public final class StreamPickClickListener implements View.OnClickListener {
 
         // hideMenu runs before onPick, so a callback that reopens a menu is not hidden again
         // afterwards.
-        activity.hideMenu(true);
+        activity.closeMenu(true);
         onPick.invoke(index);
     }
 

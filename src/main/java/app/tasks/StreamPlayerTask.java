@@ -47,7 +47,7 @@ public final class StreamPlayerTask implements Runnable {
                 return;
             }
             case 2: {
-                View view = streamPlayerActivity.statusBadge;
+                View view = streamPlayerActivity.progressOverlay;
                 if (view != null) {
                     // 8 is View.GONE. Views not yet created are skipped.
                     view.setVisibility(8);
@@ -59,21 +59,25 @@ public final class StreamPlayerTask implements Runnable {
                 if (view != null) {
                     view.setVisibility(8);
                 }
-                View view2 = streamPlayerActivity.seekTimeLabel;
+                View view2 = streamPlayerActivity.seekIndicatorThumb;
                 if (view2 != null) {
                     view2.setVisibility(8);
                 }
                 return;
             }
             case 4: {
-                View view = streamPlayerActivity.infoBanner;
+                View view = streamPlayerActivity.gestureLeftPanel;
                 if (view != null) {
                     view.setVisibility(8);
+                }
+                View view2 = streamPlayerActivity.gestureRightPanel;
+                if (view2 != null) {
+                    view2.setVisibility(8);
                 }
                 return;
             }
             case 5: {
-                boolean hideOverlay = streamPlayerActivity.hideOverlay;
+                boolean hideOverlay = streamPlayerActivity.controllerVisible;
                 PlayerView playerView = streamPlayerActivity.playerView;
                 if (hideOverlay) {
                     if (playerView == null) {
@@ -99,7 +103,7 @@ public final class StreamPlayerTask implements Runnable {
                 Boolean playing = player != null ? Boolean.valueOf(player.isPlaying()) : null;
                 Integer state = player != null ? Integer.valueOf(player.getPlaybackState()) : null;
                 Boolean playWhenReady = player != null ? Boolean.valueOf(player.getPlayWhenReady()) : null;
-                boolean hasStarted = streamPlayerActivity.hasStarted;
+                boolean hasStarted = streamPlayerActivity.startupHandled;
                 int retries = streamPlayerActivity.silentRetries;
                 String msg = "watchdog fired, playing=" + playing + " state=" + state + " pwr=" + playWhenReady + " liefSchon=" + hasStarted
                         + " heil=" + retries;
@@ -112,7 +116,7 @@ public final class StreamPlayerTask implements Runnable {
                     // twice. With silentRetries at 0 the log shows 1/2, at 1 it shows 2/2, and at
                     // 2 the error screen appears. Before the first start the error screen appears
                     // at once.
-                    if (streamPlayerActivity.hasStarted) {
+                    if (streamPlayerActivity.startupHandled) {
                         int count = streamPlayerActivity.silentRetries;
                         if (count < 2) {
                             String retryMsg = "[#149] stiller Neuversuch " + (streamPlayerActivity.silentRetries = count + 1) + "/2 statt Fehlerschirm";

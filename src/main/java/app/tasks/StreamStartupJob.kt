@@ -43,7 +43,7 @@ internal suspend fun streamStartupJob(activity: StreamPlayerActivity) {
         val cd = Ref.IntRef()
         // Whole seconds rounded up, at least 1: 2500 ms gives 3.
         cd.element = Math.ceil(delay / 1000.0).toInt().coerceAtLeast(1)
-        activity.seekHintRunnable = androidx.room.s_2(cd, activity, runnable, hint, 2)
+        activity.seekHintRunnable = HandoffCountdown(cd, activity, runnable, hint)
         activity.seekHintRunnable?.run()
     } else {
         StreamPlayerActivity.prepareVod(activity, startPos)

@@ -14,7 +14,7 @@ class VodStreamLoader(
         // null host and password.
         val credentials = runCatching { Migrations.getContainer(activity).streamRepository.loadCredentials() }.getOrNull()
         activity.vodRepository = credentials
-        StreamMarker.configure(activity, credentials?.host(), credentials?.password())
+        StreamMarker.configure(activity, credentials?.host, credentials?.password)
         // Marking, logging and flushing happen only after a fling, and flushing also needs
         // credentials.
         if (activity.receivedFling) {

@@ -42,9 +42,9 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import app.tasks.AppLocale
-import app.tasks.EpisodeSwitchJob
+import app.tasks.streamPlayerStartTask
 import app.tasks.EqualizerPresenter
-import app.tasks.EqualizerSetupJob
+import app.tasks.updateEqualizer
 import app.tasks.SliderValueHandler
 import app.tasks.FocusTintListener
 import app.tasks.StreamPickClickListener
@@ -57,13 +57,13 @@ import app.tasks.PlaybackFailureReporter
 import app.tasks.PlayerControlClickListener
 import app.tasks.PlayerEventListener2
 import app.tasks.StreamPlayerSupplier
-import app.tasks.PlayerRunnable
-import app.tasks.PlayerTask
-import app.tasks.PlayerUiJob
-import app.tasks.PositionSaveJob
+import app.tasks.StreamPlayerTask
+import app.tasks.ClockAndPreviewTask
+import app.tasks.streamStartupJob
+import app.tasks.streamPositionSync
 import app.tasks.RendererFactory
-import app.tasks.RestartPlaybackJob
-import app.tasks.StreamStartupJob
+import app.tasks.streamPlayerResumeTask
+import app.tasks.VodStreamLoader
 import app.tasks.PlayerTouchListener
 import app.tasks.FocusHighlighter2
 import app.tasks.CellClickListener
@@ -85,109 +85,343 @@ import java.util.Locale
  */
 class StreamPlayerActivity : HostActivity() {
     /** Fokus vor dem Auswahl-Overlay (wird beim Schließen zurückgegeben). */
+    @JvmField
     var restoreFocusView: View? = null
     /** Index in [resizeModes] (Bildformat). */
-    var pictureFormatIndex: Int = 0
+    @JvmField
+    var playbackState: Int = 0
+    @JvmField
     var startupHandled: Boolean = false
-    var startupAttempts: Int = 0
+    @JvmField
+    var silentRetries: Int = 0
+    @JvmField
     var gestureLeftPanel: View? = null
+    @JvmField
     var player: ExoPlayer? = null
+    @JvmField
     var gestureRightPanel: View? = null
     lateinit var playerView: PlayerView
+    @JvmField
     var gestureLeftText: TextView? = null
+    @JvmField
     var resumeKey: String? = null
+    @JvmField
     var gestureRightText: TextView? = null
+    @JvmField
     var seekIndicator: View? = null
+    @JvmField
     var seekIndicatorBar: ProgressBar? = null
+    @JvmField
     var seekIndicatorThumb: View? = null
-    var gestureStartTime: Long = 0L
+    @JvmField
+    var lastTapTime: Long = 0L
+    @JvmField
     var nextEpisodeButton: ProgressBarView? = null
-    var gestureType: Int = 0
+    @JvmField
+    var gestureMode: Int = 0
+    @JvmField
     var nextEpisodeCountdown: Runnable? = null
-    var gestureStartVolume: Int = 0
-    var pixelRow: IntArray? = null
+    @JvmField
+    var startVolume: Int = 0
+    @JvmField
+    var lastLumaFrame: IntArray? = null
+    @JvmField
     var gestureMaxVolume: Int = 0
-    var darkFrameCount: Int = 0
-    var gestureStartX: Float = 0f
-    var brightFrameCount: Int = 0
-    var gestureStartY: Float = 0f
-    var frameCheckCount: Int = 0
-    var gestureStartPosition: Long = 0L
+    @JvmField
+    var hitCount: Int = 0
+    @JvmField
+    var touchStartX: Float = 0f
+    @JvmField
+    var missCount: Int = 0
+    @JvmField
+    var touchStartY: Float = 0f
+    @JvmField
+    var noTextCount: Int = 0
+    @JvmField
+    var seekOrigin: Long = 0L
+    @JvmField
     var nextEpisodeDismissed: Boolean = false
-    var gestureSeekTarget: Long = 0L
-    var endCreditsDetected: Boolean = false
-    var endDetectionStage: Int = 0
+    @JvmField
+    var seekTarget: Long = 0L
+    @JvmField
+    var creditsDetected: Boolean = false
+    @JvmField
+    var textBits: Int = 0
+    @JvmField
     var gestureLastVolume: Int = 0
+    @JvmField
     var controllerVisible: Boolean = false
-    var gestureStepCount: Int = 0
+    @JvmField
+    var tapCount: Int = 0
+    @JvmField
     var prepareRequested: Boolean = false
+    @JvmField
     var castKind: String? = null
+    @JvmField
     var progressOverlay: FrameLayout? = null
+    @JvmField
     var castEpisodeId: String? = null
+    @JvmField
     var progressTitle: TextView? = null
+    @JvmField
     var progressPercent: TextView? = null
+    @JvmField
     var progressBar: ProgressBar? = null
+    @JvmField
     var startPosition: Long = 0L
+    @JvmField
     var errorRetryCount: Int = 0
+    @JvmField
     var vodErrorView: TextView? = null
+    @JvmField
     var handoffDelay: Int = 0
+    @JvmField
     var isThrown: Boolean = false
     /** true = automatische Fokus-Anfragen aussetzen. */
+    @JvmField
     var focusSuspended: Boolean = false
+    @JvmField
     var promptView: TextView? = null
+    @JvmField
     var gestureActive: Boolean = false
+    @JvmField
     var promptTimeout: Runnable? = null
     /** true = Fokus wurde von der Suchleiste aus nach oben bewegt. */
+    @JvmField
     var seekBarLeftByUser: Boolean = false
+    @JvmField
     var promptAction: (() -> Unit)? = null
     /** true = Titelzeile über Menü-Taste ausgeblendet. */
+    @JvmField
     var topBarHidden: Boolean = false
+    @JvmField
     var currentUrl: String? = null
+    @JvmField
     var credentials: XtreamCredentials? = null
+    @JvmField
     var resumePosition: Long = 0L
+    @JvmField
     var playbackCompleted: Boolean = false
+    @JvmField
     var lastProgressTime: Long = 0L
+    @JvmField
     var sessionId: Int = 0
     lateinit var eqController: EqualizerPresenter
+    @JvmField
     var autoCropActive: Boolean = false
+    @JvmField
     var eqOverlayView: FrameLayout? = null
+    @JvmField
     var menuOverlay: FrameLayout? = null
+    @JvmField
     var lastBackPressTime: Long = 0L
+    @JvmField
     var episodeUrls: List<String> = emptyList()
+    @JvmField
     var episodeKeys: List<String> = emptyList()
+    @JvmField
     var episodeTitles: List<String> = emptyList()
+    @JvmField
     var episodeIndex: Int = -1
+    @JvmField
     val handler = Handler(Looper.getMainLooper())
+    @JvmField
     var castStreamId: Long = -1L
+    @JvmField
     var castExt: String = "mp4"
+    @JvmField
     var streamTitle: String = ""
     /** true = Startposition erst nach dem Vorbereiten anwenden. */
+    @JvmField
     var seekPending: Boolean = true
+    @JvmField
     val audioEqualizer = AudioEqualizer()
+    @JvmField
     var subtitlesEnabled: Boolean = true
+    @JvmField
     var menuItems: List<TextView> = emptyList()
+    @JvmField
     val resizeModes = intArrayOf(0, 4, 3)
+    @JvmField
     val resizeModeLabels = intArrayOf(2131886756, 2131886757, 2131886755)
-    val playbackWatchdog: Runnable = PlayerRunnable(this, 1)
-    val startupTimeout: Runnable = PlayerTask(this, 2)
+    @JvmField
+    val playbackWatchdog: Runnable = StreamPlayerTask(this, 1)
+    @JvmField
+    val startupTimeout: Runnable = ClockAndPreviewTask(this, 2)
+    @JvmField
     var touchSlop: Int = 24
-    var brightness: Float = 0.5f
+    @JvmField
+    var startBrightness: Float = 0.5f
+    @JvmField
     val audioManagerLazy = lazy(StreamPlayerSupplier(this, 1))
+    @JvmField
     val maxVolumeLazy = lazy(StreamPlayerSupplier(this, 2))
-    val hideProgressOverlay: Runnable = PlayerRunnable(this, 2)
-    val hideGestureOverlay: Runnable = PlayerRunnable(this, 3)
-    val hideSeekIndicator: Runnable = PlayerRunnable(this, 4)
-    val hideGestureHint: Runnable = PlayerRunnable(this, 5)
-    val focusRetry: Runnable = PlayerRunnable(this, 6)
-    val idleTimeout: Runnable = PlayerRunnable(this, 7)
-    var videoScale: Float = 1.0f
-    var detectedScale: Float = -1.0f
-    val cropCheck: Runnable = PlayerTask(this, 1)
-    val startCheck: Runnable = PlayerTask(this, 0)
+    @JvmField
+    val hideProgressOverlay = StreamPlayerTask(this, 2)
+    @JvmField
+    val hideGestureOverlay = StreamPlayerTask(this, 4)
+    @JvmField
+    val hideSeekIndicator = StreamPlayerTask(this, 3)
+    @JvmField
+    val hideGestureHint = StreamPlayerTask(this, 5)
+    @JvmField
+    val focusRetry: Runnable = StreamPlayerTask(this, 6)
+    @JvmField
+    val idleTimeout: Runnable = StreamPlayerTask(this, 7)
+    @JvmField
+    var currentSpeed: Float = 1.0f
+    @JvmField
+    var pendingSpeed: Float = -1.0f
+    @JvmField
+    val cropCheck: Runnable = ClockAndPreviewTask(this, 1)
+    @JvmField
+    val startCheck: Runnable = ClockAndPreviewTask(this, 0)
+
+    // The helpers in app.tasks name these members otherwise; each alias is the same value.
+    @JvmField
+    val mainHandler: Handler = handler
+    @JvmField
+    val audioManager = audioManagerLazy
+    @JvmField
+    val maxVolume = maxVolumeLazy
+    /** Retry after a player error (posted 1.5 s later). */
+    @JvmField
+    val retryRunnable: Runnable = playbackWatchdog
+    @JvmField
+    val hideControlsRunnable: Runnable = idleTimeout
+    @JvmField
+    val progressRunnable: Runnable = hideProgressOverlay
+    @JvmField
+    val clockAndPreviewTask: Runnable = startupTimeout
+    val previewRunnable: Runnable get() = startupTimeout
+    var lastReportedPosition: Long
+        get() = startPosition
+        set(value) {
+            startPosition = value
+        }
+    var episodeLoaded: Boolean
+        get() = startupHandled
+        set(value) {
+            startupHandled = value
+        }
+    val handoffDelayMs: Int get() = handoffDelay
+    var vodRepository: XtreamCredentials?
+        get() = credentials
+        set(value) {
+            credentials = value
+        }
+    val receivedFling: Boolean get() = isThrown
+    val flingLabel: String get() = streamTitle
+    val vodKind: String? get() = castKind
+    val startDelayMs: Int get() = handoffDelay
+    var seekHintView: TextView?
+        get() = promptView
+        set(value) {
+            promptView = value
+        }
+    var seekHintRunnable: Runnable?
+        get() = promptTimeout
+        set(value) {
+            promptTimeout = value
+        }
+    var pendingDialog: Function0<*>?
+        get() = promptAction
+        set(value) {
+            promptAction = if (value == null) null else { { value.invoke() } }
+        }
+
+    fun dpToPx(value: Float): Int = dp(value)
+
+    fun seekToResume(exoPlayer: ExoPlayer, position: Long) = applyStartPosition(exoPlayer, position)
+
+    fun resetHideTimer() = restartHideTimer()
+
+    fun saveResumePosition() = savePosition()
+
+    @JvmField
+    val overlayRunnable = hideProgressOverlay
+    @JvmField
+    val seekPreviewRunnable = hideSeekIndicator
+    @JvmField
+    val hideSeekHintRunnable = hideGestureOverlay
+    /** A single tap shows or hides the controller (after the double-tap window). */
+    @JvmField
+    val singleTapAction = hideGestureHint
+    @JvmField
+    val RESIZE_MODES = resizeModes
+    @JvmField
+    val RESIZE_NAMES = resizeModeLabels
+    /** Touch side of an edge gesture: 1 left (brightness), 2 right (volume). */
+    @JvmField
+    var gestureSide: Int = 0
+    /** Half of the last tap: -1 left, 1 right. */
+    @JvmField
+    var lastTapSide: Int = 0
+    @JvmField
+    var muted: Boolean = false
+    /** Set on the first READY, when the transport buttons become focusable. */
+    @JvmField
+    var focusInitialized: Boolean = false
+    /** true = the last seek came from the seek bar, so the black-bar check runs again on READY. */
+    @JvmField
+    var fromSeekBar: Boolean = false
+    /** End-credit sampling: pause flag, and samples taken in the current end window. */
+    @JvmField
+    var samplingPaused: Boolean = false
+    @JvmField
+    var sampleCount: Int = 0
+    /** true while the 15 s clock loop runs (ClockAndPreviewTask 1). */
+    @JvmField
+    var clockRunning: Boolean = false
+
+    /** End credits are sampled only while a next episode exists and its button was not dismissed. */
+    fun isSamplingEnabled(): Boolean = hasNextEpisode() && !nextEpisodeDismissed
+
+    fun getTimeBarView(): View? = findSeekBar()
+
+    fun showStatus(label: String, percent: Int) = showProgressOverlay(label, percent)
+
+    fun showSeekPreview(position: Long, duration: Long) = updateSeekIndicator(position, duration)
+
+    fun getFocusTargets(): List<View> = bottomRowButtons()
+
+    fun getFocusableControls(): List<View> = transportButtons()
+
+    fun refreshUi() = tryFocusSeekBar()
+
+    fun scheduleWatchdog() = restartHideTimer()
+
+    fun showErrorScreen() = showVodError()
+
+    fun showNextButton() = showNextEpisodeButton()
+
+    fun removeNextButton() = dismissNextEpisodeButton()
+
+    fun updateNavButtons() = updateEpisodeButtons()
+
+    fun scheduleFocusRetry(reason: String) = scheduleFocus(reason)
+
+    fun logFocusState() {
+        if (AppEnv.diagEnabled) {
+            Log.i("MELSAREN_FOKUS", "zustand fokus=" + viewName(currentFocus))
+        }
+    }
+
+    fun toggleSubtitleTrack() = toggleSubtitles()
+
+    fun collectTracks(trackType: Int): List<Pair<Tracks.Group, Int>> = tracksOfType(trackType)
+
+    fun getTrackLabel(format: Format, index: Int): String = trackLabel(format, index)
+
+    fun showEpisodeList(title: String, items: List<String>, selectedIndex: Int, anchor: View?, onSelect: (Int) -> Unit) =
+        showSelectionMenu(title, ArrayList(items), selectedIndex, anchor, onSelect)
 
     companion object {
         @JvmField
         val DEFAULT_MODE = 0
+
+        @JvmField
+        val DEFAULT_INDEX = DEFAULT_MODE
 
         @JvmStatic
         fun prepareAndPlay(activity: StreamPlayerActivity, position: Long) {
@@ -225,7 +459,7 @@ class StreamPlayerActivity : HostActivity() {
         @JvmStatic
         fun checkBlackBars(session: Int, activity: StreamPlayerActivity, attempt: Int) {
             if (session == activity.sessionId) {
-                val mode = activity.pictureFormatIndex
+                val mode = activity.playbackState
                 if (mode == 1 || mode == 2) {
                     val callback = SliderValueHandler(session, attempt, 1, activity)
                     val surfaceView = activity.playerView.videoSurfaceView as? SurfaceView
@@ -248,6 +482,16 @@ class StreamPlayerActivity : HostActivity() {
                 }
             }
         }
+
+        @JvmStatic
+        fun isMostlyDark(bitmap: Bitmap, pixels: IntArray, width: Int, y: Int): Boolean = isDarkRow(bitmap, pixels, width, y)
+
+        @JvmStatic
+        fun prepareVod(activity: StreamPlayerActivity, position: Long) = prepareAndPlay(activity, position)
+
+        @JvmStatic
+        fun captureFrameForCheck(session: Int, activity: StreamPlayerActivity, attempt: Int) =
+            checkBlackBars(session, activity, attempt)
 
         @JvmStatic
         fun setControlState(visible: Boolean, view: View?, enabled: Boolean) {
@@ -405,20 +649,20 @@ class StreamPlayerActivity : HostActivity() {
             return
         }
         dismissNextEpisodeButton()
-        pixelRow = null
-        darkFrameCount = 0
-        brightFrameCount = 0
-        frameCheckCount = 0
+        lastLumaFrame = null
+        hitCount = 0
+        missCount = 0
+        noTextCount = 0
         nextEpisodeDismissed = false
-        endCreditsDetected = false
-        endDetectionStage = 0
+        creditsDetected = false
+        textBits = 0
         closeMenu(false)
         sessionId++
-        if (videoScale != 1.0f) {
-            videoScale = 1.0f
+        if (currentSpeed != 1.0f) {
+            currentSpeed = 1.0f
             animateVideoScale(1.0f, 1.0f)
         }
-        val mode = pictureFormatIndex
+        val mode = playbackState
         autoCropActive = mode == 1 || mode == 2
         if (!autoplay) {
             savePosition()
@@ -431,7 +675,7 @@ class StreamPlayerActivity : HostActivity() {
             key = null
         }
         startupHandled = false
-        startupAttempts = 0
+        silentRetries = 0
         val url = episodeUrls[index]
         currentUrl = url
         val episodeTitle = episodeTitles.getOrNull(index)?.takeIf { !it.isBlank() }
@@ -451,7 +695,7 @@ class StreamPlayerActivity : HostActivity() {
             }
         }
         updateEpisodeButtons()
-        lifecycleScope.launch(block = EpisodeSwitchJob(autoplay, previousKey, key, this, url))
+        lifecycleScope.launch { streamPlayerStartTask(autoplay, previousKey, key, url) }
     }
 
     public override fun attachBaseContext(newBase: Context) {
@@ -486,7 +730,7 @@ class StreamPlayerActivity : HostActivity() {
         if (exoPlayer.duration > 0L && exoPlayer.playbackState == Player.STATE_READY) {
             val position = exoPlayer.currentPosition
             val duration = exoPlayer.duration
-            lifecycleScope.launch(block = PositionSaveJob(position, duration, this, key))
+            lifecycleScope.launch { streamPositionSync(position, duration, key) }
         }
     }
 
@@ -500,7 +744,7 @@ class StreamPlayerActivity : HostActivity() {
         if (eqController.panel != null) {
             if (event.keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
                 val controller = eqController
-                controller.equalizer.listener = null
+                controller.processor.levelListener = null
                 (controller.panel?.parent as? ViewGroup)?.removeView(controller.panel)
                 controller.panel = null
                 val overlay = eqOverlayView
@@ -664,7 +908,7 @@ class StreamPlayerActivity : HostActivity() {
                         setTopBarHidden(true)
                         focusSuspended = true
                         playerView.showController()
-                        playerView.post(PlayerRunnable(this, 0))
+                        playerView.post(StreamPlayerTask(this, 0))
                     } else if (topBarHidden) {
                         playerView.hideController()
                     } else {
@@ -1125,7 +1369,7 @@ class StreamPlayerActivity : HostActivity() {
         playerView.player = exoPlayer
         exoPlayer.setMediaItem(MediaItem.fromUri(url))
         eqController = EqualizerPresenter(this, audioEqualizer, Migrations.getContainer(this).accountRepository, lifecycleScope)
-        lifecycleScope.launch(block = EqualizerSetupJob(this))
+        lifecycleScope.launch { updateEqualizer(this@StreamPlayerActivity) }
         exoPlayer.addListener(PlayerEventListener2(this))
         exoPlayer.addAnalyticsListener(PlaybackAnalyticsListener())
 
@@ -1162,9 +1406,9 @@ class StreamPlayerActivity : HostActivity() {
             }
         }
         val audioButton = playerView.findViewById<View>(2131427924)
-        audioButton?.setOnClickListener(CellClickListener(this, audioButton, 0))
+        audioButton?.setOnClickListener(CellClickListener(this, audioButton, 1))
         val subtitleButton = playerView.findViewById<View>(2131427916)
-        subtitleButton?.setOnClickListener(CellClickListener(this, subtitleButton, 1))
+        subtitleButton?.setOnClickListener(CellClickListener(this, subtitleButton, 0))
         val formatButton = playerView.findViewById<View>(2131427915)
         if (formatButton != null) {
             formatButton.setOnClickListener(PlayerControlClickListener(this, 3))
@@ -1219,7 +1463,7 @@ class StreamPlayerActivity : HostActivity() {
             button.isFocusable = false
             button.background = null
             (button as? ImageButton)?.imageTintList = idleTint
-            button.setOnFocusChangeListener(FocusTintListener(button, idleTint, focusTint, 5))
+            button.setOnFocusChangeListener(FocusTintListener(button as ImageView, focusTint, idleTint, 5))
         }
         val bottomRow = playerView.findViewById<ViewGroup>(2131427936)
         if (bottomRow != null) {
@@ -1269,8 +1513,8 @@ class StreamPlayerActivity : HostActivity() {
         playerView.setControllerVisibilityListener(ControllerVisibilityHandler(14, this))
         scheduleFocus("START")
         findViewById<View>(2131427544)?.setOnClickListener(PlayerControlClickListener(this, 4))
-        lifecycleScope.launch(block = StreamStartupJob(this, url))
-        lifecycleScope.launch(block = PlayerUiJob(this))
+        lifecycleScope.launch { VodStreamLoader(this@StreamPlayerActivity, url)(this) }
+        lifecycleScope.launch { streamStartupJob(this@StreamPlayerActivity) }
     }
 
     /**
@@ -1295,7 +1539,7 @@ class StreamPlayerActivity : HostActivity() {
         handler.postDelayed(startCheck, 2000L)
         val exoPlayer = player ?: return
         if (prepareRequested && exoPlayer.playbackState == Player.STATE_IDLE) {
-            lifecycleScope.launch(block = RestartPlaybackJob(this, exoPlayer))
+            lifecycleScope.launch { streamPlayerResumeTask(exoPlayer) }
         }
     }
 

@@ -66,6 +66,6 @@ public final class DeviceClickListener implements View.OnClickListener {
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(activity);
         // Launched in the activity's lifecycle scope, so the job is cancelled if the activity is
         // destroyed. onFailure is handed to the job and is not called here.
-        kotlinx.coroutines.BuildersKt.launch(lifecycleScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlayWithPairingJob(activity, device, this.finishAfter, this.onFailure, kind, this.episodeId, this.streamId, ext, title, this.positionMs, null));
+        kotlinx.coroutines.BuildersKt.launch(lifecycleScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> PlayWithPairingJobKt.playWithPairingJob(activity, device, this.finishAfter, this.onFailure, kind, this.episodeId, this.streamId, ext, title, this.positionMs, cont));
     }
 }

@@ -2,15 +2,15 @@ package de.melsaren.remote
 
 import app.di.Migrations
 
-/** Reads the stored value and hands it on when present; read failures are ignored. */
+/** Reads the stored device name and hands it to RemoteHub when present; read failures are ignored. */
 internal suspend fun RemoteServerService.logServiceTokenJob() {
-	// Catching Throwable means any read error leaves the holder unchanged.
+	// Catching Throwable means any read error leaves the device name unchanged.
 	val token: String? = try {
 		Migrations.getContainer(applicationContext).accountRepository.readStoredOptionalStringW()
 	} catch (e: Throwable) {
 		null
 	}
 	if (token != null) {
-		ServiceTokenHolder.update(token)
+		RemoteHub.renameDevice(token)
 	}
 }

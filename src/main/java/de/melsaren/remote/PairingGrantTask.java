@@ -2,6 +2,9 @@ package de.melsaren.remote;
 
 import android.content.Context;
 import android.os.SystemClock;
+import android.widget.Toast;
+
+import de.melsaren.R;
 
 import java.security.SecureRandom;
 
@@ -48,6 +51,7 @@ public final class PairingGrantTask extends Lambda implements Function0 {
                 // compares only with other elapsedRealtime values.
                 payload.setDecidedAt(SystemClock.elapsedRealtime());
                 ChronicleLog.INSTANCE.logGuarded("CAST", "Fernbedienung gekoppelt: " + payload.getName());
+                Toast.makeText(appContext, appContext.getString(R.string.remote_granted_device, payload.getName()), Toast.LENGTH_SHORT).show();
             }
             return Unit.INSTANCE;
         }

@@ -3,8 +3,6 @@ package de.melsaren.remote
 import android.content.Context
 import android.os.Build
 import android.os.SystemClock
-import android.widget.Toast
-import de.melsaren.R
 import app.di.Migrations
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
@@ -37,10 +35,10 @@ internal object PairingManager {
      * under the object's lock.
      */
     private var pending: PendingRequest? = null
-    fun getPending(): PendingRequest? = pending
+    @JvmStatic fun getPending(): PendingRequest? = pending
 
     /** Look up a stored pairing token for [device] on the client side. */
-    fun lookupDeviceName(device: RemoteDevice, ctx: Context): String? {
+    @JvmStatic fun lookupDeviceName(device: RemoteDevice, ctx: Context): String? {
         // A name match wins over a host match.
         val prefs = ctx.getSharedPreferences(CLIENT_PREFS, Context.MODE_PRIVATE)
         return prefs.getString("name_" + device.name, null)
@@ -52,27 +50,7 @@ internal object PairingManager {
         // so the next status poll retries.
         if (p.isPopoverShown) return
         val appCtx = ctx.applicationContext
-        p.isPopoverShown = RemoteHub.showPairingPrompt(
-            p.name,
-            grant@{
-                // The first decision wins, and later grant or deny taps are ignored.
-                if (p.decision != null) return@grant
-                val t = DeviceTokenStore.mint(p.clientId, p.name)
-                p.token = t
-                p.decision = "granted"
-                p.decidedAt = SystemClock.elapsedRealtime()
-                p.isPopoverShown = true
-                RemoteHub.hidePairingPrompt(p.name)
-                Toast.makeText(appCtx, appCtx.getString(R.string.remote_granted_device, p.name), Toast.LENGTH_SHORT).show()
-                // pending stays set so the client can fetch the token with its next status poll.
-            },
-            deny@{
-                if (p.decision != null) return@deny
-                p.decision = "denied"
-                p.decidedAt = SystemClock.elapsedRealtime()
-                p.isPopoverShown = true
-            },
-        )
+        p.isPopoverShown = RemoteHub.showPairingPrompt(p.name, PairingGrantTask(p, appCtx), PairingDenyTask(p))
     }
 
     fun clearExpiredPending() {
@@ -87,16 +65,12 @@ internal object PairingManager {
     /** Build the pair_status response for [p] based on its current decision. */
     fun buildPairStatus(p: PendingRequest, ctx: Context): RemoteResponse =
         when (p.decision) {
-            "granted" -> RemoteResponse(
-                ok = true,
-                pairing = "granted",
-                token = p.token,
-            )
-            "denied" -> RemoteResponse(ok = true, pairing = "denied")
+            "granted" -> RemoteResponse(true, null, null, null, null, null, null, null, null, null, null, "granted", p.token)
+            "denied" -> RemoteResponse(true, null, null, null, null, null, null, null, null, null, null, "denied", null)
             else -> {
                 // Undecided: show the prompt again unless it is already up.
                 startPairing(p, ctx)
-                RemoteResponse(ok = true, pairing = "pending")
+                RemoteResponse(true, null, null, null, null, null, null, null, null, null, null, "pending", null)
             }
         }
 
@@ -112,7 +86,7 @@ internal object PairingManager {
      * device's name and host.
      */
     suspend fun awaitPairDecision(context: Context, device: RemoteDevice, timeoutMs: Long): PairingDecision {
-        val client = RemoteClient(device)
+        val client = RemoteClient(device, context)
         val prefs = context.getSharedPreferences(CLIENT_PREFS, Context.MODE_PRIVATE)
         val id = prefs.getString("client_id", null)
             ?: UUID.randomUUID().toString().also { prefs.edit().putString("client_id", it).apply() }
@@ -147,7 +121,7 @@ internal object PairingManager {
     /** Handles a pairing request from a client. */
     @Synchronized
     fun requestPairing(ctx: Context, clientId: String?, deviceName: String?): RemoteResponse {
-        if (clientId.isNullOrBlank()) return RemoteResponse(ok = false, error = "bad_request")
+        if (clientId.isNullOrBlank()) return RemoteResponse(false, "bad_request", null, null, null, null, null, null, null, null, null, null, null)
         // Expire first so a stale request never blocks or answers a new one.
         clearExpiredPending()
         val current = pending
@@ -157,25 +131,25 @@ internal object PairingManager {
         }
         // A different clientId while one is still undecided → busy.
         if (current != null && current.clientId != clientId && current.decision == null) {
-            return RemoteResponse(ok = true, pairing = "busy")
+            return RemoteResponse(true, null, null, null, null, null, null, null, null, null, null, "busy", null)
         }
         // Otherwise start a new request.
         val p = PendingRequest(clientId, (deviceName ?: "?").take(40), SystemClock.elapsedRealtime())
         pending = p
         startPairing(p, ctx)
-        return RemoteResponse(ok = true, pairing = "pending")
+        return RemoteResponse(true, null, null, null, null, null, null, null, null, null, null, "pending", null)
     }
 
     /** Reports the pairing state to a polling client. */
     @Synchronized
     fun pollPairStatus(ctx: Context, clientId: String?): RemoteResponse {
-        if (clientId.isNullOrBlank()) return RemoteResponse(ok = false, error = "bad_request")
+        if (clientId.isNullOrBlank()) return RemoteResponse(false, "bad_request", null, null, null, null, null, null, null, null, null, null, null)
         clearExpiredPending()
         val p = pending
         // For another client's request or none, the client's next poll re-sends its pairing
         // request.
         if (p == null || p.clientId != clientId) {
-            return RemoteResponse(ok = true, pairing = "unknown")
+            return RemoteResponse(true, null, null, null, null, null, null, null, null, null, null, "unknown", null)
         }
         return buildPairStatus(p, ctx)
     }

@@ -31,7 +31,7 @@ public final class PlayerNameLambda extends Lambda implements Function0 {
         String name = this.name;
         // Any RemoteMarker other than a PlayerActivity fails here with ClassCastException.
         PlayerActivity playerActivity = (PlayerActivity) host;
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TvSourceRefresher(playerActivity, name, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new TvSourceRefresher(playerActivity, name).execute(cont));
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package de.melsaren.remote;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.tasks.PlayerRefreshContinuation;
+import app.tasks.PlayerRefreshContinuationKt;
 import de.melsaren.ui.PlayerActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -31,7 +31,7 @@ public final class PlayerPositionLambda extends Lambda implements Function0 {
         long position = this.position;
         // Any RemoteMarker other than a PlayerActivity fails here with ClassCastException.
         PlayerActivity playerActivity = (PlayerActivity) host;
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerRefreshContinuation(playerActivity, position, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> PlayerRefreshContinuationKt.refreshPlayerChannel(playerActivity, position, cont));
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package de.melsaren.remote
 import app.di.Migrations
 
 /**
- * Stores true in the backup repository's boolean flag; returns nothing.
+ * Returns the favourites backup as JSON (favourites only).
  */
 internal suspend fun RemoteServer.refreshRemoteStateJob() =
-	Migrations.getContainer(appContext).epgRepository.writeStoredBooleanA(true)
+	Migrations.getContainer(appContext).epgRepository.exportToJson(true)

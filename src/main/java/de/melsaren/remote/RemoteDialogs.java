@@ -30,7 +30,7 @@ public final class RemoteDialogs {
     }
 
     // Dialogue listant les appareils MelsaRen découverts sur le réseau local (fonction CAST).
-    public static void showCastDialog(
+    public static void showAlertDialog(
         final HostActivity activity,
         final String kind,
         final Long streamId,
@@ -41,7 +41,7 @@ public final class RemoteDialogs {
         final long position,
         final Function0 primaryCallback,
         final Function0 secondaryCallback) {
-        if (!FeatureGate.checkFeature(activity, ProFeature.CAST)) {
+        if (!FeatureGate.requireFeature(activity, ProFeature.CAST)) {
             return;
         }
         final float density = activity.getResources().getDisplayMetrics().density;
@@ -86,7 +86,7 @@ public final class RemoteDialogs {
         dialog.show();
     }
 
-    public static void showCastDialogSimple(
+    public static void showAlertDialogSimple(
         final RemoteDialogs dialogs,
         final HostActivity activity,
         final String kind,
@@ -95,7 +95,7 @@ public final class RemoteDialogs {
         final String ext,
         final String title,
         final long position) {
-        showCastDialog(activity, kind, streamId, episodeId, ext, title, false, position, null, null);
+        showAlertDialog(activity, kind, streamId, episodeId, ext, title, false, position, null, null);
     }
 
     static {

@@ -10,13 +10,13 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import de.melsaren.data.local.ChannelEntity;
 import de.melsaren.ui.PlayerActivity;
 
-import dispatch.ComposeEffectTask;
+import app.dispatch.TaskRunnable;
 import dispatch.RemotePlayer;
 
 import app.tasks.ChannelGroup;
-import tasks.CommitFolderOrderJob;
-import tasks.CommitPlaylistOrderJob;
-import app.tasks.RangeUpdateJob;
+import app.tasks.ClearPlaylistCoroutineKt;
+import app.tasks.PlaylistSaveCoroutineKt;
+import app.tasks.RangeUpdateJobKt;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public final class RemoteHub {
         if (controller == null) {
             return;
         }
-        RemoteHub.main.post(new ComposeEffectTask(5, controller));
+        RemoteHub.main.post(new TaskRunnable(5, controller));
     }
 
     public static void clearController(final RemoteMarker remoteMarker) {
@@ -333,7 +333,7 @@ public final class RemoteHub {
                                 if (channelEntity != null) {
                                     final long playlistId = channelEntity.getPlaylistId();
                                     kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playerActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                                            new RangeUpdateJob(playerActivity, longValue2, longValue3, playlistId, b, null));
+                                            (scope, cont) -> RangeUpdateJobKt.rangeUpdateJob(playerActivity, longValue2, longValue3, playlistId, b, cont));
                                 }
                                 return kotlin.Unit.INSTANCE;
                             }
@@ -406,7 +406,7 @@ public final class RemoteHub {
                                     // unknown. The reply is still success.
                                     if (!list2.isEmpty()) {
                                         kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playerActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                                                new CommitPlaylistOrderJob(playerActivity, longValue4, list2, null));
+                                                (scope, cont) -> PlaylistSaveCoroutineKt.playlistSaveCoroutine(playerActivity, longValue4, list2, cont));
                                     }
                                 }
                                 return kotlin.Unit.INSTANCE;
@@ -432,7 +432,7 @@ public final class RemoteHub {
                                 final List list = order2;
                                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "orderedIds");
                                 kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playerActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                                        new CommitFolderOrderJob(playerActivity, list, null));
+                                        (scope, cont) -> ClearPlaylistCoroutineKt.clearPlaylistCoroutine(playerActivity, list, cont));
                                 return kotlin.Unit.INSTANCE;
                             }
                         };

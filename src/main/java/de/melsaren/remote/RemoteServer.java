@@ -40,7 +40,7 @@ import java.util.Map;
 
 public final class RemoteServer {
     private static final String TAG = "RemoteServer";
-    private static final int MAX_BODY = 8 * 1024 * 1024;   // Obergrenze für den Request-Body (Zeichen).
+    private static final int MAX_BODY = 8 * 1024 * 1024;   // Obergrenze für den Request-Body (Bytes).
     private static final int HANDOFF_DELAY_MS = 0;
 
     private final Context appContext;
@@ -146,6 +146,10 @@ public final class RemoteServer {
         }
     }
 
+    public static void acceptConnections(RemoteServer server, ServerSocket ss) {
+        server.acceptLoop(ss);
+    }
+
     private void acceptLoop(ServerSocket ss) {
         while (running) {
             Socket client;
@@ -170,7 +174,7 @@ public final class RemoteServer {
     public void handleConnection(Socket client) throws IOException, InterruptedException {
         client.setSoTimeout(4000);
         InputStream in = client.getInputStream();
-        java.io.BufferedReader reader = new java.io.BufferedReader(new java.io.InputStreamReader(in));
+        java.io.BufferedReader reader = new java.io.BufferedReader(new java.io.InputStreamReader(in, Charsets.ISO_8859_1));
         String requestLine = reader.readLine();
         if (requestLine == null) return;
 
@@ -193,7 +197,7 @@ public final class RemoteServer {
                 if (n < 0) break;
                 read += n;
             }
-            body = new String(buf, 0, read);
+            body = new String(new String(buf, 0, read).getBytes(Charsets.ISO_8859_1), Charsets.UTF_8);
         }
 
         List<String> parts = StringsKt.split(requestLine, new String[]{" "}, false, 0);
@@ -266,7 +270,7 @@ public final class RemoteServer {
                         switch (action) {
                             case "export_favorites": {
                                 try {
-                                    String json = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new RefreshRemoteStateJob(this, null));
+                                    String json = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> RefreshRemoteStateJobKt.refreshRemoteStateJob(this, cont));
                                     resp = new RemoteResponse(true, null, null, null, null, null, null,
                                             json, null, null, null, null, null, 8062, null);
                                 } catch (Exception e) {
@@ -282,7 +286,8 @@ public final class RemoteServer {
                                             null, null, null, null, null, null, null, null, 8188, null);
                                 } else {
                                     try {
-                                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SendRemoteBodyJob(this, body, null));
+                                        String json = body;
+                                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> SendRemoteBodyJobKt.sendRemoteBodyJob(this, json, cont));
                                         RemoteHub.refreshController();
                                         resp = new RemoteResponse(true, null, null, null, null, null,
                                                 null, null, null, null, null, null, null, 8190, null);
@@ -321,7 +326,7 @@ public final class RemoteServer {
                                     try {
                                         XtreamCredentials creds = (XtreamCredentials) BuildersKt.runBlocking(
                                                 EmptyCoroutineContext.INSTANCE,
-                                                new CheckRemoteConnectionJob(this, null));
+                                                (scope, cont) -> CheckRemoteConnectionJobKt.checkRemoteConnectionJob(this, cont));
                                         if (creds == null) {
                                             resp = new RemoteResponse(false, "no_credentials", null,
                                                     null, null, null, null, null, null, null, null, null, null, 8188, null);
@@ -332,7 +337,7 @@ public final class RemoteServer {
                                                 : XtreamUrls.buildMovieUrl(creds, streamId, ext);
                                         long profileId = ((Number) BuildersKt.runBlocking(
                                                 EmptyCoroutineContext.INSTANCE,
-                                                new LoadPlaybackHistoryJob(this, null))).longValue();
+                                                (scope, cont) -> LoadPlaybackHistoryJobKt.loadPlaybackHistoryJob(this, cont))).longValue();
                                         String resumeKey = "series".equals(kind)
                                                 ? ("ep:" + profileId + ":" + epId)
                                                 : ("movie:" + profileId + ":" + streamId);
@@ -368,7 +373,7 @@ public final class RemoteServer {
                                             null, null, null, null, null, null, null, 8188, null);
                                 } else {
                                     try {
-                                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new RemoveTargetJob(this, streamId, null));
+                                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> RemoveTargetJobKt.removeTargetJob(this, streamId, cont));
                                         RemoteHub.refreshController();
                                         resp = new RemoteResponse(true, null, null, null, null, null,
                                                 null, null, null, null, null, null, null, 8190, null);
@@ -394,7 +399,7 @@ public final class RemoteServer {
                                             null, null, null, null, null, null, null, null, 8188, null);
                                 } else {
                                     try {
-                                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new UpdateTargetFlagsJob(this, streamId, srcStreamId, epg, logo, null));
+                                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> UpdateTargetFlagsJobKt.updateTargetFlagsJob(this, streamId, srcStreamId, epg, logo, cont));
                                         RemoteHub.refreshController();
                                         resp = new RemoteResponse(true, null, null, null, null, null,
                                                 null, null, null, null, null, null, null, 8190, null);
@@ -418,7 +423,7 @@ public final class RemoteServer {
                                     try {
                                         Iterable<EpgProgrammeEntity> programmes = (Iterable<EpgProgrammeEntity>)
                                                 BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                                                        new StreamLookup(this, streamId, null));
+                                                        (scope, cont) -> StreamLookupKt.StreamLookup(this, streamId, cont));
                                         ArrayList<RemoteEpgDto> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(
                                                 programmes, 10));
                                         for (EpgProgrammeEntity e : programmes) {

@@ -14,7 +14,6 @@ import android.os.Build;
 import android.os.IBinder;
 
 import androidx.core.app.NotificationCompat;
-import app.notify.NotificationChannels;
 import app.tasks.AppLocale;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -89,10 +88,8 @@ public final class RemoteServerService extends Service {
         if (Build.VERSION.SDK_INT >= 26) {
             Object systemService = getSystemService(NotificationManager.class);
             NotificationManager nm = (NotificationManager) systemService;
-            if (NotificationChannels.findChannel(nm) == null) {
-                NotificationChannels.prepare();
-                NotificationChannel ch = NotificationChannels.createChannel(getString(R.string.remote_server_channel));
-                NotificationChannels.configure(ch);
+            if (nm.getNotificationChannel(CHANNEL) == null) {
+                NotificationChannel ch = new NotificationChannel(CHANNEL, getString(R.string.remote_server_channel), NotificationManager.IMPORTANCE_LOW);
                 nm.createNotificationChannel(ch);
             }
         }
@@ -130,7 +127,7 @@ public final class RemoteServerService extends Service {
                 }
             }
             RemoteHub.setDeviceName(Build.MODEL != null ? Build.MODEL : "MelsaRen");
-            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoteServerStartJob(this, null));
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> LogServiceTokenJobKt.logServiceTokenJob(this, cont));
             RemoteServer s = new RemoteServer(getApplicationContext());
             try {
                 s.start();

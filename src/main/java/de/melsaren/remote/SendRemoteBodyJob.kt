@@ -3,7 +3,7 @@ package de.melsaren.remote
 import app.di.Migrations
 
 /**
- * Passes the possibly null body to importBackup unchanged.
+ * Passes the body to importFavorites, which refuses full backups.
  */
-internal suspend fun RemoteServer.sendRemoteBodyJob(body: String?) =
-	Migrations.getContainer(appContext).epgRepository.importBackup(body)
+internal suspend fun RemoteServer.sendRemoteBodyJob(body: String) =
+	Migrations.getContainer(appContext).epgRepository.importFavorites(body)

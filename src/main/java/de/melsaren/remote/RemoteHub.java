@@ -396,7 +396,7 @@ public final class RemoteHub {
                                             list.add(channelEntity);
                                         }
                                     }
-                                    final ArrayList<kotlin.Pair> list2 = new ArrayList<kotlin.Pair>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
+                                    final ArrayList<kotlin.Pair<Long, Long>> list2 = new ArrayList<kotlin.Pair<Long, Long>>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
                                     final Iterator iterator4 = list.iterator();
                                     while (iterator4.hasNext()) {
                                         final ChannelEntity channelEntity = (ChannelEntity)iterator4.next();

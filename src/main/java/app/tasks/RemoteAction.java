@@ -40,7 +40,7 @@ public final class RemoteAction extends Lambda<Object> implements Function0<Obje
         switch (kind) {
             case 0: {
                 RemoteActivity pa = activity;
-                Long chId = pa.pendingId;
+                Long chId = pa.pendingChannelId;
                 // Without a pending id nothing happens, so kind 0 depends on an earlier call of
                 // another kind.
                 if (chId != null) {
@@ -62,15 +62,15 @@ public final class RemoteAction extends Lambda<Object> implements Function0<Obje
                     }
                     String title = pa.getString(2131886775);
                     popover.show(title, true,
-                            new RemotePopoverAction(channelId, pending, pa, message, firstFlag, secondFlag));
+                            new RemoteRefreshAction(channelId, pending, pa, message, firstFlag, secondFlag));
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 RemoteActivity pa = activity;
                 // Overwrites any earlier pending id and name.
-                pa.pendingId = channelId;
-                pa.pendingName = message;
+                pa.pendingChannelId = channelId;
+                pa.pendingChannelName = message;
                 String text = pa.getString(2131886674, message);
                 Toast.makeText(pa, text, Toast.LENGTH_SHORT).show();
                 return Unit.INSTANCE;

@@ -36,28 +36,28 @@ public final class RemoteActionHandler extends Lambda implements Function0 {
             case 1:
                 // Jobs launched in the activity's lifecycle scope are cancelled when the activity
                 // is destroyed.
-                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(remoteActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoteLoadCoroutine(remoteActivity, null));
+                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(remoteActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new RemoteLoadCoroutine(remoteActivity).invoke(cont));
                 break;
             case 2:
-                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(remoteActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoteConnectionJob(remoteActivity, null));
+                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(remoteActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new RemoteConnectionJob(remoteActivity).run(cont));
                 break;
             case 3:
-                RemoteActivity.showErrorPopover(remoteActivity);
+                RemoteActivity.showOptionsMenu(remoteActivity);
                 break;
             case 4:
-                RemoteActivity.showErrorPopover(remoteActivity);
+                RemoteActivity.showOptionsMenu(remoteActivity);
                 break;
             case 5:
                 int i = RemoteActivity.DEFAULT_INDEX;
                 remoteActivity.getClass();
                 // Kinds 5 and 6 differ only in the value given to the session loader: -1 for kind
                 // 5 and 1 for kind 6.
-                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(remoteActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoteSessionLoader(remoteActivity, -1, null));
+                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(remoteActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> RemoteSessionLoaderKt.RemoteSessionLoader(remoteActivity, -1, cont));
                 break;
             case 6:
                 int i2 = RemoteActivity.DEFAULT_INDEX;
                 remoteActivity.getClass();
-                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(remoteActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoteSessionLoader(remoteActivity, 1, null));
+                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(remoteActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> RemoteSessionLoaderKt.RemoteSessionLoader(remoteActivity, 1, cont));
                 break;
             case 7:
                 // popover is a late-initialised property. Reading it before it is set throws
@@ -90,7 +90,7 @@ public final class RemoteActionHandler extends Lambda implements Function0 {
                 int i3 = RemoteActivity.DEFAULT_INDEX;
                 // Kinds 8, 9 and the default do nothing unless checkAccess() returns true.
                 if (remoteActivity.checkAccess()) {
-                    BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(remoteActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoteDevicePopover(remoteActivity, null));
+                    BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(remoteActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> RemoteDevicePopoverKt.remoteDevicePopover(remoteActivity, cont));
                     break;
                 }
                 break;

@@ -26,7 +26,7 @@ public final class RemoteDialogAction extends kotlin.jvm.internal.Lambda impleme
                 RemoteActivity remoteActivity = this.activity;
                 // Launched in the activity's lifecycle scope, so the task is tied to the
                 // activity's lifetime.
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(remoteActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoteConnectTask(remoteActivity, this.remoteItem, null));
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(remoteActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new RemoteConnectTask(remoteActivity, this.remoteItem).run(cont));
                 return kotlin.Unit.INSTANCE;
             default:
                 RemoteActivity remoteActivity2 = this.activity;

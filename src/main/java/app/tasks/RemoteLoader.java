@@ -52,7 +52,7 @@ public final class RemoteLoader extends SuspendLambda implements Function2<Objec
         // response directly rather than COROUTINE_SUSPENDED.
         if (remoteClient != null) {
             long rangeEnd = this.rangeEnd;
-            response = remoteClient.fetch(this.rangeStart, rangeEnd, false);
+            response = remoteClient.setMembership(this.rangeStart, rangeEnd, false);
         }
         Object obj3 = response;
 

@@ -36,14 +36,14 @@ import de.melsaren.remote.RemoteDiscovery;
 import de.melsaren.remote.RemoteState;
 
 import app.tasks.AppLocale;
-import shared.ChannelHost;
+import app.tasks.ChannelHost;
 import app.tasks.ChannelListAdapter;
-import app.tasks.ChannelListLoader2;
-import shared.ChannelMenuAction;
+import app.tasks.ChannelListLoader2Kt;
+import app.tasks.RemoteAction;
 import app.tasks.ClickAction;
 import app.tasks.ConstantSupplier;
 import app.tasks.EpgProgrammeLoader;
-import shared.FavoriteMenuAction;
+import app.tasks.PlayerRemoteAction;
 import app.tasks.ItemListAdapter;
 import app.tasks.MessageItem;
 import app.tasks.PopoverMenu;
@@ -76,7 +76,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class RemoteActivity extends HostActivity implements ChannelHost {
 
-    public static final int STABILITY = 0;
+    public static final int DEFAULT_INDEX = 0;
 
     public final Lazy viewModelDelegate = LazyKt.lazy(new RemoteActionHandler(this, 0));
 
@@ -134,7 +134,7 @@ public final class RemoteActivity extends HostActivity implements ChannelHost {
     }
 
     @Override
-    public final boolean isEnabled() { return this.enabled; }
+    public final boolean isCompactLayout() { return this.enabled; }
 
     // === Activity lifecycle ===
     @Override
@@ -346,7 +346,7 @@ public final class RemoteActivity extends HostActivity implements ChannelHost {
                 LifecycleOwnerKt.getLifecycleScope(activity),
                 EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT,
-                new RemoteConnectAction(activity, device, null)
+                (scope, cont) -> new RemoteConnectAction(activity, device).invoke(cont)
         );
     }
 
@@ -452,7 +452,7 @@ public final class RemoteActivity extends HostActivity implements ChannelHost {
                 LifecycleOwnerKt.getLifecycleScope(activity),
                 EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT,
-                new RemoteListLoader(activity, null)
+                (scope, cont) -> new RemoteListLoader(activity).execute(cont)
         );
 
         // populate right column
@@ -533,15 +533,15 @@ public final class RemoteActivity extends HostActivity implements ChannelHost {
         if (pending != null && pending.longValue() != channelId) {
             String pendingName = pendingChannelName;
             String text = getString(2131886675, pendingName == null ? "" : pendingName);
-            ChannelMenuAction action = new ChannelMenuAction(this, channelId, name, 0);
+            RemoteAction action = new RemoteAction(this, channelId, name, 0);
             list.add(new Pair(text, action));
         } else {
             String text = getString(2131886673);
-            ChannelMenuAction action = new ChannelMenuAction(this, channelId, name, 1);
+            RemoteAction action = new RemoteAction(this, channelId, name, 1);
             list.add(new Pair(text, action));
         }
         String actionText = getString(2131886777);
-        FavoriteMenuAction favoriteAction = new FavoriteMenuAction(this, channelId, 2);
+        PlayerRemoteAction favoriteAction = new PlayerRemoteAction(this, channelId, 2);
         list.add(new Pair(actionText, favoriteAction));
         return list;
     }
@@ -555,7 +555,7 @@ public final class RemoteActivity extends HostActivity implements ChannelHost {
                 LifecycleOwnerKt.getLifecycleScope(this),
                 EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT,
-                new ChannelListLoader2(this, query, null)
+                (scope, cont) -> ChannelListLoader2Kt.loadRemoteChannels(this, query, cont)
         );
     }
 
@@ -578,7 +578,7 @@ public final class RemoteActivity extends HostActivity implements ChannelHost {
 
     // Percentage of the current hour that has elapsed
     @Override
-    public final int getHourProgress() {
+    public final int getPercentOfHour() {
         Calendar calendar = Calendar.getInstance();
         // Fields 12 and 13 are MINUTE and SECOND; integer division gives 0-99, e.g. at 30:00 it is
         // 1800 * 100 / 3600 = 50, and at 59:59 it is 99.
@@ -588,7 +588,7 @@ public final class RemoteActivity extends HostActivity implements ChannelHost {
 
     // Title and progress (0-100) of the programme running on the channel; expired entries are dropped
     @Override
-    public final Pair getLiveProgress(long channelId) {
+    public final Pair getEpgProgress(long channelId) {
         HashMap map = progressMap;
         TitledTimeRange range = (TitledTimeRange) map.get(channelId);
         if (range == null) {
@@ -611,19 +611,19 @@ public final class RemoteActivity extends HostActivity implements ChannelHost {
     }
 
     @Override
-    public final void loadProgrammes(ChannelEntity ch) {
+    public final void requestEpg(ChannelEntity ch) {
         List list = CollectionsKt.listOf(ch);
         // Loads programmes for this single channel only.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new EpgProgrammeLoader(list, this, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> new EpgProgrammeLoader(list, this).invoke(scope, cont));
     }
 
     @Override
-    public final String getChannelLabel(ChannelEntity entity) {
+    public final String formatChannelName(ChannelEntity entity) {
         return entity.getName();
     }
 
     @Override
-    public final long getLoadedId() {
+    public final long getPlayingId() {
         return loadedId;
     }
 
@@ -634,12 +634,12 @@ public final class RemoteActivity extends HostActivity implements ChannelHost {
     }
 
     @Override
-    public final boolean isSearchable() {
+    public final boolean hasSelection() {
         return false;
     }
 
     @Override
-    public final String getScreenTitle() {
+    public final String getDisplayName() {
         String s = getString(2131886269);
         return s;
     }

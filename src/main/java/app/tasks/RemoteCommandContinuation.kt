@@ -8,6 +8,6 @@ import kotlinx.coroutines.withContext
  * The result of sendCommand is dropped, and Unit is returned.
  */
 internal suspend fun RemoteActivity.runRemoteCommand(command: String) = withContext(Dispatchers.IO) {
-    sendCommand(command)
+    remoteClient?.sendCommand(command)
     Unit
 }

@@ -1,5 +1,6 @@
 package app.tasks
 
+import de.melsaren.remote.PairingDecision
 import androidx.lifecycle.lifecycleScope
 import de.melsaren.R
 import de.melsaren.remote.PairingManager
@@ -12,21 +13,21 @@ class RemoteConnectAction(private val activity: RemoteActivity, private val remo
         // Waits up to 90 seconds (90000 ms) for the pairing decision.
         val decision = PairingManager.awaitPairDecision(activity, remote, 90000L)
         when (decision) {
-            PairingManager.PairDecision.Approved -> {
+            PairingDecision.GRANTED -> {
                 activity.remoteClient?.refreshToken()
                 activity.statusView.text = activity.getString(R.string.remote_device_format, remote.name)
-                activity.buildColumnsLayout()
+                RemoteActivity.buildColumnsLayout(activity)
                 // Cancels any earlier load job first, so only one polling loop runs at a time.
                 activity.loadJob?.cancel()
                 activity.loadJob = activity.lifecycleScope.launch {
-                    RemotePollingContinuation(activity)()
+                    activity.pollRemote(this)
                 }
             }
             else -> {
                 activity.showToast(
                     when (decision) {
-                        PairingManager.PairDecision.Denied -> R.string.remote_rejected
-                        PairingManager.PairDecision.Timeout -> R.string.remote_timeout
+                        PairingDecision.DENIED -> R.string.remote_rejected
+                        PairingDecision.TIMEOUT -> R.string.remote_timeout
                         else -> R.string.remote_failed
                     }
                 )

@@ -1,5 +1,7 @@
 package app.tasks
 
+import kotlinx.coroutines.CoroutineScope
+import de.melsaren.remote.RemoteResponse
 import de.melsaren.R
 import de.melsaren.ui.RemoteActivity
 import kotlinx.coroutines.Dispatchers
@@ -12,9 +14,7 @@ internal class RemoteConnectionJob(private val activity: RemoteActivity) {
         }
 
         // Runs only after the status string has been fetched, because the continuation needs it.
-        val result = withContext(Dispatchers.IO) {
-            RemoteFetchContinuation(activity, status).invoke()
-        }
+        val result = withContext(Dispatchers.IO, RemoteFetchContinuation(activity, status, null) as suspend CoroutineScope.() -> RemoteResponse?)
         // A null result counts as disconnected.
         val message = if (result?.isOk() == true) {
             R.string.tailscale_status_connected

@@ -1,5 +1,6 @@
 package app.tasks
 
+import kotlinx.coroutines.CoroutineScope
 import android.widget.Toast
 import de.melsaren.R
 import de.melsaren.ui.RemoteActivity
@@ -21,15 +22,16 @@ class RemoteDisconnectAction(
             endTime,
             onCompleted,
             onCancelled,
-        )
+            null,
+        ) as suspend CoroutineScope.() -> Any?
         // The transfer job runs on the IO dispatcher, and UI state is cleared only after it
         // returns.
-        withContext(Dispatchers.IO) { value.run() }
+        withContext(Dispatchers.IO, value)
         // The channel and name are cleared before the reconnect query loads.
-        activity.currentChannelId = null
-        activity.currentName = null
+        activity.pendingChannelId = null
+        activity.pendingChannelName = null
         activity.popover.hide()
         Toast.makeText(activity, activity.getString(R.string.disconnected_from, name), Toast.LENGTH_SHORT).show()
-        activity.loadQuery(activity.reconnectParsed)
+        activity.loadQuery(activity.searchQuery)
     }
 }

@@ -1,5 +1,6 @@
 package app.tasks
 
+import kotlinx.coroutines.CoroutineScope
 import de.melsaren.R
 import de.melsaren.remote.RemoteResponse
 import de.melsaren.ui.RemoteActivity
@@ -12,7 +13,7 @@ class RemoteListLoader(
     suspend fun execute() {
         // Groups load on the IO dispatcher. A null response and an empty group list are separate
         // failures with their own message and popover.
-        val response: RemoteResponse? = withContext(Dispatchers.IO) { RemoteGroupsLoader(activity).invoke() }
+        val response: RemoteResponse? = withContext(Dispatchers.IO, RemoteGroupsLoader(activity, null) as suspend CoroutineScope.() -> RemoteResponse?)
         val groups = response?.groups ?: emptyList()
         when {
             // Null response: one message row replaces the list, loading is cleared, and a popover

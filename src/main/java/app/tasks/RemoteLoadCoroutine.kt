@@ -1,5 +1,7 @@
 package app.tasks
 
+import kotlinx.coroutines.CoroutineScope
+import de.melsaren.remote.RemoteResponse
 import kotlinx.coroutines.Dispatchers
 import de.melsaren.R
 import de.melsaren.ui.RemoteActivity
@@ -10,7 +12,7 @@ internal class RemoteLoadCoroutine(val activity: RemoteActivity) {
 
     suspend operator fun invoke() {
         // A null result and a null backup both count as failure.
-        val backup = withContext(Dispatchers.IO) { ExportFavoritesCoroutine(activity).invoke() }?.backup
+        val backup = withContext(Dispatchers.IO, ExportFavoritesCoroutine(activity, null) as suspend CoroutineScope.() -> RemoteResponse?)?.backup
         // isBlank also rejects empty and whitespace-only backups.
         if (backup == null || backup.isBlank()) {
             activity.showToast(R.string.remote_load_failed)

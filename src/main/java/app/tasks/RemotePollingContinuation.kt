@@ -1,5 +1,7 @@
 package app.tasks
 
+import de.melsaren.remote.RemoteResponse
+import de.melsaren.R
 import androidx.lifecycle.lifecycleScope
 import de.melsaren.ui.RemoteActivity
 import kotlinx.coroutines.CoroutineScope
@@ -13,14 +15,14 @@ internal suspend fun RemoteActivity.pollRemote(scope: CoroutineScope): Any? {
     // Polls while the scope's job (if any) is active and a remote client is set
     while ((scope.coroutineContext[Job]?.isActive != false) && remoteClient != null) {
         // Fetch runs on IO; the UI updates below stay on the caller's context.
-        var state = withContext(Dispatchers.IO) { fetchRemoteState(this@pollRemote) }
+        var state = withContext(Dispatchers.IO, FetchRemoteStateCoroutine(this@pollRemote, null) as suspend CoroutineScope.() -> RemoteResponse?)
         if (state != null) {
             // An unpaired result ends polling after showing the device.
             if (state.getPaired() == false
             ) {
                 val client = remoteClient
                 if (client != null) {
-                    showDevice(this, client.getDevice())
+                    RemoteActivity.connectRemote(this, client.getDevice())
                 }
                 return Unit
             }
@@ -30,10 +32,10 @@ internal suspend fun RemoteActivity.pollRemote(scope: CoroutineScope): Any? {
                 // Access is only updated when a licence flag is present.
                 state.getLicensed()?.let { hasAccess = it }
 
-                applyState(this, remoteState)
+                RemoteActivity.onRemoteStateChanged(this, remoteState)
                 // Skipped while a load is flagged as running.
                 if (!loading) {
-                    lifecycleScope.launch { RemoteListLoader(this@pollRemote, null) }
+                    lifecycleScope.launch { RemoteListLoader(this@pollRemote).execute() }
                 }
             } else if (state.getError() == "tv_not_ready") {
                 val label = titleView

@@ -1,5 +1,6 @@
 package app.tasks
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import de.melsaren.ui.RemoteActivity
 import kotlinx.coroutines.withContext
@@ -11,4 +12,4 @@ class RemoteReconnectTask(
     private val activity: RemoteActivity,
     private val firstId: Long,
     private val secondId: Long,
-) { suspend fun run() { withContext(Dispatchers.IO) { RemoteLoader(activity, firstId, secondId).invoke(this) }; activity.loadQuery(activity.searchQuery) } }
+) { suspend fun run() { withContext(Dispatchers.IO, RemoteLoader(activity, firstId, secondId, null) as suspend CoroutineScope.() -> Any?); activity.loadQuery(activity.searchQuery) } }

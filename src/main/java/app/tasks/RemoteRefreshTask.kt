@@ -1,5 +1,6 @@
 package app.tasks
 
+import kotlinx.coroutines.CoroutineScope
 import de.melsaren.ui.RemoteActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -7,7 +8,7 @@ import kotlinx.coroutines.withContext
 class RemoteRefreshTask(private val activity: RemoteActivity, private val channelId: Long) {
     suspend operator fun invoke() {
         // The reset finishes on IO before the list is reloaded with the current search query.
-        withContext(Dispatchers.IO) { ResetTransferCoroutine(activity, channelId).invoke() }
+        withContext(Dispatchers.IO, ResetTransferCoroutine(activity, channelId, null) as suspend CoroutineScope.() -> Any?)
         activity.loadQuery(activity.searchQuery)
     }
 }

@@ -12,6 +12,6 @@ internal class RemoteStatusJob(private val activity: RemoteActivity) {
      */
     suspend fun run(): String {
         val backup = Migrations.getContainer(activity).epgRepository
-        return backup.fetchBackupToken(true)
+        return backup.exportToJson(true)
     }
 }

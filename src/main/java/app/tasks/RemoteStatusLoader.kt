@@ -1,5 +1,7 @@
 package app.tasks
 
+import kotlinx.coroutines.CoroutineScope
+import de.melsaren.remote.RemoteResponse
 import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.lifecycleScope
 import de.melsaren.remote.RemoteDevice
@@ -8,22 +10,20 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal suspend fun RemoteActivity.loadRemoteStatus(remote: RemoteDevice) {
-    val state = withContext(Dispatchers.IO) {
-        StateFetchCoroutine()
-    }
+    val state = withContext(Dispatchers.IO, StateFetchCoroutine(this, null) as suspend CoroutineScope.() -> RemoteResponse?)
 
     // Only an explicit paired == false starts pairing. A null state falls through and builds the
     // layout.
     if (state?.paired == false) {
-        startPairing(remote)
+        RemoteActivity.connectRemote(this, remote)
         return
     }
 
     state?.licensed?.let { hasAccess = it }
 
-    buildColumnsLayout()
+    RemoteActivity.buildColumnsLayout(this)
 
     // Cancel the previous polling job so only one runs at a time.
     loadJob?.cancel()
-    loadJob = lifecycleScope.launch { RemotePollingContinuation() }
+    loadJob = lifecycleScope.launch { pollRemote(this) }
 }

@@ -1,5 +1,6 @@
 package app.tasks
 
+import kotlinx.coroutines.CoroutineScope
 import de.melsaren.ui.RemoteActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -8,10 +9,8 @@ class RemoteSyncJob(private val activity: RemoteActivity, private val deviceId: 
 
     suspend fun run() {
         val dispatcher = Dispatchers.IO
-        val task = ReorderChannelsTask(activity, deviceId, items)
+        val task = ReorderChannelsTask(activity, deviceId, items, null) as suspend CoroutineScope.() -> Any?
         // The reorder task runs on the IO dispatcher, keeping its work off the caller's thread.
-        withContext(dispatcher) {
-            task.run()
-        }
+        withContext(dispatcher, task)
     }
 }

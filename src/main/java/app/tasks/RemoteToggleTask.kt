@@ -1,5 +1,6 @@
 package app.tasks
 
+import kotlinx.coroutines.CoroutineScope
 import android.widget.CheckedTextView
 import de.melsaren.remote.RemoteFolderDto
 import de.melsaren.ui.RemoteActivity
@@ -8,5 +9,5 @@ import kotlinx.coroutines.withContext
 
 suspend fun RemoteActivity.remoteToggleTask(remote: RemoteFolderDto, deviceId: Long, itemView: CheckedTextView) {
     // This suspends until the toggle finishes on the IO dispatcher.
-    withContext(Dispatchers.IO) { remoteToggleCoroutine(remote, deviceId, itemView) }
+    withContext(Dispatchers.IO, RemoteToggleCoroutine(this, remote, deviceId, itemView, null) as suspend CoroutineScope.() -> Any?)
 }

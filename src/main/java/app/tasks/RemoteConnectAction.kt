@@ -34,7 +34,7 @@ class RemoteConnectAction(private val activity: RemoteActivity, private val remo
                 // Any decision other than Approved drops the client, clears the list and restarts
                 // the loader.
                 activity.remoteClient = null
-                activity.showItemList(emptyList())
+                activity.showItemList(emptyList<RemoteDevice>())
                 activity.startRemoteLoader()
             }
         }

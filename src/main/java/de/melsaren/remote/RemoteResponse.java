@@ -44,11 +44,11 @@ public final class RemoteResponse {
         return this.backup;
     }
 
-    public final List getChannels() {
+    public final List<RemoteChannelDto> getChannels() {
         return this.channels;
     }
 
-    public final List getEpg() {
+    public final List<RemoteEpgDto> getEpg() {
         return this.epg;
     }
 
@@ -56,11 +56,11 @@ public final class RemoteResponse {
         return this.error;
     }
 
-    public final List getFolders() {
+    public final List<RemoteFolderDto> getFolders() {
         return this.folders;
     }
 
-    public final List getGroups() {
+    public final List<RemoteGroupDto> getGroups() {
         return this.groups;
     }
 

@@ -524,7 +524,7 @@ public final class RemoteActivity extends HostActivity implements ChannelHost {
         rightAdapter.setItems(items);
     }
 
-    public final ArrayList buildChannelMenu(long channelId, String name) {
+    public final ArrayList buildMenuItems(long channelId, String name) {
         ArrayList list = new ArrayList();
         Long pending = this.pendingChannelId;
         // When a different channel is already pending, the first entry offers it by name (empty
@@ -596,14 +596,14 @@ public final class RemoteActivity extends HostActivity implements ChannelHost {
         }
         // Start and end of a range are compared as epoch seconds.
         long now = System.currentTimeMillis() / 1000;
-        long end = range.end;
+        long end = range.endMs;
         if (now >= end) {
             // Entries whose programme has ended are removed on read, so the map only shrinks when
             // queried.
             map.remove(Long.valueOf(channelId));
             return null;
         }
-        long start = range.start;
+        long start = range.startMs;
         // Guards a zero or negative length and clamps times before the start: start 1000, end
         // 4600, now 2800 gives 50; now 900 gives -2, clamped to 0.
         Integer progress = end > start ? RangesKt.coerceIn((int) ((double) (now - start) / (end - start) * 100), 0, 100) : 0;

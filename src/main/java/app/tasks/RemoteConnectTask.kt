@@ -2,6 +2,7 @@ package app.tasks
 
 import de.melsaren.remote.RemoteFolderDto
 import de.melsaren.ui.RemoteActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,9 +12,7 @@ internal class RemoteConnectTask(
 ) {
 
     suspend fun run() {
-        // connect runs on the IO dispatcher; run suspends until it returns.
-        withContext(Dispatchers.IO) {
-            activity.connect(remote)
-        }
+        // The delete request runs on the IO dispatcher; run suspends until it returns.
+        withContext(Dispatchers.IO, DeleteFolderAction(activity, remote, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -1,26 +1,26 @@
 package app.tasks
 
 import de.melsaren.R
+import de.melsaren.remote.RemoteResponse
 import de.melsaren.ui.RemoteActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun RemoteActivity.remoteDevicePopover() {
         // Loading runs on the IO dispatcher; a failed result becomes null.
-        val data = withContext(Dispatchers.IO) {
-            loadOrGenerateDeviceToken().getOrNull()
-        }
+        val data = withContext(Dispatchers.IO, RemoteStartCoroutine(this, null) as suspend CoroutineScope.() -> RemoteResponse?)
 
         // With no data, only the home entry is listed; it always comes first.
         val folders = data?.folders ?: emptyList()
         val actions = buildList<Pair<String, () -> Unit>> {
-            add(getString(R.string.dialog_home) to { navigateHome() })
+            add(getString(R.string.dialog_home) to { loadQuery(null) })
             folders.forEach { folder ->
-                add("${folder.name}  (${folder.channelCount})" to { validateDevice(folder) })
+                add("${folder.name}  (${folder.channelCount})" to { loadQuery(folder.name) })
             }
         }
         popover.showList(
-            title = getString(R.string.label_device_id),
-            actions = actions,
+            getString(R.string.label_device_id),
+            actions,
         )
     }

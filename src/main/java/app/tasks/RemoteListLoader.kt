@@ -23,7 +23,7 @@ class RemoteListLoader(
                 adapter.items =
                     listOf(
                         MessageItem(
-                            message = activity.getString(R.string.remote_error_no_core),
+                            activity.getString(R.string.remote_error_no_core),
                         ),
                     )
                 adapter.notifyDataSetChanged()
@@ -35,7 +35,7 @@ class RemoteListLoader(
                 adapter.items =
                     listOf(
                         MessageItem(
-                            message = activity.getString(R.string.remote_error_no_playlist),
+                            activity.getString(R.string.remote_error_no_playlist),
                         ),
                     )
                 adapter.notifyDataSetChanged()

@@ -29,7 +29,7 @@ public final class RemoteRefreshAction extends kotlin.jvm.internal.Lambda implem
         if (this.flagA.element || this.flagB.element) {
             androidx.lifecycle.LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity);
             // Both flags are handed over together with the title and the time range.
-            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new RemoteDisconnectAction(this.activity, this.title, this.fromMs, this.toMs, this.flagA, this.flagB).run(cont));
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, cont) -> new RemoteDisconnectAction(this.activity, this.title, this.fromMs, this.toMs, this.flagA, this.flagB).run(cont));
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.tasks
 
+import android.content.Context
 import androidx.annotation.StringRes
 import audio.AudioEqualizer
 import de.melsaren.R
@@ -8,18 +9,22 @@ import de.melsaren.ui.HostActivity
 import kotlinx.coroutines.CoroutineScope
 
 class EqualizerPresenter(
-    private val activity: HostActivity,
-    val processor: AudioEqualizer,
+    @JvmField val activity: HostActivity,
+    @JvmField val processor: AudioEqualizer,
     val store: PlaybackStore,
-    @Suppress("unused") private val scope: CoroutineScope,
+    @JvmField val scope: CoroutineScope,
 ) {
     var currentGains: FloatArray = FloatArray(5)
     private set
+    @JvmField
     var enabled: Boolean = false
-    private set
     var items: List<Pair<String, FloatArray>> = emptyList()
     private set
+    @JvmField
     var listener: EqualizerView? = null
+
+    @JvmField
+    val context: Context = activity
 
     /** The open equalizer view (the same value as listener). */
     var panel: EqualizerView?
@@ -28,7 +33,7 @@ class EqualizerPresenter(
             listener = value
         }
 
-    private fun loadString(@StringRes id: Int): String = activity.getString(id)
+    fun loadString(@StringRes id: Int): String = activity.getString(id)
 
     companion object {
         // Each preset has five gains; index 0 and any unknown index give the flat all-zero curve.
@@ -57,6 +62,8 @@ class EqualizerPresenter(
     /**
      * Arrays match by exact content; gains that match no preset fall back to the custom label.
      */
+    fun presetName(): String = currentPresetName()
+
     fun currentPresetName(): String {
         return buildPresets().firstOrNull { (_, gains) ->
             gains.contentEquals(currentGains)

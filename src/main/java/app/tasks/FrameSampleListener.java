@@ -106,7 +106,7 @@ public final class FrameSampleListener implements PixelCopy.OnPixelCopyFinishedL
                 boolean abspannFrame = darkRatio >= 90 && diff >= 0 && diff < 21;
                 // Once the button is shown, it is withdrawn after 2 consecutive non-credit frames
                 // or 3 consecutive frames without text. All counters are then reset.
-                if (activity.creditsDetected && activity.nextButtonView != null) {
+                if (activity.creditsDetected && activity.nextEpisodeButton != null) {
                     activity.missCount = abspannFrame ? 0 : activity.missCount + 1;
                     activity.noTextCount = (highlightRatio >= 2) ? 0 : activity.noTextCount + 1;
                     String msg = "[DIAG-ABSPANN] dunkel=" + darkRatio + "% text=" + highlightRatio + "pm diff=" + diff

@@ -39,7 +39,7 @@ public final class GroupPopupAction extends Lambda implements Function0 {
                     // Names are read from each preset pair, then one extra entry from a string
                     // resource is appended last. Click positions below presets.size() line up with
                     // presets; the last row has no preset.
-                    ArrayList presets = equalizerPresenter.buildPresets();
+                    java.util.List presets = equalizerPresenter.buildPresets();
                     ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(presets, 10));
                     for (Pair pair : (ArrayList<Pair>) presets) {
                         arrayList.add((String) pair.getFirst());
@@ -75,8 +75,8 @@ public final class GroupPopupAction extends Lambda implements Function0 {
                 // starts, so the two stay in step.
                 boolean z = !equalizerPresenter2.enabled;
                 equalizerPresenter2.enabled = z;
-                equalizerPresenter2.processor.limiterEnabled = z;
-                BuildersKt.launch(equalizerPresenter2.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToggleFlagJob(equalizerPresenter2, null));
+                equalizerPresenter2.processor.compressionEnabled = z;
+                BuildersKt.launch(equalizerPresenter2.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new ToggleFlagJob(equalizerPresenter2).run(cont));
                 EqualizerView equalizerView2 = equalizerPresenter2.listener;
                 // The view is updated only while a listener is attached.
                 if (equalizerView2 != null) {

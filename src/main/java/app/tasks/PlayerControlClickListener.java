@@ -202,7 +202,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                      eqView.setFreqs(controller.processor.BAND_FREQUENCIES);
                      eqView.setLayoutParams(new ViewGroup.LayoutParams(-1, height));
                      eqView.setGains(controller.getCurrentGains());
-                     eqView.setLimiter(controller.getEnabled());
+                     eqView.setLimiter(controller.enabled);
                      eqView.setPresetName(controller.presetName());
                      eqView.setThreshold(controller.processor.targetLevel);
                      eqView.setOnGainChanged(new EqGainAction(1, controller));

@@ -11,7 +11,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.util.AppEnv;
-import logging.Failures;
+import kotlin.ResultKt;
 
 /**
  * Runnable picked by classId. 0 focuses the first focus target, 2 to 4 hide overlay views, 5 acts
@@ -126,7 +126,7 @@ public final class StreamPlayerTask implements Runnable {
                             try {
                                 player.stop();
                             } catch (Throwable e) {
-                                Failures.capture(e);
+                                ResultKt.createFailure(e);
                             }
                             player.setPlayWhenReady(true);
                             player.prepare();

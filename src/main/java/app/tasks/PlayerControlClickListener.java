@@ -64,7 +64,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                int defaultIndex = StreamPlayerActivity.DEFAULT_INDEX;
                StreamPlayerActivity activity = this.host;
                Intrinsics.checkNotNullParameter(activity, "this$0");
-               String url = activity.currentUrl;
+               String url = activity.castKind;
                // Without a cast URL the click does nothing.
                if (url != null) {
                   ExoPlayer player = activity.player;
@@ -81,7 +81,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                   Long boxedStreamId = streamId;
                   // A stream ID of zero or less is passed on as null.
                   Long castStreamId = streamId <= 0L ? null : boxedStreamId;
-                  String castName = activity.castKind;
+                  String castName = activity.castEpisodeId;
                   String castExt = activity.castExt;
                   String titleText = activity.streamTitle;
                   StreamPlayerSupplier onSent = new StreamPlayerSupplier(activity, 0);

@@ -59,7 +59,7 @@ public final class StreamPlayerTask implements Runnable {
                 if (view != null) {
                     view.setVisibility(8);
                 }
-                View view2 = streamPlayerActivity.seekIndicatorThumb;
+                View view2 = streamPlayerActivity.seekTimeLabel;
                 if (view2 != null) {
                     view2.setVisibility(8);
                 }

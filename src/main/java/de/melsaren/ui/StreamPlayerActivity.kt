@@ -365,6 +365,9 @@ class StreamPlayerActivity : HostActivity() {
     /** true = the last seek came from the seek bar, so the black-bar check runs again on READY. */
     @JvmField
     var fromSeekBar: Boolean = false
+    /** Time label next to the seek indicator; this layout has none, so it stays null. */
+    @JvmField
+    var seekTimeLabel: View? = null
     /** End-credit sampling: pause flag, and samples taken in the current end window. */
     @JvmField
     var samplingPaused: Boolean = false

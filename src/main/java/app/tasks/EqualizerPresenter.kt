@@ -18,8 +18,8 @@ class EqualizerPresenter(
     private set
     @JvmField
     var enabled: Boolean = false
+    @JvmField
     var items: List<Pair<String, FloatArray>> = emptyList()
-    private set
     @JvmField
     var listener: EqualizerView? = null
 

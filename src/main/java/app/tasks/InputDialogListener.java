@@ -51,7 +51,7 @@ public final class InputDialogListener implements DialogInterface.OnClickListene
                 String presetName = StringsKt.trim(editText.getText().toString()).toString();
                 // An empty or whitespace-only name saves nothing and shows no toast.
                 if (presetName.length() > 0) {
-                    Iterable presets = equalizerPresenter.presets;
+                    Iterable presets = equalizerPresenter.items;
                     ArrayList remaining = new ArrayList();
                     // Any preset with the same name is dropped first, so reusing a name replaces
                     // that preset and moves it to the end. For example, [A, B] saved as "A" gives
@@ -61,7 +61,7 @@ public final class InputDialogListener implements DialogInterface.OnClickListene
                             remaining.add(obj2);
                         }
                     }
-                    float[] levels = equalizerPresenter.levels;
+                    float[] levels = equalizerPresenter.getCurrentGains();
                     // This copy keeps later changes to the live levels array out of the saved
                     // preset.
                     float[] levelsCopy = Arrays.copyOf(levels, levels.length);
@@ -69,15 +69,15 @@ public final class InputDialogListener implements DialogInterface.OnClickListene
                     ArrayList updated = (ArrayList) CollectionsKt.plus(remaining, new Pair(presetName, levelsCopy));
                     // The in-memory list is replaced before the save job starts, so readers see
                     // the new preset while the write is still pending.
-                    equalizerPresenter.presets = updated;
-                    PresetSaveJob presetSaveJob = new PresetSaveJob(equalizerPresenter, updated, null);
+                    equalizerPresenter.items = updated;
+                    PresetSaveJob presetSaveJob = new PresetSaveJob(equalizerPresenter, updated);
                     BuildersKt.launch(equalizerPresenter.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, presetSaveJob);
-                    EqualizerView presetView = equalizerPresenter.equalizerView;
+                    EqualizerView presetView = equalizerPresenter.listener;
                     // With no view attached, only the list changes and the toast appears.
                     if (presetView != null) {
                         presetView.setPresetName(presetName);
                     }
-                    String message = String.format(equalizerPresenter.getString(2131886288), Arrays.copyOf(new Object[]{presetName}, 1));
+                    String message = String.format(equalizerPresenter.loadString(2131886288), Arrays.copyOf(new Object[]{presetName}, 1));
                     Toast.makeText(equalizerPresenter.context, message, 0).show();
                 }
                 break;

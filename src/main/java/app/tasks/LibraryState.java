@@ -1,5 +1,6 @@
 package app.tasks;
 
+import de.melsaren.data.local.VodStreamEntity;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -9,10 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 /** Library-Zustand. */
 public final class LibraryState {
-    public final List filme;
-    public final Set favIds;
-    public final Set dlIds;
-    public final Map progress;
+    public final List<VodStreamEntity> filme;
+    public final Set<Long> favIds;
+    public final Set<Long> dlIds;
+    public final Map<String, Long> progress;
 
     /**
      * Each argument must be non-null or the check throws. The fields keep the given collections

@@ -136,7 +136,7 @@ public abstract class MediaTitleUtils {
         return CollectionsKt.sortedWith(CollectionsKt.toList(CollectionsKt.toMutableSet(parsed)), ComparisonsKt.reverseOrder());
     }
 
-    public static List<?> filterItems(List<?> items, FilterState state, Function1 genreExtractor, Function1 yearExtractor, Function1 langExtractor) {
+    public static <T> List<T> filterItems(List<T> items, FilterState state, Function1<? super T, String> genreExtractor, Function1<? super T, String> yearExtractor, Function1<? super T, String> langExtractor) {
         // With no active filter the input list itself is returned, not a new list.
         if (!state.hasAnyValue()) return items;
         List result = new ArrayList();

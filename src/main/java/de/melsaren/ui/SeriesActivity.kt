@@ -16,7 +16,12 @@ import app.tasks.CategoryGridActivity
 import app.tasks.FilterState
 import app.tasks.MediaTitleUtils
 import app.tasks.OptionListAdapter
-import app.tasks.OverlayHandler
+import app.tasks.FocusController
+import app.bridge.MultiDelegate
+import app.tasks.SeriesClickListener
+import app.tasks.SeriesContextMenuBuilder
+import app.tasks.SeriesItemHandler
+import app.tasks.runSeriesLoad
 import app.tasks.PaddingLayoutListener
 import app.tasks.SeriesFavorites
 import app.tasks.SeriesItemAdapter
@@ -40,7 +45,7 @@ class SeriesActivity : CategoryGridActivity() {
 
     companion object {
         /** Loaded category data per "$seriesId:$categoryKey". */
-        val categoryCache = LruCache<String, SeriesFavorites>(8, 0.75f, true, 2)
+        @JvmField val categoryCache = LruCache<String, SeriesFavorites>(8, 0.75f, true, 2)
     }
     
     // ── Live-Daten ────────────────────────────────────────────────────────
@@ -56,7 +61,7 @@ class SeriesActivity : CategoryGridActivity() {
     /**
      * -1 when nothing is selected or the selected category is no longer in the list.
      */
-    override val savedIndex get() = categories.indexOfFirst { it.cat.id == selectedCategory?.cat?.id }
+    override val savedIndex get() = categories.indexOfFirst { it.cat.categoryId == selectedCategory?.cat?.id }
     
     override fun showCategoryMenu(index: Int) = showCategoryMenu(categories[index])
     
@@ -136,6 +141,19 @@ class SeriesActivity : CategoryGridActivity() {
     }
     
     var metadataSource: XtreamCredentials? = null
+
+    /** Long press or menu key on a series: its context menu. */
+    suspend fun showDirectSeriesItemMenu(item: SeriesItemEntity) = SeriesContextMenuBuilder(this, item)()
+
+    /** Fetches a series' info for the detail panel; it is shown only while that series has focus. */
+    suspend fun loadSeriesInfoDetail(id: Long, cover: String?, creds: XtreamCredentials) {
+        val info = runCatching { Migrations.getContainer(this).remoteClient.fetchSeriesInfo(creds, id).info }.getOrNull() ?: return
+        detailsById[id] = info
+        if (currentSeriesId != id) return
+        infoPlot.text = info.plot?.takeIf { it.isNotBlank() } ?: ""
+        infoCast.text = info.cast?.takeIf { it.isNotBlank() }?.let { getString(R.string.series_cast_label, it) } ?: ""
+        loadBackdrop(info.backdropPath?.firstOrNull() ?: cover)
+    }
     
     // ─────────────────────────────────────────────────────────────────────
     //  Lifecycle
@@ -173,9 +191,9 @@ class SeriesActivity : CategoryGridActivity() {
         contentArea.viewTreeObserver.addOnGlobalLayoutListener(SliderLayoutListener(contentArea, contentPanel, this))
     
         // VOD sort & filter buttons
-        sortBtn.setOnClickListener { showVodSortMenu() }
+        sortBtn.setOnClickListener(SeriesClickListener(0, this))
         filterBtn = findViewById(R.id.vodFilterBtn)
-        filterBtn.setOnClickListener { showVodFilterPopover() }
+        filterBtn.setOnClickListener(SeriesClickListener(1, this))
         // The buttons stay clickable and are only dimmed.
         if (!FeatureGate.isAllowed(ProFeature.VOD_EXTRAS)) { sortBtn.alpha = 0.45f; filterBtn.alpha = 0.45f }
         findViewById<View>(R.id.vodBackBtn).setOnClickListener { finish() }
@@ -184,16 +202,16 @@ class SeriesActivity : CategoryGridActivity() {
         setupFavPopover()
         setupPopovers()
     
-        overlay = OverlayHandler(categoriesView) { lifecycleScope.launch { loadCategories() } }
+        focusController = FocusController(categoriesView, MultiDelegate(3, this))
     
-        lifecycleScope.launch { loadCategories() }
+        lifecycleScope.launch { runSeriesLoad() }
     }
     
     // ─────────────────────────────────────────────────────────────────────
     //  Live-Daten laden
     // ─────────────────────────────────────────────────────────────────────
     
-    var seriesId = 1L
+    var playlistId = 1L
     
     var recentIds = setOf<Long>()
     var favIds    = setOf<Long>()
@@ -202,13 +220,13 @@ class SeriesActivity : CategoryGridActivity() {
     
     /** Selects a category: shows cached data at once, then loads fresh data. */
     fun showCategory(item: CatItem) {
-        selectedCategoryKey = item.cat.id
+        selectedCategoryKey = item.cat.categoryId
         selectedCategory = item
         loading.visibility = View.GONE
         empty.visibility = View.GONE
         // The key combines seriesId and category id, so the same category id under another
         // seriesId gets its own cache entry.
-        val cacheKey = "$seriesId:${item.cat.id}"
+        val cacheKey = "$playlistId:${item.cat.categoryId}"
         val cached = categoryCache.get(cacheKey)
         if (cached != null) {
             applyCachedState(cached, item)
@@ -229,11 +247,11 @@ class SeriesActivity : CategoryGridActivity() {
             loading.visibility = View.GONE
             // The fresh state is cached even if the user has moved on, so returning to this
             // category shows it at once.
-            categoryCache.put("$seriesId:${item.cat.id}", state)
+            categoryCache.put("$playlistId:${item.cat.categoryId}", state)
             // A load for a category that is no longer selected is not applied. The result is also
             // skipped when it equals the cached state already shown, which avoids rebuilding the
             // grid.
-            if (selectedCategoryKey == item.cat.id && state != cached) applyCachedState(state, item)
+            if (selectedCategoryKey == item.cat.categoryId && state != cached) applyCachedState(state, item)
         }
     }
     
@@ -276,12 +294,12 @@ class SeriesActivity : CategoryGridActivity() {
     
     fun startMoveMode(item: CatItem) {
         if (FeatureGate.requireFeature(this, ProFeature.MOVE_MODE)) {
-            movingCategoryKey = item.cat.id
+            movingCategoryKey = item.cat.categoryId
             // -1 when the adapter is missing or the category is not in it; move mode is then not
             // started.
-            val index = categoryAdapter?.items?.toList()?.indexOfFirst { it.cat.id == item.cat.id } ?: -1
+            val index = categoryAdapter?.items?.toList()?.indexOfFirst { it.cat.categoryId == item.cat.categoryId } ?: -1
             if (index >= 0) {
-                overlay?.start(index)
+                focusController?.startReorder(index)
             }
         }
     }
@@ -314,15 +332,15 @@ class SeriesActivity : CategoryGridActivity() {
         // built in loadCategories.
         val items: List<SeriesItemEntity> = if (folderId != null) {
             Migrations.getContainer(this).playlistRepository.favFolderItems(folderId)
-        } else if (cat.id == " __verlauf") {
-            Migrations.getContainer(this).playlistRepository.itemsByIds(seriesId, Migrations.getContainer(this).playlistRepository.recentSeriesIds(seriesId))
-        } else if (cat.id == " __alle") {
-            Migrations.getContainer(this).playlistRepository.allItems(seriesId)
+        } else if (cat.categoryId == " __verlauf") {
+            Migrations.getContainer(this).playlistRepository.itemsByIds(playlistId, Migrations.getContainer(this).playlistRepository.recentSeriesIds(playlistId))
+        } else if (cat.categoryId == " __alle") {
+            Migrations.getContainer(this).playlistRepository.allItems(playlistId)
         } else {
-            Migrations.getContainer(this).playlistRepository.itemsByCategory(seriesId, cat.id)
+            Migrations.getContainer(this).playlistRepository.itemsByCategory(playlistId, cat.categoryId)
         }
-        val favoriteIds = Migrations.getContainer(this).playlistRepository.favoriteIds(seriesId).toSet()
-        val recent = Migrations.getContainer(this).database.seriesProgressDao().seriesIds(seriesId).toHashSet()
+        val favoriteIds = Migrations.getContainer(this).playlistRepository.favoriteIds(playlistId).toSet()
+        val recent = Migrations.getContainer(this).database.seriesProgressDao().seriesIds(playlistId).toHashSet()
         return SeriesFavorites(items, favoriteIds, recent)
     }
     
@@ -330,29 +348,29 @@ class SeriesActivity : CategoryGridActivity() {
     suspend fun loadCategories() {
         val folders = Migrations.getContainer(this).playlistRepository.favFolders()
         val categoryList = Migrations.getContainer(this).playlistRepository.applyOrder(
-            Migrations.getContainer(this).playlistRepository.categories(seriesId),
-            Migrations.getContainer(this).playlistRepository.categoryOrder(seriesId, "series")
-        ) { it.id }
+            Migrations.getContainer(this).playlistRepository.categories(playlistId),
+            Migrations.getContainer(this).playlistRepository.categoryOrder(playlistId, "series")
+        ) { it.categoryId }
         val list = ArrayList<CatItem>()
         for (folder in folders) {
-            val entity = SeriesCategoryEntity(" __fav_" + folder.id, seriesId, "\u2605  " + folder.name, -10)
-            list.add(CatItem(entity, true, folder.id))
+            val entity = SeriesCategoryEntity(" __fav_" + folder.id, playlistId, "\u2605  " + folder.name, -10)
+            list.add(CatItem(entity, true, folder.id, false, false, 0))
         }
-        list.add(CatItem(SeriesCategoryEntity(" __verlauf", seriesId, "\uD83D\uDD52  " + getString(R.string.category_history), -2)))
-        list.add(CatItem(SeriesCategoryEntity(" __alle", seriesId, getString(R.string.category_all), -1)))
+        list.add(CatItem(SeriesCategoryEntity(" __verlauf", playlistId, "\uD83D\uDD52  " + getString(R.string.category_history), -2), false, null, false, false, 0))
+        list.add(CatItem(SeriesCategoryEntity(" __alle", playlistId, getString(R.string.category_all), -1), false, null, false, false, 0))
         for (cat in categoryList) {
             if (!excludedCategoryIds.contains(cat.name)) {
-                list.add(CatItem(cat))
+                list.add(CatItem(cat, false, null, false, false, 0))
             }
         }
         // Parental section only when a hidden category actually exists
         if (excludedCategoryIds.any { name -> categoryList.any { it.name == name } }) {
             val label = getString(if (parentalExpanded) R.string.parental_header_expanded else R.string.parental_header_collapsed)
-            list.add(CatItem(SeriesCategoryEntity(" __parental", seriesId, label, -999), isParental = true))
+            list.add(CatItem(SeriesCategoryEntity(" __parental", playlistId, label, -999), false, null, true, false, 0))
             if (parentalExpanded) {
                 for (cat in categoryList) {
                     if (excludedCategoryIds.contains(cat.name)) {
-                        list.add(CatItem(cat, isHidden = true))
+                        list.add(CatItem(cat, false, null, false, true, 0))
                     }
                 }
             }
@@ -362,9 +380,9 @@ class SeriesActivity : CategoryGridActivity() {
         categories = list
         categoryAdapter = OptionListAdapter(
             list,
-            { index -> showCategory(categories[index]) },
-            { index -> showCategoryMenu(index) },
-            { _ -> gridView.requestFocus() }
+            SeriesItemHandler(0, this),
+            SeriesItemHandler(1, this),
+            SeriesItemHandler(2, this)
         )
         categoriesView.adapter = categoryAdapter
     }
@@ -429,7 +447,7 @@ class SeriesActivity : CategoryGridActivity() {
     // ─────────────────────────────────────────────────────────────────────
     
     fun showItemList(episodes: List<SeriesItemEntity>, category: CatItem?) {
-        var filtered = MediaTitleUtils.filterItems(episodes, filterState, { it.genre }, { it.rating }, { it.releaseDate })
+        var filtered = MediaTitleUtils.filterItems(episodes, filterState, { it.genre }, { it.releaseDate }, { it.name })
         val keyed = when (sortMode) {
             // Items without an added value sort as 0, and those without a rating or year as -1, so
             // they end up last in the descending order.
@@ -454,8 +472,8 @@ class SeriesActivity : CategoryGridActivity() {
             favIds,
             recentIds,
             { item, index -> showItemDetails(item, index) },
-            { index -> showItemMenu(index) },
-            { _ -> categoriesView.requestFocus() }
+            SeriesItemHandler(3, this),
+            SeriesItemHandler(4, this)
         )
         gridView.adapter = seriesPage
     }
@@ -465,7 +483,7 @@ class SeriesActivity : CategoryGridActivity() {
         // the current sets.
         filteredCategories = cached.series
         favIds = cached.favoriteIds
-        recentIds = cached.recentIds
+        recentIds = cached.extraIds
         showItemList(filteredCategories, category)
     }
     

@@ -25,17 +25,17 @@ import app.tasks.VodActivityHandler
 import app.tasks.VodClickListener
 import app.tasks.MediaTitleUtils
 import app.tasks.LibraryState
-import common.VodPlayback
+import app.tasks.VodPlayback
 import app.tasks.VodStreamAdapter
 import app.di.Migrations
-import de.melsaren.backend.Feature
-import de.melsaren.backend.Features
+import de.melsaren.backend.FeatureGate
+import de.melsaren.backend.ProFeature
 import de.melsaren.data.VodInfoSource
+import de.melsaren.data.XtreamCredentials
 import de.melsaren.data.local.VodCategoryEntity
 import de.melsaren.data.local.VodStreamEntity
 import de.melsaren.data.remote.VodInfo
 import app.bridge.MultiDelegate
-import handlers.StreamClickHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
@@ -44,14 +44,14 @@ class VodActivity : CategoryGridActivity() {
 
     companion object {
         // Keeps the last few category listings, keyed by "playlistId:categoryId".
-        val listingCache = LruCache<String, LibraryState>(8, 0.75f, true, 3)
+        @JvmField val categoryCache = LruCache<String, LibraryState>(8, 0.75f, true, 3)
 
         /**
          * History, folders and ordinary categories each get their own empty-list message.
          */
         fun emptyMessageRes(item: CategoryItem): Int =
-            if (item.category.categoryId == " __verlauf") 2131886804
-            else if (item.folderId != null) 2131886807
+            if (item.cat.categoryId == " __verlauf") 2131886804
+            else if (item.favFolderId != null) 2131886807
             else 2131886806
     }
 
@@ -75,6 +75,7 @@ class VodActivity : CategoryGridActivity() {
     lateinit var loading: ProgressBar
     lateinit var empty: TextView
     var infoSource: VodInfoSource? = null
+    var credentials: XtreamCredentials? = null
     var videoComponent: E_2? = null
     var currentCategoryId: String? = null
     var streamAdapter: VodStreamAdapter? = null
@@ -101,14 +102,14 @@ class VodActivity : CategoryGridActivity() {
     }
 
     fun startMoving(item: CategoryItem) {
-        if (Features.checkOrPrompt(this, Feature.MOVE_MODE)) {
-            movingCategoryId = item.category.categoryId
+        if (FeatureGate.requireFeature(this, ProFeature.MOVE_MODE)) {
+            movingCategoryId = item.cat.categoryId
             // The position is looked up in the adapter's current items. If the category is not
             // there, no reorder starts, although movingCategoryId is already set.
             val index = categoryAdapter?.items?.toList()
-                ?.indexOfFirst { it.category.categoryId == item.category.categoryId } ?: -1
+                ?.indexOfFirst { (it as CategoryItem).cat.categoryId == item.cat.categoryId } ?: -1
             if (index >= 0) {
-                reorderHelper?.startReorder(index)
+                focusController?.startReorder(index)
             }
         }
     }
@@ -135,31 +136,36 @@ class VodActivity : CategoryGridActivity() {
         showStreams(emptyMessageRes(item), list)
     }
 
-    override fun categoryCount(): Int = categories.size
+    override val categoryCount get() = categories.size
 
-    override fun isListEmpty(): Boolean = streams.isEmpty()
+    override val isLoadingGrid get() = streams.isEmpty()
 
-    override fun selectedCategoryIndex(): Int =
-        categories.indexOfFirst { it.category.categoryId == currentCategory?.category?.categoryId }
+    override val savedIndex get() =
+        categories.indexOfFirst { it.cat.categoryId == currentCategory?.cat?.categoryId }
 
-    override fun onCategoryMenu(position: Int) {
+    override fun showCategoryMenu(position: Int) {
         showCategoryMenu(categories[position])
     }
 
-    override fun refreshFocusedInfo() {
+    override fun onGridBlur() {
         val adapter = streamAdapter ?: return
-        val stream = adapter.items.getOrNull(focusedPosition) ?: return
-        showStreamInfo(stream, focusedPosition)
+        val stream = adapter.items.getOrNull(currentIndex) ?: return
+        showStreamInfo(stream, currentIndex)
     }
 
-    override fun resetRestrictedDetails() {
+    override fun onCategoriesEntered() {
         val item = currentCategory ?: return
         // Hidden categories and the parental header must not keep a previous stream's backdrop or
         // details.
-        if (item.isHidden || item.isParentalHeader) {
+        if (item.isHidden || item.isParental) {
             backdrop.setImageDrawable(null)
             clearDetails()
         }
+    }
+
+    override fun showItemMenu(index: Int) {
+        val stream = streamAdapter?.items?.getOrNull(index) ?: return
+        VodActivityHandler(3, this).invoke(stream)
     }
 
     override fun onStreamSelected(position: Int) {
@@ -174,18 +180,18 @@ class VodActivity : CategoryGridActivity() {
         super.onCreate(savedInstanceState)
         setContentView(2131623974)
         findViewById<TextView>(2131428022).setText(2131886496)
-        categoryList = findViewById(2131428002)
-        streamGrid = findViewById(2131428011)
+        categoriesView = findViewById(2131428002)
+        gridView = findViewById(2131428011)
         loading = findViewById(2131428016)
         empty = findViewById(2131428006)
-        categoryList.layoutManager = CenteringLinearLayoutManager(1)
-        val list = categoryList
+        categoriesView.layoutManager = CenteringLinearLayoutManager(1)
+        val list = categoriesView
         list.viewTreeObserver.addOnGlobalLayoutListener(PaddingLayoutListener(list, this))
-        categoryList.isFocusable = true
-        categoryList.requestFocus()
-        streamGrid.layoutManager = SnapTopGridLayoutManager(spanCount)
-        streamGrid.itemAnimator = null
-        overlay = findViewById(2131428019)
+        categoriesView.isFocusable = true
+        categoriesView.requestFocus()
+        gridView.layoutManager = SnapTopGridLayoutManager(columnCount)
+        gridView.itemAnimator = null
+        slider = findViewById(2131428019)
         contentArea = findViewById(2131428004)
         contentPanel = findViewById(2131428003)
         infoTitle = findViewById(2131428015)
@@ -202,18 +208,26 @@ class VodActivity : CategoryGridActivity() {
         filterBtn = findViewById(2131428010)
         filterBtn.setOnClickListener(VodClickListener(1, this))
         // Without the extras feature the buttons are only dimmed; they stay clickable.
-        if (!Features.isEnabled(Feature.VOD_EXTRAS)) {
+        if (!FeatureGate.isAllowed(ProFeature.VOD_EXTRAS)) {
             sortBtn.alpha = 0.45f
             filterBtn.alpha = 0.45f
         }
         findViewById<View>(2131428018).setOnClickListener(VodClickListener(2, this))
-        setupStreamGrid()
-        setupCategoryList()
-        setupKeyNavigation()
-        reorderHelper = FocusController(categoryList, MultiDelegate(4, this))
+        setupSideMenu()
+        setupFavPopover()
+        setupPopovers()
+        focusController = FocusController(categoriesView, MultiDelegate(4, this))
         // The first category shown is the first list entry: the first favourite folder if one
         // exists, otherwise history.
         lifecycleScope.launch {
+            // The active playlist, its hidden categories and the server credentials come first;
+            // without a server config there is nothing to show.
+            val container = Migrations.getContainer(this@VodActivity)
+            val config = container.streamRepository.loadServerConfig() ?: run { finish(); return@launch }
+            credentials = config
+            infoSource = VodInfoSource(container.remoteClient, config)
+            playlistId = container.accountRepository.readStoredVersion()
+            hiddenCategories = container.accountRepository.readStoredSet().toMutableSet()
             loadCategories()
             categories.firstOrNull()?.let { showCategory(it) }
         }
@@ -226,7 +240,7 @@ class VodActivity : CategoryGridActivity() {
         lifecycleScope.launch {
             val item = currentCategory ?: return@launch
             val listing = loadListing(item)
-            listingCache["$playlistId:${item.category.categoryId}"] = listing
+            categoryCache["$playlistId:${item.cat.categoryId}"] = listing
             // A new adapter means showStreams ran again, for another category or sort, while this
             // reload was running. Applying this listing then would overwrite the newer grid.
             if (streamAdapter === adapter) {
@@ -256,20 +270,20 @@ class VodActivity : CategoryGridActivity() {
     }
 
     fun focusParentalHeader() {
-        val index = categories.indexOfFirst { it.isParentalHeader }
+        val index = categories.indexOfFirst { it.isParental }
         if (index >= 0) {
-            categoryList.scrollToPosition(index)
-            categoryList.post(VodFocusTask(this, index, 0))
+            categoriesView.scrollToPosition(index)
+            categoriesView.post(VodFocusTask(this, index, 0))
         }
     }
 
     fun showCategory(item: CategoryItem) {
-        currentCategoryId = item.category.categoryId
+        currentCategoryId = item.cat.categoryId
         currentCategory = item
         loading.visibility = View.GONE
         empty.visibility = View.GONE
-        val key = "$playlistId:${item.category.categoryId}"
-        val cached = listingCache[key]
+        val key = "$playlistId:${item.cat.categoryId}"
+        val cached = categoryCache[key]
         if (cached != null) {
             applyListing(cached, item)
         }
@@ -291,29 +305,29 @@ class VodActivity : CategoryGridActivity() {
             val listing = loadListing(item)
             loaded = true
             loading.visibility = View.GONE
-            listingCache[key] = listing
+            categoryCache[key] = listing
             Log.d("VodActivity", "Listing loaded in ${SystemClock.elapsedRealtime() - startedAt} ms")
             // Stale results are dropped if the user has switched categories meanwhile. A result
             // equal to the cached listing already on screen is not re-applied, which keeps the
             // grid and its focus in place.
-            if (currentCategoryId == item.category.categoryId && listing != cached) {
+            if (currentCategoryId == item.cat.categoryId && listing != cached) {
                 applyListing(listing, item)
             }
         }
     }
 
     fun showCategoryMenu(item: CategoryItem) {
-        if (item.isParentalHeader) {
+        if (item.isParental) {
             return
         }
-        val category = item.category
-        if (item.isFolder) {
-            showActionMenu(category.categoryName, listOf(getString(2131886502) to VodActionHandler(this, item, 0)))
+        val category = item.cat
+        if (item.isFav) {
+            showOptionsMenu(category.name, listOf(getString(2131886502) to VodActionHandler(this, item, 0)))
         } else if (item.isHidden) {
-            showActionMenu(category.categoryName, listOf(getString(2131886811) to VodActionHandler(this, item, 1)))
+            showOptionsMenu(category.name, listOf(getString(2131886811) to VodActionHandler(this, item, 1)))
         } else {
-            showActionMenu(
-                category.categoryName,
+            showOptionsMenu(
+                category.name,
                 listOf(
                     getString(2131886502) to VodActionHandler(this, item, 2),
                     getString(2131886809) to VodActionHandler(this, item, 3)
@@ -321,11 +335,11 @@ class VodActivity : CategoryGridActivity() {
             )
         }
         // Actions whose feature is not unlocked are shown as locked.
-        setLockedActions(buildList {
-            if (!Features.isEnabled(Feature.MOVE_MODE)) {
+        setLockedOptions(buildList {
+            if (!FeatureGate.isAllowed(ProFeature.MOVE_MODE)) {
                 add(getString(2131886502))
             }
-            if (!Features.isEnabled(Feature.PARENTAL)) {
+            if (!FeatureGate.isAllowed(ProFeature.PARENTAL)) {
                 add(getString(2131886809))
                 add(getString(2131886811))
             }
@@ -333,11 +347,11 @@ class VodActivity : CategoryGridActivity() {
     }
 
     fun showStreamInfo(stream: VodStreamEntity, position: Int) {
-        setOverlayShown(false)
-        focusedPosition = position
+        setSliderVisible(false)
+        currentIndex = position
         focusedStreamId = stream.streamId
         // Shows a 1-based position, e.g. position 2 of 40 items gives "3 / 40".
-        counter.text = "${position + 1} / ${streamGrid.adapter?.itemCount ?: 0}"
+        counter.text = "${position + 1} / ${gridView.adapter?.itemCount ?: 0}"
         infoTitle.text = stream.name
         val year = MediaTitleUtils.parseYear(stream.releaseDate)?.toString()
         val genre = stream.genre?.takeUnless { it.isBlank() }
@@ -348,7 +362,7 @@ class VodActivity : CategoryGridActivity() {
         infoMeta.text = listOfNotNull(year, genre, rating).joinToString("   \u00b7   ")
         // While collapsed, plot and cast stay empty and no info is fetched. The texts are written
         // only when they are not already empty.
-        if (infoCollapsed) {
+        if (keyRepeating) {
             if (infoPlot.length() > 0 || infoCast.length() > 0) {
                 infoPlot.text = ""
                 infoCast.text = ""
@@ -359,10 +373,10 @@ class VodActivity : CategoryGridActivity() {
         infoPlot.text = info?.plot?.takeUnless { it.isBlank() } ?: ""
         infoCast.text = info?.cast?.takeUnless { it.isBlank() }?.let { getString(2131886193, it) } ?: ""
         if (info != null) {
-            loadBackdrop(info, stream.cover)
+            loadBackdrop(info, stream.icon)
         } else {
             val streamId = stream.streamId
-            val cover = stream.cover
+            val cover = stream.icon
             // Only the newest info request may run, so a slow fetch for a previous stream cannot
             // finish after a newer one.
             infoJob?.cancel()
@@ -383,12 +397,12 @@ class VodActivity : CategoryGridActivity() {
     }
 
     suspend fun loadStreams(item: CategoryItem): List<VodStreamEntity> {
-        val folderId = item.folderId
+        val folderId = item.favFolderId
         // A folder item is resolved before the sentinel ids are checked, whatever its category id.
         if (folderId != null) {
             return Migrations.getContainer(this@VodActivity).playlistRepository.vodInFolder(folderId)
         }
-        val category = item.category
+        val category = item.cat
         // Sentinel category ids: " __verlauf" is the watch history, " __alle" lists everything.
         if (category.categoryId == " __verlauf") {
             val repository = Migrations.getContainer(this@VodActivity).playlistRepository
@@ -400,7 +414,7 @@ class VodActivity : CategoryGridActivity() {
             return Migrations.getContainer(this@VodActivity).playlistRepository.allVod(playlistId)
         }
         // The parental header is only a divider and has no streams of its own.
-        if (item.isParentalHeader) {
+        if (item.isParental) {
             return emptyList()
         }
         return Migrations.getContainer(this@VodActivity).playlistRepository.vodInCategory(playlistId, category.categoryId)
@@ -419,37 +433,37 @@ class VodActivity : CategoryGridActivity() {
             // Synthetic ids begin with a space, which keeps them apart from the playlist's own
             // category ids.
             val category = VodCategoryEntity(" __fav_${folder.id}", playlistId, "\u2605  ${folder.name}", -10)
-            items.add(CategoryItem(category, true, folder.id))
+            items.add(CategoryItem(category, true, folder.id, false, false, 0))
         }
         val history = VodCategoryEntity(" __verlauf", playlistId, "\ud83d\udd52  " + getString(2131886805), -2)
-        items.add(CategoryItem(history, false))
+        items.add(CategoryItem(history, false, null, false, false, 0))
         val all = VodCategoryEntity(" __alle", playlistId, getString(2131886197), -1)
-        items.add(CategoryItem(all, false))
+        items.add(CategoryItem(all, false, null, false, false, 0))
         for (category in sorted) {
-            if (category.categoryName !in hiddenCategories) {
-                items.add(CategoryItem(category))
+            if (category.name !in hiddenCategories) {
+                items.add(CategoryItem(category, false, null, false, false, 0))
             }
         }
         // Hidden categories are grouped under a parental header, listed only while unlocked.
-        if (hiddenCategories.any { name -> sorted.any { it.categoryName == name } }) {
+        if (hiddenCategories.any { name -> sorted.any { it.name == name } }) {
             val label = getString(if (showHidden) 2131886533 else 2131886532)
             val header = VodCategoryEntity(" __parental", playlistId, label, -999)
-            items.add(CategoryItem(header, isParentalHeader = true))
+            items.add(CategoryItem(header, false, null, true, false, 0))
             if (showHidden) {
                 for (category in sorted) {
-                    if (category.categoryName in hiddenCategories) {
-                        items.add(CategoryItem(category, isHidden = true))
+                    if (category.name in hiddenCategories) {
+                        items.add(CategoryItem(category, false, null, false, true, 0))
                     }
                 }
             }
         }
         categories = items
         categoryAdapter = OptionListAdapter(items, VodActivityHandler(0, this), VodActivityHandler(1, this), VodActivityHandler(2, this))
-        categoryList.adapter = categoryAdapter
+        categoriesView.adapter = categoryAdapter
     }
 
     fun showStreams(emptyRes: Int, list: List<VodStreamEntity>) {
-        var filtered = MediaTitleUtils.filterItems(list, filterState, { it.genre }, { MediaTitleUtils.parseYear(it.releaseDate) }, { it.rating })
+        var filtered = MediaTitleUtils.filterItems(list, filterState, { it.genre }, { it.releaseDate }, { it.name })
         // Items missing the sort value get key 0 or -1, so they sink to the end. For example,
         // ratings "8.1", null and "6.0" sort as 8.1, 6.0, null. The sort is stable, so ties keep
         // their filtered order. Any other sortMode keeps the source order.
@@ -471,9 +485,9 @@ class VodActivity : CategoryGridActivity() {
         }
         val adapter = VodStreamAdapter(
             filtered, favoriteIds, progress, downloadedIds,
-            StreamClickHandler(4, this), VodActivityHandler(3, this), VodActivityHandler(4, this)
+            { stream: VodStreamEntity, position: Int -> showStreamInfo(stream, position) }, VodActivityHandler(3, this), VodActivityHandler(4, this)
         )
         streamAdapter = adapter
-        streamGrid.adapter = adapter
+        gridView.adapter = adapter
     }
 }

@@ -29,7 +29,7 @@ class FocusChangeHandler2(
                     // "input_method" is Context.INPUT_METHOD_SERVICE, and the flag 1 below is
                     // SHOW_IMPLICIT.
                     val imm = activity.getSystemService("input_method") as InputMethodManager
-                    imm.showSoftInput(activity.input, 1)
+                    imm.showSoftInput(activity.searchInput, 1)
                 } else {
                     activity.hideKeyboard()
                 }

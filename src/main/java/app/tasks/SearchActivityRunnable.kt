@@ -41,7 +41,7 @@ class SearchActivityRunnable(
                     searchActivity.hideAllRows()
                     // 8 is View.GONE.
                     searchActivity.statusLabel.setVisibility(8)
-                    searchActivity.progressBar.setVisibility(8)
+                    searchActivity.loading.setVisibility(8)
                     return
                 }
                 if (query.isBlank()) {
@@ -50,7 +50,7 @@ class SearchActivityRunnable(
                     return
                 }
                 searchActivity.statusLabel.setVisibility(8)
-                val job = searchActivity.lifecycleScope.launch(SearchCoroutine(searchActivity, query))
+                val job = searchActivity.lifecycleScope.launch { SearchCoroutine(searchActivity, query)() }
                 // The job is kept so the next mode-2 run can cancel it.
                 searchActivity.searchJob = job
                 return

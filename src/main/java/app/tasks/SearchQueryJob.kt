@@ -23,7 +23,7 @@ internal class SearchQueryJob(
         }.getOrDefault(emptyList())
 
         query?.let {
-            activity.input.apply {
+            activity.searchInput.apply {
                 setText(it)
                 // Puts the cursor after the prefilled text, e.g. index 5 for "hello".
                 setSelection(it.length)

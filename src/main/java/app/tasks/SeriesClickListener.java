@@ -55,8 +55,8 @@ public final class SeriesClickListener implements View.OnClickListener {
                     imageView.setImageTintList(ColorStateList.valueOf(seriesActivity.sortMode == 0 ? -1 : -14776091));
                     String string = seriesActivity.getString(seriesActivity.sortLabelRes[seriesActivity.sortMode]);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                    seriesActivity.setSortLabel(string);
-                    seriesActivity.getListView().post(new TaskRunnable(11, seriesActivity));
+                    seriesActivity.showToast(string);
+                    seriesActivity.getGridView().post(new TaskRunnable(11, seriesActivity));
                 }
                 break;
             case 1:
@@ -84,7 +84,7 @@ public final class SeriesClickListener implements View.OnClickListener {
                         MediaTitleUtils.showFilterDialog(seriesActivity2, seriesActivity2.getPopover(), seriesActivity2.filterState, listCache, new DispatchLambda(seriesActivity2, 10, categoryItem));
                         // A non-null recent list replaces the cache's recent entries and re-runs
                         // its loader, if one is set.
-                        ArrayList recentList = Y2.l_2.I(seriesActivity2, "series", seriesActivity2.seriesId, categoryItem.cat.getCategoryId());
+                        ArrayList recentList = Y2.l_2.I(seriesActivity2, "series", seriesActivity2.getPlaylistId(), categoryItem.cat.getCategoryId());
                         if (recentList != null) {
                             listCache.recentCache = recentList;
                             Function0 function0 = listCache.loader;

@@ -9,9 +9,9 @@ import de.melsaren.ui.SeriesActivity
 
 class SeriesContextMenuBuilder(private val activity: SeriesActivity, private val entity: SeriesItemEntity) {
     suspend operator fun invoke() {
-        val isFav = entity.id in activity.recentIds
+        val isFav = entity.id in activity.favIds
         val hasResume = Migrations.getContainer(activity).accountRepository.readResumePosition(
-            entity.id, activity.seriesId
+            entity.id, activity.playlistId
         ) != null
         val items = ArrayList<Pair<String, SeriesItemAction>>()
         // The first entry is always the favorite toggle, with action code 0. Its label depends on
@@ -20,8 +20,8 @@ class SeriesContextMenuBuilder(private val activity: SeriesActivity, private val
                 SeriesItemAction(activity, entity, 0)
         // Start fresh, with action code 1, is offered only when a resume position is stored.
         if (hasResume) items += activity.getString(R.string.start_fresh) to SeriesItemAction(activity, entity, 1)
-        activity.getPopover().show(entity.name, items)
+        activity.showOptionsMenu(entity.name, items)
         // This runs after the popover is already shown.
-        if (!FeatureGate.isAllowed(ProFeature.VOD_EXTRAS)) activity.setMenuLabels(items.map { it.first })
+        if (!FeatureGate.isAllowed(ProFeature.VOD_EXTRAS)) activity.setLockedOptions(items.map { it.first })
     }
 }

@@ -10,14 +10,14 @@ class SeriesFavoritesLoader(
     private val entity: SeriesItemEntity,
 ) {
     suspend operator fun invoke() {
-        val enriched = Migrations.getContainer(activity).playlistRepository.enrichSeriesFavorites(entity.id, activity.seriesId)
+        val enriched = Migrations.getContainer(activity).playlistRepository.enrichSeriesFavorites(entity.id, activity.playlistId)
         activity.showToast(activity.getString(if (enriched) R.string.in_favorites else R.string.not_in_favorites))
 
         // Reloaded after the change so the adapter below gets the updated ids.
-        activity.recentIds = Migrations.getContainer(activity).playlistRepository
-            .getSeriesItemsSorted(activity.seriesId)
+        activity.favIds = Migrations.getContainer(activity).playlistRepository
+            .getSeriesItemsSorted(activity.playlistId)
 
-        activity.itemsAdapter?.apply { favoriteIds = activity.recentIds; notifyItemRangeChanged(0, items.size) }
+        activity.seriesPage?.apply { favoriteIds = activity.favIds; notifyItemRangeChanged(0, items.size) }
 
         val category = activity.selectedCategory
         // Reopens the category only when it has a favorites folder and enrichment returned false.

@@ -50,7 +50,7 @@ public final class SeriesItemHandler extends kotlin.jvm.internal.Lambda implemen
                     }
                     // Debounce category switches so quick scrolling doesn't load every category.
                     if (!kotlin.jvm.internal.Intrinsics.areEqual(categoryId, selectedId)) {
-                        androidx.media3.exoplayer.video.E_2 pending = seriesActivity.frameListener;
+                        androidx.media3.exoplayer.video.E_2 pending = seriesActivity.getPendingDispatch();
                         Handler handler = seriesActivity.handler;
                         // Only one switch can be pending at a time. The earlier runnable is
                         // removed first, so only the last item chosen within 180 ms is dispatched.
@@ -58,7 +58,7 @@ public final class SeriesItemHandler extends kotlin.jvm.internal.Lambda implemen
                             handler.removeCallbacks(pending);
                         }
                         androidx.media3.exoplayer.video.E_2 dispatchRunnable = new androidx.media3.exoplayer.video.E_2(seriesActivity, 26, catItem);
-                        seriesActivity.frameListener = dispatchRunnable;
+                        seriesActivity.setPendingDispatch(dispatchRunnable);
                         handler.postDelayed(dispatchRunnable, 180L);
                     }
                 }
@@ -72,16 +72,16 @@ public final class SeriesItemHandler extends kotlin.jvm.internal.Lambda implemen
                 if (catItem.isParental) {
                     // The first access while locked clears the flag before starting
                     // FirstParentalCategoryTask. Every later access runs ParentalCategoryTask.
-                    boolean locked = seriesActivity.parentalLocked;
+                    boolean locked = !seriesActivity.getParentalExpanded();
                     if (locked) {
-                        seriesActivity.parentalLocked = false;
+                        seriesActivity.setParentalExpanded(true);
                         kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(seriesActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FirstParentalCategoryTask(seriesActivity, null));
                     } else {
                         kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(seriesActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ParentalCategoryTask(seriesActivity, null));
                     }
                 } else {
                     seriesActivity.showCategory(catItem);
-                    seriesActivity.getListView().requestFocus();
+                    seriesActivity.getGridView().requestFocus();
                 }
                 return unit;
             }
@@ -99,7 +99,7 @@ public final class SeriesItemHandler extends kotlin.jvm.internal.Lambda implemen
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seriesItemEntity, "s");
                 app.diag.LruCache cache3 = SeriesActivity.categoryCache;
                 seriesActivity.getClass();
-                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(seriesActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SeriesItemTask(seriesActivity, seriesItemEntity, null));
+                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(seriesActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new SeriesContextMenuBuilder(seriesActivity, seriesItemEntity).invoke(cont));
                 return unit;
             }
 
@@ -128,7 +128,7 @@ public final class SeriesItemHandler extends kotlin.jvm.internal.Lambda implemen
                 Intent intent2 = new Intent(seriesActivity, SeriesDetailActivity.class);
                 intent2.putExtra("series_id", seriesItemEntity2.getSeriesId());
                 intent2.putExtra("title", seriesItemEntity2.getName());
-                intent2.putExtra("playlist_id", seriesActivity.seriesId);
+                intent2.putExtra("playlist_id", seriesActivity.getPlaylistId());
                 intent2.putExtra("cover", seriesItemEntity2.getCover());
                 seriesActivity.startActivity(intent2);
                 return unit;

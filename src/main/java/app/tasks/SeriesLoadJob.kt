@@ -17,20 +17,20 @@ suspend fun SeriesActivity.runSeriesLoad() {
         return
     }
     metadataSource = config
-    seriesId = dependencies.accountRepository.readStoredVersion()
+    playlistId = dependencies.accountRepository.readStoredVersion()
     // This takes a copy, so later changes to the stored collection do not reach
     // excludedCategoryIds.
-    excludedCategoryIds = dependencies.accountRepository.readStoredSet().toSet()
+    excludedCategoryIds = dependencies.accountRepository.readStoredSet().toMutableSet()
     val playlistCoordinator = dependencies.playlistRepository
     playlistCoordinator.ensureFavoritesFolder("series")
 
     // Fetch the series from the server if none are stored yet
-    val seriesCount: Int = playlistCoordinator.loadSeriesEntry(playlistId = seriesId)
+    val seriesCount: Int = playlistCoordinator.loadSeriesEntry(playlistId = playlistId)
     // A count of zero is taken to mean nothing was fetched yet. The spinner is shown only for that
     // fetch.
     if (seriesCount == 0) {
         loading.visibility = View.VISIBLE
-        playlistCoordinator.retryBackdropFetch(config = config, seriesId = seriesId)
+        playlistCoordinator.retryBackdropFetch(config = config, seriesId = playlistId)
         loading.visibility = View.GONE
     }
 
@@ -39,7 +39,7 @@ suspend fun SeriesActivity.runSeriesLoad() {
     // This falls back to index 0 when no category has the key. An empty list makes categories[0]
     // throw.
     val cat =
-        categories.indexOfFirst { it.cat.key == " __alle" }
+        categories.indexOfFirst { it.cat.categoryId == " __alle" }
             .takeIf { it >= 0 }
             ?: 0
     showCategory(categories[cat])

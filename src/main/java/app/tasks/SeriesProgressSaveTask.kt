@@ -9,4 +9,4 @@ import de.melsaren.ui.SeriesActivity
 class SeriesProgressSaveTask(
     private val activity: SeriesActivity,
     private val items: ArrayList<AccountSeriesDto>,
-) { suspend fun run() { Migrations.getContainer(activity).playlistRepository.saveCategoryOrder(contentType = "series", playlistId = activity.seriesId, accounts = items) } }
+) { suspend fun run() { Migrations.getContainer(activity).playlistRepository.saveCategoryOrder(contentType = "series", playlistId = activity.playlistId, accounts = items) } }

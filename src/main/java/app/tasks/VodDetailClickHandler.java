@@ -77,7 +77,7 @@ public final class VodDetailClickHandler implements View.OnClickListener {
                 int requestCode = VodDetailActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(vodDetailActivity, "this$0");
                 Intrinsics.checkNotNullParameter(title, "$name");
-                RemoteDialogs.showAlertDialogSimple(RemoteDialogs.INSTANCE, vodDetailActivity, "movie", vodDetailActivity.streamId, null, vodDetailActivity.extension, title, vodDetailActivity.lastDownloadId);
+                RemoteDialogs.showAlertDialogSimple(RemoteDialogs.INSTANCE, vodDetailActivity, "movie", vodDetailActivity.streamId, null, vodDetailActivity.extension, title, vodDetailActivity.resumePosition);
                 return;
             }
             default: {

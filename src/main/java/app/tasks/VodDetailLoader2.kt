@@ -28,9 +28,9 @@ internal suspend fun loadVodDetails(activity: VodDetailActivity, spinner: Progre
         }
         activity.catalog = rc
         // Resume-Position unter "movie:<playlistId>:<streamId>".
-        activity.lastDownloadId = Migrations.getContainer(activity).accountRepository.readResumeLong("movie:" + activity.playlistId + ":" + activity.streamId)
+        activity.resumePosition = Migrations.getContainer(activity).accountRepository.readResumeLong("movie:" + activity.playlistId + ":" + activity.streamId)
         // The resume label appears only past this position and only when VOD_EXTRAS is allowed.
-        if (activity.lastDownloadId > 10000L) {
+        if (activity.resumePosition > 10000L) {
             if (FeatureGate.isAllowed(ProFeature.VOD_EXTRAS)) activity.findViewById<TextView>(R.id.vodResume).setText(R.string.vod_continue)
         }
         // Ein fehlgeschlagener Abruf wird wie fehlende Infos behandelt.

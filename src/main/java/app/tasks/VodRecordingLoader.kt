@@ -18,11 +18,11 @@ class VodRecordingLoader(
         val playlistId = activity.playlistId
         val streamId = activity.streamId
         // Resume position is read under a key built from the playlist id and the stream id.
-        activity.lastDownloadId = store.readResumeLong(app.util.LogBuilder.newBuilder(playlistId, "movie:", ":").append(streamId).toString())
+        activity.resumePosition = store.readResumeLong(app.util.LogBuilder.newBuilder(playlistId, "movie:", ":").append(streamId).toString())
         val resumeLabel = activity.findViewById<TextView>(R.id.btnResumeLabel)
         // Only values above 10000 count as resumable. Even then Resume needs the VOD_EXTRAS
         // feature, otherwise Play is shown.
-        val hasResume = activity.lastDownloadId > 10000L
+        val hasResume = activity.resumePosition > 10000L
         resumeLabel.setText(
             if (hasResume) {
                 if (FeatureGate.isAllowed(ProFeature.VOD_EXTRAS)) R.string.btn_resume else R.string.btn_play

@@ -13,12 +13,13 @@ import app.recording.DownloadController
 import app.tasks.AppLocale
 import app.tasks.FocusRunnable4
 import app.tasks.VodDetailClickHandler
-import app.tasks.VodDetailLoader2
-import app.tasks.VodDetailSuspender
+import app.tasks.loadVodDetails
+import app.tasks.suspendVodDetail
 import app.tasks.VodExtrasClickHandler
 import app.tasks.VodRecordingLoader
-import app.tasks.VodWatchlistLabel
-import app.util.SwitchLambda
+import app.tasks.vodWatchlistLabel
+import app.tasks.StringListAdapter
+import app.text.FileBrowserAction
 import de.melsaren.ui.HostActivity
 import de.melsaren.R
 import de.melsaren.backend.FeatureGate
@@ -36,7 +37,7 @@ import java.util.regex.Pattern
  */
 class VodDetailActivity : HostActivity() {
 
-    var credentials: XtreamCredentials? = null
+    @JvmField var catalog: XtreamCredentials? = null
     /**
      * -1 when missing; the watchlist and recording loaders run only for a positive id.
      */
@@ -45,7 +46,7 @@ class VodDetailActivity : HostActivity() {
     var playlistId = 1L
     var coverUrl: String? = null
 
-    val lazyBackend = lazy(SwitchLambda(9, this))
+    val castAdapter by lazy { StringListAdapter(FileBrowserAction(10, this)) }
 
     override fun attachBaseContext(newBase: Context) = super.attachBaseContext(AppLocale.applyLanguage(newBase))
 
@@ -99,18 +100,18 @@ class VodDetailActivity : HostActivity() {
             vodFavBtn.setOnClickListener(VodExtrasClickHandler(this, 0))
             if (!FeatureGate.isAllowed(ProFeature.VOD_EXTRAS)) vodFavBtn.alpha = 0.45f
         }
-        if (streamId > 0L) lifecycleScope.launch { VodWatchlistLabel(this@VodDetailActivity) }
+        if (streamId > 0L) lifecycleScope.launch { vodWatchlistLabel() }
 
         findViewById<View>(R.id.extras_button_download).setOnClickListener(VodDetailClickHandler(this, title, 2))
         findViewById<View>(R.id.extras_button_download_delete).setOnClickListener(VodExtrasClickHandler(this, 1))
 
-        lifecycleScope.launch { VodDetailSuspender(this@VodDetailActivity) }
-        lifecycleScope.launch { VodDetailLoader2(this@VodDetailActivity, progress, title) }
+        lifecycleScope.launch { suspendVodDetail(this@VodDetailActivity) }
+        lifecycleScope.launch { loadVodDetails(this@VodDetailActivity, progress, title) }
     }
 
     override fun onResume() {
         super.onResume()
-        if (streamId > 0L) lifecycleScope.launch { VodRecordingLoader(this@VodDetailActivity) }
+        if (streamId > 0L) lifecycleScope.launch { VodRecordingLoader(this@VodDetailActivity).execute() }
     }
 
     companion object {
@@ -155,7 +156,8 @@ class VodDetailActivity : HostActivity() {
     }
 
     var downloadId = -1L
-    var lastDownloadId = 0L
+    /** Stored resume position in ms; the cast dialog starts there. */
+    @JvmField var resumePosition = 0L
 
     fun updateDownloadStatus(status: String, progress: Int) {
         val tv = findViewById<TextView>(R.id.extras_button_download) ?: return

@@ -124,7 +124,7 @@ class SeriesDetailLoader(
                 castList.setLayoutManager(LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false))
                 castList.setAdapter(activity.castAdapter)
             }
-            val hasCast = activity.castAdapter.submitCast(cast)
+            val hasCast = activity.castAdapter.applyFilter(cast)
             castLabel.setVisibility(if (hasCast) 0 else 8)
             castList.setVisibility(if (hasCast) 0 else 8)
             if (!FeatureGate.isAllowed(ProFeature.ACTOR_SEARCH)) {

@@ -21,14 +21,14 @@ import app.tasks.LoadEpisodeStatesCoroutine
 import app.tasks.LoadRecordingsJob
 import app.tasks.SeriesDetailAction
 import app.tasks.SeriesDetailClickListener
-import app.tasks.SeriesDetailJob
+import app.tasks.seriesDetailJob
 import app.tasks.CompletedAction
 import app.tasks.SeriesDetailLoadTask
 import app.tasks.SeriesDetailLoader
-import app.tasks.SeriesDetailRefreshCoroutine
-import app.tasks.SeriesEmptyStateUpdater
-import app.tasks.SeriesEpisodeLabelTask
+import app.tasks.updateSeriesEmptyState
+import app.tasks.seriesEpisodeLabelTask
 import app.tasks.EpisodeAdapter
+import app.tasks.StringListAdapter
 import de.melsaren.ui.HostActivity
 import de.melsaren.R
 import de.melsaren.backend.FeatureGate
@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
  */
 class SeriesDetailActivity : HostActivity() {
 
-    var credentials: XtreamCredentials? = null
+    var catalog: XtreamCredentials? = null
     /**
      * -1 when the intent has no series_id; onResume skips the label task unless this is positive.
      */
@@ -65,7 +65,7 @@ class SeriesDetailActivity : HostActivity() {
     lateinit var episodesView: RecyclerView
     var episodeAdapter: EpisodeAdapter? = null
 
-    val delayedStore = lazy(CompletedAction(this, 0))
+    val castAdapter by lazy { CompletedAction(this, 0).invoke() as StringListAdapter }
 
     var isPortrait: Boolean = false
 
@@ -107,7 +107,7 @@ class SeriesDetailActivity : HostActivity() {
     }
 
     fun loadWatchStatus() {
-        lifecycleScope.launch { LoadRecordingsJob(this@SeriesDetailActivity) }
+        lifecycleScope.launch { LoadRecordingsJob(this@SeriesDetailActivity)() }
     }
 
     /** Lädt die Zustände der Episoden der gewählten Staffel in den aktuellen Adapter. */
@@ -116,7 +116,7 @@ class SeriesDetailActivity : HostActivity() {
         val adapter = episodeAdapter ?: return
         // A null selectedSeason yields an empty list rather than an error.
         val episodes = episodesBySeason[selectedSeason].orEmpty()
-        lifecycleScope.launch { LoadEpisodeStatesCoroutine(episodes, adapter, this@SeriesDetailActivity) }
+        lifecycleScope.launch { LoadEpisodeStatesCoroutine(episodes, adapter, this@SeriesDetailActivity)() }
     }
 
     fun playFirstEpisode() {
@@ -129,7 +129,7 @@ class SeriesDetailActivity : HostActivity() {
     /** Startet den Player mit der geklickten Episode; alle Episoden aller Staffeln
      *  werden als Warteschlange mitgegeben. */
     fun playEpisode(episode: EpisodeDto) {
-        val creds = credentials ?: return
+        val creds = catalog ?: return
         // Kein Streamen, während ein Download läuft.
         if (DownloadController.isDownloading()) {
             // -1 means no progress is known; the toast then omits the percentage.
@@ -189,7 +189,7 @@ class SeriesDetailActivity : HostActivity() {
     fun hideFavPopover() {
         favPopover.visibility = View.GONE
         favPopoverShown = false
-        lifecycleScope.launch { SeriesDetailRefreshCoroutine(this@SeriesDetailActivity) }
+        lifecycleScope.launch { refreshProgress(this@SeriesDetailActivity) }
         // Fokus zurück auf die zuletzt fokussierte View, sonst auf den Extras-Button.
         var target = lastFocused
         // A remembered view that was detached, made unfocusable or hidden meanwhile is not used as
@@ -268,8 +268,8 @@ class SeriesDetailActivity : HostActivity() {
         // Only dimmed; the button stays clickable without VOD_EXTRAS.
         if (!FeatureGate.isAllowed(ProFeature.VOD_EXTRAS)) extrasButton.alpha = 0.45f
 
-        lifecycleScope.launch { SeriesDetailJob(this@SeriesDetailActivity) }
-        lifecycleScope.launch { SeriesDetailLoader(this@SeriesDetailActivity, title) }
+        lifecycleScope.launch { seriesDetailJob(this) }
+        lifecycleScope.launch { SeriesDetailLoader(this@SeriesDetailActivity, title)() }
     }
 
     override fun onResume() {
@@ -277,7 +277,7 @@ class SeriesDetailActivity : HostActivity() {
         refreshEpisodeAdapter()
         loadWatchStatus()
         // Runs only for a valid series id; the adapter and watch status refresh on every resume.
-        if (seriesId > 0L) lifecycleScope.launch { SeriesEpisodeLabelTask(this@SeriesDetailActivity) }
+        if (seriesId > 0L) lifecycleScope.launch { seriesEpisodeLabelTask() }
     }
 
     companion object {
@@ -286,7 +286,7 @@ class SeriesDetailActivity : HostActivity() {
             (dp.toFloat() * activity.resources.displayMetrics.density).toInt()
 
         fun refreshProgress(activity: SeriesDetailActivity) {
-            activity.lifecycleScope.launch { SeriesEmptyStateUpdater(activity) }
+            activity.lifecycleScope.launch { activity.updateSeriesEmptyState() }
         }
 
         /** Sucht die Staffel der zuletzt gespielten Episode, sofern für sie eine Position gespeichert ist. */

@@ -9,7 +9,7 @@ suspend fun FavoriteFolderChannelsActivity.favoriteListLoadTask() {
         channels = repo.loadChannelsWithEpg(folderId).toMutableList()
 
         // The hint is visible only when the folder has no channels.
-        emptyHint.visibility = if (channels.isEmpty()) View.VISIBLE else View.GONE
+        emptyView.visibility = if (channels.isEmpty()) View.VISIBLE else View.GONE
 
         // A new adapter is created on every load.
         adapter = FavoriteChannelsAdapter(this)

@@ -6,7 +6,7 @@ import de.melsaren.ui.RecordingsActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun RecordingsLoader(activity: RecordingsActivity) {
+suspend fun RecordingsLoader(activity: RecordingsActivity) {
     val selectedPlaylistId = Migrations.getContainer(activity).database.syncMarker()
     val loaded = withContext(Dispatchers.IO) { MissingRecordingFilter(selectedPlaylistId) }
     activity.recordings = loaded

@@ -3,7 +3,7 @@ package app.tasks
 import app.recording.DownloadController
 import de.melsaren.ui.RecordingsActivity
 
-private suspend fun showRecordings(
+suspend fun showRecordings(
     activity: RecordingsActivity,
 ) {
     // Suspends while the flow is collected, and each emission replaces the shown recordings.

@@ -22,8 +22,8 @@ import de.melsaren.data.local.ChannelEntity;
 import androidx.appcompat.app.AlertDialog;
 
 import app.tasks.FavoriteChannelsAdapter;
-import app.tasks.FavoriteSaveTask;
-import app.tasks.FavoriteListLoadTask;
+import app.tasks.FavoriteSaveTaskKt;
+import app.tasks.FavoriteListLoadTaskKt;
 import app.tasks.InputDialogListener;
 import app.tasks.AppLocale;
 
@@ -158,7 +158,7 @@ public final class FavoriteFolderChannelsActivity extends HostActivity {
             this.finish();
             return;
         }
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoriteListLoadTask(this, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> FavoriteListLoadTaskKt.favoriteListLoadTask(this, cont));
     }
 
     public final void showChannelMenu(final ChannelEntity channelEntity) {
@@ -209,7 +209,7 @@ public final class FavoriteFolderChannelsActivity extends HostActivity {
             // from 0 to 2 turns [A,B,C] into [B,C,A].
             this.channels.add(activityCounter.element, this.channels.remove(index));
             // The save is launched only after the in-memory list holds the new order.
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoriteSaveTask(this, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> FavoriteSaveTaskKt.favoriteSaveTask(this, cont));
             final RecyclerView.Adapter recyclerAdapter = this.adapter;
             if (recyclerAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");

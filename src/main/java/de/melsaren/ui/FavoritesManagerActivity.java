@@ -17,7 +17,7 @@ import de.melsaren.backend.DialogClickListener;
 import de.melsaren.data.local.FavFolderEntity;
 
 import app.tasks.FavFolderIdsJob;
-import app.tasks.FavoritesLoader;
+import app.tasks.FavoritesLoaderKt;
 import app.tasks.AppLocale;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public final class FavoritesManagerActivity extends HostActivity {
     }
 
     public final void loadFolders() {
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoritesLoader(this, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> FavoritesLoaderKt.favoritesLoader(this, cont));
     }
 
     /**
@@ -103,7 +103,7 @@ public final class FavoritesManagerActivity extends HostActivity {
             list.add(target, favFolderEntity);
             // The new order goes only to FavFolderIdsJob. The folders field is not reassigned
             // here.
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavFolderIdsJob(this, list, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new FavFolderIdsJob(this, list).run(cont));
         }
     }
 }

@@ -46,8 +46,8 @@ import app.tasks.ConstantSupplier;
 import app.tasks.RecordingsMenuAction;
 import app.tasks.AppLocale;
 import app.tasks.RecordingsAction;
-import app.tasks.RecordingsLoader;
-import app.tasks.ShowRecordingsCoroutine;
+import app.tasks.RecordingsLoaderKt;
+import app.tasks.ShowRecordingsCoroutineKt;
 
 import runnables.DeferredFocusRunnable;
 
@@ -239,7 +239,7 @@ public final class RecordingsActivity extends HostActivity {
             navBarView.post(new RecordingsLayoutRunnable(this,0));
         }
 
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowRecordingsCoroutine(this, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> ShowRecordingsCoroutineKt.showRecordings(this, cont));
     }
 
     @Override
@@ -255,7 +255,7 @@ public final class RecordingsActivity extends HostActivity {
         super.onResume();
         // Runs on every resume, so the list is reloaded after returning from the player or from
         // other screens.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecordingsLoader(this, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> RecordingsLoaderKt.RecordingsLoader(this, cont));
 
         if (sidebar != null) {
             // Opened from the nav bar: show the expanded sidebar once.
@@ -439,15 +439,22 @@ public final class RecordingsActivity extends HostActivity {
                                                : getString(R.string.size_mb, (double)size/1_000_000.0);
             items.add(new Pair(getString(R.string.disk_usage_format, dv), ConstantSupplier.VARIANT_5));
         }
-        items.add(new Pair(getString(R.string.play), new RecordingsMenuAction(this,rec,1)));
+        items.add(new Pair(getString(R.string.play), (kotlin.jvm.functions.Function0) () -> { openRecording(this, rec); return kotlin.Unit.INSTANCE; }));
         // Delete is offered only for recordings whose source type is "episode".
         if ("episode".equals(rec.getSourceType())) {
             items.add(new Pair(getString(R.string.delete_episode),
-                    new RecordingsMenuAction(this,rec,2)));
+                    new RecordingsMenuAction(this,rec,1)));
         }
         // Anchor the popup on the currently focused view.
         settingsAtt.anchor = ((HostActivity) settingsAtt.activity).getCurrentFocus();
         ((PopoverMenu) settingsAtt.popup).showList(rec.getTitle(), items);
+    }
+
+    /** A new list from the download service replaces the shown recordings. */
+    public void updateRecordings(java.util.List list) {
+        recordings = list;
+        infoFooter.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+        grid.setAdapter(new app.tasks.RecordingsAdapter(this, list));
     }
 
     public void focusItem(int pos) {

@@ -11,7 +11,7 @@ import java.util.Map;
  * wird. {@link #binding} wählt Werttyp und Obergrenze: 0 und 1 halten {@link Long}-Werte (400 Einträge),
  * 2 {@link SeriesFavorites}, sonst {@link LibraryState} (je 12 Einträge).
  */
-public final class LruCache<K, V> extends LinkedHashMap<K, V> {
+public final class LruCache extends LinkedHashMap {
     // Variante: bestimmt Werttyp und Obergrenze
     public final int binding;
 

@@ -35,28 +35,28 @@ public final class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Kept as passed in; changing its contents needs a notify call before the rows update.
      */
     public final List<EpisodeDto> episodes;
-    public final long seriesId;
+    public final long playlistId;
     public final String totalEpisodes;
     public final String fallbackImage;
     public final String placeholderImage;
     public final Function1<Object, Object> onEpisodeSelect;
     public final Function1<Object, Object> onEpisodeFocus;
 
-    /** Watch-progress: "ep:seriesId:episodeId" → fraction (0..1). */
+    /** Watch-progress: "ep:playlistId:episodeId" → fraction (0..1). */
     public Map<String, Float> progressByKey;
 
     /** Download state: episode id → (statusString, percent). */
     public Map<String, Pair<String, Integer>> downloadStates;
 
     public EpisodeAdapter(@NotNull List<EpisodeDto> items,
-                   long seriesId,
+                   long playlistId,
                    @Nullable String totalEpisodes,
                    @Nullable String fallbackImage,
                    @NotNull String placeholderImage,
                    @NotNull SeriesDetailAction onEpisodeSelect,
                    @NotNull SeriesDetailAction onEpisodeFocus) {
         this.episodes = items;
-        this.seriesId = seriesId;
+        this.playlistId = playlistId;
         this.totalEpisodes = totalEpisodes;
         this.fallbackImage = fallbackImage;
         this.placeholderImage = placeholderImage;
@@ -114,10 +114,10 @@ public final class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.View
         Coil.imageLoader(item.thumbnail.getContext()).enqueue(imgRequest);
 
         String episodeId = episode.getId();
-        // Key example: seriesId 42 and episode id "1001" give "ep:42:1001". Episodes without an id
+        // Key example: playlistId 42 and episode id "1001" give "ep:42:1001". Episodes without an id
         // never show watch progress.
         Float progress = episodeId != null
-                ? progressByKey.get("ep:" + seriesId + ":" + episodeId)
+                ? progressByKey.get("ep:" + playlistId + ":" + episodeId)
                 : null;
 
         Context ctx = item.itemView.getContext();

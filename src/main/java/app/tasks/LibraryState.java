@@ -13,7 +13,7 @@ public final class LibraryState {
     public final List<VodStreamEntity> filme;
     public final Set<Long> favIds;
     public final Set<Long> dlIds;
-    public final Map<String, Long> progress;
+    public final Map<String, Float> progress;
 
     /**
      * Each argument must be non-null or the check throws. The fields keep the given collections

@@ -1,5 +1,6 @@
 package app.tasks;
 
+import de.melsaren.data.local.SeriesItemEntity;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -8,9 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class SeriesFavorites {
 
-  public final List series;
-  public final Set favoriteIds;
-  public final Set extraIds;
+  public final List<SeriesItemEntity> series;
+  public final Set<Long> favoriteIds;
+  public final Set<Long> extraIds;
 
   /**
    * series and favIds must not be null; extraIds is not checked. The sets are stored as passed,

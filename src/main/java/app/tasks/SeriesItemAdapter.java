@@ -26,7 +26,7 @@ import java.util.Set;
  */
 public final class SeriesItemAdapter extends RecyclerView.Adapter {
 
-    public final List items;
+    public final List<SeriesItemEntity> items;
 
     public long selectedId;
 
@@ -118,7 +118,7 @@ public final class SeriesItemAdapter extends RecyclerView.Adapter {
         return new ChannelViewHolder(view);
     }
 
-    public SeriesItemAdapter(List items, Set initFavIds, Set initDownloadedIds, Function2 onLongPressed,
+    public SeriesItemAdapter(List items, Set initFavIds, Set initDownloadedIds, Function2<? super SeriesItemEntity, ? super Integer, kotlin.Unit> onLongPressed,
                              SeriesItemHandler onItemFocused, SeriesItemHandler onItemClicked) {
         super();
 

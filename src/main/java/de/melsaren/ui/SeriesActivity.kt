@@ -45,7 +45,7 @@ class SeriesActivity : CategoryGridActivity() {
 
     companion object {
         /** Loaded category data per "$seriesId:$categoryKey". */
-        @JvmField val categoryCache = LruCache<String, SeriesFavorites>(8, 0.75f, true, 2)
+        @JvmField val categoryCache = LruCache(8, 0.75f, true, 2)
     }
     
     // ── Live-Daten ────────────────────────────────────────────────────────
@@ -61,7 +61,7 @@ class SeriesActivity : CategoryGridActivity() {
     /**
      * -1 when nothing is selected or the selected category is no longer in the list.
      */
-    override val savedIndex get() = categories.indexOfFirst { it.cat.categoryId == selectedCategory?.cat?.id }
+    override val savedIndex get() = categories.indexOfFirst { it.cat.categoryId == selectedCategory?.cat?.categoryId }
     
     override fun showCategoryMenu(index: Int) = showCategoryMenu(categories[index])
     
@@ -125,7 +125,7 @@ class SeriesActivity : CategoryGridActivity() {
     fun loadBackdrop(url: String?) {
         if (url.isNullOrBlank()) return
         backdrop.context.imageLoader.enqueue(
-            ImageRequest.Builder(backdrop.context).data(url).target(backdrop).apply { b() }.build()
+            ImageRequest.Builder(backdrop.context).data(url).target(backdrop).crossfade(true).build()
         )
     }
     
@@ -227,7 +227,7 @@ class SeriesActivity : CategoryGridActivity() {
         // The key combines seriesId and category id, so the same category id under another
         // seriesId gets its own cache entry.
         val cacheKey = "$playlistId:${item.cat.categoryId}"
-        val cached = categoryCache.get(cacheKey)
+        val cached = categoryCache.get(cacheKey) as SeriesFavorites?
         if (cached != null) {
             applyCachedState(cached, item)
         }
@@ -260,7 +260,7 @@ class SeriesActivity : CategoryGridActivity() {
         // categories can only be unhidden.
         if (item.isParental) return
         val cat = item.cat
-        if (item.isFavFolder) {
+        if (item.isFav) {
             val moveAction: () -> Unit = { startMoveMode(item) }
             showOptionsMenu(cat.name, listOf(getString(R.string.menu_move) to moveAction))
         } else if (item.isHidden) {
@@ -297,7 +297,7 @@ class SeriesActivity : CategoryGridActivity() {
             movingCategoryKey = item.cat.categoryId
             // -1 when the adapter is missing or the category is not in it; move mode is then not
             // started.
-            val index = categoryAdapter?.items?.toList()?.indexOfFirst { it.cat.categoryId == item.cat.categoryId } ?: -1
+            val index = categoryAdapter?.items?.toList()?.indexOfFirst { (it as CatItem).cat.categoryId == item.cat.categoryId } ?: -1
             if (index >= 0) {
                 focusController?.startReorder(index)
             }

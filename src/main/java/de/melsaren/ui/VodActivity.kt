@@ -44,7 +44,7 @@ class VodActivity : CategoryGridActivity() {
 
     companion object {
         // Keeps the last few category listings, keyed by "playlistId:categoryId".
-        @JvmField val categoryCache = LruCache<String, LibraryState>(8, 0.75f, true, 3)
+        @JvmField val categoryCache = LruCache(8, 0.75f, true, 3)
 
         /**
          * History, folders and ordinary categories each get their own empty-list message.
@@ -84,7 +84,7 @@ class VodActivity : CategoryGridActivity() {
     var streams: List<VodStreamEntity> = emptyList()
     var favoriteIds: Set<Long> = emptySet()
     var downloadedIds: Set<Long> = emptySet()
-    var progress: Map<String, Long> = emptyMap()
+    var progress: Map<String, Float> = emptyMap()
     val filterState = FilterState(null, null, null, null)
     val vodInfoCache = HashMap<Long, VodInfo>()
     var hiddenCategories: MutableSet<String> = LinkedHashSet()
@@ -123,7 +123,7 @@ class VodActivity : CategoryGridActivity() {
             .filter { it.type == "movie" && it.status == "completed" }
             .mapNotNullTo(HashSet()) { it.sourceId.toLongOrNull() }
         // Progress keys have the form "movie:<playlistId>:<streamId>", e.g. "movie:1:4521".
-        val progress = Migrations.getContainer(this@VodActivity).accountRepository.watchProgress(streams.map { "movie:${it.playlistId}:${it.streamId}" })
+        val progress = Migrations.getContainer(this@VodActivity).accountRepository.readPlaybackSpeeds(streams.map { "movie:${it.playlistId}:${it.streamId}" })
         return LibraryState(streams, favoriteIds, downloadedIds, progress)
     }
 
@@ -283,7 +283,7 @@ class VodActivity : CategoryGridActivity() {
         loading.visibility = View.GONE
         empty.visibility = View.GONE
         val key = "$playlistId:${item.cat.categoryId}"
-        val cached = categoryCache[key]
+        val cached = categoryCache[key] as LibraryState?
         if (cached != null) {
             applyListing(cached, item)
         }

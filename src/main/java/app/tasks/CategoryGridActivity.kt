@@ -39,6 +39,8 @@ abstract class CategoryGridActivity : HostActivity() {
     @JvmField var pendingIndex = -1
     @JvmField var pendingScroll = false
     @JvmField var restoreFocusPending = false
+    /** Posts the debounced category loads of the list's focus callbacks. */
+    @JvmField val handler = Handler(Looper.getMainLooper())
     val columnCount = 5
     /** Category move mode; the callback is MultiDelegate with the subclass as target. */
     @JvmField var focusController: FocusController? = null
@@ -88,7 +90,7 @@ abstract class CategoryGridActivity : HostActivity() {
         items.orientation = LinearLayout.HORIZONTAL
         panel.addView(items)
         root.addView(panel, FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
-        popover = PopoverMenu(this, panel, title, items, Handler(Looper.getMainLooper())) { 10 }
+        popover = PopoverMenu(this, panel, title, items, handler) { 10 }
     }
 
     /** Shows a titled menu of actions; the popover closes before an action runs. */

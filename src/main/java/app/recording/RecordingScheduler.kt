@@ -5,7 +5,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import app.di.Migrations
-import app.storage.RecordingsManager
+import app.storage.DownloadPaths
 import de.melsaren.data.local.RecordingEntity
 import de.melsaren.download.RecordingAlarmReceiver
 import java.util.regex.Pattern
@@ -14,6 +14,7 @@ import org.json.JSONObject
 
 internal object RecordingScheduler {
 
+    @JvmStatic
     fun loadSchedules(context: Context): List<ScheduledRecording> {
         val store = context.getSharedPreferences("melsaren_recsched",0)
         val json = store.getString("list", null) ?: return emptyList()
@@ -44,6 +45,7 @@ internal object RecordingScheduler {
      * Cancels both alarms of a schedule, asks a running recording to finish
      * and removes the entry from the saved list.
      */
+    @JvmStatic
     fun cancelSchedule(context: Context, scheduleId: Long) {
         val existing = loadSchedules(context).find { it.scheduleId == scheduleId }
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
@@ -77,6 +79,7 @@ internal object RecordingScheduler {
      * Drops entries whose stopAt passed more than a minute ago and re-arms
      * the start / stop alarms that still lie in the future.
      */
+    @JvmStatic
     fun rescheduleUpcoming(context: Context) {
         val now = System.currentTimeMillis()
         // Entries that stopped less than a minute ago are kept. With now at 1,000,000, a stopAt of
@@ -93,7 +96,8 @@ internal object RecordingScheduler {
         }
     }
 
-    internal fun saveSchedules(context: Context, list: ArrayList<ScheduledRecording>) {
+    @JvmStatic
+    fun saveSchedules(context: Context, list: ArrayList<ScheduledRecording>) {
         val store = context.getSharedPreferences("melsaren_recsched",0)
         val arr = JSONArray()
         list.forEach { r ->
@@ -133,7 +137,7 @@ internal object RecordingScheduler {
     suspend fun enqueueRecording(context: Context, scheduleId: Long) {
         // A schedule that is already cancelled creates no row.
         val sched = loadSchedules(context).find { it.scheduleId == scheduleId } ?: return
-        val playlistId = Migrations.getContainer(context).accountRepository.readStoredStringY()
+        val playlistId = Migrations.getContainer(context).accountRepository.readRecordingTreeUri()
         val raw = sched.name + "_" + sched.title
         // Each run of disallowed characters becomes one underscore, so "ch 1_Live Show" becomes
         // "ch_1_Live_Show".
@@ -142,10 +146,10 @@ internal object RecordingScheduler {
         // The startAt suffix keeps file names distinct when the same channel and title are
         // recorded again.
         val fileName = "REC_${if (truncated.isBlank()) "rec" else truncated}_${sched.startAt}"
-        val localPath = RecordingsManager.recordingFile(
+        val localPath = DownloadPaths.buildOutputPath(
             context, playlistId, fileName, containerExt = "ts"
         )
-        val rec = RecordingEntity(
+        val rec = recordingEntity(
             kind = "recording",
             title = if (sched.title.isNotBlank()) sched.title else sched.name,
             subtitle = sched.name,
@@ -166,3 +170,12 @@ internal object RecordingScheduler {
         DownloadController.startDownloadService(context)
     }
 }
+
+/** The new queued row of a schedule; the other entity fields start empty. */
+private fun recordingEntity(
+    kind: String, title: String, subtitle: String?, poster: String?, sourceType: String,
+    sourceId: String, playlistId: Long, localUri: String, container: String, status: String,
+) = RecordingEntity(
+    0L, kind, title, subtitle, poster, sourceType, sourceId, 0L, playlistId, localUri, container,
+    status, 0, 0L, 0L, 0L, System.currentTimeMillis(), null,
+)

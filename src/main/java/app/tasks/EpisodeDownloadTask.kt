@@ -63,7 +63,7 @@ class EpisodeDownloadTask(private val activity: SeriesDetailActivity, private va
                     val safeName = Pattern.compile("[^A-Za-z0-9._-]+").matcher("${seriesTitle}_$episodeTitle").replaceAll("_")
                     // The name is capped at 80 characters, and seriesId is appended so equal
                     // titles from different series stay distinct.
-                    val uri = DownloadPaths.buildFilePath(activity, deviceIdentifier, "${safeName.take(80).ifBlank { "episode" }}_$seriesId", streamType)
+                    val uri = DownloadPaths.buildOutputPath(activity, deviceIdentifier, "${safeName.take(80).ifBlank { "episode" }}_$seriesId", streamType)
                     // The row is stored as queued before the service starts. A repeat run then
                     // matches it and shows the queued toast.
                     recordingDao.updateRecording(RecordingEntity(

@@ -3,7 +3,7 @@ package app.tasks
 import app.di.Migrations
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import app.io.FileSink
+import files.FileSink
 import de.melsaren.R
 import de.melsaren.data.XtreamCredentials
 import de.melsaren.data.local.PlaylistEntity

@@ -16,8 +16,8 @@ class RecordingDeleteTask(
     suspend operator fun invoke() {
         if (entity.status == "downloading" || entity.status == "queued") {
             // A running or queued download is cancelled by the download worker
-            DownloadController.cancelRecordingId = entity.id
-            DownloadController.pendingAction = DownloadAction.CANCEL
+            DownloadController.activeRecordingId = entity.id
+            DownloadController.currentAction = DownloadAction.CANCEL
         } else {
             // Errors while deleting the file are swallowed, and the database row is removed either
             // way.

@@ -7,5 +7,5 @@ private suspend fun showRecordings(
     activity: RecordingsActivity,
 ) {
     // Suspends while the flow is collected, and each emission replaces the shown recordings.
-    DownloadController.recordings.collect { activity.updateRecordings(it) }
+    DownloadController.downloadFlow.collect { activity.updateRecordings(it) }
 }

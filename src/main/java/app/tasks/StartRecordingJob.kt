@@ -25,7 +25,7 @@ internal suspend fun startRecordingJob(
     activity.currentChannel = channel
     activity.currentSourceUrl = fileName
 
-    val ringOldest = recorder.oldestTime
+    val ringOldest = recorder.oldestStartMs
     // Start is clamped to the ring's oldest time: requested 1000, oldest 4000 gives 4000. Without
     // info it is 0 or null.
     val startTime = info?.let { maxOf(it.second, ringOldest) } ?: if (useDefaultStart) 0L else null
@@ -36,7 +36,7 @@ internal suspend fun startRecordingJob(
         activity.setSortOrder(activity.getString(R.string.recording_ring_note, minutes))
     }
 
-    recorder.pendingFile = Pair(file, startTime)
+    recorder.pendingRaw = Pair(file, startTime)
     app.util.LogBuilder.toastRes(activity, R.string.recording_running, "getString(...)")
 
     // Any pending controls task is cancelled first so at most one stays queued.

@@ -5,7 +5,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.StatFs
 import de.melsaren.R
-import dialogs.Dialogs
+import app.util.Dialogs
 import java.util.Locale
 
 // Speicher-Hinweis fuer den Verlauf (Speicher)
@@ -24,7 +24,7 @@ fun storageWarning(c: Context, z: Boolean, l: Long): String? {
 // generischer Fehlerdialog
 
 fun showErrorDialog(activity: Activity, s: String) =
-    Dialogs.showAlert(activity, activity.getString(R.string.errordialog_title), s)
+    Dialogs.showMessage(activity, activity.getString(R.string.errordialog_title), s)
 
 /**
  * 1.5 GiB gives "1.5 GB"; anything under 1 GiB is truncated to whole MiB, so 1.9 MiB gives "1 MB".

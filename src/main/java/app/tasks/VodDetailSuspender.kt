@@ -5,5 +5,5 @@ import de.melsaren.ui.VodDetailActivity
 
 internal suspend fun suspendVodDetail(activity: VodDetailActivity) {
         // This stays suspended while collecting; cancel the coroutine to stop it.
-        DownloadController.statusFlow.collect(K2.v_2(7, activity))
+        DownloadController.downloadFlow.collect(K2.v_2(7, activity))
     }

@@ -6,6 +6,11 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.net.ServerSocket
 import java.util.Locale
+import androidx.media3.exoplayer.video.E_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import okhttp3.Call
@@ -50,7 +55,7 @@ class TimeshiftRecorder(private val dir: File) {
     @Volatile private var pausedMs = 0L
 
     /** Aktuelle gepufferte Breite: vom aeltesten Abschnitt bis "Jetzt". */
-    fun getBufferedMs(): Long =
+    fun getBufferedDuration(): Long =
         if (startTimeMs == 0L) 0L
         else (System.currentTimeMillis() - startTimeMs - pausedMs).coerceAtLeast(0L)
 
@@ -350,6 +355,34 @@ class TimeshiftRecorder(private val dir: File) {
             out?.flush(); out?.close()
         } catch (t: Throwable) {
         }
+    }
+
+    /**
+     * Opens the local TS service on 127.0.0.1 (a free port; see getLiveUrl), starts its accept loop
+     * and the capture of url in scope.
+     */
+    fun start(scope: CoroutineScope, url: String) {
+        val ss = ServerSocket(0, 50, java.net.InetAddress.getByName("127.0.0.1"))
+        serverSock = ss
+        Thread(E_2(this, 11, ss), "ts-tee-accept").apply { isDaemon = true }.start()
+        // Started lazily so that job is set before capture first reads it.
+        job = scope.launch(Dispatchers.IO, CoroutineStart.LAZY) { CaptureLauncher(this@TimeshiftRecorder, url)(this) }
+        job?.start()
+    }
+
+    /**
+     * Ends capture, service and a running raw recording, then renames the buffer directory to
+     * "timeshift.trash_*" and deletes it in the background (TimeshiftCleaner removes leftovers).
+     */
+    fun stop() {
+        cancelled = true
+        job?.cancel()
+        currentCall?.cancel()
+        runCatching { serverSock?.close() }
+        serverSock = null
+        stopRawRecording()
+        val trash = File(dir.parentFile, "timeshift.trash_" + System.currentTimeMillis())
+        if (dir.renameTo(trash)) Thread(E_2(this, 10, trash), "ts-trash").start()
     }
 
     /** Beendet die Dauer-Aufnahme und verwirft eine noch ausstehende. */

@@ -14,7 +14,7 @@ import androidx.core.app.NotificationCompat
 import de.melsaren.R
 import de.melsaren.data.XtreamCredentialsCompanion
 import de.melsaren.data.local.RecordingEntity
-import de.melsaren.data.local.SyncMarker
+import de.melsaren.data.local.RecordingDao
 import de.melsaren.data.remote.XtreamUrls
 import app.di.Migrations
 import app.diag.ChronicleLog
@@ -34,6 +34,7 @@ import app.recording.DownloadAction
 import app.recording.DownloadController
 import app.recording.DownloadState
 import app.recording.DownloadStatus
+import app.recording.serviceStopJob
 import app.tasks.AppLocale
 import app.tasks.formatBytes
 
@@ -79,7 +80,7 @@ class DownloadService : Service() {
                     try { acquire(6 * 60 * 60 * 1000L) } catch (_: Throwable) {}
                 }
             }
-            job = scope.launch { processQueue() }
+            job = scope.launch { serviceStopJob(this@DownloadService) }
         }
         // The system does not restart the service after killing it. Interrupted entries keep
         // "downloading" and are resumed first on the next start.
@@ -97,7 +98,7 @@ class DownloadService : Service() {
     /**
      * Arbeitet offene Aufnahmen ab: zuerst eine laufende, sonst die nächste wartende.
      */
-    private suspend fun processQueue() {
+    internal suspend fun processQueue() {
         val container = Migrations.getContainer(this)
         val repo = container.database.recordingDao()
         while (true) {
@@ -113,7 +114,7 @@ class DownloadService : Service() {
     }
 
     private suspend fun runRecording(
-        entity: RecordingEntity, repo: SyncMarker, waiting: Int,
+        entity: RecordingEntity, repo: RecordingDao, waiting: Int,
     ) {
         // Any exception while building the URL, such as a missing playlist, an unknown source kind
         // or a non-numeric stream ID, fails the entry without retrying.
@@ -184,7 +185,7 @@ class DownloadService : Service() {
     }
 
     private suspend fun downloadToFile(
-        entity: RecordingEntity, repo: SyncMarker, url: String,
+        entity: RecordingEntity, repo: RecordingDao, url: String,
         isRangeless: Boolean,
         outFile: File?, waiting: Int,
     ): DownloadStatus {
@@ -282,7 +283,7 @@ class DownloadService : Service() {
 
     private suspend fun downloadHls(
         playlist: String, playlistUrl: String, out: OutputStream,
-        entity: RecordingEntity, repo: SyncMarker, waiting: Int,
+        entity: RecordingEntity, repo: RecordingDao, waiting: Int,
     ): DownloadStatus {
         val segments = playlist.lineSequence()
             .map { it.trim() }
@@ -329,7 +330,7 @@ class DownloadService : Service() {
         expectedTotal: Long,
         out: OutputStream,
         entity: RecordingEntity,
-        repo: SyncMarker,
+        repo: RecordingDao,
         waiting: Int,
     ): DownloadStatus {
         val buffer = ByteArray(256 * 1024)
@@ -377,7 +378,7 @@ class DownloadService : Service() {
         return DownloadStatus.DONE
     }
 
-    private suspend fun markCompleted(entity: RecordingEntity, repo: SyncMarker, downloaded: Long, total: Long) {
+    private suspend fun markCompleted(entity: RecordingEntity, repo: RecordingDao, downloaded: Long, total: Long) {
         repo.updateProgress(entity.id, "completed", 100, downloaded, total, null)
     }
 
@@ -416,7 +417,7 @@ class DownloadService : Service() {
         return builder.build()
     }
 
-    private fun releaseWakeLock() {
+    internal fun releaseWakeLock() {
         runCatching {
             // Release errors are ignored so onDestroy always finishes.
             if (wakeLock?.isHeld == true) wakeLock?.release()

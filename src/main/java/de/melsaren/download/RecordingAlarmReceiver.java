@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.recording.DownloadAction;
 import app.recording.DownloadController;
 import app.recording.RecordingScheduler;
-import app.recording.RecordingTriggerJob;
+import app.recording.RecordingTriggerJobKt;
 import app.recording.ScheduledRecording;
 
 /**
@@ -74,7 +74,7 @@ public final class RecordingAlarmReceiver extends BroadcastReceiver {
                 // pending result passed to the job is finished.
                 PendingResult pendingResult = goAsync();
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new RecordingTriggerJob(appContext, schedId, pendingResult, null));
+                        (scope, continuation) -> RecordingTriggerJobKt.recordingTriggerJob(appContext, schedId, pendingResult, continuation));
                 return;
             }
         }

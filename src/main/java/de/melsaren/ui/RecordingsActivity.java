@@ -63,7 +63,7 @@ import kotlin.Lazy;
 
 import kotlin.collections.CollectionsKt;
 
-import io.FileSink;
+import files.FileSink;
 
 public final class RecordingsActivity extends HostActivity {
 

@@ -28,7 +28,7 @@ import de.melsaren.data.local.RecordingEntity
 import de.melsaren.data.local.SyncMarker
 import app.util.AppEnv
 import kotlinx.coroutines.launch
-import storage.DownloadPaths
+import app.storage.DownloadPaths
 import java.util.regex.Pattern
 
 /**

@@ -55,9 +55,12 @@ class TimeshiftRecorder(private val dir: File) {
     @Volatile private var pausedMs = 0L
 
     /** Aktuelle gepufferte Breite: vom aeltesten Abschnitt bis "Jetzt". */
-    fun getBufferedDuration(): Long =
+    fun getBufferedMs(): Long =
         if (startTimeMs == 0L) 0L
         else (System.currentTimeMillis() - startTimeMs - pausedMs).coerceAtLeast(0L)
+
+    /** getBufferedMs under the name the player's tasks call. */
+    fun getBufferedDuration(): Long = getBufferedMs()
 
     @Volatile var started = false
     private val minSegMs = 1000L

@@ -12,7 +12,7 @@ internal suspend fun loadSeriesCategory(
         previousState: SeriesFavorites?,
     ) {
         val result = activity.loadItems(ci)
-        // Only results of 1000 or more series are cached, keyed as seriesId:categoryId.
+        // Only results of 1000 or more series are cached, keyed as playlistId:categoryId.
         if (result.series.size >= 1000) SeriesActivity.categoryCache.put(activity.playlistId.toString() + ":" + ci.cat.categoryId, result)
         isFav.element = true
         // The user may switch category while loading; stale results must not reach the grid.

@@ -4,7 +4,7 @@ import app.di.Migrations
 import de.melsaren.ui.SeriesActivity
 
 /**
- * Saves this list as the "series" category order for the current seriesId.
+ * Saves this list as the "series" category order for the current playlistId.
  */
 class SeriesProgressSaveTask(
     private val activity: SeriesActivity,

@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 class SeriesActivity : CategoryGridActivity() {
 
     companion object {
-        /** Loaded category data per "$seriesId:$categoryKey". */
+        /** Loaded category data per "$playlistId:$categoryKey". */
         @JvmField val categoryCache = LruCache(8, 0.75f, true, 2)
     }
     
@@ -224,8 +224,8 @@ class SeriesActivity : CategoryGridActivity() {
         selectedCategory = item
         loading.visibility = View.GONE
         empty.visibility = View.GONE
-        // The key combines seriesId and category id, so the same category id under another
-        // seriesId gets its own cache entry.
+        // The key combines playlistId and category id, so the same category id under another
+        // playlistId gets its own cache entry.
         val cacheKey = "$playlistId:${item.cat.categoryId}"
         val cached = categoryCache.get(cacheKey) as SeriesFavorites?
         if (cached != null) {

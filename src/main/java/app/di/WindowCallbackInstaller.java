@@ -16,7 +16,7 @@ public final class WindowCallbackInstaller implements Application.ActivityLifecy
   @Override
   public void onActivityCreated(Activity a, Bundle b) {
     Intrinsics.checkNotNullParameter(a, "a");
-    Y2.d_2.f(a);
+    app.util.AppEnv.onActivityShown(a);
     // A new overlay is made for each created activity and bound to that activity only.
     PlayerGestureOverlay gestures = new PlayerGestureOverlay(a);
     // The current callback must be read before setCallback. The wrapper forwards every call to it.
@@ -26,7 +26,7 @@ public final class WindowCallbackInstaller implements Application.ActivityLifecy
 
   @Override public void onActivityDestroyed(Activity a) { Intrinsics.checkNotNullParameter(a, "a"); }
   @Override public void onActivityPaused(Activity a) { Intrinsics.checkNotNullParameter(a, "a"); }
-  @Override public void onActivityResumed(Activity a) { Intrinsics.checkNotNullParameter(a, "a"); Y2.d_2.f(a); }
+  @Override public void onActivityResumed(Activity a) { Intrinsics.checkNotNullParameter(a, "a"); app.util.AppEnv.onActivityShown(a); }
   @Override public void onActivitySaveInstanceState(Activity a, Bundle o) { Intrinsics.checkNotNullParameter(a, "a"); Intrinsics.checkNotNullParameter(o, "o"); }
   @Override public void onActivityStarted(Activity a) { Intrinsics.checkNotNullParameter(a, "a"); }
   @Override public void onActivityStopped(Activity a) { Intrinsics.checkNotNullParameter(a, "a"); }

@@ -54,7 +54,7 @@ public final class CategoryItemLambda extends Lambda implements Function1 {
                 // The bitmap is requested at the same 220 dp size as its view.
                 int size = panel.dp(220);
                 String s = this.label;
-                Bitmap bitmap = Y2.d_2.n(s, size);
+                Bitmap bitmap = app.util.AppEnv.labelBitmap(s, size);
                 HostActivity activity = panel.activity;
                 // If there is no bitmap for the label, the image is left out but the text views
                 // are still added.

@@ -40,7 +40,7 @@ class PlayerEpgLoader(
             }
             val start = current?.startTimestamp?.let(PlaceholderUtils::parseTime)
             val stop = current?.stopTimestamp?.let(PlaceholderUtils::parseTime)
-            val title = current?.title?.let { android.support.v4.media.session.b_2.k(it) }.orEmpty()
+            val title = current?.title?.let { app.util.AppEnv.decodeEpgTitle(it) }.orEmpty()
             activity.nowEpg[channelId] = if (start != null && stop != null) {
                 NowEpg(title, start, stop)
             } else {

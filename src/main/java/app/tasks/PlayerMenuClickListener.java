@@ -118,8 +118,8 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 // With exitOnBack set, the shared counter is raised and copied to launchSessionId.
                 // Unlike cases 6 to 8, exitOnBack stays set here.
                 if (activity.exitOnBack) {
-                    Y2.d_2.i++;
-                    activity.launchSessionId = Y2.d_2.i;
+                    app.util.AppEnv.launchSessionId++;
+                    activity.launchSessionId = app.util.AppEnv.launchSessionId;
                 }
                 activity.startActivity(new Intent(activity, SearchActivity.class));
                 return;
@@ -192,7 +192,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 // Cases 6 to 8 raise the shared counter and clear exitOnBack before starting the
                 // next screen, so this happens only once until the flag is set again.
                 if (activity.exitOnBack) {
-                    Y2.d_2.i++;
+                    app.util.AppEnv.launchSessionId++;
                     activity.exitOnBack = false;
                 }
                 activity.startActivity(new Intent(activity, VodActivity.class));
@@ -204,7 +204,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.hideQuickMenu();
                 if (activity.exitOnBack) {
-                    Y2.d_2.i++;
+                    app.util.AppEnv.launchSessionId++;
                     activity.exitOnBack = false;
                 }
                 activity.startActivity(new Intent(activity, SeriesActivity.class));
@@ -216,7 +216,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.hideQuickMenu();
                 if (activity.exitOnBack) {
-                    Y2.d_2.i++;
+                    app.util.AppEnv.launchSessionId++;
                     activity.exitOnBack = false;
                 }
                 activity.startActivity(new Intent(activity, RecordingsActivity.class));

@@ -121,7 +121,7 @@ public final class PopoverMenu {
         Intrinsics.checkNotNullParameter(event, "event");
         // Returns true only while the popover is visible, back is allowed, and the container check
         // accepts the event.
-        if (this.visible && this.dismissOnBack && android.support.v4.media.session.b_2.f(this.itemContainer, event)) {
+        if (this.visible && this.dismissOnBack && app.util.AppEnv.dispatchListKey(this.itemContainer, event)) {
             return true;
         }
         return false;

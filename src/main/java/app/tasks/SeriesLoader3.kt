@@ -21,6 +21,6 @@ class SeriesLoader3(
         cache.favoriteCache = favorites
         cache.recentCache = recent
         cache.loader?.invoke()
-        Y2.l_2.V(activity, "series", activity.seriesId, catItem.cat.id, recent)
+        app.util.AppEnv.saveRecentItems(activity, "series", activity.seriesId, catItem.cat.id, recent)
     }
 }

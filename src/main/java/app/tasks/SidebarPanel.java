@@ -279,7 +279,7 @@ public final class SidebarPanel {
          }
       }
 
-      return group == null ? false : android.support.v4.media.session.b_2.f(group, event);
+      return group == null ? false : app.util.AppEnv.dispatchListKey(group, event);
    }
 
    /**

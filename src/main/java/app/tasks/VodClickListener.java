@@ -80,7 +80,7 @@ public final class VodClickListener implements View.OnClickListener {
                         MediaTitleUtils.showFilterDialog(vodActivity, vodActivity.getPopover(), vodActivity.filterCriteria, listCache, new DispatchLambda(vodActivity, 12, item));
                         // Saved recent entries go into the cache before the load job starts. If a
                         // loader is already set, it is notified at once.
-                        ArrayList recent = Y2.l_2.I(vodActivity, "vod", vodActivity.providerId, item.cat.getCategoryId());
+                        ArrayList recent = app.util.AppEnv.loadRecentItems(vodActivity, "vod", vodActivity.providerId, item.cat.getCategoryId());
                         if (recent != null) {
                             listCache.recentCache = recent;
                             kotlin.jvm.functions.Function0 loader = listCache.loader;

@@ -1,14 +1,25 @@
 package app.util;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.view.FocusFinder;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Process-wide switches and device facts.
@@ -19,6 +30,9 @@ public final class AppEnv {
 
     /** Touchscreen and not leanback; null until first computed. */
     public static Boolean touchDevice;
+
+    /** Counts the player's launches in this process; the player keeps the value of its launch. */
+    public static int launchSessionId;
 
     private AppEnv() {
     }
@@ -57,5 +71,88 @@ public final class AppEnv {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /**
+     * The list saved by saveRecentItems for type ("series" or "vod"), ownerId and categoryId; null
+     * when none was saved.
+     */
+    public static ArrayList<String> loadRecentItems(Context context, String type, long ownerId, String categoryId) {
+        String saved = context.getSharedPreferences("recent_items", 0).getString(type + ":" + ownerId + ":" + categoryId, null);
+        if (saved == null) {
+            return null;
+        }
+        ArrayList<String> items = new ArrayList<>();
+        if (!saved.isEmpty()) {
+            items.addAll(Arrays.asList(saved.split("\n")));
+        }
+        return items;
+    }
+
+    /** Saves items (one a line) for type, ownerId and categoryId; see loadRecentItems. */
+    public static void saveRecentItems(Context context, String type, long ownerId, String categoryId, List<String> items) {
+        context.getSharedPreferences("recent_items", 0).edit()
+                .putString(type + ":" + ownerId + ":" + categoryId, TextUtils.join("\n", items)).apply();
+    }
+
+    /**
+     * An EPG title as Xtream's short EPG sends it: Base64 of the UTF-8 text. A title that is not
+     * Base64 is returned as it is.
+     */
+    public static String decodeEpgTitle(String title) {
+        try {
+            return new String(Base64.decode(title, Base64.DEFAULT), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return title;
+        }
+    }
+
+    /**
+     * Moves the focus for a D-pad key to the next view inside group, so that the key does not
+     * leave the list. Returns false for other keys and when nothing in group has the focus.
+     */
+    public static boolean dispatchListKey(ViewGroup group, KeyEvent event) {
+        int direction;
+        switch (event.getKeyCode()) {
+            case KeyEvent.KEYCODE_DPAD_UP:
+                direction = View.FOCUS_UP;
+                break;
+            case KeyEvent.KEYCODE_DPAD_DOWN:
+                direction = View.FOCUS_DOWN;
+                break;
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+                direction = View.FOCUS_LEFT;
+                break;
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+                direction = View.FOCUS_RIGHT;
+                break;
+            default:
+                return false;
+        }
+        View focused = group.findFocus();
+        if (focused == null) {
+            return false;
+        }
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            View next = FocusFinder.getInstance().findNextFocus(group, focused, direction);
+            if (next != null) {
+                next.requestFocus(direction);
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Called for every activity when it is created and when it is resumed. Its callers imply no
+     * work, so it does none.
+     */
+    public static void onActivityShown(Activity activity) {
+    }
+
+    /**
+     * Called on resume while diagEnabled is set and no remote diagnostics job is pending. Its
+     * caller implies no work, so it does none.
+     */
+    public static void diagnosticsHook(Activity activity) {
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
-import android.support.v4.media.session.b_2
+import app.util.AppEnv
 import android.view.KeyEvent
 import android.view.View
 import android.widget.LinearLayout
@@ -227,7 +227,7 @@ class SeriesDetailActivity : HostActivity() {
                 if (event.action == KeyEvent.ACTION_DOWN) hideFavPopover()
                 return true
             }
-            if (b_2.f(favPopoverList, event)) return true
+            if (AppEnv.dispatchListKey(favPopoverList, event)) return true
             return super.dispatchKeyEvent(event)
         }
         return super.dispatchKeyEvent(event)

@@ -84,11 +84,7 @@ public final class SeriesClickListener implements View.OnClickListener {
                         MediaTitleUtils.showFilterDialog(seriesActivity2, seriesActivity2.getPopover(), seriesActivity2.filterState, listCache, new DispatchLambda(seriesActivity2, 10, categoryItem));
                         // A non-null recent list replaces the cache's recent entries and re-runs
                         // its loader, if one is set.
-<<<<<<< HEAD
-                        ArrayList recentList = Y2.l_2.I(seriesActivity2, "series", seriesActivity2.getPlaylistId(), categoryItem.cat.getCategoryId());
-=======
-                        ArrayList recentList = app.util.AppEnv.loadRecentItems(seriesActivity2, "series", seriesActivity2.seriesId, categoryItem.cat.getCategoryId());
->>>>>>> h/owngroups
+                        ArrayList recentList = app.util.AppEnv.loadRecentItems(seriesActivity2, "series", seriesActivity2.getPlaylistId(), categoryItem.cat.getCategoryId());
                         if (recentList != null) {
                             listCache.recentCache = recentList;
                             Function0 function0 = listCache.loader;

@@ -21,10 +21,6 @@ class SeriesLoader3(
         cache.favoriteCache = favorites
         cache.recentCache = recent
         cache.loader?.invoke()
-<<<<<<< HEAD
-        Y2.l_2.V(activity, "series", activity.playlistId, catItem.cat.categoryId, recent)
-=======
-        app.util.AppEnv.saveRecentItems(activity, "series", activity.seriesId, catItem.cat.id, recent)
->>>>>>> h/owngroups
+        app.util.AppEnv.saveRecentItems(activity, "series", activity.playlistId, catItem.cat.categoryId, recent)
     }
 }

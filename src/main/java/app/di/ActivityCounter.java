@@ -32,15 +32,15 @@ public final class ActivityCounter implements Application.ActivityLifecycleCallb
     // Pre-decrement: only the stop that brings the count back to 0 marks the app as background.
     if (--this.startedCount == 0) {
       VpnSelfHeal.inForeground = false;
-      if (VpnSelfHeal.pending) {
+      if (VpnSelfHeal.tunnelUp) {
         // 1800000 ms = 30 min. Example: pending since 10 min ago gives 1200000 ms remaining.
-        long remaining = 1800000L - (System.currentTimeMillis() - VpnSelfHeal.pendingSince);
+        long remaining = 1800000L - (System.currentTimeMillis() - VpnSelfHeal.connectedSince);
         if (remaining <= 0L) {
           VpnSelfHeal.disconnectTunnel();
         } else {
           // The extra 1000 ms makes the task run just after the 30-minute mark, not just before
           // it.
-          VpnSelfHeal.handler.postDelayed(new DelayedTask(1), remaining + 1000);
+          VpnSelfHeal.mainHandler.postDelayed(new DelayedTask(1), remaining + 1000);
         }
       }
     }

@@ -47,7 +47,7 @@ public final class DiagnosticsLifecycleCallbacks implements Application.Activity
             SharedPreferences prefs = this.app.getApplicationContext().getSharedPreferences("melsaren_dev", 0);
             if (prefs.getString("rdiag_job", null) == null) {
                 try {
-                    android.support.v4.media.session.b_2.B(activity);
+                    app.diag.ChronicleLog.INSTANCE.logGuarded("UI", activity.getClass().getSimpleName());
                 } catch (Throwable th) {
                     ResultKt.createFailure(th);
                 }

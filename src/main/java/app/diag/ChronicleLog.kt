@@ -124,4 +124,11 @@ object ChronicleLog
             file.appendText("$stamp [$source] ${StreamDiagnostics.sanitize(message)}\n")
         }
     }
+
+    /** [logUnguarded] under the name some callers use (such entries are kept on low-RAM devices too). */
+    fun log(source: String, message: String) = logUnguarded(source, message)
+
+    /** This object, for callers that reach it through a field. */
+    @JvmField
+    val instance: ChronicleLog = this
 }

@@ -50,7 +50,7 @@ public final class CleanupTask implements Runnable {
                 int i2 = 0;
                 // The list is iterated over a snapshot, so concurrent registration cannot break
                 // the loop. Cleared references are skipped and not counted.
-                for (WeakReference reference : (CopyOnWriteArrayList<WeakReference>) ClientConfigurator.pools) {
+                for (WeakReference reference : ClientConfigurator.pools) {
                     OkHttpClient client = (OkHttpClient) reference.get();
                     if (client != null) {
                         try {

@@ -15,7 +15,7 @@ class ThroughputProbe(private val timeoutMs: Long, private val maxBytes: Long)
     val start = System.currentTimeMillis()
     var bytes = 0L
     val kbps = runCatching {
-      val connection = URL("https://api.streaming.example/download").openConnection() as HttpURLConnection
+      val connection = URL(System.getProperty("melsaren.throughput.url") ?: "https://api.streaming.example/download").openConnection() as HttpURLConnection
 
       connection.connectTimeout = 5_000
       connection.readTimeout = 5_000

@@ -1,0 +1,4 @@
+package app.vpn.selfheal
+
+/** The state receiver under the name the self-heal code uses. */
+typealias StateReceiver = app.receiver.EventReceiver

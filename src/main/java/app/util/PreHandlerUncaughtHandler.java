@@ -24,8 +24,7 @@ public final class PreHandlerUncaughtHandler extends AbstractCoroutineContextEle
     }
 
     @Override
-    public void handleException(CoroutineContext context, Throwable throwable)
-        throws IllegalAccessException, InvocationTargetException {
+    public void handleException(CoroutineContext context, Throwable throwable) {
 
         // The platform pre-handler is only consulted on API 26 and 27
         if (26 <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < 28) {
@@ -48,7 +47,12 @@ public final class PreHandlerUncaughtHandler extends AbstractCoroutineContextEle
                 preHandler = method;
             }
 
-            final Object any = method != null ? method.invoke(null) : null;
+            final Object any;
+            try {
+                any = method != null ? method.invoke(null) : null;
+            } catch (IllegalAccessException | InvocationTargetException e) {
+                throw new RuntimeException(e);
+            }
             final Thread.UncaughtExceptionHandler handler;
             // A null or non-handler result forwards nothing.
             if (any instanceof Thread.UncaughtExceptionHandler) {

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import app.diag.ChronicleLog;
 import app.util.AppEnv;
 
 import de.melsaren.MelsaRenApp;
@@ -47,7 +48,7 @@ public final class DiagnosticsLifecycleCallbacks implements Application.Activity
             SharedPreferences prefs = this.app.getApplicationContext().getSharedPreferences("melsaren_dev", 0);
             if (prefs.getString("rdiag_job", null) == null) {
                 try {
-                    app.diag.ChronicleLog.INSTANCE.logGuarded("UI", activity.getClass().getSimpleName());
+                    ChronicleLog.INSTANCE.logGuarded("UI", activity.getClass().getSimpleName());
                 } catch (Throwable th) {
                     ResultKt.createFailure(th);
                 }

@@ -13,15 +13,15 @@ suspend fun CoroutineScope.StatusReportJob(application: Application, output: Str
         output.append("Aktiver Anbieter: ${credentials.scheme}://${credentials.host}:${credentials.port}\n")
     }
     // The equalizer counts as enabled when any stored band value is non-zero
-    val equalizerOn = runCatching { settingsStore.readStoredFloatArray().any { it != 0f } }.getOrDefault(false)
+    val equalizerOn = runCatching { settingsStore.readEqBands().any { it != 0f } }.getOrDefault(false)
     // Each read falls back on failure (-1, false or "?"), so one unreadable setting never stops
     // the remaining ones from being appended.
     output.append("Einstellungen: puffer=").append(runCatching { settingsStore.readBufferSize() }.getOrDefault(-1))
     output.append(" bildformat=").append(runCatching { settingsStore.readPictureFormat() }.getOrDefault(-1))
     output.append(" nacht=").append(runCatching { settingsStore.readNightMode() }.getOrDefault(false))
     output.append(" eq=").append(if (equalizerOn) "an" else "aus")
-    output.append(" timeshift=").append(runCatching { settingsStore.readAutoLowRamFlag() }.getOrDefault(false))
-    output.append(" sprache=").append(runCatching { settingsStore.readPlaybackSource() }.getOrDefault("?"))
+    output.append(" timeshift=").append(runCatching { settingsStore.readTimeshiftEnabled() }.getOrDefault(false))
+    output.append(" sprache=").append(runCatching { settingsStore.readAppLanguage() }.getOrDefault("?"))
     output.append("\n")
     return output
 }

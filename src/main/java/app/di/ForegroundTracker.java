@@ -85,7 +85,7 @@ public final class ForegroundTracker implements Application.ActivityLifecycleCal
         }
         if (this.startedActivityCount == 0) {
             AppUpdater.INSTANCE.getClass();
-            AppUpdater.INSTANCE.onAppBackgrounded();
+            AppUpdater.INSTANCE.resetPrompted();
             DemoExpiryNotifier.INSTANCE.getClass();
             DemoExpiryNotifier.INSTANCE.rearm();
         }

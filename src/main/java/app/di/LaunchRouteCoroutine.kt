@@ -38,7 +38,7 @@ internal suspend fun launchRouteCoroutine(
             }
         }
         // Steht eine APK-Installation an, nicht navigieren.
-        if (!AppUpdater.isInstallPending()) {
+        if (!AppUpdater.isInstallGestartetPending()) {
             if (UpdateNoticeActivity.current == null) {
                 runCatching { activity.startActivity(next) }
             } else {

@@ -1,5 +1,6 @@
 package app.diag
 
+import de.melsaren.backend.ApiClient
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -15,7 +16,7 @@ class ThroughputProbe(private val timeoutMs: Long, private val maxBytes: Long)
     val start = System.currentTimeMillis()
     var bytes = 0L
     val kbps = runCatching {
-      val connection = URL(System.getProperty("melsaren.throughput.url") ?: "https://api.streaming.example/download").openConnection() as HttpURLConnection
+      val connection = URL(System.getProperty(ApiClient.BASE_URL_PROPERTY)?.let { it.trimEnd('/') + "/download" } ?: "https://api.streaming.example/download").openConnection() as HttpURLConnection
 
       connection.connectTimeout = 5_000
       connection.readTimeout = 5_000

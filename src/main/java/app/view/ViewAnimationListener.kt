@@ -11,17 +11,8 @@ import app.tasks.NavigationBar
  */
 class ViewAnimationListener(val kind: Int, val target: Any?) : ValueAnimator.AnimatorUpdateListener {
 
-    constructor(target: h1.d_2, view: View) : this(0, target)
-
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (kind) {
-            0 -> (((target as h1.d_2).n as i.C_2).d.parent as View).invalidate()
-            1 -> {
-                val bar = target as DefaultTimeBar
-                bar.R = animation.animatedValue as Float
-                bar.invalidate(bar.m)
-            }
-
             else -> {
                 val recorder = target as NavigationBar
                 val view = recorder.bar

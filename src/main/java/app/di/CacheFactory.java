@@ -51,7 +51,7 @@ public final class CacheFactory extends Lambda implements Function0 {
         builder.directory(Path.get(dir));
         // zwischen 24 MiB und 64 MiB bzw. 350 MiB, sonst ein Zwoelftel
         long max = Math.max(25165824L,
-            Math.min(StorageUtilsKt.isLowEndDevice(app) ? 67108864L : 367001600L, StorageUtilsKt.availableBytes(app) / 12));
+            Math.min(StorageUtilsKt.isLowRamDevice(app) ? 67108864L : 367001600L, StorageUtilsKt.getFreeBytes(app) / 12));
         builder.maxSizeBytes(max);
         return builder.build();
       }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import app.di.ActivityCounter
 import app.di.AmazonImageUrlTransformer
+import app.di.CacheFactory
 import app.di.CoverDiagnosticsListener
 import app.di.DiagnosticsLifecycleCallbacks
 import app.di.RequestInterceptor
@@ -16,7 +17,9 @@ import app.util.AppEnv
 import app.vpn.selfheal.VpnSelfHeal
 import coil.Coil
 import coil.ImageLoader
+import coil.disk.DiskCache
 import coil.map.Mapper
+import coil.memory.MemoryCache
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
@@ -42,6 +45,8 @@ class MelsaRenApp : Application() {
         @Suppress("UNCHECKED_CAST")
         Coil.setImageLoader(
             ImageLoader.Builder(this)
+                .memoryCache { CacheFactory(this, 0).invoke() as MemoryCache }
+                .diskCache { CacheFactory(this, 1).invoke() as DiskCache }
                 .okHttpClient(OkHttpClient.Builder().addInterceptor(RequestInterceptor(0)).addInterceptor(RequestInterceptor(1)).build())
                 .eventListener(CoverDiagnosticsListener())
                 .components { add(AmazonImageUrlTransformer() as Mapper<String, Any>, String::class.java) }

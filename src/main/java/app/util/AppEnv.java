@@ -159,11 +159,9 @@ public final class AppEnv {
     public static void onActivityShown(Activity activity) {
     }
 
-    /**
-     * Called on resume while diagEnabled is set and no remote diagnostics job is pending. Its
-     * caller implies no work, so it does none.
-     */
+    /** The diagnostics call on resume (while diagEnabled is set): notes the activity in the chronicle. */
     public static void diagnosticsHook(Activity activity) {
+        app.diag.ChronicleLog.INSTANCE.logGuarded("UI", activity.getClass().getSimpleName());
     }
 
     /**

@@ -4,9 +4,9 @@ import app.di.Migrations
 import de.melsaren.ui.SeriesActivity
 
 /**
- * Saves this list as the "series" category order for the current seriesId.
+ * Saves this list as the "series" category order for the current playlistId.
  */
 class SeriesProgressSaveTask(
     private val activity: SeriesActivity,
     private val items: ArrayList<AccountSeriesDto>,
-) { suspend fun run() { Migrations.getContainer(activity).playlistRepository.saveCategoryOrder(contentType = "series", playlistId = activity.seriesId, accounts = items) } }
+) { suspend fun run() { Migrations.getContainer(activity).playlistRepository.saveCategoryOrder(contentType = "series", playlistId = activity.playlistId, accounts = items) } }

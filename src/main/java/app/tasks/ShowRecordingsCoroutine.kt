@@ -3,9 +3,9 @@ package app.tasks
 import app.recording.DownloadController
 import de.melsaren.ui.RecordingsActivity
 
-private suspend fun showRecordings(
+suspend fun showRecordings(
     activity: RecordingsActivity,
 ) {
     // Suspends while the flow is collected, and each emission replaces the shown recordings.
-    DownloadController.recordings.collect { activity.updateRecordings(it) }
+    DownloadController.downloadFlow.collect { activity.updateRecordings(it) }
 }

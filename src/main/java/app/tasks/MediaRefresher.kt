@@ -1,9 +1,9 @@
 package app.tasks
 
-import app.diagnostics.DiagnosticsLog
+import app.diag.StreamDiagnostics
 import de.melsaren.data.XtreamCredentials
 
 internal suspend fun refreshMedia(config: XtreamCredentials) {
         // Passes the credentials straight to DiagnosticsLog.run.
-        DiagnosticsLog.run(config)
+        StreamDiagnostics.probeServer(config)
     }

@@ -14,7 +14,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
 import app.common.EqualizerCallback;
-import app.diag.Logger;
+import app.diag.StreamDiagnostics;
 import app.events.EqGainAction;
 import app.handlers.ThresholdAction;
 
@@ -75,8 +75,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                      // Falls back to position 0 when there is no player.
                      position = 0L;
                   }
-                  Logger.info("WURF GESENDET (" + activity.streamTitle + ") pos=" + position + "ms");
-                  Logger.debug("vor Freigabe");
+                  StreamDiagnostics.info("WURF GESENDET (" + activity.streamTitle + ") pos=" + position + "ms");
+                  StreamDiagnostics.debug("vor Freigabe");
                   long streamId = activity.castStreamId;
                   Long boxedStreamId = streamId;
                   // A stream ID of zero or less is passed on as null.

@@ -10,7 +10,7 @@ import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
-import app.diag.DiagLog;
+import app.diag.StreamDiagnostics;
 import app.util.AppEnv;
 import de.melsaren.backend.FeatureGate;
 import de.melsaren.backend.ProFeature;
@@ -42,7 +42,7 @@ public final class PlayerEventListener2 implements Player.Listener {
         if (playing) {
             if (this.activity.isThrown) {
                 StringBuilder append = new StringBuilder().append("VOD spielt \u2713 (Wurf erfolgreich, retry war ");
-                DiagLog.info(append.append(this.activity.handoffDelay).append(')').toString());
+                StreamDiagnostics.info(append.append(this.activity.handoffDelay).append(')').toString());
             }
             // Zeroing handoffDelay restores the full budget of eight retries for the next error.
             this.activity.handoffDelay = 0;
@@ -72,7 +72,7 @@ public final class PlayerEventListener2 implements Player.Listener {
                 this.activity.resumePosition = 0;
                 if (this.activity.isThrown) {
                     StringBuilder append2 = new StringBuilder().append("VOD Fortsetz-Sprung \u2192 ").append(resumeMs);
-                    DiagLog.info(append2.append("ms (nach dem Anlaufen)").toString());
+                    StreamDiagnostics.info(append2.append("ms (nach dem Anlaufen)").toString());
                 }
                 // Seek only once playback has started.
                 ExoPlayer playerCore = this.activity.player;
@@ -91,7 +91,7 @@ public final class PlayerEventListener2 implements Player.Listener {
         if (AppEnv.diagEnabled) {
             Log.i("MELSAREN_VOD", message);
         }
-        DiagLog.error("VOD err#" + this.activity.handoffDelay + ' ' + error.getErrorCodeName(), error);
+        StreamDiagnostics.error("VOD err#" + this.activity.handoffDelay + ' ' + error.getErrorCodeName(), error);
         XtreamCredentials creds = this.activity.credentials;
         if (creds != null) {
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> MediaRefresherKt.refreshMedia(creds, cont));

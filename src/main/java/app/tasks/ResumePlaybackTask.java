@@ -1,6 +1,6 @@
 package app.tasks;
 
-import app.diag.DiagLog;
+import app.diag.StreamDiagnostics;
 import de.melsaren.ui.StreamPlayerActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -35,7 +35,7 @@ public final class ResumePlaybackTask extends Lambda implements Function0 {
                 // With no player, case 0 does nothing: no log, no seek and no timer changes.
                 if (player != null) {
                     long positionMs = this.positionMs;
-                    DiagLog.v("Wurf fehlgeschlagen → Wiedergabe wird fortgesetzt @" + positionMs + "ms");
+                    StreamDiagnostics.v("Wurf fehlgeschlagen → Wiedergabe wird fortgesetzt @" + positionMs + "ms");
                     streamPlayerActivity.seekToResume(player, positionMs);
                     player.setPlayWhenReady(true);
                     player.prepare();

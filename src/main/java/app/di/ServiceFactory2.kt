@@ -33,6 +33,7 @@ internal class ServiceFactory2(
                     Migrations.migration22To23, Migrations.migration23To24,
                 )
                 .addCallback(DatabaseCallback(container))
+                .fallbackToDestructiveMigration()
                 .build()
             3 -> ChannelRepository(container.remoteClient, container.database)
             else -> PlaybackStore(container.appContext)

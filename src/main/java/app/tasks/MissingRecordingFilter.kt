@@ -13,7 +13,7 @@ class MissingRecordingFilter(private val repository: RecordingDao) {
             if (it.status != "downloading" && it.status != "queued" &&
                 !it.uri.startsWith("content://") &&
                 !(try { File(Uri.parse(it.uri).path ?: it.uri).exists() } catch (_: Throwable) { true })) {
-                (repository as RecordingDaoImpl).deleteByPlaylistId(it.playlistId)
+                repository.deleteById(it.id)
             } else add(it)
         }
     }

@@ -12,6 +12,13 @@ import de.melsaren.data.local.MelsaRenDatabase
 import de.melsaren.data.local.VodFavMemberEntity
 import java.io.File
 import java.io.IOException
+import de.melsaren.data.backup.BackupData
+import de.melsaren.data.backup.FavFolderBackupItem
+import de.melsaren.data.backup.HistoryBackupItem
+import de.melsaren.data.backup.PlaylistBackupItem
+import de.melsaren.data.backup.SeriesFavBackupItem
+import de.melsaren.data.backup.SettingsBackupItem
+import de.melsaren.data.backup.VodFavBackupItem
 
 class BackupRepository(
     private val context: Context,
@@ -43,7 +50,7 @@ class BackupRepository(
                     PlaylistRefBackupItem(it.id, it.server, it.username)
                 },
                 favFolders = favFolders,
-                hiddenGroups = settingsStore.readStoredSet(),
+                hiddenGroups = settingsStore.readHiddenGroups(),
                 kind = "favorites"
             )
         }
@@ -72,15 +79,15 @@ class BackupRepository(
         return BackupData(
             playlists = playlists,
             favFolders = favFolders,
-            hiddenGroups = settingsStore.readStoredSet(),
+            hiddenGroups = settingsStore.readHiddenGroups(),
             vodFavs = vodFavs,
             seriesFavs = seriesFavs,
             settings = SettingsBackupItem(
-                bufferSize = settingsStore.readStoredPercent(),
+                bufferSize = settingsStore.readBufferSize(),
                 transparency = settingsStore.readTransparency(),
-                keepMenuOpen = settingsStore.readStoredFlag(),
+                keepMenuOpen = settingsStore.readKeepMenuOpen(),
                 nightMode = settingsStore.readNightMode(),
-                parentalPin = settingsStore.readStoredNonEmptyString()
+                parentalPin = settingsStore.readParentalPin()
             ),
             watchHistory = HistoryBackupItem(
                 resume = settingsStore.readResumeItems().map { (id, pos, dur) ->
@@ -267,9 +274,9 @@ class BackupRepository(
         // stays 1.
         val defaultPid = playlistMap[DEFAULT_PLAYLIST_ID] ?: DEFAULT_PLAYLIST_ID
         saveFavoriteGroups(defaultPid, remapIds(backup.favFolders, mapper))
-        val existingHidden = settingsStore.readStoredSet()
+        val existingHidden = settingsStore.readHiddenGroups()
         // Hidden groups are merged with the current set here, while a full restore replaces them.
-        settingsStore.writeStoredSet(existingHidden + backup.hiddenGroups)
+        settingsStore.writeHiddenGroups(existingHidden + backup.hiddenGroups)
     }
 
     suspend fun importBackup(json: String): BackupData {
@@ -338,11 +345,11 @@ class BackupRepository(
             )
         }
 
-        settingsStore.writeStoredSet(backup.hiddenGroups)
+        settingsStore.writeHiddenGroups(backup.hiddenGroups)
         settingsStore.writeTransparency(backup.settings.transparency)
         settingsStore.writeBufferSize(backup.settings.bufferSize)
-        settingsStore.writeStoredFlag(backup.settings.keepMenuOpen)
-        settingsStore.writeNightMode(backup.settings.nightMode)
+        settingsStore.writeKeepMenuOpen(backup.settings.isKeepMenuOpen)
+        settingsStore.writeNightMode(backup.settings.isNightMode)
         // Without a PIN in the backup, the current PIN is kept.
         backup.settings.parentalPin?.let { settingsStore.writeParentalPin(it) }
 
@@ -351,8 +358,8 @@ class BackupRepository(
             val first = backup.playlists.first()
             credentialStore.saveServerConfig(
                 XtreamCredentials(
-                    server = first.server, username = first.username,
-                    password = first.password, scheme = first.scheme, port = first.port
+                    first.server, first.username,
+                    first.password, first.scheme, first.port
                 )
             )
         }

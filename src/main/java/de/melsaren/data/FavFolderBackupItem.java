@@ -44,15 +44,15 @@ public final class FavFolderBackupItem {
         return new FavFolderBackupItem(name, position, memberStreamIds, playlistIds, memberGroupIds);
     }
 
-    public final List getMemberGroupIds() {
+    public final List<String> getMemberGroupIds() {
         return this.memberGroupIds;
     }
 
-    public final List getMemberPlaylistIds() {
+    public final List<Long> getMemberPlaylistIds() {
         return this.memberPlaylistIds;
     }
 
-    public final List getMemberStreamIds() {
+    public final List<Long> getMemberStreamIds() {
         return this.memberStreamIds;
     }
 

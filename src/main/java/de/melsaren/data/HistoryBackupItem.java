@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class HistoryBackupItem {
     private final List resume;
     private final Map seriesMarks;
-    public final List getResume() {
+    public final List<ResumeBackupItem> getResume() {
         return this.resume;
     }
 
-    public final Map getSeriesMarks() {
+    public final Map<String, String> getSeriesMarks() {
         return this.seriesMarks;
     }
 

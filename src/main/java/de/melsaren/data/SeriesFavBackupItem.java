@@ -14,11 +14,11 @@ public final class SeriesFavBackupItem {
         this(null, null, 3, null);
     }
 
-    public final List getPlaylistIds() {
+    public final List<Long> getPlaylistIds() {
         return this.playlistIds;
     }
 
-    public final List getSeriesIds() {
+    public final List<Long> getSeriesIds() {
         return this.seriesIds;
     }
 

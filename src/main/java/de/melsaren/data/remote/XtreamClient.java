@@ -67,7 +67,7 @@ public final class XtreamClient {
      * response text and produces the returned result.
      */
     public final Object request(String url, Function2 progress, Function1 parser, Continuation continuation) {
-        return BuildersKt.withContext(Dispatchers.getIO(), new TextDownloadCoroutine(url, this, progress, parser, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), (Function2) (scope, cont) -> TextDownloadCoroutineKt.downloadText(this, url, progress, parser, (Continuation) cont), continuation);
     }
 
     public final Object fetchSimpleDataTable(XtreamCredentials c, long streamId, ContinuationImpl continuation) {

@@ -16,6 +16,6 @@ internal suspend fun ChannelRepository.insertEpg(
     // Each insert call takes at most 500 programmes, and an empty list makes no call.
     programmes.chunked(500).forEach { db.epgDao().insertProgrammes(it) }
     if (nowEntities.isNotEmpty()) {
-        db.epgDao().insertNow(nowEntities)
+        db.epgDao().insertChannels(nowEntities)
     }
 }

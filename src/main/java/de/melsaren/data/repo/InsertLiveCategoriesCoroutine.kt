@@ -16,5 +16,5 @@ internal suspend fun ChannelRepository.insertLiveCategories(
     // categories behind.
     db.liveCategoryDao().clearPortal(playlistId)
     db.liveCategoryDao().insertCategories(categories)
-    db.channelDao().deleteByStreamIds(channels)
+    db.channelDao().insertAll(channels)
 }

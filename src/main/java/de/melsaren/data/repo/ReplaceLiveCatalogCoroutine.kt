@@ -17,5 +17,5 @@ internal suspend fun ChannelRepository.replaceLiveCatalog(
     db.liveCategoryDao().clearPortal(playlistId)
     db.liveCategoryDao().insertCategories(categories)
     db.channelDao().clearPlaylist(playlistId)
-    db.channelDao().deleteByStreamIds(channels)
+    db.channelDao().insertAll(channels)
 }

@@ -8,6 +8,6 @@ import de.melsaren.data.XtreamCredentials
  */
 internal suspend fun ChannelRepository.syncPlaylist(c: XtreamCredentials, playlistId: Long) {
     // Each step has its own runCatching, so a failed enrichment still lets the backdrop retry run.
-    runCatching { enrichEntry(c, playlistId) }
+    runCatching { enrichVodStreams(c, playlistId, 0L) }
     runCatching { retryBackdropFetch(c, playlistId) }
 }

@@ -417,9 +417,9 @@ class ChannelRepository(private val client: XtreamClient, val db: MelsaRenDataba
         dao.deleteFolder(folderId)
     }
 
-    /** Stores the list order as the folders' positions. */
-    suspend fun updatePositions(folders: List<FavFolderEntity?>) =
-        folders.forEachIndexed { i, f -> if (f != null) db.favoriteDao().setFolderPosition(f.id, i) }
+    /** Stores the order of these folder ids as the folders' positions. */
+    suspend fun updatePositions(folderIds: List<Long>) =
+        folderIds.forEachIndexed { i, id -> db.favoriteDao().setFolderPosition(id, i) }
 
     /** Stores the list order of (streamId, playlistId) pairs as the members' positions. */
     suspend fun updateRanges(folderId: Long, members: List<Pair<Long, Long>>) =
@@ -458,6 +458,9 @@ class ChannelRepository(private val client: XtreamClient, val db: MelsaRenDataba
 
     /** Folders holding the film. */
     suspend fun loadVodStreamsInRange(streamId: Long, playlistId: Long): List<Long> = db.favoriteDao().getVodFolderId(streamId, playlistId)
+
+    /** Folders holding the series. */
+    suspend fun loadCountByRange(seriesId: Long, playlistId: Long): List<Long> = db.favoriteDao().getSeriesFolderId(seriesId, playlistId)
 
     suspend fun loadFavoriteByName(playlistId: Long, query: String): List<VodStreamEntity> = db.vodDao().searchStreams(playlistId, query)
 

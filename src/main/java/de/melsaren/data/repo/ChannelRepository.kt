@@ -355,12 +355,6 @@ class ChannelRepository(private val client: XtreamClient, val db: MelsaRenDataba
     suspend fun ensureFavoritesFolder(module: String): Long =
         db.favoriteDao().getFoldersByModule(module).firstOrNull()?.id ?: createFavFolder(FAVOURITES, module)
 
-    /** Adds the channel (key "streamId:playlistId") to the first tv folder. */
-    suspend fun addFavorite(key: String, module: String) {
-        val (streamId, playlistId) = key.split(':').map { it.toLong() }
-        setFavMember(ensureFavoritesFolder(module), streamId, playlistId, true)
-    }
-
     /** Moves the channel in or out of the first tv folder. */
     suspend fun toggleFavourite(channel: ChannelEntity) {
         val folder = ensureFavoritesFolder("tv")

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import app.diag.ChronicleLog;
 import app.util.AppEnv;
 
 import de.melsaren.MelsaRenApp;

@@ -8,12 +8,8 @@ import de.melsaren.data.repo.ChannelRepository
 
 /** In-memory database, and a repository against the provider stand-in (user and password demo). */
 object DataTestSupport {
-    /** Skips the test while MelsaRenDatabase_Impl is still kept out of the build (it needs ServiceLocator, hence MelsaRenApp). */
-    fun assumeDatabase() = org.junit.Assume.assumeTrue("MelsaRenDatabase_Impl not in the build yet",
-        runCatching { Class.forName("de.melsaren.data.local.MelsaRenDatabase_Impl") }.isSuccess)
-
     fun memoryDb(): MelsaRenDatabase =
-        assumeDatabase().let { Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), MelsaRenDatabase::class.java).build() }
+        Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), MelsaRenDatabase::class.java).build()
 
     /** stubs.ProviderStandIn on a free port; stubs/ is a Java test root that Kotlin test code does not see, hence reflection. */
     fun provider(): AutoCloseable =

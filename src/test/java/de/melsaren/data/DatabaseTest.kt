@@ -19,7 +19,6 @@ import org.robolectric.annotation.Config
 class DatabaseTest {
     @Test
     fun freshOpenThenMigration23To24() = runBlocking {
-        DataTestSupport.assumeDatabase()
         val ctx = RuntimeEnvironment.getApplication()
         val file = ctx.getDatabasePath("t.db")
         var db = Room.databaseBuilder(ctx, MelsaRenDatabase::class.java, file.path).build()

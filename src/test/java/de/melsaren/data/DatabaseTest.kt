@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// MelsaRenApp (the manifest's application) does not compile yet: a plain Application for now.
+// A plain Application (not the manifest's MelsaRenApp), so that the app's start-up jobs stay out of these tests.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class DatabaseTest {

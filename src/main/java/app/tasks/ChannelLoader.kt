@@ -83,13 +83,13 @@ suspend fun PlayerActivity.loadChannels() {
         return
     }
     allChannels = loadPlaylists()
-    if (!Migrations.getContainer(this).accountRepository.readStoredBooleanV2()) {
+    if (!Migrations.getContainer(this).accountRepository.readDefaultFavSeeded()) {
         // The favourites folder is created only when no TV categories exist, so none is
         // duplicated.
         if (repo.getTvCategories().isEmpty()) repo.createFavFolder(getString(R.string.Favoriten), "tv")
-        Migrations.getContainer(this).accountRepository.clearStoredPreferences()
+        Migrations.getContainer(this).accountRepository.markDefaultFavSeeded()
     }
-    currentUrl = Migrations.getContainer(this).accountRepository.readStoredOptionalString()
+    currentUrl = Migrations.getContainer(this).accountRepository.readLastGroup()
     loadEpgNow()
     channelList = loadChannelList()
     channelsView.adapter = channelAdapter
@@ -106,9 +106,9 @@ suspend fun PlayerActivity.loadChannels() {
     // Fallback order: the wanted id among live channels, then the last live channel, then the
     // first stored channel, which exists because empty lists returned above.
     val startChannel = liveChannels.firstOrNull { wantId != null && it.streamId == wantId } ?: liveChannels.lastOrNull() ?: channels.first()
-    displayMode = Migrations.getContainer(this).accountRepository.readDisplayMode()
-    isChannelLocked = Migrations.getContainer(this).accountRepository.readAutoLowRamFlag()
-    autoPlay2 = Migrations.getContainer(this).accountRepository.readAutoPlayMode() <= 1
+    displayMode = Migrations.getContainer(this).accountRepository.readBufferSize()
+    isChannelLocked = Migrations.getContainer(this).accountRepository.readTimeshiftEnabled()
+    autoPlay2 = Migrations.getContainer(this).accountRepository.readMaxConnections() <= 1
     // The player is rebuilt unless display mode is 1 and the lock flag is off.
     if (displayMode != 1 || isChannelLocked) {
         player?.release()

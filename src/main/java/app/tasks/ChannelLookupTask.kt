@@ -4,7 +4,7 @@ import app.di.Migrations
 import app.text.FileBrowserAction
 
 suspend fun ChannelManager.channelLookupTask(channel: String) {
-            val isAllowed = Migrations.getContainer(activity).accountRepository.readStoredNonEmptyString()
+            val isAllowed = Migrations.getContainer(activity).accountRepository.readParentalPin()
             // With nothing stored, a prompt opens instead and the channel is not looked up here.
             if (isAllowed == null) {
                 val player = playerBridge

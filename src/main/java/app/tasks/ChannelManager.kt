@@ -173,11 +173,11 @@ class ChannelManager(
     /** Loads channels grouped by persisted API category order. */
     suspend fun loadProgrammes(): List<EpgGroup> {
         val editor = Migrations.getContainer(bridge).playlistRepository
-        val playlistId = Migrations.getContainer(bridge).accountRepository.readStoredVersion()
+        val playlistId = Migrations.getContainer(bridge).accountRepository.readActivePlaylistId()
         this.playlistId = playlistId
         // This local set shadows the hiddenGroups property, which this function leaves unchanged.
         // Categories are hidden by name, so categories with the same name hide together.
-        val hiddenGroups = Migrations.getContainer(bridge).accountRepository.readStoredSet()
+        val hiddenGroups = Migrations.getContainer(bridge).accountRepository.readHiddenGroups()
         val folders = editor.loadFavFolders()
         val categories = editor.getEpgRange(playlistId)
         val orderIds = editor.getCategoryOrders(playlistId, "live")
@@ -202,7 +202,7 @@ class ChannelManager(
         }
 
         // Most watched, without channels of hidden categories.
-        if (Migrations.getContainer(bridge).accountRepository.readStoredBoolean()) {
+        if (Migrations.getContainer(bridge).accountRepository.readMostWatchedEnabled()) {
             val catNameById = allCategories.associate { it.categoryId to it.name }
             // Recommendations are matched by the (streamId, playlistId) pair.
             val channelByKey = allChannels.associateBy { it.streamId to it.playlistId }
@@ -296,9 +296,9 @@ class ChannelManager(
     }
 
     suspend fun hideGroup(name: String) {
-        val hidden = Migrations.getContainer(bridge).accountRepository.readStoredSet().toMutableSet()
+        val hidden = Migrations.getContainer(bridge).accountRepository.readHiddenGroups().toMutableSet()
         hidden.add(name)
-        Migrations.getContainer(bridge).accountRepository.writeCollapsedSet(hidden)
+        Migrations.getContainer(bridge).accountRepository.writeHiddenGroups(hidden)
         playerView.onHiddenGroupsChanged()
         reloadGroups()
     }
@@ -841,7 +841,7 @@ class ChannelManager(
             val unhide: () -> Unit = {
                 bridge.lifecycleScope.launch {
                     val store = Migrations.getContainer(bridge).accountRepository
-                    store.writeCollapsedSet(store.readStoredSet().toSet() - name)
+                    store.writeHiddenGroups(store.readHiddenGroups().toSet() - name)
                     playerView.onHiddenGroupsChanged()
                     reloadGroups()
                 }

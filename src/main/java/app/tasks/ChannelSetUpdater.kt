@@ -12,10 +12,10 @@ class ChannelSetUpdater(
     suspend fun execute() {
         val store: PlaybackStore = Migrations.getContainer(activity).accountRepository
         val storage =
-            store.readStoredSet().toMutableSet().apply {
+            store.readHiddenGroups().toMutableSet().apply {
                 remove(channelListId)
             }
-        store.writeStoredSet(storage)
+        store.writeHiddenGroups(storage)
         PlayerActivity.reloadChannels(2, activity, activity.getString(R.string.settings_playlist_disabled), null)
     }
 }

@@ -19,7 +19,7 @@ internal suspend fun PlaylistPresenter.syncChannels(full: Boolean) {
         val playlist = loadCurrentPlaylist() ?: return
         val container = Migrations.getContainer(activity)
         // Read before the partial steps, which store a new timestamp at the end.
-        val lastRefreshTime = container.accountRepository.readStoredVersion()
+        val lastRefreshTime = container.accountRepository.getLastFullSync()
 
         val label = if (full) R.string.playlist_full else R.string.playlist_partial
         postChannelsStatus("${activity.getString(label)} …")
@@ -43,7 +43,7 @@ internal suspend fun PlaylistPresenter.syncChannels(full: Boolean) {
             runCatching { container.playlistRepository.updateChannels(playlist, lastRefreshTime) }
             runCatching { container.playlistRepository.updateCategories(playlist, lastRefreshTime) }
             // The timestamp is written even if every step failed.
-            container.accountRepository.writeStoredLong(System.currentTimeMillis())
+            container.accountRepository.setLastFullSync(System.currentTimeMillis())
 
             // Set after every partial sync, whatever the step outcomes.
             needsRecreate = true

@@ -6,5 +6,5 @@ import de.melsaren.data.PlaybackStore
  * Suspends until the boolean is written. Nothing else is changed.
  */
 internal suspend fun PlaybackStore.setDataFlag(value: Boolean) {
-    writeStoredBoolean(value)
+    writeTimeshiftEnabled(value)
 }

@@ -10,6 +10,6 @@ import de.melsaren.R
 internal suspend fun SidebarPanel.loadDeviceName() {
     val container = Migrations.getContainer(activity)
     // The Build.MODEL fallback is made non-null, so name is never null.
-    val name = container.accountRepository.readStoredOptionalString() ?: Build.MODEL.orEmpty()
+    val name = container.accountRepository.readDeviceName() ?: Build.MODEL.orEmpty()
     host.settingsMenu().updateItem(getString(R.string.settings_device_name), name, SettingsCallback(this, 0))
 }

@@ -87,7 +87,7 @@ class EpgRefreshJob(private val activity: PlayerActivity, private val xt: Xtream
             }
             // Vollsync fruehestens 188 s nach Start des Jobs.
             delay((188_000L - (SystemClock.elapsedRealtime() - startElapsed)).coerceAtLeast(0L))
-            val cursor = Migrations.getContainer(activity).accountRepository.getSyncCursor()
+            val cursor = Migrations.getContainer(activity).accountRepository.readActivePlaylistId()
             val lowRam = isLowRamDevice(activity)
             // A failure while loading channels is ignored so the EPG loads still run; failures in
             // the two EPG loads propagate and leave the last full sync time unchanged, so the next

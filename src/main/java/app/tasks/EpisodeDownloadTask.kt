@@ -37,7 +37,7 @@ class EpisodeDownloadTask(private val activity: SeriesDetailActivity, private va
                 activity.showToast(message)
             }
         } else {
-            val deviceIdentifier = Migrations.getContainer(activity).accountRepository.getDownloadDirectory()
+            val deviceIdentifier = Migrations.getContainer(activity).accountRepository.readRecordingTreeUri()
             val hasDirectory = !deviceIdentifier.isNullOrBlank()
             val contentLength = -1L
             // The first check uses length -1, so it cannot react to the download size.

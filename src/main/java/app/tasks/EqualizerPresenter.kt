@@ -72,10 +72,10 @@ class EqualizerPresenter(
 
     /** Loads the stored equalizer state and applies it to the processor. */
     suspend fun refresh() {
-        currentGains = store.readStoredFloatArray()
-        enabled = store.readStoredBooleanO()
-        processor.targetLevel = store.readPlaybackOpacity().toFloat()
-        items = store.readStoredSerializable()
+        currentGains = store.readEqBands()
+        enabled = store.readLimiterEnabled()
+        processor.targetLevel = store.readLimiterThreshold().toFloat()
+        items = store.readEqUserPresets()
 
         // The gains reach the processor only after every stored value has been read.
         processor.setGains(currentGains)

@@ -11,7 +11,7 @@ import de.melsaren.ui.PlayerActivity
 internal class ExportFileJob(private val activity: PlayerActivity) {
     suspend fun run() {
         val store = Migrations.getContainer(activity).accountRepository
-        val backupName = store.readStoredOptionalStringQ()
+        val backupName = store.readBackupUri()
         // The file is created before show is called, so the activity receives the file object
         // together with its message.
         val file = createExportFile(activity, backupName)

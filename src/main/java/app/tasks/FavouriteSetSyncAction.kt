@@ -9,7 +9,7 @@ class FavouriteSetSyncAction(
     suspend fun run() {
         val store = Migrations.getContainer(owner.context).accountRepository
         val setValue = selected.toSet()
-        store.writeStoredSet(setValue)
+        store.writeHiddenGroups(setValue)
         // Favourites are redrawn only after the new set is written.
         owner.host.refreshFavourites()
     }

@@ -10,9 +10,9 @@ class LiveCategoryLoadAction(
     suspend fun run() {
         val channelRepository = Migrations.getContainer(panel.context).playlistRepository
         val playbackStore = Migrations.getContainer(panel.context).accountRepository
-        val hiddenCategories = channelRepository.loadChannel(playbackStore.readStoredVersion())
+        val hiddenCategories = channelRepository.loadChannel(playbackStore.readActivePlaylistId())
         // A mutable copy, so checkbox actions can change it without touching the stored set.
-        val hiddenIds = Migrations.getContainer(panel.context).accountRepository.readStoredSet().toMutableSet()
+        val hiddenIds = Migrations.getContainer(panel.context).accountRepository.readHiddenGroups().toMutableSet()
         // Clears old rows so that repeated loads do not duplicate items.
         panel.listLayout.removeAllViews()
         panel.addTextItem(panel.getText(R.string.fav_settings), SettingsAction(panel, 15))

@@ -13,7 +13,7 @@ internal class LoadEpisodeStatesCoroutine(val episodes: List<EpisodeDto>, val pr
         // give "ep:7:42".
         val keys = episodes.mapNotNull { it.id?.let { id -> "ep:" + activity.playlistId + ":" + id } }
         // The whole map is replaced, not merged.
-        presenter.progressByKey = Migrations.getContainer(activity).accountRepository.readPlaybackSpeeds(keys)
+        presenter.progressByKey = Migrations.getContainer(activity).accountRepository.watchProgress(keys)
         presenter.notifyDataSetChanged()
     }
 }

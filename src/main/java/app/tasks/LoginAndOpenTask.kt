@@ -40,7 +40,7 @@ class LoginAndOpenTask(
                 val scope = container.settingsStore
                 // This gets the container's coroutine scope, not one tied to this task, and is
                 // passed the stored version read at this moment.
-                repo.launchWatchRecord(scope, credentials, container.accountRepository.readStoredVersion())
+                repo.launchWatchRecord(scope, credentials, container.accountRepository.readActivePlaylistId())
                 activity.startActivity(Intent(activity, PlayerActivity::class.java))
                 // Finishing removes LoginActivity from the back stack, so Back does not return to
                 // the login screen.

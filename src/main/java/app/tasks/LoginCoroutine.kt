@@ -18,7 +18,7 @@ internal suspend fun loginCoroutine(activity: LoginActivity, playlistSync: SyncP
     if (outcome.reports.isNotEmpty()) ApiClient().sendPlaylistReport(repositories.accountRepository.readDeviceId(), outcome.reports)
     val serverCreds = repositories.streamRepository.loadServerConfig()
     val playlistRepo = repositories.playlistRepository
-    val firstPlaylist = repositories.accountRepository.readStoredVersion().let { playlistRepo.getStreamsForCategory(it) }
+    val firstPlaylist = repositories.accountRepository.readActivePlaylistId().let { playlistRepo.getStreamsForCategory(it) }
     // A null playlist counts as having no category, and otherwise loadCategory must return more
     // than zero.
     val hasCategory = firstPlaylist != null && playlistRepo.loadCategory(firstPlaylist.id) > 0

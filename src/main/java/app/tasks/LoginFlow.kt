@@ -21,7 +21,7 @@ class LoginFlow(private val activity: LoginActivity, private val url: String, pr
             // The playlist is resolved from the same URL and name so its id is stored as active
             // before the player opens.
             val resolved = Migrations.getContainer(activity).playlistRepository.getOrCreateM3uPlaylist(url, name)
-            Migrations.getContainer(activity).accountRepository.setActivePlaylistId(resolved.id)
+            Migrations.getContainer(activity).accountRepository.writeActivePlaylistId(resolved.id)
             activity.startActivity(Intent(activity, PlayerActivity::class.java))
             activity.finish()
         }

@@ -16,7 +16,7 @@ suspend fun LoginActivity.refreshStatus() {
     val conn = Migrations.getContainer(this).streamRepository.loadServerConfig()
     val db = Migrations.getContainer(this).playlistRepository
     val store = Migrations.getContainer(this).accountRepository
-    val id = store.readStoredVersion()
+    val id = store.readActivePlaylistId()
     val pl = db.getStreamsForCategory(id)
     // Zero channels in the stored category counts the same as no category.
     val hasChannels = pl != null && Migrations.getContainer(this).playlistRepository.loadCategory(pl.id) > 0

@@ -6,7 +6,7 @@ internal suspend fun SidebarPanel.nameLookup(): Any? {
     val container = Migrations.getContainer(activity)
     val store = container.accountRepository
     // With no optional string stored, the device id is passed to the prompt callback.
-    val v = store.readStoredOptionalString()
+    val v = store.readDeviceName()
         ?: Migrations.getContainer(activity).accountRepository.readDeviceId()
 
     val text = getText(R.string.folds)

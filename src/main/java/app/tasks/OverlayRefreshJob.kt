@@ -8,7 +8,7 @@ import de.melsaren.ui.PlayerActivity
 suspend fun PlayerActivity.refreshAfterSync(listingUnchanged: Boolean) {
     val store = Migrations.getContainer(this).accountRepository
     // The status is stored before any view work.
-    store.writeListingUnchanged(listingUnchanged)
+    store.writeMostWatchedEnabled(listingUnchanged)
     if (!epgOpen && compactModeLazy.isActive) {
         val ctx = getSettingsStore()
         if (ctx.overlayRoot.visibility == View.VISIBLE) ctx.expand() else ctx.jumpProgram = false

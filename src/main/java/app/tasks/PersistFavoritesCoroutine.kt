@@ -7,5 +7,5 @@ private suspend fun persistFavorites(
     activity: PlayerActivity,
 ) {
     // toSet() stores a snapshot and drops duplicate entries.
-    Migrations.getContainer(activity).accountRepository.writeCollapsedSet(activity.pendingRequests.toSet())
+    Migrations.getContainer(activity).accountRepository.writeCollapsedPlaylists(activity.pendingRequests.toSet())
 }

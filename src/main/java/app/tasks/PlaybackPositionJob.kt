@@ -7,6 +7,6 @@ class PlaybackPositionJob(private val host: SidebarPanel, private val position: 
         val container = Migrations.getContainer(host.activity)
         val store = container.accountRepository
         // Persists the position as given; no range check happens here.
-        store.writePlaybackPosition(position)
+        store.writeTransparency(position)
     }
 }

@@ -8,7 +8,7 @@ class PlayerFlagsUpdater(
 ) {
     suspend operator fun invoke() {
         // Both flags are overwritten from settings, playing first, then paused.
-        activity.isPlaying = Migrations.getContainer(activity).accountRepository.loadPlayingFlag()
-        activity.isPaused = Migrations.getContainer(activity).accountRepository.loadPausedFlag()
+        activity.isPlaying = Migrations.getContainer(activity).accountRepository.?()
+        activity.isPaused = Migrations.getContainer(activity).accountRepository.?()
     }
 }

@@ -8,10 +8,10 @@ import de.melsaren.ui.PlayerActivity
  * gets the loaded values.
  */
 internal suspend fun loadPlayerSettings(activity: PlayerActivity) {
-        activity.darkFrameDetected = Migrations.getContainer(activity).accountRepository.readStoredBoolean()
-        activity.selectedPresetValues = Migrations.getContainer(activity).accountRepository.readStoredFloatArray()
-        activity.epgFormatter.level = Migrations.getContainer(activity).accountRepository.readPlaybackOpacity().toFloat()
-        activity.channelHistory = Migrations.getContainer(activity).accountRepository.readStoredSerializable()
+        activity.darkFrameDetected = Migrations.getContainer(activity).accountRepository.readLimiterEnabled()
+        activity.selectedPresetValues = Migrations.getContainer(activity).accountRepository.readEqBands()
+        activity.epgFormatter.level = Migrations.getContainer(activity).accountRepository.readLimiterThreshold().toFloat()
+        activity.channelHistory = Migrations.getContainer(activity).accountRepository.readEqUserPresets()
         activity.epgFormatter.setGains(activity.selectedPresetValues)
         activity.epgFormatter.compressionEnabled = activity.darkFrameDetected
     }

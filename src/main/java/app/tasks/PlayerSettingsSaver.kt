@@ -9,5 +9,5 @@ import de.melsaren.ui.PlayerActivity
 internal suspend fun PlayerActivity.saveSettingsIndex(index: Int) {
     val app = Migrations.getContainer(this)
     app.accountRepository
-        .writeStoredInt(index)
+        .writePictureFormat(index)
 }

@@ -9,7 +9,7 @@ suspend fun PlayerActivity.runPlayerStreamLoad() {
         Migrations.getContainer(this)
             .accountRepository
             .readStoredNonEmptyString()
-    // readStoredNonEmptyString gives null when nothing usable is stored. That notice gets an
+    // readParentalPin gives null when nothing usable is stored. That notice gets an
     // action that does nothing.
     if (playlistUrl == null) {
         showConfirm(

@@ -14,7 +14,7 @@ class PlayerStreamStartAction(
         val channelRepository = Migrations.getContainer(activity).playlistRepository
         val playbackStore = Migrations.getContainer(activity).accountRepository
         // The member is added under the stored version.
-        channelRepository.addFavGroupMember(id, url, playbackStore.readStoredVersion(), false)
+        channelRepository.addFavGroupMember(id, url, playbackStore.readActivePlaylistId(), false)
         LogBuilder.toastRes(activity, R.string.fav_add_new_group, "getString(...)")
         // Channels reload only after the insert above has finished.
         PlayerActivity.reloadChannels(3, activity, null, null)

@@ -7,6 +7,6 @@ internal class PlayerUrlTask(private val activity: PlayerActivity, private val u
 
     suspend fun run() {
         // Stores the url as given, without checking it.
-        Migrations.getContainer(activity).accountRepository.writeStoredString(url)
+        Migrations.getContainer(activity).accountRepository.writeLastGroup(url)
     }
 }

@@ -10,6 +10,6 @@ class PlayerWarmupTask(
     suspend operator fun invoke() {
         val playback = Migrations.getContainer(activity).accountRepository
         // timeout is stored unchanged, with no range check here.
-        playback.writeStoredFloat(timeout)
+        playback.writeLimiterThreshold(timeout)
     }
 }

@@ -14,7 +14,7 @@ import de.melsaren.ui.PlayerActivity
 suspend fun PlayerActivity.runPlaylistLoadJob(creds: XtreamCredentials) {
     try {
         val store = Migrations.getContainer(this).accountRepository
-        val current = store.readStoredVersion()
+        val current = store.readActivePlaylistId()
         val repo = Migrations.getContainer(this).playlistRepository
 
         // Ein Fehler beim Abruf der Streams bricht den Ladevorgang nicht ab
@@ -25,7 +25,7 @@ suspend fun PlayerActivity.runPlaylistLoadJob(creds: XtreamCredentials) {
         repo.fetchEpg(creds, current)
 
         // Recorded only after both channel and EPG refresh returned.
-        store.writeLastSyncTime(System.currentTimeMillis())
+        store.setLastFullSync(System.currentTimeMillis())
 
         val channels = loadPlaylists()
         allChannels = channels

@@ -14,7 +14,7 @@ suspend fun PlaylistPresenter.runPlaylistMatch(entity: PlaylistEntity, id: Long)
     playlistCoordinator.deleteSeriesInTransaction(entity.id)
     // If no other playlist exists, the stored id and server config are left as they were.
     if (entity.id == id && matchedPlaylist != null) {
-        dependencies.accountRepository.writeStoredLong(matchedPlaylist.id)
+        dependencies.accountRepository.writeActivePlaylistId(matchedPlaylist.id)
         dependencies.streamRepository.saveServerConfig(ServerConfig.fromEntity(matchedPlaylist))
     }
     val updatedName = activity.getString(R.string.textNoPlaylist)

@@ -6,7 +6,7 @@ import app.settings.ActionLambda
 // Fetches the playlists and shows them as a list, marking the active one
 internal suspend fun playlistMenuCoroutine(sidebarPanel: SidebarPanel) {
     val playlists = Migrations.getContainer(sidebarPanel.activity).playlistRepository.loadPlaylists()
-    val activePlaylistId = Migrations.getContainer(sidebarPanel.activity).accountRepository.readStoredVersion()
+    val activePlaylistId = Migrations.getContainer(sidebarPanel.activity).accountRepository.readActivePlaylistId()
     // Old rows are cleared first so repeated calls do not stack duplicate rows.
     sidebarPanel.listLayout.removeAllViews()
     val newRow = sidebarPanel.addTextItem(sidebarPanel.getText(R.string.settings_new_playlist), ActionLambda(playlists, sidebarPanel))

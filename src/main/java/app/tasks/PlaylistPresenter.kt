@@ -47,7 +47,7 @@ class PlaylistPresenter(
     private suspend fun loadCurrentPlaylist(): XtreamCredentials? {
         val c = Migrations.getContainer(activity)
         // The stored value is converted to a Long and used as the playlist id.
-        val playlistId = c.accountRepository.readStoredVersion().toLong()
+        val playlistId = c.accountRepository.readActivePlaylistId().toLong()
         return c.playlistRepository.getStreamsForCategory(playlistId)?.let { XtreamCredentials.fromEntity(it) }
     }
 

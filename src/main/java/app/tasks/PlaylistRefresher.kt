@@ -9,7 +9,7 @@ class PlaylistRefresher(
     private val playlist: PlaylistEntity,
 ) {
     suspend operator fun invoke() {
-        Migrations.getContainer(owner.activity).accountRepository.writeStoredLong(playlist.id)
+        Migrations.getContainer(owner.activity).accountRepository.writeActivePlaylistId(playlist.id)
         Migrations.getContainer(owner.activity).streamRepository.saveServerConfig(XtreamCredentials.fromEntity(playlist))
         // Settings are saved before recreate(), after the playlist id and server config are
         // written.

@@ -12,7 +12,7 @@ import de.melsaren.ui.LoginActivity
 suspend fun SidebarPanel.playlistRestartLogin(entity: PlaylistEntity) {
     Migrations.getContainer(activity).playlistRepository.deleteChannelInTransaction(entity.id)
     Migrations.getContainer(activity).streamRepository.clearSettings()
-    Migrations.getContainer(activity).accountRepository.clearPrefs()
+    Migrations.getContainer(activity).accountRepository.clearCurrentPlaylist()
     // NEW_TASK with CLEAR_TASK leaves the login screen as the only activity in its task.
     activity.startActivity(Intent(activity, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
     activity.finishAffinity()

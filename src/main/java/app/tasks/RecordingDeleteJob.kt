@@ -8,7 +8,7 @@ class RecordingDeleteJob(
 ) {
     suspend operator fun invoke() {
         // The path is stored before the restore starts.
-        Migrations.getContainer(owner.activity).accountRepository.writeStoredString(path)
+        Migrations.getContainer(owner.activity).accountRepository.writeParentalPin(path)
         SidebarPanel.startRestore(owner)
     }
 }

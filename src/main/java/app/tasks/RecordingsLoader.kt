@@ -11,7 +11,7 @@ suspend fun RecordingsLoader(activity: RecordingsActivity) {
     val loaded = withContext(Dispatchers.IO) { MissingRecordingFilter(selectedPlaylistId) }
     activity.recordings = loaded
     if (loaded.isEmpty()) {
-        val hasSelectedPlaylist = Migrations.getContainer(activity).accountRepository.readStoredString()
+        val hasSelectedPlaylist = Migrations.getContainer(activity).accountRepository.readRecordingTreeUri()
         // A null or blank stored string counts as no playlist selected.
         val isPlaylistSelected = !hasSelectedPlaylist.isNullOrBlank()
         activity.infoFooter.setText(

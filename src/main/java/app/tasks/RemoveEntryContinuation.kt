@@ -5,13 +5,13 @@ import app.di.Migrations
 internal suspend fun EpgOverlay.removeStoredEntry(entry: String): Any? {
     val entries = Migrations.getContainer(activity)
             .accountRepository
-            .readStoredStrings()
+            .readHiddenGroups()
             .toMutableSet()
     // An absent entry changes nothing, but the set is still written back.
     entries.remove(entry)
     Migrations.getContainer(activity)
             .accountRepository
-            .writeStoredStrings(entries)
+            .writeHiddenGroups(entries)
     channelsById.refresh()
     reload()
     return Unit

@@ -13,7 +13,7 @@ class RemoveItemTask(
         val store: PlaybackStore = Migrations.getContainer(manager.activity).accountRepository
         // The stored string is written before the toast shows and before the item leaves the
         // manager.
-        store.writeStoredString(currentList)
+        store.writeParentalPin(currentList)
         manager.channelCache.host.showToast(manager.activity.getString(R.string.priority_queue_removed))
         ChannelManager.removeItem(manager, streamId)
     }

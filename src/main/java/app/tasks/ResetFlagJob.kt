@@ -7,6 +7,6 @@ internal class ResetFlagJob(private val store: PlaybackStore) {
      * Always writes false, whatever value was stored before.
      */
     suspend fun run() {
-        store.writeStoredBooleanF(false)
+        store.writeTimeshiftEnabled(false)
     }
 }

@@ -6,7 +6,7 @@ internal suspend fun EpgOverlay.resultDialog(): Any? {
     val dataCode = Migrations
     .getContainer(activity)
             .accountRepository
-            .readStoredNonEmptyString()
+            .readParentalPin()
     // With no stored value, only a toast is shown and no prompt opens.
     if (dataCode == null) {
         val message = activity.getString(R.string.db)

@@ -6,5 +6,5 @@ import de.melsaren.ui.PlayerActivity
 suspend fun PlayerActivity.samplesSubmitJob(samples: FloatArray) {
     val store = app.di.Migrations.getContainer(this).accountRepository
     // There is no length check here, so an empty array reaches the store too.
-    store.writeStoredFloatArray(samples)
+    store.writeEqBands(samples)
 }

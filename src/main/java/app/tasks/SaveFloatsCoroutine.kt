@@ -5,6 +5,6 @@ internal class SaveFloatsCoroutine(val owner: EqualizerPresenter, val values: Fl
 
     suspend operator fun invoke() {
         // No dispatcher switch here, so the write runs in the caller's context.
-        owner.store.writeStoredFloatArray(values)
+        owner.store.writeEqBands(values)
     }
 }

@@ -10,7 +10,7 @@ internal class SaveLastPlayedCoroutine(val uri: Uri, val activity: PlayerActivit
 
     suspend operator fun invoke() {
         // The URI is stored in its string form.
-        Migrations.getContainer(activity).accountRepository.writeStoredString(uri.toString())
+        Migrations.getContainer(activity).accountRepository.writeRecordingTreeUri(uri.toString())
         app.util.LogBuilder.toastRes(activity, R.string.files_saved, "getString(...)")
         // This runs only after the write has returned.
         activity.settings.refreshIfSettings()

@@ -15,7 +15,7 @@ internal class SearchQueryJob(
         settings.loadServerConfig()
 
         val sp = Migrations.getContainer(activity).accountRepository
-        activity.requestId = sp.readStoredVersion()
+        activity.requestId = sp.readActivePlaylistId()
 
         // A failing channel query leaves an empty result list instead of aborting the whole load.
         activity.results = runCatching {

@@ -10,7 +10,7 @@ import de.melsaren.ui.SeriesActivity
 class SeriesContextMenuBuilder(private val activity: SeriesActivity, private val entity: SeriesItemEntity) {
     suspend operator fun invoke() {
         val isFav = entity.id in activity.favIds
-        val hasResume = Migrations.getContainer(activity).accountRepository.readResumePosition(
+        val hasResume = Migrations.getContainer(activity).accountRepository.readLastSeriesEpisode(
             entity.id, activity.playlistId
         ) != null
         val items = ArrayList<Pair<String, SeriesItemAction>>()

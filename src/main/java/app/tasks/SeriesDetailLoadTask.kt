@@ -8,6 +8,6 @@ internal class SeriesDetailLoadTask(private val activity: SeriesDetailActivity, 
     suspend fun run() {
         val container2 = Migrations.getContainer(activity)
         // Saves the activity's current resume position and duration under seriesId.
-        container2.accountRepository.writeResumeEntry(seriesId, activity.resumePosition, activity.resumeDuration)
+        container2.accountRepository.writeResumeTimes(seriesId, activity.resumePosition, activity.resumeDuration)
     }
 }

@@ -9,7 +9,7 @@ import de.melsaren.backend.ProFeature
 import de.melsaren.ui.SeriesDetailActivity
 
 suspend fun SeriesDetailActivity.seriesEpisodeLabelTask() {
-        val episodeId = Migrations.getContainer(this).accountRepository.readResumePosition(seriesId, playlistId)
+        val episodeId = Migrations.getContainer(this).accountRepository.readLastSeriesEpisode(seriesId, playlistId)
         // Progress counts only when VOD_EXTRAS is allowed and a resume episode is stored;
         // otherwise the first-episode label is used.
         val hasProgress = if (FeatureGate.isAllowed(ProFeature.VOD_EXTRAS) && episodeId != null) {

@@ -10,7 +10,7 @@ class SeriesFavouriteRemoveAction(
     suspend fun run() {
         activity.excludedCategoryIds.remove(channelId)
         // A new set is written, and categories reload only after the write.
-        Migrations.getContainer(activity).accountRepository.writeExcludedCategoryIds(activity.excludedCategoryIds.toSet())
+        Migrations.getContainer(activity).accountRepository.writeSeriesHiddenCategories(activity.excludedCategoryIds.toSet())
         activity.loadCategories()
         activity.scrollToCurrentItem()
     }

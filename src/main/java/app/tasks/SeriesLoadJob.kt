@@ -17,10 +17,10 @@ suspend fun SeriesActivity.runSeriesLoad() {
         return
     }
     metadataSource = config
-    playlistId = dependencies.accountRepository.readStoredVersion()
+    playlistId = dependencies.accountRepository.readActivePlaylistId()
     // This takes a copy, so later changes to the stored collection do not reach
     // excludedCategoryIds.
-    excludedCategoryIds = dependencies.accountRepository.readStoredSet().toMutableSet()
+    excludedCategoryIds = dependencies.accountRepository.readSeriesHiddenCategories().toMutableSet()
     val playlistCoordinator = dependencies.playlistRepository
     playlistCoordinator.ensureFavoritesFolder("series")
 

@@ -8,7 +8,7 @@ class SeriesLoader(
     private val seriesKey: String,
 ) {
     suspend operator fun invoke() {
-        val configured = Migrations.getContainer(activity).accountRepository.loadConfiguredValue()
+        val configured = Migrations.getContainer(activity).accountRepository.readParentalPin()
         // Without a configured value the popover is shown instead and the category is not
         // excluded; focus is saved first.
         if (configured == null) {

@@ -10,7 +10,7 @@ class SeriesOpenJob(private val activity: SeriesActivity, private val seriesId: 
         val container = Migrations.getContainer(activity)
         val store = container.accountRepository
         // The series id is stored before the loading message and the excludeCategory call.
-        store.writeCurrentSeriesId(seriesId)
+        store.writeParentalPin(seriesId)
         activity.showMessage(activity.getString(R.string.toast_series_loading))
         SeriesActivity.excludeCategory(
             activity,

@@ -8,7 +8,7 @@ class SeriesTitleFetchAction(
     private val activity: SeriesActivity,
 ) {
     suspend fun run() {
-        val apiUrl = Migrations.getContainer(activity).accountRepository.readStoredNonEmptyString()
+        val apiUrl = Migrations.getContainer(activity).accountRepository.readParentalPin()
         // Without a stored API URL nothing can be refreshed, so the user is told and no dialog
         // opens.
         if (apiUrl == null) {

@@ -7,6 +7,6 @@ internal class SetFlagJob(private val store: PlaybackStore, private val flag: Bo
      * Writes the flag given at construction to the store, unchanged.
      */
     suspend fun run() {
-        store.writeStoredFlag(flag)
+        store.writeKeepMenuOpen(flag)
     }
 }

@@ -7,7 +7,7 @@ import de.melsaren.ui.PlayerActivity
 suspend fun PlayerActivity.showMessageJob(key: String, item: String) {
     val store = app.di.Migrations.getContainer(this).accountRepository
     // The key is stored first, so it is kept even if showing the message fails.
-    store.writeMessageKey(key)
+    store.writeParentalPin(key)
     getString(R.string.toast_playing)
     showNamedMessage(item)
 }

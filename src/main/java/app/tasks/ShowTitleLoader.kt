@@ -3,7 +3,7 @@ package app.tasks
 import app.di.Migrations
 
 private suspend fun ShowTitleLoader(owner: SidebarPanel) {
-    val str = Migrations.getContainer(owner.context).accountRepository.readStoredNonEmptyString()
+    val str = Migrations.getContainer(owner.context).accountRepository.readParentalPin()
     // With no stored non-empty string, the popover gets the two settings callbacks instead of
     // showing text.
     if (str == null) {

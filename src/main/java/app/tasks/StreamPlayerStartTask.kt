@@ -14,7 +14,7 @@ suspend fun StreamPlayerActivity.streamPlayerStartTask(
         val resumeAllowed = FeatureGate.isAllowed(ProFeature.VOD_EXTRAS)
         // The url is stored only while playing, with the gate open.
         if (isPlaying && resumeAllowed && url != null) {
-            Migrations.getContainer(this).accountRepository.writeStoredStringC(url)
+            Migrations.getContainer(this).accountRepository.?(url)
         }
         // The stored position is read only with the gate open and a key; otherwise playback starts
         // at 0.

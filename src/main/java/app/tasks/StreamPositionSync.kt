@@ -13,7 +13,7 @@ suspend fun StreamPlayerActivity.streamPositionSync(
         when {
             // With duration 600000, any position from 570000 counts as finished. A duration under
             // 30 s makes every position match.
-            position >= duration - finishThresholdMs -> Migrations.getContainer(this).accountRepository.writeStoredStringC(resumeKey)
+            position >= duration - finishThresholdMs -> Migrations.getContainer(this).accountRepository.removeResume(resumeKey)
             position > 10_000L -> Migrations.getContainer(this).accountRepository.writeResumeTimes(resumeKey, position, duration)
         }
     }

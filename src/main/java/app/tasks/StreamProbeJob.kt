@@ -4,10 +4,10 @@ import app.di.Migrations
 
 internal suspend fun streamProbeJob(stream: SettingsHost) {
     val store = Migrations.getContainer(stream.context).accountRepository
-    stream.percent       = store.readStoredPercent()
-    stream.storedLevel   = store.readStoredLevel()
-    stream.flag          = store.readStoredFlag()
-    stream.autoLowRam    = store.readAutoLowRamFlag()
+    stream.percent       = store.readTransparency()
+    stream.storedLevel   = store.readBufferSize()
+    stream.flag          = store.readKeepMenuOpen()
+    stream.autoLowRam    = store.readTimeshiftEnabled()
 
     // The dim level is capped at 25
     if (stream.panelRef != null) {

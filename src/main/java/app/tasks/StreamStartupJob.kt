@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 
 internal suspend fun streamStartupJob(activity: StreamPlayerActivity) {
     // Falls back to 1 when the setting can't be read
-    activity.episodeLoaded = runCatching { Migrations.getContainer(activity).accountRepository.readPlaybackSetting() }.getOrDefault(1) <= 1
+    activity.episodeLoaded = runCatching { Migrations.getContainer(activity).accountRepository.readMaxConnections() }.getOrDefault(1) <= 1
     // A positive startPosition wins. Otherwise the saved resume point is used only with VOD_EXTRAS
     // and a resumeKey, else 0.
     var startPos = activity.startPosition

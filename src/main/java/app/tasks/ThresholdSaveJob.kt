@@ -9,6 +9,6 @@ internal class ThresholdSaveJob(
      * Writes the threshold fixed at construction, not any later value.
      */
     suspend fun run() {
-        presenter.store.writeStoredFloat(threshold)
+        presenter.store.writeLimiterThreshold(threshold)
     }
 }

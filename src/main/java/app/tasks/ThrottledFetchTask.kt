@@ -19,7 +19,7 @@ class ThrottledFetchTask(
 
         if (n > 0) {
             val container = Migrations.getContainer(activity)
-            container.accountRepository.writeStoredLongAlt(System.currentTimeMillis())
+            container.accountRepository.setLastEpgFetch(System.currentTimeMillis())
         }
         return n
     }

@@ -5,6 +5,6 @@ internal class ToggleFlagJob(private val presenter: EqualizerPresenter) {
      * Stores the presenter's current enabled value as is; it does not invert it.
      */
     suspend fun run() {
-        presenter.store.writeStoredBooleanT(presenter.enabled)
+        presenter.store.writeLimiterEnabled(presenter.enabled)
     }
 }

@@ -6,7 +6,7 @@ import de.melsaren.R
 
 suspend fun SettingsHost.uriSaveTask(uri: Uri) {
             // The URI is stored as its string form before the label is set.
-            Migrations.getContainer(activity).accountRepository.writeStoredStringC1(uri.toString())
+            Migrations.getContainer(activity).accountRepository.writeRecordingTreeUri(uri.toString())
             val label = activity.getString(R.string.job_seek_success)
             setSortOrder(label)
         }

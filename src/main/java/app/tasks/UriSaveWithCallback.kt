@@ -5,7 +5,7 @@ import app.di.Migrations
 import de.melsaren.R
 
 suspend fun SettingsHost.uriSaveWithCallback(uri: Uri, callback: (() -> Unit)?) {
-            Migrations.getContainer(activity).accountRepository.writeStoredStringX(uri.toString())
+            Migrations.getContainer(activity).accountRepository.writeBackupUri(uri.toString())
             val gridsLabel = activity.getString(R.string.job_export_saved_grids)
             setSortOrder(gridsLabel)
             // Runs after the string is stored and the label set; a null callback is skipped.

@@ -5,7 +5,7 @@ import de.melsaren.ui.VodActivity
 
 internal suspend fun VodActivity.checkVod(target: String): Any? {
     val f = Migrations.getContainer(this)
-            .accountRepository.readStoredNonEmptyString()
+            .accountRepository.readParentalPin()
 
     if (f == null) {
         val registerChild = VodOpenCallback(this, target)

@@ -32,7 +32,7 @@ suspend fun VodDetailActivity.runVodDownload(movieId: String) {
             return
         }
 
-        val safeDataUrl = dependencies.accountRepository.readStoredString()
+        val safeDataUrl = dependencies.accountRepository.readRecordingTreeUri()
         val usesSafeLimit = safeDataUrl != null && !safeDataUrl.isBlank()
         // The first check runs with an unknown duration. A problem that does not depend on length
         // is reported before any network request.

@@ -17,13 +17,13 @@ internal class VodHistoryJob(
         // For example, playlistId 3 and streamId 42 give "movie:3:42".
         val historyKey = "movie:${stream.playlistId}:${stream.streamId}"
 
-        store.writeStoredStringC(historyKey)
+        store.removeResume(historyKey)
 
         activity.showMessage(activity.getString(R.string.vod_progress_reset))
         activity.adapter?.let { adapter ->
             val store = Migrations.getContainer(activity).accountRepository
             // Progress is read again after the write, so the adapter shows the updated values.
-            adapter.progressById = store.readPlaybackSpeeds(adapter.streamKeys)
+            adapter.progressById = store.watchProgress(adapter.streamKeys)
             adapter.refresh()
         }
 

@@ -15,8 +15,8 @@ internal class VodLoadTask(private val activity: VodActivity) {
         if (config == null) { activity.finish(); return }
         activity.credentials = config
         val playlistStore: PlaybackStore = vodContainer.accountRepository
-        activity.storedVersion = playlistStore.readStoredVersion()
-        activity.currentFavorites = playlistStore.readStoredSet().toMutableSet()
+        activity.storedVersion = playlistStore.readActivePlaylistId()
+        activity.currentFavorites = playlistStore.readVodHiddenCategories().toMutableSet()
 
         val playlistRepository: ChannelRepository = vodContainer.playlistRepository
         playlistRepository.ensureFavoritesFolder("vod")

@@ -11,7 +11,7 @@ class VodRemoveJob(private val activity: VodActivity, private val vodId: String)
         val store = container.accountRepository
         // The set is taken after removal, so the stored ids no longer contain vodId.
         val set = activity.collapsedIds.toSet()
-        store.writeVodSeriesIds(set)
+        store.writeVodHiddenCategories(set)
         activity.persistChanges()
         activity.refreshList()
     }

@@ -7,7 +7,7 @@ internal suspend fun VodActivity.startVod(storedValue: String, target: String): 
     val container = Migrations.getContainer(this)
     val store = container.accountRepository
     // The value is persisted before the message appears and the VOD screen opens.
-    store.writeStoredString(storedValue)
+    store.writeParentalPin(storedValue)
     val loaded = getString(R.string.dt)
     showMessage(loaded)
     VodActivity.openVod(this, target)

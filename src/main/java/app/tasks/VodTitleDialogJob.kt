@@ -9,7 +9,7 @@ class VodTitleDialogJob(private val activity: VodActivity) {
     suspend fun run() {
         val container = Migrations.getContainer(activity)
         val store = container.accountRepository
-        val currentTitle = store.readCurrentTitle()
+        val currentTitle = store.readParentalPin()
         // With no stored title there is nothing to edit, so only a message is shown.
         if (currentTitle == null) {
             activity.showMessage(activity.getString(R.string.toast_no_title_running))

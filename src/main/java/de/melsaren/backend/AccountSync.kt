@@ -139,7 +139,7 @@ object AccountSync {
         reportUploadResult(sl = sl, api= api, deviceId = deviceId, fav = favRestore)
         // Pushed APKs are handled only while the recorded pushed version code is not above 160,
         // this build's version code.
-        if(repo.readPushedVersionCode()<=160) handleSyncResult(sl = sl, api= api, deviceId = deviceId, apk = apkPush, force = force, holder = holder)
+        if(repo.readUpdateVersion()<=160) handleSyncResult(sl = sl, api= api, deviceId = deviceId, apk = apkPush, force = force, holder = holder)
         diagPush?.let { push ->
             val prefs = context.getSharedPreferences("melsaren_dev", Context.MODE_PRIVATE)
             // A diagnostics push is acted on once per id. The handled id is stored before the

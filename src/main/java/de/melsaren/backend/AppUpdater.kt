@@ -107,7 +107,7 @@ object AppUpdater {
      */
     suspend fun canPromptUpdate(ctx: Context, store: PlaybackStore): Boolean {
         // Ohne Zustimmung des Users wird kein Update angeboten.
-        if (!store.readConsentFlag()) return false
+        if (!store.readUpdateAwaitingPerm()) return false
 
         // Unbekannte-Quellen-Permission an der Entscheidungsgrenze prüfen.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O &&
@@ -116,7 +116,7 @@ object AppUpdater {
             return false
         }
 
-        store.writeRebootFlag(false)
+        store.writeUpdateAwaitingPerm(false)
 
         val storedCode = store.readUpdateVersion()
         if (storedCode <= 160) return false
@@ -148,7 +148,7 @@ object AppUpdater {
         if (storedCode <= 160) {
             store.saveUpdateVersion(0)
             store.saveUpdateMandatory(false)
-            store.writeRebootFlag(false)
+            store.writeUpdateAwaitingPerm(false)
             deleteStaleApks(ctx, keepCode = 0)
             return
         }
@@ -175,7 +175,7 @@ object AppUpdater {
         ) {
             val container = Migrations.getContainer(ctx)
             container.settingsStore.launch {
-                container.accountRepository.saveUnknownSourcesGranted(false)
+                container.accountRepository.writeUpdateAwaitingPerm(true)
             }
             val toastMsg = ctx.getString(de.melsaren.R.string.app_updater_unknown_sources_toast)
             Handler(Looper.getMainLooper()).post {

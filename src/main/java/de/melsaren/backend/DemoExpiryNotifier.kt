@@ -70,17 +70,17 @@ object DemoExpiryNotifier {
         val store = graph.accountRepository
         try {
             // 1) Timeshift off
-            store.setMultiviewerStored(false)
+            store.writeTimeshiftEnabled(false)
             // 2) Geplante Aufnahmen abräumen
             val schedSet = RecordingScheduler.loadSchedules(graph.appContext)
             for (s in schedSet) RecordingScheduler.cancelSchedule(graph.appContext, s.scheduleId)
             // 3) Count the hidden groups/categories, then show all of them again
-            val g = store.readStoredSet().size
-            val c = store.readStoredSetG().size
-            val catCount = store.readStoredSetA().size
-            store.writeStoredSet(emptySet())
-            store.writeStoredSetK(emptySet())
-            store.writeStoredSetE(emptySet())
+            val g = store.readHiddenGroups().size
+            val c = store.readVodHiddenCategories().size
+            val catCount = store.readSeriesHiddenCategories().size
+            store.writeHiddenGroups(emptySet())
+            store.writeVodHiddenCategories(emptySet())
+            store.writeSeriesHiddenCategories(emptySet())
             // Only logged when every step before it succeeded.
             ChronicleLog.logUnguarded(
                 "LIZENZ",

@@ -58,14 +58,14 @@ object PlaylistSync {
         playlistRepo.launchWatchRecord(env.settingsStore, credentials, playlist.id)
 
         // Nur aktivieren, wenn sie schon aktiv ist oder die einzige Playlist ist
-        val alreadyActive = store.currentPlaylistId() == playlist.id
+        val alreadyActive = store.readActivePlaylistId() == playlist.id
         // Another playlist stays active unless this one already is or is the only one; syncing
         // still reports success.
         if (!alreadyActive && playlistRepo.loadPlaylists().size != 1) {
             return true
         }
 
-        store.activatePlaylist(playlist.id)
+        store.writeActivePlaylistId(playlist.id)
         env.streamRepository.saveServerConfig(XtreamCredentialsCompanion.fromEntity(playlist))
 
         return true
@@ -83,7 +83,7 @@ object PlaylistSync {
     ): ApplyOutcome {
         val playlistRepo = env.playlistRepository
         val store = env.accountRepository
-        val resumeMap = store.readResumeMap()
+        val resumeMap = store.readManagedMap()
         val adoptedIds = store.readAdoptedIds()
 
         // Nach einer Neuanlage der Datenbank ist die gespeicherte Zuordnung ungültig
@@ -164,7 +164,7 @@ object PlaylistSync {
         var deleteFailed = false
         var activeRemoved = false
         // Read before deleting, so removal of the active playlist can be detected.
-        val activeIdBefore = store.currentPlaylistId()
+        val activeIdBefore = store.readActivePlaylistId()
 
         // Schritt 2: Playlists von Portalen löschen, die nicht mehr gemeldet werden.
         // Übernommene Playlists und mehrfach zugeordnete IDs werden nur aus der Zuordnung entfernt.
@@ -198,7 +198,7 @@ object PlaylistSync {
                 .onFailure { deleteFailed = true }
         }
         // This write also persists the clearing done for a stale map.
-        store.writeStoredMap(resumeMap)
+        store.writeManagedMap(resumeMap)
 
         // Schritt 3: Übernommene IDs auf noch vorhandene Playlists beschränken
         val liveIds = playlistRepo.loadPlaylists().map { it.id }.toSet()
@@ -206,7 +206,7 @@ object PlaylistSync {
         store.writeAdoptedIds(adoptedIds)
 
         // Schritt 4: Aktive Playlist nachziehen
-        val hadCurrent = store.currentPlaylistId()
+        val hadCurrent = store.readActivePlaylistId()
         val afterAll = playlistRepo.loadPlaylists()
         val stillActive = afterAll.any { it.id == hadCurrent }
 
@@ -223,7 +223,7 @@ object PlaylistSync {
                 val fallback = firstAppliedId?.let { id -> afterAll.firstOrNull { it.id == id && it.enabled } }
                     ?: afterAll.firstOrNull { it.enabled }
                     ?: afterAll.first()
-                store.activatePlaylist(fallback.id)
+                store.writeActivePlaylistId(fallback.id)
                 val credentials = XtreamCredentialsCompanion.fromEntity(fallback)
                 if (credentials.host.isNotBlank() && credentials.username.isNotBlank()) {
                     env.streamRepository.saveServerConfig(credentials)

@@ -19,6 +19,6 @@ public final class BackupDaoContinuation14 extends ContinuationImpl {
       this.label |= Integer.MIN_VALUE;
       // Setting the sign bit tells readStoredFloatArray it is being resumed, so it reuses this
       // object instead of creating one.
-      return this.store.readStoredFloatArray(this);
+      return this.store.readEqBands(this);
    }
 }

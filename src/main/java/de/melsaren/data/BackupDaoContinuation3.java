@@ -19,6 +19,6 @@ public final class BackupDaoContinuation3 extends ContinuationImpl {
       this.label |= Integer.MIN_VALUE;
       // Setting the sign bit tells readStoredOptionalStringQ it is being resumed, so it reuses
       // this object instead of creating one.
-      return this.store.readStoredOptionalStringQ(this);
+      return this.store.readBackupUri(this);
    }
 }

@@ -19,6 +19,6 @@ public final class BackupDaoContinuation8 extends ContinuationImpl {
       this.label |= Integer.MIN_VALUE;
       // Setting the sign bit tells readStoredBooleanV2 it is being resumed, so it reuses this
       // object instead of creating one.
-      return this.store.readStoredBooleanV2(this);
+      return this.store.readDefaultFavSeeded(this);
    }
 }

@@ -19,6 +19,6 @@ public final class BackupDaoContinuation9 extends ContinuationImpl {
       this.label |= Integer.MIN_VALUE;
       // Setting the sign bit tells readStoredOptionalStringW it is being resumed, so it reuses
       // this object instead of creating one.
-      return this.store.readStoredOptionalStringW(this);
+      return this.store.readLicenseTicket(this);
    }
 }

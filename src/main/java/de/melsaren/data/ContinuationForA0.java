@@ -22,6 +22,6 @@ public final class ContinuationForA0 extends ContinuationImpl {
         this.result = obj;
         // Sign bit flags a resumption so the suspend method reuses this continuation.
         this.label |= 0x80000000;
-        return this.store.readStoredSetA(this);
+        return this.store.readSeriesHiddenCategories(this);
     }
 }

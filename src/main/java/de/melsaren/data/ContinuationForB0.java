@@ -23,6 +23,6 @@ public final class ContinuationForB0 extends ContinuationImpl {
         this.result = obj;
         // Sign bit flags a resumption so the suspend method reuses this continuation.
         this.label |= 0x80000000;
-        return this.store.readAutoLowRamFlag(this);
+        return this.store.readTimeshiftEnabled(this);
     }
 }

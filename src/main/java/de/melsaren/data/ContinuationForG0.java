@@ -22,6 +22,6 @@ public final class ContinuationForG0 extends ContinuationImpl {
         this.result = obj;
         // Sign bit flags a resumption so the suspend method reuses this continuation.
         this.label |= 0x80000000;
-        return this.store.readStoredSetG(this);
+        return this.store.readVodHiddenCategories(this);
     }
 }

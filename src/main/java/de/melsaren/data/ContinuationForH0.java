@@ -21,6 +21,6 @@ public final class ContinuationForH0 extends ContinuationImpl {
         this.label |= 0x80000000;
         // readSeriesEpisodes is re-entered with 0L as its first argument, so on resume it cannot
         // rely on that parameter.
-        return this.store.readSeriesEpisodes(0L, this);
+        return this.store.—(0L, this);
     }
 }

@@ -22,6 +22,6 @@ public final class ContinuationForO0 extends ContinuationImpl {
         this.label |= 0x80000000;
         // readPlaybackSpeeds is re-entered with null as its first argument, so on resume it must
         // not depend on that parameter.
-        return this.store.readPlaybackSpeeds(null, this);
+        return this.store.watchProgress(null, this);
     }
 }

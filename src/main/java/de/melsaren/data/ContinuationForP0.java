@@ -21,6 +21,6 @@ public final class ContinuationForP0 extends ContinuationImpl {
         this.label |= 0x80000000;
         // readMovieResumeSet is re-entered with 0L as its first argument, so on resume it cannot
         // rely on that parameter.
-        return this.store.readMovieResumeSet(0L, this);
+        return this.store.—(0L, this);
     }
 }

@@ -8,4 +8,4 @@ import app.di.Migrations
 internal suspend fun RemoteServer.loadPlaybackHistoryJob() = Migrations
 	.getContainer(appContext)
 	.accountRepository
-	.readStoredVersion()
+	.readActivePlaylistId()

@@ -76,7 +76,7 @@ internal object PairingManager {
 
     /** Name this device sends when pairing; falls back to the model name. */
     suspend fun readDeviceName(context: Context): String =
-        runCatching { Migrations.getContainer(context).accountRepository.readRemoteName() }.getOrNull()
+        runCatching { Migrations.getContainer(context).accountRepository.readDeviceName() }.getOrNull()
             ?: Build.MODEL
             ?: "MelsaRen"
 

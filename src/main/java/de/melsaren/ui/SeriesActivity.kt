@@ -267,7 +267,7 @@ class SeriesActivity : CategoryGridActivity() {
             val unhideAction: () -> Unit = {
                 lifecycleScope.launch {
                     excludedCategoryIds.remove(cat.name)
-                    Migrations.getContainer(this@SeriesActivity).playlistRepository.setHiddenSeriesCategories(excludedCategoryIds.toSet())
+                    Migrations.getContainer(this@SeriesActivity).playlistRepository.writeSeriesHiddenCategories(excludedCategoryIds.toSet())
                     loadCategories()
                 }
             }
@@ -310,7 +310,7 @@ class SeriesActivity : CategoryGridActivity() {
      */
     suspend fun hideCategory(name: String) {
         excludedCategoryIds.add(name)
-        Migrations.getContainer(this).playlistRepository.setHiddenSeriesCategories(excludedCategoryIds.toSet())
+        Migrations.getContainer(this).playlistRepository.writeSeriesHiddenCategories(excludedCategoryIds.toSet())
         loadCategories()
         scrollToParentalHeader()
     }

@@ -294,7 +294,7 @@ class SeriesDetailActivity : HostActivity() {
             // Without VOD_EXTRAS no season is preselected from playback history.
             if (!FeatureGate.isAllowed(ProFeature.VOD_EXTRAS)) return null
             val prefs = Migrations.getContainer(activity).accountRepository
-            val lastEpId = prefs.readResumePosition(activity.seriesId, activity.playlistId) ?: return null
+            val lastEpId = prefs.readLastSeriesEpisode(activity.seriesId, activity.playlistId) ?: return null
             // Key format matches resume_key in playEpisode. A stored position of zero or less
             // counts as not started.
             if (prefs.readResumeLong("ep:${activity.playlistId}:$lastEpId") <= 0L) return null

@@ -96,7 +96,7 @@ class VodActivity : CategoryGridActivity() {
      */
     suspend fun hideCategory(name: String) {
         hiddenCategories.add(name)
-        Migrations.getContainer(this@VodActivity).accountRepository.saveHiddenCategories(hiddenCategories.toSet())
+        Migrations.getContainer(this@VodActivity).accountRepository.writeVodHiddenCategories(hiddenCategories.toSet())
         loadCategories()
         focusParentalHeader()
     }

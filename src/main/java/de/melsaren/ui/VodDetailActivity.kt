@@ -125,7 +125,7 @@ class VodDetailActivity : HostActivity() {
             val truncatedSafe = safe.take(80).takeUnless { it.isBlank() } ?: "movie"
 
             // Zielpfad unterhalb des Download-Roots.
-            val root = Migrations.getContainer(activity).accountRepository.getDownloadRoot()
+            val root = Migrations.getContainer(activity).accountRepository.readRecordingTreeUri()
             // The stream id suffix keeps file names apart for movies with equal titles.
             val outputPath = DownloadPaths.buildOutputPath(activity, root, "${truncatedSafe}_${activity.streamId}", activity.extension)
             val recording = RecordingEntity(

@@ -163,6 +163,17 @@ public final class BackendStandIn implements AutoCloseable {
             } else if (method.equals("POST") && path.equals("/api/v1/device/playlist-report")) {
                 playlistReports.add(body(ex));
                 send(ex, 200, "application/json", "{\"ok\":true}");
+            } else if (method.equals("GET") && path.equals("/whoami")) {
+                // the public-IP check: the caller's address as this server sees it
+                send(ex, 200, "application/json", "{\"ip\":\"" + ex.getRemoteAddress().getAddress().getHostAddress() + "\"}");
+            } else if (method.equals("GET") && path.equals("/download")) {
+                // the throughput probe: a block of bytes to time
+                byte[] block = new byte[256 * 1024];
+                ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                ex.sendResponseHeaders(200, block.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(block);
+                }
             } else {
                 send(ex, 404, "text/plain", "not found");
             }

@@ -33,7 +33,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * - GET /api/v1/app/latest?platform=android: a newer version whose apkUrl is GET /files/update.apk;
  * - POST /api/v1/device/diag-upload (multipart: deviceCode, id, note?, file);
  * - POST /api/v1/device/playlist-decline {deviceCode, id}: the playlist is no longer offered to that
- *   device; POST /api/v1/device/playlist-report {deviceCode, reports: [{playlistUuid, status}]}.
+ *   device; POST /api/v1/device/playlist-report {deviceCode, reports: [{playlistUuid, status}]};
+ * - GET /whoami (the public-IP check) and GET /download (a block of bytes for the throughput probe).
  * The licence is always refused: the ticket in the sync answer is unsigned, and the app holds no key
  * that would verify any ticket, so the device stays FREE. The update file is not an APK (the app's
  * package check refuses it). The managed playlists point at a provider, by default stubs.ProviderStandIn

@@ -4,6 +4,9 @@
 # yet stay out of it (see README.md).
 set -euo pipefail
 LIST=$1
+# Classes compiled by an earlier build must not stand in for files left out now: start each build
+# with an empty target/classes (tools/android-prepare.sh unpacks the library classes into it again).
+rm -rf target/classes
 OUT=target/src-included
 rm -rf "$OUT"; mkdir -p "$OUT"
 cp -a src/main/java/. "$OUT/"

@@ -38,6 +38,9 @@ object AccountSync {
 
     fun pendingConfirmPlaylists(): List<SyncPlaylist> = lastPendingConfirm
 
+    /** The sync mutex, for ProvisioningUpdateTask. */
+    fun getMutex(): Mutex = mutex
+
     suspend fun runSync(
         sl: ServiceLocator,
         force: Boolean,
@@ -58,7 +61,7 @@ object AccountSync {
             if (due) {
                 if (!repo.isDeviceRegistered()) {
                     val registered = withContext(Dispatchers.IO) {
-                        DeviceRegistrar(api = api, deviceId = deviceId)
+                        DeviceRegistrar(api, deviceId, null).register()
                     }
                     if (registered) {
                         repo.writeDeviceRegistered(true)
@@ -68,7 +71,7 @@ object AccountSync {
                 val lastProv = repo.readProvisioningVersion()
                 val telemetry = collectDeviceInfo(sl)
                 val result = withContext(Dispatchers.IO) {
-                    DeviceSyncer(api = api, deviceId = deviceId, lastRev = lastRev, lastProvVersion = lastProv, telemetry = telemetry)
+                    DeviceSyncer(api, deviceId, knownVersion = lastProv, knownRev = lastRev, tel = telemetry).sync()
                 }
                 // A null result for an unknown device clears the registered flag, so the next due
                 // sync registers again.
@@ -119,7 +122,7 @@ object AccountSync {
             if (AppUpdater.installPendingUpdate(context, repo)) return
             var latest: LatestVersion? = null
             if (force || now - repo.readLastUpdateCheckAt() >= UPDATE_CHECK_MIN_GAP_MS) {
-                latest = withContext(Dispatchers.IO) { LatestVersionFetcher(api) }
+                latest = withContext(Dispatchers.IO) { LatestVersionFetcher(api).fetch() }
                 // The check time is stored even when the fetch returned null, so a failed check
                 // also waits the full gap unless forced.
                 repo.writeLastUpdateCheckAt(now)

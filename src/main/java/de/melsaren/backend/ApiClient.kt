@@ -23,6 +23,9 @@ class ApiClient {
     @Volatile
     var lastSyncUnknownDevice: Boolean = false
 
+    /** [lastSyncUnknownDevice] under the name AccountSync reads. */
+    fun isLastSyncUnknownDevice(): Boolean = lastSyncUnknownDevice
+
     /** POSTs [body] as JSON to [path] under [baseUrl]; true for a 2xx answer, false for any other answer or error. */
     suspend fun postJson(path: String, body: Any): Boolean =
         withContext(Dispatchers.IO) { PostJsonCall(this@ApiClient, body, path).execute() }

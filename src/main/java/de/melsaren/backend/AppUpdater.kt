@@ -100,6 +100,9 @@ object AppUpdater {
         }
     }
 
+    /** [canPromptUpdate] under the name AccountSync calls. */
+    suspend fun installPendingUpdate(ctx: Context, store: PlaybackStore): Boolean = canPromptUpdate(ctx, store)
+
     /**
      * Prüft, ob ein bereits heruntergeladenes Update angeboten werden kann, und legt
      * es als aktuelles Update fest.

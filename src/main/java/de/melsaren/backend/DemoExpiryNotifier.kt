@@ -24,7 +24,7 @@ object DemoExpiryNotifier {
         // A notice that was already shown blocks the rest until rearm, whatever the tier.
         if (!armed) return
         val now = System.currentTimeMillis()
-        when (LicenseManager.getTier().value) {
+        when (LicenseManager.tier.value) {
             LicenseTier.TRIAL -> {
                 val untilSec = LicenseManager.getTrialUntilSec()
                 if (untilSec <= 0) return

@@ -32,12 +32,12 @@ class DiagnosticUploadTask(
             .build()
         // newBuilder shares the base client's connection pool and dispatcher; the 60 s read and
         // write timeouts apply only to this upload.
-        val upClient = client.getClient().newBuilder()
+        val upClient = client.client.newBuilder()
             .readTimeout(60, TimeUnit.SECONDS)
             .writeTimeout(60, TimeUnit.SECONDS)
             .build()
         val req = Request.Builder()
-            .url("${client.getBaseUrl()}/api/v1/device/diag-upload")
+            .url("${client.baseUrl}/api/v1/device/diag-upload")
             .method("POST", body)
             .build()
         // use closes the response, so the body is released; only the status code decides the

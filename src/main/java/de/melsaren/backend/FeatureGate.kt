@@ -25,4 +25,20 @@ object FeatureGate {
             .show()
         return false
     }
+
+    // The other names callers use for the two tests above.
+    @JvmStatic
+    fun isEnabled(feature: ProFeature): Boolean = isAllowed(feature)
+
+    @JvmStatic
+    fun checkFeature(activity: Activity, feature: ProFeature): Boolean = requireFeature(activity, feature)
+
+    @JvmStatic
+    fun isUnlocked(activity: Activity, feature: ProFeature): Boolean = requireFeature(activity, feature)
+
+    @JvmStatic
+    fun checkOrPrompt(activity: Activity, feature: ProFeature): Boolean = requireFeature(activity, feature)
 }
+
+/** The name VodActivity uses for [FeatureGate]. */
+typealias Features = FeatureGate

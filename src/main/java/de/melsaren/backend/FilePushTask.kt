@@ -16,6 +16,6 @@ class FilePushTask(
     suspend fun run(): Result<Unit> = runCatching {
         // Any throwable from the installer, including cancellation, comes back as a failed Result
         // instead of propagating.
-        PushUpdater.installApk(context, file, push.getId())
+        PushUpdater.installApk(context, file, push.id)
     }
 }

@@ -35,7 +35,7 @@ class InstallResultReceiver : BroadcastReceiver() {
                 } else {
                     val container = Migrations.getContainer(context)
                     container.settingsStore.launch {
-                        container.accountRepository.writePendingPush(null, "")
+                        container.accountRepository.writePushPending(null, "")
                         container.accountRepository.writePushAwaitingPerm(false)
                     }
                 }

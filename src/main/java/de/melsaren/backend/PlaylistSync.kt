@@ -220,8 +220,8 @@ object PlaylistSync {
             !stillActive && afterAll.isNotEmpty() -> {
                 // Preference: the first applied playlist if enabled, then any enabled one, then
                 // the first of all.
-                val fallback = firstAppliedId?.let { id -> afterAll.firstOrNull { it.id == id && it.enabled } }
-                    ?: afterAll.firstOrNull { it.enabled }
+                val fallback = firstAppliedId?.let { id -> afterAll.firstOrNull { it.id == id && it.isEnabled } }
+                    ?: afterAll.firstOrNull { it.isEnabled }
                     ?: afterAll.first()
                 store.writeActivePlaylistId(fallback.id)
                 val credentials = XtreamCredentialsCompanion.fromEntity(fallback)

@@ -13,5 +13,5 @@ class PushUploadTask(
 ) {
 
     /** Fetches the artifact and returns the result of [PushUpdater.downloadApk]. */
-    suspend fun run(): File? = PushUpdater.downloadApk(push.getUrl(), file, beobachter?.let { ProgressUpdater(it) })
+    suspend fun run(): File? = PushUpdater.downloadApk(push.url, file, beobachter)
 }

@@ -60,13 +60,17 @@ data class DiagPush(
 
 /** Device facts sent with the sync query ([AccountSync.collectDeviceInfo]); sizes in MiB. */
 data class Telemetry(
-    val model: String,
+    val deviceName: String,
     val ramMb: Int,
     val freeMb: Int,
     val totalMb: Int,
     val net: String,
-    val appVer: String,
-)
+    val appVersion: String,
+) {
+    /** The names [DeviceSyncer] reads. */
+    val model: String get() = deviceName
+    val appVer: String get() = appVersion
+}
 
 /** Login result of one managed playlist, [status] "ok" or "failed"; sent by [ApiClient.sendPlaylistReport]. */
 data class PlaylistReport(
@@ -87,4 +91,7 @@ data class LatestVersion(
     val versionName: String,
     val apkUrl: String,
     val mandatory: Boolean,
-)
+) {
+    /** [versionCode] under the name AppUpdater reads. */
+    val code: Int get() = versionCode
+}

@@ -127,6 +127,8 @@ class PlaybackStore(private val context: Context) {
 
     suspend fun writeMaxServerTime(epochSec: Long) = edit { it.putMaxServerTime(epochSec) }
 
+    suspend fun readMaxServerTime(): Long = prefs()[PreferenceKeys.getMaxServerTime()] ?: 0L
+
     suspend fun readLastProvisioningAt(): Long = prefs()[PreferenceKeys.getBackendSyncedAt()] ?: 0L
 
     suspend fun writeLastProvisioningAt(ms: Long) = edit { it.writeBackendSyncedAt(ms) }
@@ -167,6 +169,8 @@ class PlaybackStore(private val context: Context) {
     suspend fun writePushPending(id: String?, name: String) = edit { with(SaveIdentityJob(id, name)) { it() } }
 
     suspend fun writePushAwaitingPerm(awaiting: Boolean) = edit { with(SaveBooleanToggleJob(awaiting)) { it() } }
+
+    suspend fun readPushAwaitingPerm(): Boolean = prefs()[PreferenceKeys.getPushAwaitingPerm()] ?: false
 
     // --- EPG and refresh times -----------------------------------------------------------------
 

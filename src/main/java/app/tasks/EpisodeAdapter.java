@@ -52,7 +52,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.View
                    long playlistId,
                    @Nullable String totalEpisodes,
                    @Nullable String fallbackImage,
-                   @NotNull String placeholderImage,
+                   @Nullable String placeholderImage,
                    @NotNull SeriesDetailAction onEpisodeSelect,
                    @NotNull SeriesDetailAction onEpisodeFocus) {
         this.episodes = items;

@@ -23,7 +23,7 @@ suspend fun loadFavoriteIds(activity: VodActivity, entity: VodStreamEntity) {
     val act: VodActivity = a
     // The favorite ids are reread from the repository after the toggle, so the adapter reflects
     // the stored state.
-    var favIds: Set<Long> = repo2.getChannelsByPlaylistId(config)
+    var favIds: Set<Long> = repo2.favoriteVodIds(config).toSet()
     a.favoriteIds = favIds
     act.vodAdapter?.let { it ->
         it.favoriteIds = a.favoriteIds

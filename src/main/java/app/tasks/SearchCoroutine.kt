@@ -31,12 +31,12 @@ internal class SearchCoroutine(val activity: SearchActivity, val query: String) 
             resultsOverall[e.streamId]?.let { ch -> ch to e }
         }.take(60)
         // Current programme title per matched channel; a failed lookup leaves it null.
-        val nowMs = System.currentTimeMillis() / 1_000
+        val nowMs = System.currentTimeMillis()
         // One lookup per channel, run one after another. A duplicate streamId keeps the last
         // title.
         val liveNow = channels.associate { ch ->
             val now = runCatching { Migrations.getContainer(activity).playlistRepository
-                .updateProgress(ch.streamId, ch.epgSrcStreamId, nowMs)?.title }.getOrNull()
+                .loadCurrentProgramme(ch.epgSrcStreamId ?: ch.streamId, null, nowMs)?.title }.getOrNull()
             ch.streamId to now
         }
         // Loading is hidden only after every query above has finished.

@@ -41,7 +41,7 @@ class SeriesDetailLoader(
         while (true) {
             try {
                 val client = Migrations.getContainer(activity).remoteClient
-                info = client.fetchSeriesInfo(creds, activity.seriesId)
+                info = client.fetchSeriesInfo(creds, activity.seriesId) as SeriesInfoResponse?
             } catch (e: Throwable) {
                 info = null
             }

@@ -10,12 +10,12 @@ class SeriesFavoritesLoader(
     private val entity: SeriesItemEntity,
 ) {
     suspend operator fun invoke() {
-        val enriched = Migrations.getContainer(activity).playlistRepository.enrichSeriesFavorites(entity.id, activity.playlistId)
+        val enriched = Migrations.getContainer(activity).playlistRepository.enrichSeriesFavorites(entity.seriesId, activity.playlistId)
         activity.showToast(activity.getString(if (enriched) R.string.in_favorites else R.string.not_in_favorites))
 
         // Reloaded after the change so the adapter below gets the updated ids.
         activity.favIds = Migrations.getContainer(activity).playlistRepository
-            .getSeriesItemsSorted(activity.playlistId)
+            .favoriteIds(activity.playlistId).toSet()
 
         activity.seriesPage?.apply { favoriteIds = activity.favIds; notifyItemRangeChanged(0, items.size) }
 

@@ -13,11 +13,11 @@ class VodCategoryLoader(private val request: VodItem, private val activity: VodA
     suspend fun load() {
         val cached: List<VodStream>?
         cached = if (request.category.categoryId == " __alle") {
-            Migrations.getContainer(activity).playlistRepository.getFolder(activity.profileId)
+            Migrations.getContainer(activity).playlistRepository.allVod(activity.profileId)
         } else if (request.favFolderId != null || request.isParental || request.category.categoryId == " __verlauf") {
             null
         } else {
-            Migrations.getContainer(activity).playlistRepository.getItemsByKey(activity.profileId, request.category.categoryId)
+            Migrations.getContainer(activity).playlistRepository.vodInCategory(activity.profileId, request.category.categoryId)
         }
         // Only apply when not cancelled and the category is still the selected one
         if (cached != null && cached.isNotEmpty() && !options.element && activity.selectedCategoryId == request.category.categoryId) {

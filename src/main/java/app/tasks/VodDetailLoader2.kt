@@ -35,7 +35,7 @@ internal suspend fun loadVodDetails(activity: VodDetailActivity, spinner: Progre
         }
         // Ein fehlgeschlagener Abruf wird wie fehlende Infos behandelt.
         val info = runCatching {
-            Migrations.getContainer(activity).remoteClient.fetchVodInfo(rc, activity.streamId)
+            Migrations.getContainer(activity).remoteClient.fetchVodInfo(rc, activity.streamId) as de.melsaren.data.remote.VodInfoResponse
         }.getOrNull()?.info
         // The spinner is hidden before the null check, so it goes away even when no info came
         // back.

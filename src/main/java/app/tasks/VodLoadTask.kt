@@ -27,7 +27,7 @@ internal class VodLoadTask(private val activity: VodActivity) {
         // before the background update starts.
         if (vodCount == 0) {
             activity.loading.visibility = android.view.View.VISIBLE
-            playlistRepository.enrichEntry(config, version)
+            playlistRepository.enrichVodStreams(config, version, 0L)
             activity.loading.visibility = android.view.View.GONE
         }
         val bgScope = vodContainer.settingsStore

@@ -7,5 +7,5 @@ import de.melsaren.data.remote.XtreamClient
 class VodInfoSource(private val client: XtreamClient, private val credentials: XtreamCredentials) {
     /** Null when the request fails, so the slider simply keeps its texts empty. */
     suspend fun fetchVodInfo(streamId: Long): VodInfo? =
-        runCatching { client.fetchVodInfo(credentials, streamId).info }.getOrNull()
+        runCatching { (client.fetchVodInfo(credentials, streamId) as de.melsaren.data.remote.VodInfoResponse).info }.getOrNull()
 }

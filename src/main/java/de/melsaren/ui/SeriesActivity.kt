@@ -147,7 +147,7 @@ class SeriesActivity : CategoryGridActivity() {
 
     /** Fetches a series' info for the detail panel; it is shown only while that series has focus. */
     suspend fun loadSeriesInfoDetail(id: Long, cover: String?, creds: XtreamCredentials) {
-        val info = runCatching { Migrations.getContainer(this).remoteClient.fetchSeriesInfo(creds, id).info }.getOrNull() ?: return
+        val info = runCatching { Migrations.getContainer(this).(remoteClient.fetchSeriesInfo(creds, id) as de.melsaren.data.remote.SeriesInfoResponse).info }.getOrNull() ?: return
         detailsById[id] = info
         if (currentSeriesId != id) return
         infoPlot.text = info.plot?.takeIf { it.isNotBlank() } ?: ""
@@ -267,7 +267,7 @@ class SeriesActivity : CategoryGridActivity() {
             val unhideAction: () -> Unit = {
                 lifecycleScope.launch {
                     excludedCategoryIds.remove(cat.name)
-                    Migrations.getContainer(this@SeriesActivity).playlistRepository.writeSeriesHiddenCategories(excludedCategoryIds.toSet())
+                    Migrations.getContainer(this@SeriesActivity).accountRepository.writeSeriesHiddenCategories(excludedCategoryIds.toSet())
                     loadCategories()
                 }
             }
@@ -310,7 +310,7 @@ class SeriesActivity : CategoryGridActivity() {
      */
     suspend fun hideCategory(name: String) {
         excludedCategoryIds.add(name)
-        Migrations.getContainer(this).playlistRepository.writeSeriesHiddenCategories(excludedCategoryIds.toSet())
+        Migrations.getContainer(this).accountRepository.writeSeriesHiddenCategories(excludedCategoryIds.toSet())
         loadCategories()
         scrollToParentalHeader()
     }
@@ -347,9 +347,9 @@ class SeriesActivity : CategoryGridActivity() {
     /** Builds the category list: fav folders, history, all, visible categories, parental section. */
     suspend fun loadCategories() {
         val folders = Migrations.getContainer(this).playlistRepository.favFolders()
-        val categoryList = Migrations.getContainer(this).playlistRepository.applyOrder(
+        val categoryList = Migrations.getContainer(this).playlistRepository.orderCategories(
             Migrations.getContainer(this).playlistRepository.categories(playlistId),
-            Migrations.getContainer(this).playlistRepository.categoryOrder(playlistId, "series")
+            Migrations.getContainer(this).playlistRepository.getCategoryOrders(playlistId, "series")
         ) { it.categoryId }
         val list = ArrayList<CatItem>()
         for (folder in folders) {

@@ -212,7 +212,7 @@ class SeriesDetailActivity : HostActivity() {
                 // With no adapter position, the menu key falls through to normal handling.
                 if (pos != RecyclerView.NO_POSITION) {
                     episodeAdapter?.episodes?.getOrNull(pos)?.let {
-                        episodeAdapter?.menuListener?.onMenu(it)
+                        episodeAdapter?.onEpisodeFocus?.invoke(it)
                     }
                     // The key is consumed even when no episode or menu listener matches the
                     // position.

@@ -119,11 +119,11 @@ class VodActivity : CategoryGridActivity() {
         val favoriteIds = Migrations.getContainer(this@VodActivity).playlistRepository.favoriteVodIds(playlistId).toSet()
         // Only completed movie recordings count as downloaded. Source ids that are not numeric are
         // skipped.
-        val downloadedIds = Migrations.getContainer(this@VodActivity).database.recordingDao().all()
-            .filter { it.type == "movie" && it.status == "completed" }
+        val downloadedIds = Migrations.getContainer(this@VodActivity).database.recordingDao().getAllRecordings()
+            .filter { it.sourceType == "movie" && it.status == "completed" }
             .mapNotNullTo(HashSet()) { it.sourceId.toLongOrNull() }
         // Progress keys have the form "movie:<playlistId>:<streamId>", e.g. "movie:1:4521".
-        val progress = Migrations.getContainer(this@VodActivity).accountRepository.readPlaybackSpeeds(streams.map { "movie:${it.playlistId}:${it.streamId}" })
+        val progress = Migrations.getContainer(this@VodActivity).accountRepository.watchProgress(streams.map { "movie:${it.playlistId}:${it.streamId}" })
         return LibraryState(streams, favoriteIds, downloadedIds, progress)
     }
 
@@ -226,8 +226,8 @@ class VodActivity : CategoryGridActivity() {
             val config = container.streamRepository.loadServerConfig() ?: run { finish(); return@launch }
             credentials = config
             infoSource = VodInfoSource(container.remoteClient, config)
-            playlistId = container.accountRepository.readStoredVersion()
-            hiddenCategories = container.accountRepository.readStoredSet().toMutableSet()
+            playlistId = container.accountRepository.readActivePlaylistId()
+            hiddenCategories = container.accountRepository.readVodHiddenCategories().toMutableSet()
             loadCategories()
             categories.firstOrNull()?.let { showCategory(it) }
         }
@@ -424,8 +424,8 @@ class VodActivity : CategoryGridActivity() {
         val folders = Migrations.getContainer(this@VodActivity).playlistRepository.favFolders()
         val repository = Migrations.getContainer(this@VodActivity).playlistRepository
         val categoryEntities = Migrations.getContainer(this@VodActivity).playlistRepository.vodCategories(playlistId)
-        val order = Migrations.getContainer(this@VodActivity).playlistRepository.categoryOrder(playlistId, "vod")
-        val sorted = repository.sortCategories(categoryEntities, order) { it.categoryId }
+        val order = Migrations.getContainer(this@VodActivity).playlistRepository.getCategoryOrders(playlistId, "vod")
+        val sorted = repository.orderCategories(categoryEntities, order) { it.categoryId }
         // The order is fixed: favourite folders, history, "all", visible categories, then the
         // parental header and, while unlocked, the hidden categories.
         val items = ArrayList<CategoryItem>()

@@ -147,7 +147,7 @@ class SeriesActivity : CategoryGridActivity() {
 
     /** Fetches a series' info for the detail panel; it is shown only while that series has focus. */
     suspend fun loadSeriesInfoDetail(id: Long, cover: String?, creds: XtreamCredentials) {
-        val info = runCatching { Migrations.getContainer(this).(remoteClient.fetchSeriesInfo(creds, id) as de.melsaren.data.remote.SeriesInfoResponse).info }.getOrNull() ?: return
+        val info = runCatching { (Migrations.getContainer(this).remoteClient.fetchSeriesInfo(creds, id) as de.melsaren.data.remote.SeriesInfoResponse).info }.getOrNull() ?: return
         detailsById[id] = info
         if (currentSeriesId != id) return
         infoPlot.text = info.plot?.takeIf { it.isNotBlank() } ?: ""
@@ -340,7 +340,7 @@ class SeriesActivity : CategoryGridActivity() {
             Migrations.getContainer(this).playlistRepository.itemsByCategory(playlistId, cat.categoryId)
         }
         val favoriteIds = Migrations.getContainer(this).playlistRepository.favoriteIds(playlistId).toSet()
-        val recent = Migrations.getContainer(this).database.seriesProgressDao().seriesIds(playlistId).toHashSet()
+        val recent = Migrations.getContainer(this).playlistRepository.recentSeriesIds(playlistId).toHashSet()
         return SeriesFavorites(items, favoriteIds, recent)
     }
     

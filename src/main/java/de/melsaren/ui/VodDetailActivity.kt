@@ -116,7 +116,7 @@ class VodDetailActivity : HostActivity() {
 
     companion object {
         /** Startet den Download. */
-        suspend fun startDownload(activity: VodDetailActivity, title: String, dao: SyncMarker) {
+        suspend fun startDownload(activity: VodDetailActivity, title: String, dao: de.melsaren.data.local.RecordingDao) {
             // Each run of other characters becomes one "_", e.g. "Der Film: Teil 2" becomes
             // "Der_Film_Teil_2".
             val safe = Pattern.compile("[^A-Za-z0-9._-]+").matcher(title).replaceAll("_")

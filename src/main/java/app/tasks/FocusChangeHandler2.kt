@@ -34,7 +34,7 @@ class FocusChangeHandler2(
                     activity.hideKeyboard()
                 }
             }
-            else -> (target as ItemViewHolder).itemTitle.isSelected = hasFocus // row marquee
+            else -> (target as ItemViewHolder).titleView.isSelected = hasFocus // row marquee
         }
     }
 }

@@ -9,10 +9,10 @@ import java.io.File
 class MissingRecordingFilter(private val repository: RecordingDao) {
     // Recordings whose local file is gone are deleted and left out of the result
     suspend operator fun invoke(): List<RecordingEntity> = buildList {
-        (repository as RecordingDaoImpl).getAllRecordings().forEach {
+        repository.getAllRecordings().forEach {
             if (it.status != "downloading" && it.status != "queued" &&
-                !it.uri.startsWith("content://") &&
-                !(try { File(Uri.parse(it.uri).path ?: it.uri).exists() } catch (_: Throwable) { true })) {
+                !it.localUri.startsWith("content://") &&
+                !(try { File(Uri.parse(it.localUri).path ?: it.localUri).exists() } catch (_: Throwable) { true })) {
                 repository.deleteById(it.id)
             } else add(it)
         }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun RecordingsLoader(activity: RecordingsActivity) {
-    val selectedPlaylistId = Migrations.getContainer(activity).database.syncMarker()
-    val loaded = withContext(Dispatchers.IO) { MissingRecordingFilter(selectedPlaylistId) }
+    val selectedPlaylistId = Migrations.getContainer(activity).database.recordingDao()
+    val loaded = withContext(Dispatchers.IO) { MissingRecordingFilter(selectedPlaylistId)() }
     activity.recordings = loaded
     if (loaded.isEmpty()) {
         val hasSelectedPlaylist = Migrations.getContainer(activity).accountRepository.readRecordingTreeUri()

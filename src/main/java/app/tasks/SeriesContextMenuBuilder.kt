@@ -9,9 +9,9 @@ import de.melsaren.ui.SeriesActivity
 
 class SeriesContextMenuBuilder(private val activity: SeriesActivity, private val entity: SeriesItemEntity) {
     suspend operator fun invoke() {
-        val isFav = entity.id in activity.favIds
+        val isFav = entity.seriesId in activity.favIds
         val hasResume = Migrations.getContainer(activity).accountRepository.readLastSeriesEpisode(
-            entity.id, activity.playlistId
+            entity.seriesId, activity.playlistId
         ) != null
         val items = ArrayList<Pair<String, SeriesItemAction>>()
         // The first entry is always the favorite toggle, with action code 0. Its label depends on

@@ -31,7 +31,7 @@ class VodRecordingLoader(
             },
         )
         val download =
-            (Migrations.getContainer(activity).database.recordingDao() as RecordingDaoImpl).findBySourceAndPlaylist("movie", activity.streamId.toString(), playlistId)
+            Migrations.getContainer(activity).database.recordingDao().findBySourceAndPlaylist("movie", activity.streamId.toString(), playlistId)
         // -1 marks no recording; a missing recording is reported as status "none" with progress 0.
         activity.downloadId = download?.id ?: -1L
         activity.updateDownloadStatus(download?.status ?: "none", download?.progress ?: 0)

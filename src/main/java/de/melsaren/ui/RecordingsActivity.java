@@ -67,7 +67,7 @@ import files.FileSink;
 
 public final class RecordingsActivity extends HostActivity {
 
-    public List recordings = CollectionsKt.emptyList();
+    public List<RecordingEntity> recordings = CollectionsKt.emptyList();
     public RecyclerView grid;
     public android.widget.TextView infoTitle, infoDetail, infoStatus, counter;
     public ImageView coverImage;

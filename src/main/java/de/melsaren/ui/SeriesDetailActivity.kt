@@ -56,7 +56,7 @@ class SeriesDetailActivity : HostActivity() {
     var playlistId = 1L
 
     var episodesBySeason: Map<String, List<EpisodeDto>> = emptyMap()
-    var seasonTitles: Map<String, String> = emptyMap()  // Poster je Staffel
+    var seasonTitles: Map<String, String?> = emptyMap()  // Poster je Staffel
     var seasons: List<String> = emptyList()  // keys of episodesBySeason
     var seasonOverride: String? = null  // Poster, das vor allen anderen Vorrang hat
 

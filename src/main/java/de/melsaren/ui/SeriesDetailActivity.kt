@@ -56,7 +56,7 @@ class SeriesDetailActivity : HostActivity() {
     var playlistId = 1L
 
     var episodesBySeason: Map<String, List<EpisodeDto>> = emptyMap()
-    var seasonTitles: Map<String, String> = emptyMap()  // Poster je Staffel
+    var seasonTitles: Map<String, String?> = emptyMap()  // Poster je Staffel
     var seasons: List<String> = emptyList()  // keys of episodesBySeason
     var seasonOverride: String? = null  // Poster, das vor allen anderen Vorrang hat
 
@@ -212,7 +212,7 @@ class SeriesDetailActivity : HostActivity() {
                 // With no adapter position, the menu key falls through to normal handling.
                 if (pos != RecyclerView.NO_POSITION) {
                     episodeAdapter?.episodes?.getOrNull(pos)?.let {
-                        episodeAdapter?.menuListener?.onMenu(it)
+                        episodeAdapter?.onEpisodeFocus?.invoke(it)
                     }
                     // The key is consumed even when no episode or menu listener matches the
                     // position.

@@ -46,7 +46,7 @@ suspend fun PlayerActivity.loadChannels() {
             // Details are fetched only when no categories are stored; a failed fetch is swallowed
             // and loading continues.
             runCatching {
-                repo.fetchDetails(XtreamCredentials.fromEntity(pl))
+                repo.fetchDetailsDefault(XtreamCredentials.fromEntity(pl))
             }
         }
         repo.launchWatchRecord(Migrations.getContainer(this).settingsStore, XtreamCredentials.fromEntity(pl), catsID)

@@ -178,7 +178,7 @@ class ChannelManager(
         // This local set shadows the hiddenGroups property, which this function leaves unchanged.
         // Categories are hidden by name, so categories with the same name hide together.
         val hiddenGroups = Migrations.getContainer(bridge).accountRepository.readHiddenGroups()
-        val folders = editor.loadFavFolders()
+        val folders = editor.getTvCategories()
         val categories = editor.getEpgRange(playlistId)
         val orderIds = editor.getCategoryOrders(playlistId, "live")
         val allCategories = editor.orderCategories(categories, orderIds) { it.categoryId }

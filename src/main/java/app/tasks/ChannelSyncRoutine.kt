@@ -3,6 +3,7 @@ package app.tasks
 import androidx.lifecycle.lifecycleScope
 import app.di.Migrations
 import de.melsaren.R
+import de.melsaren.data.XtreamCredentials
 import de.melsaren.data.SyncState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
@@ -39,9 +40,9 @@ internal suspend fun PlaylistPresenter.syncChannels(full: Boolean) {
             }
         } else {
             // Failures of the single steps are ignored
-            runCatching { container.playlistRepository.fetchDetails(playlist) }
-            runCatching { container.playlistRepository.updateChannels(playlist, lastRefreshTime) }
-            runCatching { container.playlistRepository.updateCategories(playlist, lastRefreshTime) }
+            runCatching { container.playlistRepository.fetchDetailsDefault(XtreamCredentials.fromEntity(playlist)) }
+            runCatching { container.playlistRepository.loadEpg(XtreamCredentials.fromEntity(playlist), playlist.id) }
+            runCatching { container.playlistRepository.loadEpgDetails(XtreamCredentials.fromEntity(playlist), playlist.id) }
             // The timestamp is written even if every step failed.
             container.accountRepository.setLastFullSync(System.currentTimeMillis())
 

@@ -12,7 +12,7 @@ internal suspend fun PlayerActivity.loadChannelEpg(channelId: Long, channel: Cha
     val programme = try {
         val container = Migrations.getContainer(this)
                 .playlistRepository
-                .updateProgress(channel.getStreamId(), channel.getEpgSrcStreamId(), timeNow)
+                .loadCurrentProgramme(channel.getEpgSrcStreamId() ?: channel.getStreamId(), null, timeNow * 1000)
         container
     } catch (e: Throwable) {
         null

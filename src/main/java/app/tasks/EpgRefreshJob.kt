@@ -67,7 +67,7 @@ class EpgRefreshJob(private val activity: PlayerActivity, private val xt: Xtream
                 delay(8000L)
                 // The download runs to completion even if this coroutine is cancelled, so a fetch
                 // that has started is never abandoned halfway.
-                val loaded = withContext(NonCancellable) { repo.downloadEpg(activity, xt, now) }
+                val loaded = withContext(NonCancellable) { repo.fetchEpg(xt, Migrations.getContainer(activity).accountRepository.readActivePlaylistId()) }
                 // Only touch the activity while its lifecycle scope is still active; otherwise
                 // skip the EPG reload and the full sync.
                 if (activity.lifecycleScope.coroutineContext[Job]?.isActive != true) {
@@ -92,14 +92,14 @@ class EpgRefreshJob(private val activity: PlayerActivity, private val xt: Xtream
             // A failure while loading channels is ignored so the EPG loads still run; failures in
             // the two EPG loads propagate and leave the last full sync time unchanged, so the next
             // run tries again.
-            runCatching { repo.loadChannels(xt, lowRam) }
+            runCatching { repo.refreshChannels(xt, cursor) }
             repo.loadEpg(xt, cursor, lowRam)
             repo.loadEpgDetails(xt, cursor, lowRam)
             Migrations.getContainer(activity).accountRepository.setLastFullSync(syncStart)
 
             val appScope = Migrations.getContainer(activity).settingsStore
             val updateDelayMs = if (DeviceTier.isLowEnd(activity)) 500L else if (DeviceTier.isMidRange(activity)) 350L else 220L
-            repo.scheduleThrottledUpdate(appScope, xt, cursor, updateDelayMs)
+            repo.startThrottledUpdate(appScope, xt, cursor, updateDelayMs)
             activity.channelList = activity.loadChannelList()
             activity.refreshSidebar()
         } finally {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 internal suspend fun FavoriteFolderChannelsActivity.removeFavChannel(channel: ChannelEntity) {
     val app = Migrations.getContainer(this)
-    app.playlistRepository.purgeEpgRange(folderId, channel.streamId, channel.playlistId)
+    app.playlistRepository.setFavMember(folderId, channel.streamId, channel.playlistId, false)
     // Clear the selection, since it may point at the removed channel. The reload runs in a new
     // coroutine and is not awaited.
     selectedId = null

@@ -8,7 +8,7 @@ class FavoritesRefresher(
     private val key: String,
 ) {
     suspend operator fun invoke() {
-        Migrations.getContainer(activity).playlistRepository.addFavorite(key, "tv")
+        Migrations.getContainer(activity).playlistRepository.createFavFolder(key, "tv")
         // Folders are reloaded only after addFavorite has returned.
         activity.loadFolders()
     }

@@ -103,7 +103,7 @@ class PlaylistPresenter(
         displayOptionsToast(activity.getString(R.string.validating_playlist))
         // Any exception from the lookup aborts the save with a network error toast, so nothing is
         // written.
-        val result = runCatching { Migrations.getContainer(activity).playlistRepository.fetchUserInfo(credentials) }
+        val result = runCatching { Migrations.getContainer(activity).playlistRepository.checkLogin(credentials) }
         if (result.isFailure) {
             displayOptionsToast(activity.getString(R.string.network_error, ""))
             return
@@ -137,7 +137,7 @@ class PlaylistPresenter(
             // starts.
             runCatching { Migrations.getContainer(activity).playlistRepository.syncPlaylist(credentials) }
             // Started in the container's appScope, not lifecycleScope.
-            Migrations.getContainer(activity).playlistRepository.startEpgSync(Migrations.getContainer(activity).settingsStore, credentials, created.id)
+            Migrations.getContainer(activity).playlistRepository.launchWatchRecord(Migrations.getContainer(activity).settingsStore, credentials, created.id)
         }
         // The recreate waits for restart() instead of happening mid-import.
         needsRecreate = true

@@ -10,7 +10,7 @@ import de.melsaren.ui.LoginActivity
  * playlist.
  */
 suspend fun SidebarPanel.playlistRestartLogin(entity: PlaylistEntity) {
-    Migrations.getContainer(activity).playlistRepository.deleteChannelInTransaction(entity.id)
+    Migrations.getContainer(activity).playlistRepository.deleteSeriesInTransaction(entity.id)
     Migrations.getContainer(activity).streamRepository.clearSettings()
     Migrations.getContainer(activity).accountRepository.clearCurrentPlaylist()
     // NEW_TASK with CLEAR_TASK leaves the login screen as the only activity in its task.

@@ -46,7 +46,7 @@ class ActionCallback(private val activity: PlayerActivity, private val index: In
             }
             2 -> {
                 val a: PlayerActivity = activity
-                a.getPopover().hide()
+                a.popover.hide()
                 return Unit
             }
             3 -> {
@@ -70,7 +70,7 @@ class ActionCallback(private val activity: PlayerActivity, private val index: In
                 val a: PlayerActivity = activity
                 // Does nothing unless the activity already marks the EPG as open.
                 if (!a.epgOpen) return Unit
-                val s: ChannelManager = a.getEpgOverlay()
+                val s: ChannelManager = a.epgOverlay
                 val entity: ChannelEntity? = a.currentChannel2
                 // A channel id of -1 is passed on when there is no current channel.
                 var cid: Long = -1
@@ -115,7 +115,7 @@ class ActionCallback(private val activity: PlayerActivity, private val index: In
                 // Only a positive channel number scrolls; zero and negative values leave the list
                 // where it is.
                 if (n > 0) {
-                    val store: ChannelManager = a.getEpgOverlay()
+                    val store: ChannelManager = a.epgOverlay
                     val state = a.channelFilterState
                     store.scrollTo(state, n)
                 }
@@ -149,7 +149,7 @@ class ActionCallback(private val activity: PlayerActivity, private val index: In
                 // The list is compared by identity, so the current group stays selected only if
                 // that exact object is still in the list.
                 for (item in list) {
-                    val entity2: ChannelGroup? = a.currentChannel
+                    val entity2: ChannelGroup? = a.categoryItem
                     if (item === entity2) return Unit
                 }
                 val groupName: String? = a.currentGroupName
@@ -177,7 +177,7 @@ class ActionCallback(private val activity: PlayerActivity, private val index: In
                 }
                 // With no match at all, the current selection and the adapter are left unchanged.
                 if (match != null) {
-                    a.currentChannel = match
+                    a.categoryItem = match
                     a.currentGroupName = match.name
                     val adapter: ChannelListAdapter = a.channelAdapter
                     adapter.setItems(a.buildChannelList(match))
@@ -230,7 +230,7 @@ class ActionCallback(private val activity: PlayerActivity, private val index: In
             }
             14 -> {
                 val a: PlayerActivity = activity
-                return a.captionView
+                return a.epgDayLabel
             }
             15 -> {
                 val a: PlayerActivity = activity
@@ -341,7 +341,7 @@ class ActionCallback(private val activity: PlayerActivity, private val index: In
                     }
                 }
                 val a9: PlayerActivity = activity
-                val mp = a9.mediaPlayer
+                val mp = a9.player
                 val fm = mp?.audioFormat
                 if (fm != null) {
                     val mime: String? = fm.sampleMimeType
@@ -388,7 +388,7 @@ class ActionCallback(private val activity: PlayerActivity, private val index: In
             }
             23 -> {
                 val a: PlayerActivity = activity
-                a.getPopover().hide()
+                a.popover.hide()
                 return Unit
             }
             else -> {

@@ -10,7 +10,7 @@ suspend fun PlayerActivity.channelExpiryDialog(channel: ChannelEntity) {
         val showProgram = nowPlaying != null &&
             nowPlaying.third > System.currentTimeMillis() + 30_000
 
-        getPopover().showList(
+        popover.showList(
             title = getString(R.string.menu_favorites),
             actions = listOf(
                 getString(R.string.mutex_show_unclaimed_content) to { addFavorite(channel) },

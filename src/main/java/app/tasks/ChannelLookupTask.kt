@@ -8,7 +8,7 @@ suspend fun ChannelManager.channelLookupTask(channel: String) {
             // With nothing stored, a prompt opens instead and the channel is not looked up here.
             if (isAllowed == null) {
                 val player = playerBridge
-                player.activity.getPopover().showDefault(
+                player.activity.popover.showDefault(
                     FileBrowserAction(6, player),
                     PinInputListener(this@channelLookupTask, channel),
                 )

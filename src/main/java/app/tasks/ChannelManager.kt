@@ -284,7 +284,7 @@ class ChannelManager(
         val streamId = channel.streamId
         val playlistId = channel.playlistId
         val activity = playerView.activity
-        val current = activity.currentChannel
+        val current = activity.currentChannel2
         // Re-selecting the channel already playing skips the gate, so a locked feature can still
         // return to the current stream.
         val alreadyPlaying = !activity.playbackStopped && current != null &&
@@ -623,7 +623,7 @@ class ChannelManager(
 
     /** Queues EPG loads for the group's channels that have no programmes yet. */
     fun loadGroupEpg(group: EpgGroup) {
-        val playlist = playerView.activity.playlist ?: return
+        val playlist = playerView.activity.currentPlaylist ?: return
         // Clearing the queue drops channels of a group left before they loaded. A job that is
         // still running keeps draining this same deque, so it picks up the new group's ids and no
         // second job starts.

@@ -16,6 +16,6 @@ class ChannelSetUpdater(
                 remove(channelListId)
             }
         store.writeHiddenGroups(storage)
-        PlayerActivity.reloadChannels(2, activity, activity.getString(R.string.settings_playlist_disabled), null)
+        activity.reloadChannels(activity.getString(R.string.settings_playlist_disabled))
     }
 }

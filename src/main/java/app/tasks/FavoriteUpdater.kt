@@ -18,7 +18,7 @@ class FavoriteUpdater(
         // Only compact layouts touch settings: a visible overlay is dismissed, otherwise
         // jumpProgram is cleared.
         if (activity.isCompactLayout) {
-            val settings = activity.settingsStore
+            val settings = activity.epgOverlay
             if (settings.overlayRoot.visibility == View.VISIBLE) {
                 settings.dismiss()
             } else {

@@ -26,7 +26,7 @@ class FavoritesImportTask(
             // A "favorites" import keeps the current activity. Any other kind restarts
             // PlayerActivity with NEW_TASK and CLEAR_TOP and finishes this instance.
             if (kind.kind == "favorites") {
-                PlayerActivity.setDiagnosticState(3, activity, null, null)
+                activity.reloadChannels()
                 activity.getString(R.string.backup_imported)
             } else {
                 Toast.makeText(activity, activity.getString(R.string.backup_imported), Toast.LENGTH_LONG).show()

@@ -14,7 +14,7 @@ private suspend fun loadChannelGroups(
     // The EPG range is purged before the groups are reloaded and the adapter is rebuilt.
     Migrations.getContainer(activity).playlistRepository.purgeEpgRange(playlistId, playlist.streamId, playlist.playlistId)
     activity.getString(R.string.epg_refreshing)
-    activity.channelList = activity.loadChannelGroups()
+    activity.channelList = activity.loadChannelList()
     activity.setupGroupAdapter()
     if (focusLatest) {
         // Only an enabled group matching playlistId is chosen. If none matches, the selection

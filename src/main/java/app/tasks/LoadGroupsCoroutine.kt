@@ -8,7 +8,7 @@ internal class LoadGroupsCoroutine(val activity: PlayerActivity, val group: Chan
     suspend operator fun invoke() {
         // The list is assigned before setupGroupAdapter runs, so the adapter is built after the
         // new list is in place.
-        activity.channelList = activity.loadChannels()
+        activity.channelList = activity.loadChannelList()
         activity.setupGroupAdapter()
         // View.post queues the runnable on the view's message queue, so it runs after this call
         // returns.

@@ -9,16 +9,16 @@ suspend fun PlayerActivity.refreshAfterSync(listingUnchanged: Boolean) {
     val store = Migrations.getContainer(this).accountRepository
     // The status is stored before any view work.
     store.writeMostWatchedEnabled(listingUnchanged)
-    if (!epgOpen && compactModeLazy.isActive) {
-        val ctx = getSettingsStore()
+    if (!epgOpen && compactModeLazy.isInitialized()) {
+        val ctx = epgOverlay
         if (ctx.overlayRoot.visibility == View.VISIBLE) ctx.expand() else ctx.jumpProgram = false
     }
     // With overlay, portrait layout and EPG all off, the list is loaded without redrawing and
     // isPaused is set.
-    if (overlay.visibility == View.VISIBLE || isPortrait || epgOpen)
+    if (overlay.visibility == View.VISIBLE || isPortrait() || epgOpen)
         reloadChannels(onDone = ActionCallback(this, 8))
     else {
-        channelList = loadChannels()
+        channelList = loadChannelList()
         isPaused = true
     }
 }

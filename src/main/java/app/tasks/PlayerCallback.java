@@ -44,7 +44,7 @@ public final class PlayerCallback extends Lambda implements Function1 {
                 if (((String) obj).equals(this.expectedUrl)) {
                     PlayerActivity playerActivity2 = this.activity;
                     playerActivity2.favoritesExpanded = true;
-                    PlayerActivity.reloadChannels$default(2, playerActivity2, playerActivity2.getString(2131886412), null);
+                    playerActivity2.reloadChannels(playerActivity2.getString(2131886412), null);
                     obj2 = Boolean.TRUE;
                 } else {
                     obj2 = Boolean.FALSE;

@@ -38,7 +38,7 @@ class PlayerCloseCleanup(
         PlayerActivity.updateChannelSelection(activity, current.streamId)
         // Settings are refreshed only while the EPG is open.
         if (activity.epgOpen) {
-            activity.settingsStore.refresh()
+            activity.epgOverlay.refresh()
         }
         activity.updateStatusText()
         activity.setSortOrder(activity.getString(R.string.remote_closed_toast, current.name))

@@ -447,7 +447,7 @@ public final class PlayerEventListener implements Player.Listener {
 
         // Videogroesse weitergeben
         if (activity.epgOpen) {
-            activity.getSettingsStore().updateVideoSize(videoSize.width, videoSize.height);
+            activity.getEpgOverlay().setResolution(videoSize.width, videoSize.height);
         }
     }
 

@@ -7,7 +7,7 @@ class PlayerGroupsLoadAction(
     private val group: ChannelGroup,
 ) {
     suspend fun run() {
-        activity.channelList = activity.loadChannels()
+        activity.channelList = activity.loadChannelList()
         activity.setupGroupAdapter()
         // Posted so it runs after the new group adapter is handled.
         activity.groupsView.post(PlayerRunnable(activity, group, 2))

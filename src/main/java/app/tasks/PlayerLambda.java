@@ -69,7 +69,7 @@ public final class PlayerLambda extends Lambda implements Function1 {
             Pair item = (Pair)lastChannelSwitch;
             Intrinsics.checkNotNullParameter(item, "it");
             // True only when the item is contained in the activity's channelFilter.
-            return this$0.channelFilter.contains(item);
+            return this$0.channelHistory.contains(item);
          }
          case 1:
             this$0.isEpgVisible = (Boolean)lastChannelSwitch;
@@ -268,7 +268,7 @@ public final class PlayerLambda extends Lambda implements Function1 {
             long start = row.start;
             // A row with no start time hides the day label instead of showing a stale one.
             if (start <= 0L) {
-               View dayLabel = this$0.captionView;
+               View dayLabel = this$0.epgDayLabel;
                if (dayLabel == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("epgDayLabel");
                   throw null;
@@ -276,14 +276,14 @@ public final class PlayerLambda extends Lambda implements Function1 {
 
                dayLabel.setVisibility(8);
             } else {
-               TextView dayLabel = this$0.captionView;
+               TextView dayLabel = this$0.epgDayLabel;
                if (dayLabel == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("epgDayLabel");
                   throw null;
                }
 
                dayLabel.setText(this$0.formatDayLabel(start));
-               View dayLabelView = this$0.captionView;
+               View dayLabelView = this$0.epgDayLabel;
                if (dayLabelView == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("epgDayLabel");
                   throw null;
@@ -292,7 +292,7 @@ public final class PlayerLambda extends Lambda implements Function1 {
                dayLabelView.setVisibility(0);
             }
 
-            View sideInfo = this$0.controlsContainer;
+            View sideInfo = this$0.epgSideInfo;
             if (sideInfo == null) {
                Intrinsics.throwUninitializedPropertyAccessException("epgSideInfo");
                throw null;
@@ -301,7 +301,7 @@ public final class PlayerLambda extends Lambda implements Function1 {
             // The side panel is filled only while it is visible. Otherwise only the day label is
             // updated.
             if (sideInfo.getVisibility() == 0) {
-               TextView channelText = this$0.channelNameText;
+               TextView channelText = this$0.epgSideChannel;
                if (channelText == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("epgSideChannel");
                   throw null;
@@ -317,7 +317,7 @@ public final class PlayerLambda extends Lambda implements Function1 {
 
                String empty = "";
                channelText.setText(channelName == null ? "" : channelName);
-               TextView titleText = this$0.bufferText;
+               TextView titleText = this$0.epgSideTitle;
                if (titleText == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("epgSideTitle");
                   throw null;
@@ -330,7 +330,7 @@ public final class PlayerLambda extends Lambda implements Function1 {
                }
 
                titleText.setText(title);
-               TextView timeText = this$0.timeText;
+               TextView timeText = this$0.epgSideTime;
                if (timeText == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("epgSideTime");
                   throw null;
@@ -354,7 +354,7 @@ public final class PlayerLambda extends Lambda implements Function1 {
                   Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
                }
 
-               TextView descText = this$0.epgTimeView;
+               TextView descText = this$0.epgSideDesc;
                if (descText == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("epgSideDesc");
                   throw null;
@@ -369,21 +369,21 @@ public final class PlayerLambda extends Lambda implements Function1 {
                }
 
                this$0.fadeAnimator = null;
-               View scroller = this$0.loadingView;
+               View scroller = this$0.epgSideDescScroller;
                if (scroller == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("epgSideDescScroller");
                   throw null;
                }
 
                scroller.setTranslationY(0.0F);
-               View secondDesc = this$0.qualityView;
+               View secondDesc = this$0.epgSideDesc2;
                if (secondDesc == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("epgSideDesc2");
                   throw null;
                }
 
                secondDesc.setVisibility(8);
-               View clip = this$0.seekBarContainer;
+               View clip = this$0.epgSideDescClip;
                if (clip == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("epgSideDescClip");
                   throw null;
@@ -392,14 +392,14 @@ public final class PlayerLambda extends Lambda implements Function1 {
                ViewGroup.LayoutParams params = clip.getLayoutParams();
                params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                clip.setLayoutParams(params);
-               View clipView = this$0.seekBarContainer;
+               View clipView = this$0.epgSideDescClip;
                if (clipView == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("epgSideDescClip");
                   throw null;
                }
 
                clipView.requestLayout();
-               View descView = this$0.epgTimeView;
+               View descView = this$0.epgSideDesc;
                if (descView == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("epgSideDesc");
                   throw null;
@@ -501,12 +501,12 @@ public final class PlayerLambda extends Lambda implements Function1 {
             ChannelEntity entity = (ChannelEntity)lastChannelSwitch;
             Intrinsics.checkNotNullParameter(entity, "ch");
             this$0.lastChannel2 = entity;
-            View dayLabel = this$0.captionView;
+            View dayLabel = this$0.epgDayLabel;
             if (dayLabel != null) {
                dayLabel.setVisibility(8);
             }
 
-            if (this$0.controlsContainer != null) {
+            if (this$0.epgSideInfo != null) {
                this$0.hideEpgSideInfo();
             }
 
@@ -608,12 +608,12 @@ public final class PlayerLambda extends Lambda implements Function1 {
 
                   BuildersKt.launch(
                      LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PersistFavoritesCoroutine(this$0, null));
-                  PlayerActivity.reloadChannels$default(2, this$0, name, null);
+                  this$0.reloadChannels(name, null);
                }
             } else if (group.isPrivate) {
                if (this$0.favoritesExpanded) {
                   this$0.favoritesExpanded = false;
-                  PlayerActivity.reloadChannels$default(2, this$0, this$0.getString(2131886412), null);
+                  this$0.reloadChannels(this$0.getString(2131886412), null);
                } else {
                   BuildersKt.launch(
                      LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerStreamLoadJob(this$0, null));
@@ -624,7 +624,7 @@ public final class PlayerLambda extends Lambda implements Function1 {
                   // Toggles pendingChannelId between this folder id and null.
                   this$0.pendingChannelId = Intrinsics.areEqual(this$0.pendingChannelId, folderId) ? null : folderId;
                   this$0.selectGroup(group, true);
-                  PlayerActivity.reloadChannels$default(2, this$0, name, null);
+                  this$0.reloadChannels(name, null);
                } else {
                   this$0.selectGroup(group, true);
                   List channels = group.channels;

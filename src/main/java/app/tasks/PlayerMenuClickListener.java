@@ -89,7 +89,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         }
                     }
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerSettingsLoader2(activity, null));
-                    TextView textView = activity.progressLabel;
+                    TextView textView = activity.qmAspectVal;
                     if (textView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("qmAspectVal");
                         throw null;
@@ -354,7 +354,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         TrackSelectionParameters.Builder builder = parameters.buildUpon();
                         builder.setOverrideForType(new TrackSelectionOverride(group2.getMediaTrackGroup(), trackIndex2));
                         exoPlayer.setTrackSelectionParameters(builder.build());
-                        TextView textView2 = activity.dateView;
+                        TextView textView2 = activity.qmAudioVal;
                         if (textView2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("qmAudioVal");
                             throw null;
@@ -366,7 +366,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         activity.scheduleQuickMenuHide();
                         if (activity.isPortrait()) {
                             String string5 = activity.getString(2131886576);
-                            TextView textView3 = activity.dateView;
+                            TextView textView3 = activity.qmAudioVal;
                             if (textView3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("qmAudioVal");
                                 throw null;

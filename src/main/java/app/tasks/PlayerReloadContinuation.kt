@@ -14,6 +14,6 @@ internal suspend fun PlayerActivity.reloadPlayerChannel(channelStreamId: Long) {
     // Channels are reloaded only after the deletion has finished.
     reloadChannels()
     // The settings store is refreshed only while the EPG is open.
-    if (epgOpen) getSettingsStore().refresh()
+    if (epgOpen) epgOverlay.refresh()
     LogBuilder.toastRes(this, R.string.toast_epg_reloaded, "getString(...)")
 }

@@ -152,7 +152,7 @@ public final class PlayerRunnable implements Runnable {
             }
             default: {
                 // The index is passed on without a range check.
-                playerActivity.getPlaybackInfo().a(playerActivity.indexOfGroup(g));
+                playerActivity.getPlaybackInfo().startReorder(playerActivity.indexOfGroup(g));
                 return;
             }
         }

@@ -12,7 +12,7 @@ suspend fun PlayerActivity.runPlayerStreamLoad() {
     // readParentalPin gives null when nothing usable is stored. That notice gets an
     // action that does nothing.
     if (playlistUrl == null) {
-        showConfirm(
+        popover.showConfirm(
             getString(R.string.textEmptyPlaylist),
             action = NopCallback,
         )

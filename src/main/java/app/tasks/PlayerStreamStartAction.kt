@@ -17,6 +17,6 @@ class PlayerStreamStartAction(
         channelRepository.addFavGroupMember(id, url, playbackStore.readActivePlaylistId(), false)
         LogBuilder.toastRes(activity, R.string.fav_add_new_group, "getString(...)")
         // Channels reload only after the insert above has finished.
-        PlayerActivity.reloadChannels(3, activity, null, null)
+        activity.reloadChannels()
     }
 }

@@ -22,7 +22,7 @@ internal suspend fun startRecordingJob(
     val file = File(dir, PlayerActivity.buildRecordingFileName(activity, fileName) + ".ts")
 
     activity.cacheFile = file
-    activity.currentChannel = channel
+    activity.currentChannel2 = channel
     activity.currentSourceUrl = fileName
 
     val ringOldest = recorder.oldestStartMs

@@ -70,7 +70,7 @@ public final class XtreamClient {
         return BuildersKt.withContext(Dispatchers.getIO(), (Function2) (scope, cont) -> TextDownloadCoroutineKt.downloadText(this, url, progress, parser, (Continuation) cont), continuation);
     }
 
-    public final Object fetchSimpleDataTable(XtreamCredentials c, long streamId, ContinuationImpl continuation) {
+    public final Object fetchSimpleDataTable(XtreamCredentials c, long streamId, Continuation continuation) {
         XtreamUrls xtreamUrls = XtreamUrls.INSTANCE;
         String id = String.valueOf(streamId);
         Map params = MapsKt.mapOf(new Pair("stream_id", id));

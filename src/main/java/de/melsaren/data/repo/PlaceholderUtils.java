@@ -35,4 +35,9 @@ public final class PlaceholderUtils {
         }
         return true;
     }
+
+    /** A time of the provider's EPG listings (start_timestamp, stop_timestamp): epoch seconds as text; null when it is no number. */
+    public static Long parseTime(String value) {
+        return StringsKt.toLongOrNull(StringsKt.trim(value).toString());
+    }
 }

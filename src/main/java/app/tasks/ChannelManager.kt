@@ -138,7 +138,7 @@ class ChannelManager(
     }
     val favouriteKeys = LinkedHashSet<Pair<Long, Long>>()
     var hiddenGroups: Set<String> = emptySet()
-    val moveMode by lazy { MoveModeController(this) }
+    val moveMode by lazy { ComponentFactory(this, 0).invoke() as FocusController }
 
     init {
         miniList.layoutManager = CenteringLinearLayoutManager(bridge)
@@ -178,7 +178,7 @@ class ChannelManager(
         // This local set shadows the hiddenGroups property, which this function leaves unchanged.
         // Categories are hidden by name, so categories with the same name hide together.
         val hiddenGroups = Migrations.getContainer(bridge).accountRepository.readHiddenGroups()
-        val folders = editor.getTvCategories()
+        val folders = editor.getTvCategories().map { it to editor.loadChannelsWithEpg(it.id) }
         val categories = editor.getEpgRange(playlistId)
         val orderIds = editor.getCategoryOrders(playlistId, "live")
         val allCategories = editor.orderCategories(categories, orderIds) { it.categoryId }
@@ -251,7 +251,7 @@ class ChannelManager(
                 EpgGroup(
                     name = bridge.getString(2131886412),
                     channels = emptyList(),
-                    isHiddenHeader = true,
+                    isPrivate = true,
                 )
             )
             // Hidden categories are listed only while expanded. The header is added whenever any
@@ -319,7 +319,7 @@ class ChannelManager(
                 categoryId != null && item.categoryId == categoryId
             }
         }
-        if (index >= 0) moveMode.start(index)
+        if (index >= 0) moveMode.startReorder(index)
     }
 
     suspend fun loadEpgFor(playlist: Playlist, streamId: Long) {
@@ -812,7 +812,7 @@ class ChannelManager(
     fun showChannelMenu(channel: ChannelEntity) {
         val group = selectedGroup ?: return
         // Hidden categories and their header get no channel menu.
-        if (group.isHidden || group.isHiddenHeader) return
+        if (group.isHidden || group.isPrivate) return
         groupMenuShown = false
         focusedMiniRow = channelIndex // keeps the row highlighted while the menu is open
         miniList.adapter?.notifyItemChanged(channelIndex)
@@ -835,7 +835,7 @@ class ChannelManager(
     fun showGroupMenu(category: EpgGroup) {
         groupMenuShown = true
         // groupMenuShown is set even for the hidden header, which shows no menu.
-        if (category.isHiddenHeader) return
+        if (category.isPrivate) return
         val name = category.name
         if (category.isHidden) {
             val unhide: () -> Unit = {

@@ -2,6 +2,8 @@ package app.tasks;
 
 import java.util.List;
 
+import de.melsaren.data.local.ChannelEntity;
+
 import app.util.FlagHasher;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class EpgGroup {
     public final String name;
 
-    public final List channels;
+    public final List<ChannelEntity> channels;
 
     public final boolean isFavorite;
 

@@ -1,6 +1,7 @@
 package app.tasks;
 
 import de.melsaren.data.local.ChannelEntity;
+import de.melsaren.data.local.EpgProgrammeEntity;
 
 import java.util.List;
 
@@ -12,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class EpgRow2 {
     public final ChannelEntity channel;
 
-    public final List programs;
+    public final List<EpgProgrammeEntity> programs;
 
     @Override
     public final boolean equals(Object o) {
@@ -48,7 +49,7 @@ public final class EpgRow2 {
         return builder.toString();
     }
 
-    public EpgRow2(ChannelEntity chanel, List programs) {
+    public EpgRow2(ChannelEntity chanel, List<EpgProgrammeEntity> programs) {
 
         super();
         channel = chanel;

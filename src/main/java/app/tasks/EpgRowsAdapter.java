@@ -34,11 +34,11 @@ import app.util.FlagHasher;
  * marked with an arrow, or -1 for none.
  */
 public final class EpgRowsAdapter extends RecyclerView.Adapter {
-    public final ArrayList rows;
+    public final ArrayList<EpgRow2> rows;
     public int selectedPosition;
     public final ChannelManager overlay;
 
-    public EpgRowsAdapter(ChannelManager epgOverlay, ArrayList list) {
+    public EpgRowsAdapter(ChannelManager epgOverlay, List<EpgRow2> list) {
         this.overlay = epgOverlay;
         // The rows are copied, so later changes to the caller's list do not reach the adapter.
         this.rows = (ArrayList) CollectionsKt.toMutableList(list);

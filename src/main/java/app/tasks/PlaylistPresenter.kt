@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * activity. File actions need dialogHost; without it they only show option_unavailable.
  */
 class PlaylistPresenter(
-    private val activity: HostActivity,
+    internal val activity: HostActivity,
     override val callback: PopoverMenu,
     private val dialogHost: FileSink?,
 ) : PlaylistView {
@@ -35,7 +35,7 @@ class PlaylistPresenter(
     /**
      * Set by requestRecreate and after an import; restart() consumes it.
      */
-    private var needsRecreate: Boolean = false
+    internal var needsRecreate: Boolean = false
     override var spanCount = 1
         private set
 
@@ -44,11 +44,11 @@ class PlaylistPresenter(
         activity.lifecycleScope.launch { loadCurrentPlaylist() }
     }
 
-    private suspend fun loadCurrentPlaylist(): XtreamCredentials? {
+    internal suspend fun loadCurrentPlaylist(): PlaylistEntity? {
         val c = Migrations.getContainer(activity)
         // The stored value is converted to a Long and used as the playlist id.
         val playlistId = c.accountRepository.readActivePlaylistId().toLong()
-        return c.playlistRepository.getStreamsForCategory(playlistId)?.let { XtreamCredentials.fromEntity(it) }
+        return c.playlistRepository.getStreamsForCategory(playlistId)
     }
 
     override fun displayOptionsToast(text: String) {
@@ -82,6 +82,9 @@ class PlaylistPresenter(
     override fun rebuild(playlist: PlaylistEntity?) {
         activity.lifecycleScope.launch { refreshPlaylistEntry(playlist, this@PlaylistPresenter) }
     }
+
+    /** The sync status line of ChannelSyncRoutine, shown even while an import runs. */
+    internal fun postChannelsStatus(text: String) = displayOptionsToast(text)
 
     override fun showStatus(text: String) {
         // Status toasts are suppressed while ImportProgress reports an import running.

@@ -112,4 +112,9 @@ public final class XtreamCredentials {
         }
         return port == other.port;
     }
+
+    /** The credentials of a stored playlist, under the name the Kotlin callers use (see XtreamCredentialsCompanion). */
+    public static XtreamCredentials fromEntity(de.melsaren.data.local.PlaylistEntity p) {
+        return XtreamCredentialsCompanion.fromEntity(p);
+    }
 }

@@ -4,6 +4,7 @@ import app.di.Migrations
 import de.melsaren.data.XtreamCredentials
 import de.melsaren.data.local.EpgNowEntity
 import de.melsaren.ui.PlayerActivity
+import de.melsaren.data.remote.ShortEpgResponse
 import de.melsaren.data.repo.PlaceholderUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -21,7 +22,7 @@ class PlayerEpgLoader(
             val epg = runCatching {
                 // Channels without a subscription entry use their own id as the stream id.
                 val streamId = activity.epgSubscriptions[channelId] ?: channelId
-                Migrations.getContainer(activity).remoteClient.fetchShortEpg(credentials, streamId, 2)
+                Migrations.getContainer(activity).remoteClient.fetchShortEpg(credentials, streamId, 2) as ShortEpgResponse
             }.getOrNull()
             activity.expandedGroups.remove(channelId)
             // On a failed fetch the row is still refreshed and nowEpg is left unchanged.
@@ -50,13 +51,13 @@ class PlayerEpgLoader(
             }
             // A failure to store the entry is ignored.
             runCatching {
-                Migrations.getContainer(activity).database.epgDao().upsertNow(
+                Migrations.getContainer(activity).database.epgDao().insertNow(
                     EpgNowEntity(
-                        channelId = channelId,
-                        startTimestamp = start,
-                        stopTimestamp = stop,
-                        title = title,
-                        updatedAt = now,
+                        channelId,
+                        start,
+                        stop,
+                        title,
+                        now,
                     ),
                 )
             }

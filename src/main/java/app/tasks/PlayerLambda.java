@@ -47,7 +47,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * Number for 16, a LinearLayout for 17, and a ChannelGroup for 15, 18, 19 and default. Passing
  * another type fails with ClassCastException.
  */
-public final class PlayerLambda extends Lambda implements Function1 {
+public final class PlayerLambda extends Lambda implements Function1, EpgRowCallback {
    public final int $r8$classId;
    public final PlayerActivity this$0;
 

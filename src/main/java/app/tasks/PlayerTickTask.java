@@ -136,7 +136,7 @@ public final class PlayerTickTask implements Runnable {
                                 EpgRowViewHolder epgViewHolder = holder instanceof EpgRowViewHolder ? (EpgRowViewHolder) holder : null;
                                 if (epgViewHolder != null) {
                                     int position = recyclerView.getChildAdapterPosition(childAt);
-                                    List currentList = ((AsyncListDiffer) contentAdapter.differ).getCurrentList();
+                                    List currentList = ((AsyncListDiffer) contentAdapter.state).getCurrentList();
                                     EpgEntry entry = (EpgEntry) CollectionsKt.getOrNull(currentList, position);
                                     if (entry != null) ContentAdapter.applyState(epgViewHolder, entry);
                                 }

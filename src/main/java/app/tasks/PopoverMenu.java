@@ -220,7 +220,7 @@ public final class PopoverMenu {
         this.itemContainer.post(new TaskRunnable(10, this));
     }
 
-    public void showList(@NonNull String title, @NonNull List<String> items) {
+    public void showList(@NonNull String title, @NonNull List items) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(items, "items");
         show(title, true, new DispatchLambda(items, 8, this));
@@ -239,5 +239,27 @@ public final class PopoverMenu {
         String c = this.activity.getString(R.string.rec_confirm);
         Intrinsics.checkNotNullExpressionValue(c, "getString(...)");
         showConfirm(c, new ButtonAction(this, onNo, onYes, 5));
+    }
+
+    // Other names callers use for the methods above. items holds (label, action) pairs.
+    public void dismiss() {
+        hide();
+    }
+
+    public void show(@NonNull String title, @NonNull List items) {
+        showList(title, items);
+    }
+
+    public void showActions(@NonNull String title, @NonNull List items) {
+        showList(title, items);
+    }
+
+    public void showPrompt(@NonNull String title, boolean allowBack, @NonNull Function1 fill) {
+        show(title, allowBack, fill);
+    }
+
+    @NonNull
+    public TextView createButton(@NonNull String label, @NonNull Function0 action) {
+        return createItem(label, action);
     }
 }

@@ -1,0 +1,122 @@
+package de.melsaren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import app.di.Migrations;
+import de.melsaren.data.BackupRepository;
+import de.melsaren.data.PlaybackStore;
+import de.melsaren.data.SettingsRepository;
+import de.melsaren.data.local.MelsaRenDatabase;
+import de.melsaren.data.local.PlaylistEntity;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Each way into the app from the login screen, and wrong credentials. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private static final String LOGIN = "de.melsaren.ui.LoginActivity";
+    private static final String PLAYER = "de.melsaren.ui.PlayerActivity";
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        StartSupport.startStandIns();
+    }
+
+    @AfterClass
+    public static void stop() {
+        StartSupport.stopStandIns();
+    }
+
+    /** The login screen once its status (stored login, backend sync) is shown; nothing started yet. */
+    private static Activity open() throws InterruptedException {
+        Activity a = StartSupport.launch(LOGIN);
+        TextView status = a.findViewById(R.id.loginStatus);
+        StartSupport.runUntil(() -> status.getText().length() > 0);
+        assertNull(Shadows.shadowOf(a).getNextStartedActivity());
+        return a;
+    }
+
+    private static Activity xtreamLogin(String pass) throws InterruptedException {
+        Activity a = open();
+        a.findViewById(R.id.login_care_focus).performClick();
+        ((EditText) a.findViewById(R.id.login_host)).setText(StartSupport.provider.baseUrl());
+        ((EditText) a.findViewById(R.id.login_user)).setText("demo");
+        ((EditText) a.findViewById(R.id.login_pass)).setText(pass);
+        a.findViewById(R.id.login_button).performClick();
+        return a;
+    }
+
+    @Test
+    public void xtreamLoginOpensLiveTv() throws Exception {
+        assertEquals(PLAYER, StartSupport.className(StartSupport.nextStarted(xtreamLogin("demo"))));
+    }
+
+    @Test
+    public void wrongCredentialsAreRefused() throws Exception {
+        Activity a = xtreamLogin("wrong");
+        TextView status = a.findViewById(R.id.login_form_status);
+        String refused = a.getString(R.string.server_unreachable, "login refused");
+        StartSupport.runUntil(() -> refused.contentEquals(status.getText()));
+        assertEquals(refused, status.getText().toString());
+        assertNull(Shadows.shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void m3uUrlOpensLiveTv() throws Exception {
+        Activity a = open();
+        a.findViewById(R.id.login_care_focus).performClick();
+        a.findViewById(R.id.login_mode_m3u).performClick();
+        ((EditText) a.findViewById(R.id.login_url)).setText(StartSupport.provider.baseUrl() + "/get.php?username=demo&password=demo&type=m3u_plus");
+        a.findViewById(R.id.login_button).performClick();
+        assertEquals(PLAYER, StartSupport.className(StartSupport.nextStarted(a)));
+    }
+
+    @Test
+    public void managedPlaylistOpensLiveTv() throws Exception {
+        Activity a = open();
+        Dialog[] offer = new Dialog[1];
+        StartSupport.runUntil(() -> (offer[0] = ShadowDialog.getLatestDialog()) != null);
+        ((AlertDialog) offer[0]).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(PLAYER, StartSupport.className(StartSupport.nextStarted(a)));
+    }
+
+    @Test
+    public void backupRestoreOpensLiveTv() throws Exception {
+        StartSupport.activityClass(LOGIN);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        MelsaRenDatabase db = androidx.room.Room.inMemoryDatabaseBuilder(app, MelsaRenDatabase.class).build();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
+                db.playlistDao().insertPlaylist(new PlaylistEntity(0L, "P", "127.0.0.1", "demo", "demo", "http", StartSupport.provider.port(), 0, 0, true), cont));
+        String json = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
+                new BackupRepository(app, db, new SettingsRepository(app), new PlaybackStore(app)).exportToJson(false, cont));
+        File dir = new File(app.getExternalFilesDir(null), "backups");
+        dir.mkdirs();
+        Files.write(new File(dir, "test.tvb").toPath(), json.getBytes(StandardCharsets.UTF_8));
+
+        Activity a = open();
+        a.findViewById(R.id.login_more).performClick();
+        a.findViewById(R.id.login_panel_focus).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        assertEquals(PLAYER, StartSupport.className(StartSupport.nextStarted(a)));
+        assertEquals(1, ((java.util.List<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
+                Migrations.getContainer(app).getDatabase().playlistDao().getAllPlaylists(cont))).size());
+    }
+}

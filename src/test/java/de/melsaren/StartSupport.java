@@ -1,0 +1,81 @@
+package de.melsaren;
+
+import android.app.Activity;
+import android.content.Intent;
+import app.di.Migrations;
+import de.melsaren.data.XtreamCredentials;
+import java.util.concurrent.TimeUnit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.Assume;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import stubs.BackendStandIn;
+import stubs.ProviderStandIn;
+
+/**
+ * The stand-ins and the waiting the start tests share. The app runs as the manifest names it
+ * (MelsaRenApp); its backend calls go to the backend stand-in through the system property
+ * melsaren.backend.url, set before the application is made (@BeforeClass).
+ */
+final class StartSupport {
+    static ProviderStandIn provider;
+    static BackendStandIn backend;
+
+    private StartSupport() {}
+
+    static void startStandIns() throws Exception {
+        provider = new ProviderStandIn(0, "demo", "demo");
+        backend = new BackendStandIn(0, provider.baseUrl(), "demo", "demo");
+        System.setProperty("melsaren.backend.url", backend.baseUrl());
+    }
+
+    static void stopStandIns() {
+        System.clearProperty("melsaren.backend.url");
+        if (backend != null) backend.close();
+        if (provider != null) provider.close();
+    }
+
+    /** The activity class by name; the test is skipped while the class is not in the build. */
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> activityClass(String name) {
+        try {
+            return (Class<? extends Activity>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            Assume.assumeNoException(name + " is not in the build yet", e);
+            return null;
+        }
+    }
+
+    static <T extends Activity> T launch(String name) {
+        return (T) Robolectric.buildActivity(activityClass(name)).setup().get();
+    }
+
+    /** Stores a valid provider session (the provider stand-in, user and password demo). */
+    static void storeSession() throws InterruptedException {
+        XtreamCredentials c = new XtreamCredentials("127.0.0.1", "demo", "demo", "http", provider.port());
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
+                Migrations.getContainer(RuntimeEnvironment.getApplication()).getStreamRepository().saveServerConfig(c, cont));
+    }
+
+    /** Lets the main looper and the I/O threads run until [done] holds or 20 s pass. */
+    static void runUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    /** The activity [from] starts next (waits for it), or null. */
+    static Intent nextStarted(Activity from) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        runUntil(() -> (next[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    static String className(Intent intent) {
+        return intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
+    }
+}

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
@@ -21,6 +19,7 @@ import java.nio.file.Files;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +39,11 @@ public class LoginActivityTest {
         StartSupport.startStandIns();
     }
 
+    @Before
+    public void reset() throws Exception {
+        StartSupport.reset();
+    }
+
     @AfterClass
     public static void stop() {
         StartSupport.stopStandIns();
@@ -54,7 +58,8 @@ public class LoginActivityTest {
         return a;
     }
 
-    private static Activity xtreamLogin(String pass) throws InterruptedException {
+    private static Activity xtreamLogin(String pass) throws Exception {
+        StartSupport.noBackend();
         Activity a = open();
         a.findViewById(R.id.login_care_focus).performClick();
         ((EditText) a.findViewById(R.id.login_host)).setText(StartSupport.provider.baseUrl());
@@ -81,6 +86,7 @@ public class LoginActivityTest {
 
     @Test
     public void m3uUrlOpensLiveTv() throws Exception {
+        StartSupport.noBackend();
         Activity a = open();
         a.findViewById(R.id.login_care_focus).performClick();
         a.findViewById(R.id.login_mode_m3u).performClick();
@@ -89,13 +95,13 @@ public class LoginActivityTest {
         assertEquals(PLAYER, StartSupport.className(StartSupport.nextStarted(a)));
     }
 
+    /** The backend stand-in offers a managed playlist that is new to the device: it is taken over at once. */
     @Test
     public void managedPlaylistOpensLiveTv() throws Exception {
-        Activity a = open();
-        Dialog[] offer = new Dialog[1];
-        StartSupport.runUntil(() -> (offer[0] = ShadowDialog.getLatestDialog()) != null);
-        ((AlertDialog) offer[0]).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartSupport.useBackend();
+        Activity a = StartSupport.launch(LOGIN);
         assertEquals(PLAYER, StartSupport.className(StartSupport.nextStarted(a)));
+        assertEquals(1, playlists());
     }
 
     @Test
@@ -107,6 +113,7 @@ public class LoginActivityTest {
                 db.playlistDao().insertPlaylist(new PlaylistEntity(0L, "P", "127.0.0.1", "demo", "demo", "http", StartSupport.provider.port(), 0, 0, true), cont));
         String json = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
                 new BackupRepository(app, db, new SettingsRepository(app), new PlaybackStore(app)).exportToJson(false, cont));
+        StartSupport.noBackend();
         File dir = new File(app.getExternalFilesDir(null), "backups");
         dir.mkdirs();
         Files.write(new File(dir, "test.tvb").toPath(), json.getBytes(StandardCharsets.UTF_8));
@@ -116,7 +123,12 @@ public class LoginActivityTest {
         a.findViewById(R.id.login_panel_focus).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         assertEquals(PLAYER, StartSupport.className(StartSupport.nextStarted(a)));
-        assertEquals(1, ((java.util.List<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
-                Migrations.getContainer(app).getDatabase().playlistDao().getAllPlaylists(cont))).size());
+        assertEquals(1, playlists());
+    }
+
+    /** How many playlists the app's database holds. */
+    private static int playlists() throws InterruptedException {
+        return ((java.util.List<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
+                Migrations.getContainer(RuntimeEnvironment.getApplication()).getDatabase().playlistDao().getAllPlaylists(cont))).size();
     }
 }

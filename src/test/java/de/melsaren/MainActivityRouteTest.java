@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +18,11 @@ public class MainActivityRouteTest {
         StartSupport.startStandIns();
     }
 
+    @Before
+    public void reset() throws Exception {
+        StartSupport.reset();
+    }
+
     @AfterClass
     public static void stop() {
         StartSupport.stopStandIns();
@@ -24,6 +30,7 @@ public class MainActivityRouteTest {
 
     @Test
     public void nothingStoredRoutesToLogin() throws Exception {
+        StartSupport.noBackend();
         Activity main = StartSupport.launch("de.melsaren.MainActivity");
         assertEquals("de.melsaren.ui.LoginActivity", StartSupport.className(StartSupport.nextStarted(main)));
     }
@@ -31,6 +38,7 @@ public class MainActivityRouteTest {
     @Test
     public void storedSessionRoutesToPlayer() throws Exception {
         StartSupport.activityClass("de.melsaren.MainActivity");
+        StartSupport.noBackend();
         StartSupport.storeSession();
         Activity main = StartSupport.launch("de.melsaren.MainActivity");
         assertEquals("de.melsaren.ui.PlayerActivity", StartSupport.className(StartSupport.nextStarted(main)));

@@ -18,7 +18,7 @@ import stubs.ProviderStandIn;
 /**
  * The stand-ins and the waiting the start tests share. The app runs as the manifest names it
  * (MelsaRenApp); its backend calls go to the backend stand-in through the system property
- * melsaren.backend.url, set before the application is made (@BeforeClass).
+ * melsaren.backend.url (read by each backend call), or to no backend at all (noBackend).
  */
 final class StartSupport {
     static ProviderStandIn provider;
@@ -29,6 +29,22 @@ final class StartSupport {
     static void startStandIns() throws Exception {
         provider = new ProviderStandIn(0, "demo", "demo");
         backend = new BackendStandIn(0, provider.baseUrl(), "demo", "demo");
+        System.setProperty("melsaren.backend.url", backend.baseUrl());
+    }
+
+    /**
+     * Points the backend at a loopback port where nothing listens: its syncs fail at once, so no
+     * managed playlist is taken over and no sync races the screen under test.
+     */
+    static void noBackend() throws java.io.IOException {
+        int port;
+        try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        System.setProperty("melsaren.backend.url", "http://127.0.0.1:" + port);
+    }
+
+    static void useBackend() {
         System.setProperty("melsaren.backend.url", backend.baseUrl());
     }
 
@@ -51,6 +67,19 @@ final class StartSupport {
 
     static <T extends Activity> T launch(String name) {
         return (T) Robolectric.buildActivity(activityClass(name)).setup().get();
+    }
+
+    /**
+     * Forgets what an earlier test stored: the stores' DataStore instances outlive a test's
+     * application (Robolectric keeps the classes loaded), so the session and the database are
+     * cleared through the app's container.
+     */
+    static void reset() throws InterruptedException {
+        app.di.ServiceLocator c = Migrations.getContainer(RuntimeEnvironment.getApplication());
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> c.getStreamRepository().clearSettings(cont));
+        Thread clear = new Thread(() -> c.getDatabase().clearAllTables());
+        clear.start();
+        clear.join();
     }
 
     /** Stores a valid provider session (the provider stand-in, user and password demo). */

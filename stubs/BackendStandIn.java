@@ -33,7 +33,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * - GET /api/v1/app/latest?platform=android: a newer version whose apkUrl is GET /files/update.apk;
  * - POST /api/v1/device/diag-upload (multipart: deviceCode, id, note?, file);
  * - POST /api/v1/device/playlist-decline {deviceCode, id}: the playlist is no longer offered to that
- *   device; POST /api/v1/device/playlist-report {deviceCode, reports: [{playlistUuid, status}]}.
+ *   device; POST /api/v1/device/playlist-report {deviceCode, reports: [{playlistUuid, status}]};
+ * - GET /whoami (the public-IP check) and GET /download (a block of bytes for the throughput probe).
  * The licence is always refused: the ticket in the sync answer is unsigned, and the app holds no key
  * that would verify any ticket, so the device stays FREE. The update file is not an APK (the app's
  * package check refuses it). The managed playlists point at a provider, by default stubs.ProviderStandIn
@@ -163,6 +164,17 @@ public final class BackendStandIn implements AutoCloseable {
             } else if (method.equals("POST") && path.equals("/api/v1/device/playlist-report")) {
                 playlistReports.add(body(ex));
                 send(ex, 200, "application/json", "{\"ok\":true}");
+            } else if (method.equals("GET") && path.equals("/whoami")) {
+                // the public-IP check: the caller's address as this server sees it
+                send(ex, 200, "application/json", "{\"ip\":\"" + ex.getRemoteAddress().getAddress().getHostAddress() + "\"}");
+            } else if (method.equals("GET") && path.equals("/download")) {
+                // the throughput probe: a block of bytes to time
+                byte[] block = new byte[256 * 1024];
+                ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                ex.sendResponseHeaders(200, block.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(block);
+                }
             } else {
                 send(ex, 404, "text/plain", "not found");
             }

@@ -11,6 +11,7 @@ import app.di.RequestInterceptor
 import app.di.ServiceLocator
 import app.di.TimeshiftCleaner
 import app.di.pauseDownloadsCoroutine
+import app.di.settingsSyncCoroutine
 import app.diag.ChronicleLog
 import app.diag.DiagFile
 import app.util.AppEnv
@@ -56,6 +57,7 @@ class MelsaRenApp : Application() {
         @Suppress("UNCHECKED_CAST")
         scope.launch(block = TimeshiftCleaner(this, null) as suspend CoroutineScope.() -> Unit)
         scope.launch { pauseDownloadsCoroutine(this@MelsaRenApp) }
+        scope.launch { settingsSyncCoroutine(this@MelsaRenApp) }
     }
 
     companion object {

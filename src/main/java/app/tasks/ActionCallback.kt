@@ -16,7 +16,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.logging.AppLogger
+import app.diag.ChronicleLog
 import app.util.AppEnv
 import de.melsaren.R
 import de.melsaren.data.local.ChannelEntity
@@ -94,16 +94,16 @@ class ActionCallback(private val activity: PlayerActivity, private val index: In
                 // either direction. abs() also catches a clock that moved backwards.
                 if (s.programMode && Math.abs(now - s.lastUpdate) > 300L) {
                     s.programMode = false
-                    s.currentPrograms.clear()
+                    s.rowCache.clear()
                 }
                 // The overlay is reset to its collapsed state and shown before the programmes
                 // finish loading.
                 s.overlayRoot.visibility = View.VISIBLE
                 s.expanded = false
-                s.buildTimeline = false
-                s.density = 0.0f
+                s.entered = false
+                s.dragOffset = 0.0f
                 s.channelList.visibility = View.GONE
-                s.infoPanel.visibility = View.GONE
+                s.infoPanel?.visibility = View.GONE
                 s.animateLayout(false)
                 // Loading is tied to the activity's lifecycle and is cancelled when the activity
                 // is destroyed.
@@ -111,7 +111,7 @@ class ActionCallback(private val activity: PlayerActivity, private val index: In
                     val aStore: ChannelManager = s
                     aStore.loadProgrammes(pid, channelId)
                 }
-                val n: Int = a.lastChannel3
+                val n: Int = a.channelCursor
                 // Only a positive channel number scrolls; zero and negative values leave the list
                 // where it is.
                 if (n > 0) {
@@ -215,7 +215,7 @@ class ActionCallback(private val activity: PlayerActivity, private val index: In
                 // Retries only in the compact layout and never while the activity is finishing or
                 // destroyed.
                 if (!a.isCompactLayout || a.isFinishing || a.isDestroyed) return Unit
-                AppLogger.log("NETZ", "Besen-Neuversuch nach Netzwechsel")
+                ChronicleLog.logGuarded("NETZ", "Besen-Neuversuch nach Netzwechsel")
                 val entity: ChannelEntity? = a.currentChannel2
                 if (entity != null) a.playChannel(entity)
                 return Unit

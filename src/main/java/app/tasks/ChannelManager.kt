@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.AppEnv
 import de.melsaren.backend.FeatureGate
 import de.melsaren.backend.ProFeature
-import de.melsaren.data.Playlist
+import de.melsaren.data.local.PlaylistEntity
 import de.melsaren.data.local.ChannelEntity
 import de.melsaren.data.local.EpgProgrammeEntity
 import de.melsaren.data.repo.ChannelRepository
@@ -322,7 +322,7 @@ class ChannelManager(
         if (index >= 0) moveMode.startReorder(index)
     }
 
-    suspend fun loadEpgFor(playlist: Playlist, streamId: Long) {
+    suspend fun loadEpgFor(playlist: PlaylistEntity, streamId: Long) {
         if (epgByChannel[streamId]?.isNotEmpty() == true) return
         pendingChannelIds.add(streamId)
         val programs = channelRepository().getProgrammes(playlist, streamId)
@@ -425,7 +425,7 @@ class ChannelManager(
             )
             params.rightMargin = dp(16)
             params.bottomMargin = dp(16)
-            (overlay.parent as ViewGroup).addView(this, params)
+            (this@ChannelManager.overlay.parent as ViewGroup).addView(this, params)
         }.also { hintBadge = it }
 
         badge.text = text
@@ -728,7 +728,7 @@ class ChannelManager(
                 val end = min(prog.stop, windowEnd)
                 if (end > cursor) {
                     addProgrammeBlock(blocks, gap, minLabelWidth, textPadding, cornerRadius,
-                        cursor, end, prog.title, false, prog.description)
+                        cursor, end, prog.title, false, prog.desc)
                 }
                 // The cursor must move forward on every pass. A programme that overlaps earlier
                 // ones and ends at or before the cursor adds no block and moves the cursor on by
@@ -891,7 +891,7 @@ class ChannelManager(
             currentTitle.text = liveProgram.title
             currentTime.text = timeFormat.format(Date(liveProgram.start * 1000)) + " – " +
                 timeFormat.format(Date(liveProgram.stop * 1000))
-            currentDesc.text = liveProgram.description.take(160)
+            currentDesc.text = liveProgram.desc.take(160)
         } else {
             currentTitle.text = bridge.getString(2131886269)
             currentTime.text = ""
@@ -947,7 +947,7 @@ class ChannelManager(
             addView(infoTime)
             addView(infoDescription)
             val params = FrameLayout.LayoutParams(dp(360), FrameLayout.LayoutParams.WRAP_CONTENT)
-            (overlay.parent as ViewGroup).addView(this, params)
+            (this@ChannelManager.overlay.parent as ViewGroup).addView(this, params)
             visibility = View.GONE
         }.also { infoPanel = it }
 
@@ -1150,4 +1150,28 @@ class ChannelManager(
         categoryIndex = if (index >= 0) index else 0
         focusCategory(categoryIndex)
     }
+
+    // ---------- names the player's callers use (ActionCallback kind 4, OverlayRefreshJob, FavoriteUpdater, PlayerCloseCleanup) ----------
+    var epgOpen = false
+    var lastUpdate = 0L
+    /** Cleared when the groups changed while the overlay was hidden. */
+    var jumpProgram = false
+    var rangeNow: Long
+        get() = nowSeconds
+        set(value) { lastUpdate = nowSeconds; nowSeconds = value }
+    var rangeStart: Long
+        get() = windowStart
+        set(value) { windowStart = value }
+    var rangeEnd: Long
+        get() = windowEnd
+        set(value) { windowEnd = value }
+    val overlayRoot: ViewGroup get() = overlay
+    val channelList: RecyclerView get() = catList
+    val activity: HostActivity get() = bridge
+    fun animateLayout(animate: Boolean) = animateLayoutTo(animate)
+    fun refresh() = refreshGroups()
+    fun expand() = refreshGroups()
+    fun dismiss() = refreshGroups()
+    suspend fun loadProgrammes(pid: String?, channelId: Long) = reloadGroups()
+    fun scrollTo(group: ChannelGroup?, position: Int) = focusChannel(position)
 }

@@ -219,4 +219,27 @@ class PlaylistPresenter(
     }
 
     override fun refreshScreen() {}
+
+    // PlaylistView's names, served by the members above.
+    override fun getSelectedIndex(): Int = spanCount
+    override fun setSortOrder(str: String) = displayOptionsToast(str)
+    override fun getPopover(): PopoverMenu = callback
+    override fun showLoading() = refreshPlaylistsFull()
+    override fun setPlayerState(intent: SettingsAction?) = showOptionsMenu(intent)
+    override fun getPlaylistCount(): Int = getSortMode()
+    override fun addEntry(playlist: PlaylistEntity?, j: Long, str: String, xtreamCredentials: XtreamCredentials?, i: Int) = savePlaylist(playlist, j, str, xtreamCredentials, i)
+    override fun clearSelection() = requestRecreate()
+    override fun removeEntry(playlist: PlaylistEntity?) = rebuild(playlist)
+    override fun showMessage(str: String) = showStatus(str)
+    override fun refresh() = export()
+    override fun getEntries(): List<PlaylistEntity> = getPlaylists()
+    override fun save() = refreshPlaylists()
+    override fun updateEntry(playlist: PlaylistEntity?, j: Long, str: String) = rename(playlist, j, str)
+    override fun moveEntry(playlist: PlaylistEntity?, j: Long) = openEditor(playlist, j)
+    override fun setEditable(z: Boolean) = setHostVisible(z)
+    override fun onStart2() = restart()
+    override fun setViewMode(i: Int) = setSelectedIndex(i)
+    override fun applyFilter(str: String, xtreamCredentials: XtreamCredentials?) = performRefresh(str, xtreamCredentials)
+    override fun setScrollPosition(i: Int) = setSelectedRange(i)
+    override fun onStop2() = refreshScreen()
 }

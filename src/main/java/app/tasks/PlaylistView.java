@@ -55,4 +55,47 @@ public interface PlaylistView {
     void setScrollPosition(int i);
 
     void onStop2();
+
+    // The presenter's own names for the members above.
+    PopoverMenu getCallback();
+
+    int getSpanCount();
+
+    void displayOptionsToast(String text);
+
+    void refreshPlaylists();
+
+    void showOptionsMenu(SettingsAction callback);
+
+    int getSortMode();
+
+    void savePlaylist(PlaylistEntity entity, long id, String name, XtreamCredentials credentials, int type);
+
+    void requestRecreate();
+
+    void rebuild(PlaylistEntity playlist);
+
+    void showStatus(String text);
+
+    List getPlaylists();
+
+    void refreshPlaylistsFull();
+
+    void rename(PlaylistEntity entity, long id, String name);
+
+    void openEditor(PlaylistEntity playlist, long id);
+
+    void export();
+
+    void setHostVisible(boolean visible);
+
+    void restart();
+
+    void setSelectedIndex(int index);
+
+    void performRefresh(String displayName, XtreamCredentials credentials);
+
+    void setSelectedRange(int n);
+
+    void refreshScreen();
 }

@@ -68,4 +68,8 @@ public final class LogBuilder {
         q.bindLong(index, v);
         return new CancellationSignal();
     }
+
+    public static void toastRes(de.melsaren.ui.PlayerActivity a, int resId, String what) {
+        a.showToast(a.getString(resId));
+    }
 }

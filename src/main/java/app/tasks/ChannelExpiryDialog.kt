@@ -11,8 +11,8 @@ suspend fun PlayerActivity.channelExpiryDialog(channel: ChannelEntity) {
             nowPlaying.third > System.currentTimeMillis() + 30_000
 
         popover.showList(
-            title = getString(R.string.menu_favorites),
-            actions = listOf(
+            getString(R.string.menu_favorites),
+            listOf(
                 getString(R.string.mutex_show_unclaimed_content) to { addFavorite(channel) },
                 if (showProgram) getString(R.string.menu_set_reminder, nowPlaying!!.first) to { setReminder(channel, nowPlaying) }
                 else getString(R.string.dialog_reminder_channel_fallback) to { populateMenu(channel) },

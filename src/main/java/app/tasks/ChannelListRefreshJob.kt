@@ -1,5 +1,7 @@
 package app.tasks
 
+import de.melsaren.R
+
 import android.view.ViewGroup
 
 /** Applies the favourite changes, reloads the EPG categories and restores the focus on [selectedChannelId]. */

@@ -1166,12 +1166,17 @@ class ChannelManager(
         get() = windowEnd
         set(value) { windowEnd = value }
     val overlayRoot: ViewGroup get() = overlay
-    val channelList: RecyclerView get() = catList
+    val channelList: RecyclerView get() = miniList
     val activity: HostActivity get() = bridge
     fun animateLayout(animate: Boolean) = animateLayoutTo(animate)
     fun refresh() = refreshGroups()
+    fun reset() = refreshGroups()
+    val playerBridge: PlayerBridge get() = playerView
     fun expand() = refreshGroups()
     fun dismiss() = refreshGroups()
     suspend fun loadProgrammes(pid: String?, channelId: Long) = reloadGroups()
     fun scrollTo(group: ChannelGroup?, position: Int) = focusChannel(position)
+    /** The player's current playlist is held as credentials; its stored entry serves the EPG load. */
+    suspend fun loadEpgFor(playlist: de.melsaren.data.XtreamCredentials, streamId: Long) =
+        loadEpgFor(channelRepository().getOrCreatePlaylist(playlist), streamId)
 }

@@ -1,5 +1,7 @@
 package app.tasks
 
+import de.melsaren.R
+
 import de.melsaren.data.local.ChannelEntity
 
 // Fetches the categories and the channel's current ones, then shows the folder sheet

@@ -190,6 +190,11 @@ public final class PlayerBridge implements ReorderableKeyedList, LevelListener {
         }
     }
 
+    /** Hidden groups changed in the EPG overlay: the player's channel list is reloaded. */
+    public void onHiddenGroupsChanged() {
+        activity.reloadChannels(null, null);
+    }
+
     public void refreshChannels() {
         int defaultFlags = PlayerActivity.DEFAULT_FLAGS;
         activity.showOverlayMenu();

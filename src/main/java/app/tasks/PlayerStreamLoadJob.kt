@@ -1,6 +1,7 @@
 package app.tasks
 
 import app.di.Migrations
+import de.melsaren.R
 import de.melsaren.ui.PlayerActivity
 
 /** Asks to confirm the stored playlist, or reports that none is stored. */
@@ -8,18 +9,18 @@ suspend fun PlayerActivity.runPlayerStreamLoad() {
     val playlistUrl =
         Migrations.getContainer(this)
             .accountRepository
-            .readStoredNonEmptyString()
+            .readParentalPin()
     // readParentalPin gives null when nothing usable is stored. That notice gets an
     // action that does nothing.
     if (playlistUrl == null) {
         popover.showConfirm(
             getString(R.string.textEmptyPlaylist),
-            action = NopCallback,
+            NopCallback,
         )
         return
     }
     popover.showConfirm(
         getString(R.string.textConfirmPlaylist),
-        action = PlayerCallback(playlistUrl, this),
+        PlayerCallback(playlistUrl, this),
     )
 }

@@ -1,5 +1,7 @@
 package app.tasks
 
+import de.melsaren.R
+
 import app.di.Migrations
 import app.settings.ActionLambda
 

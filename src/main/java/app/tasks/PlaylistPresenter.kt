@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  */
 class PlaylistPresenter(
     internal val activity: HostActivity,
-    override val callback: PopoverMenu,
+    val callback: PopoverMenu,
     private val dialogHost: FileSink?,
 ) : PlaylistView {
 
@@ -36,7 +36,7 @@ class PlaylistPresenter(
      * Set by requestRecreate and after an import; restart() consumes it.
      */
     internal var needsRecreate: Boolean = false
-    override var spanCount = 1
+    var spanCount = 1
         private set
 
     init {
@@ -221,6 +221,7 @@ class PlaylistPresenter(
     override fun refreshScreen() {}
 
     // PlaylistView's names, served by the members above.
+    val context: HostActivity get() = activity
     override fun getSelectedIndex(): Int = spanCount
     override fun setSortOrder(str: String) = displayOptionsToast(str)
     override fun getPopover(): PopoverMenu = callback

@@ -3,7 +3,7 @@ package app.tasks
 import app.di.Migrations
 import de.melsaren.data.local.PlaylistEntity
 
-private suspend fun PlaylistSyncTask(entity: PlaylistEntity, host: PlaylistPresenter) {
+internal suspend fun PlaylistSyncTask(entity: PlaylistEntity, host: PlaylistPresenter) {
     // An enabled playlist may only be toggled off while another one remains
     if (entity.isEnabled && Migrations.getContainer(host.context).playlistRepository.loadStatus().size <= 1) {
         // Zero or one loaded entries: show the message and leave the playlist unchanged.

@@ -57,10 +57,6 @@ public interface PlaylistView {
     void onStop2();
 
     // The presenter's own names for the members above.
-    PopoverMenu getCallback();
-
-    int getSpanCount();
-
     void displayOptionsToast(String text);
 
     void refreshPlaylists();

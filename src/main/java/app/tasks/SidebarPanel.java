@@ -190,6 +190,11 @@ public final class SidebarPanel {
       }
    }
 
+   /** The callers' name for refreshIfSettings. */
+   public final void refresh() {
+      this.refreshIfSettings();
+   }
+
    /**
     * Throws if sessionRef was never filled in. The listener and the manual-session flag are always
     * reset together.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal suspend fun loadRemoteChannels(activity: RemoteActivity, c: String) {
-        val rr = withContext(Dispatchers.IO) { RemoteChannelsFetcher(activity, c) }
+        val rr = withContext(Dispatchers.IO) { RemoteChannelsFetcher(activity, c, null).invokeSuspend(Unit) as de.melsaren.remote.RemoteResponse? }
         // A null fetch result or null channel list leaves an empty list, never the previous items.
         activity.items = rr?.channels?.map {
             ChannelEntity(it.streamId, 0L, it.name, it.icon, null, null, false, it.isFavorite, it.num)

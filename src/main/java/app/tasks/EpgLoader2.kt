@@ -19,7 +19,7 @@ internal suspend fun loadRemoteEpg(activity: RemoteActivity, channelId: Long) {
         // A non-empty cache is used as is; otherwise the fetch runs on IO, and a null result or
         // null epg gives an empty list.
         val events = cached.takeIf { it.isNotEmpty() }?.map {
-            RemoteEpgDto(startUtc = it.start, stopUtc = it.stop, title = it.title, desc = it.desc)
+            RemoteEpgDto(it.start, it.stop, it.title, it.desc)
         } ?: withContext(Dispatchers.IO) { fetchRemoteEpg(activity, channelId) }?.epg.orEmpty()
         if (events.isEmpty()) {
             activity.refreshRightColumn()
@@ -30,7 +30,7 @@ internal suspend fun loadRemoteEpg(activity: RemoteActivity, channelId: Long) {
         activity.rightColumn?.let {
             // Zur letzten bereits begonnenen Sendung scrollen.
             val now = System.currentTimeMillis() / 1000
-            val idx = events.indexOfLast { it0 -> it0.startUtc <= now }
+            val idx = events.indexOfLast { it0 -> it0.start <= now }
             // With starts 100, 200, 300 and now 250 the index is 1; before any start it is -1, so
             // scroll to the top.
             it.scrollToPosition(if (idx < 0) 0 else idx)

@@ -208,7 +208,7 @@ class ActionCallback(private val activity: PlayerActivity, private val index: In
             }
             11 -> {
                 val a: PlayerActivity = activity
-                return AudioRendererWrapper(a)
+                return AudioRendererWrapper(androidx.media3.exoplayer.audio.DefaultAudioSink.Builder(a).build(), a)
             }
             12 -> {
                 val a: PlayerActivity = activity
@@ -238,7 +238,7 @@ class ActionCallback(private val activity: PlayerActivity, private val index: In
                 // the popover width to 300 dp.
                 if (a.channelFilter != null) {
                     val a2: PlayerActivity = activity
-                    a2.bufferManager.filterView = null
+                    a2.bufferManager = null
                     val a3: PlayerActivity = activity
                     a3.channelFilter = null
                     val a4: PlayerActivity = activity
@@ -293,9 +293,9 @@ class ActionCallback(private val activity: PlayerActivity, private val index: In
                 popup.setBackgroundDrawable(bg)
                 val adapter: ArrayAdapter<String> = ArrayAdapter(a, R.layout.simple_list_item_1, names)
                 popup.setAdapter(adapter)
-                val listener: AdapterView.OnItemClickListener = EqualizerPresetClickListener(popup, presetEntries, a, 1)
+                val listener: AdapterView.OnItemClickListener = EqualizerPresetClickListener(popup, presetEntries, a.eqPresenter, 1)
                 popup.setOnItemClickListener(listener)
-                val dismissListener: PopupWindow.OnDismissListener = FocusRestoreDismissListener(1, a)
+                val dismissListener: PopupWindow.OnDismissListener = FocusRestoreDismissListener(1, a.eqPresenter)
                 popup.setOnDismissListener(dismissListener)
                 popup.show()
                 return Unit
@@ -310,12 +310,12 @@ class ActionCallback(private val activity: PlayerActivity, private val index: In
                     val a2: PlayerActivity = activity
                     a2.limiterOn = true
                     val a3: PlayerActivity = activity
-                    a3.bufferManager.limiter = a3.limiterOn
+                    a3.bufferManager?.limiterOn = a3.limiterOn
                 } else {
                     val a4: PlayerActivity = activity
                     a4.limiterOn = false
                     val a5: PlayerActivity = activity
-                    a5.bufferManager.limiter = a5.limiterOn
+                    a5.bufferManager?.limiterOn = a5.limiterOn
                 }
                 val a6: PlayerActivity = activity
                 // The state is saved in the background; the UI below updates without waiting for

@@ -1168,6 +1168,7 @@ class ChannelManager(
     val overlayRoot: ViewGroup get() = overlay
     val channelList: RecyclerView get() = miniList
     val activity: HostActivity get() = bridge
+    @JvmField val context: android.content.Context = bridge
     fun animateLayout(animate: Boolean) = animateLayoutTo(animate)
     fun refresh() = refreshGroups()
     fun reset() = refreshGroups()

@@ -9,5 +9,5 @@ internal suspend fun channelSyncCoroutine(epgOverlay: ChannelManager, channel: C
     val folders = epgOverlay.channelRepository().getTvCategories()
     // As a set, the channel's current categories hold no duplicates.
     val currentFolders = epgOverlay.channelRepository().getEpgRange(channel.streamId, channel.playlistId).toSet()
-    epgOverlay.bridge.host.sheetPresenter().show(epgOverlay.activity.getString(R.string.epg_set_category), true, ChannelFolderSheet(epgOverlay, folders, currentFolders, channel))
+    epgOverlay.playerBridge.activity.popover.show(epgOverlay.activity.getString(R.string.epg_set_category), true, ChannelFolderSheet(epgOverlay, folders, currentFolders, channel, 0))
 }

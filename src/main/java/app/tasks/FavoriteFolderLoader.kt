@@ -39,12 +39,12 @@ class FavoriteFolderLoader(
                 val prefix = if (assignedIds.contains(f.id)) "✓ " else ""
                 (prefix + f.name) to
                     FavoriteToggle(
-                        assignedIds = assignedIds,
-                        folder = f,
-                        activity = activity,
-                        groupCategoryId = groupCategoryId,
-                        playlistId = playlistId,
-                        category = category,
+                        assignedIds,
+                        f,
+                        activity,
+                        groupCategoryId,
+                        playlistId,
+                        category,
                     )
             },
         )

@@ -15,7 +15,7 @@ class n_2(val a: Any, val b: Any, val c: Any, val kind: Int) : Runnable {
                 val prompt = a as PopoverMenu
                 val onMessage = b
                 val onMatch = c
-                prompt.prompt(prompt.context.getString(R.string.pin_prompt)) { first: String ->
+                prompt.showConfirm(prompt.activity.getString(R.string.pin_prompt)) { first: String ->
                     prompt.handler.post(ActionRunnable(prompt, first, onMatch, onMessage, 1))
                     true
                 }

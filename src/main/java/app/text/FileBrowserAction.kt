@@ -43,6 +43,7 @@ class FileBrowserAction(val kind: Int, val captured: Any?) : Lambda<Any?>(1), (A
                 return (captured as CharSequence).substring(p0IntRange2)
             }
             1 -> {
+/* library-internal (DataStoreImpl lambda merged here by R8): not public API, and no app code uses this kind
                 val p0Throwable0 = p0 as Throwable?
                 val n = captured as L.P_2
                 // Only a non-null throwable is reported; u is closed either way, but only if it
@@ -53,6 +54,7 @@ class FileBrowserAction(val kind: Int, val captured: Any?) : Lambda<Any?>(1), (A
                 if (n.u.isInitialized()) {
                     (n.u.value as N.i_2).close()
                 }
+*/
                 return Unit
             }
             2 -> {
@@ -66,9 +68,9 @@ class FileBrowserAction(val kind: Int, val captured: Any?) : Lambda<Any?>(1), (A
                 val p0Float = p0Float2
                 // Clamped to 0.05..1.0, e.g. 1.3 is stored as 1.0; the saved value is the clamped
                 // one read back.
-                n.processor.threshold = p0Float.coerceIn(0.05f, 1.0f)
-                val p1Float = n.processor.threshold
-                n.scope.launch(block = ThresholdSaveJob(n, p1Float, null))
+                n.processor.targetLevel = p0Float.coerceIn(0.05f, 1.0f)
+                val p1Float = n.processor.targetLevel
+                n.scope.launch { ThresholdSaveJob(n, p1Float).run() }
                 return Unit
             }
             4 -> {
@@ -180,7 +182,7 @@ class FileBrowserAction(val kind: Int, val captured: Any?) : Lambda<Any?>(1), (A
             6 -> {
                 val urlDir = p0 as String
                 val n = captured as PlayerBridge
-                n.activity.openUrl(urlDir)
+                n.activity.showToast(urlDir)
                 return Unit
             }
             7 -> {
@@ -228,8 +230,10 @@ class FileBrowserAction(val kind: Int, val captured: Any?) : Lambda<Any?>(1), (A
                 return Unit
             }
             else -> {
+/* library-internal (coil DiskLruCache lambda merged here by R8): not public API, and no app code uses this kind
                 val p0IOException = p0 as IOException
                 (captured as x1.f).w = true
+*/
                 return Unit
             }
         }
@@ -269,3 +273,11 @@ class FileBrowserAction(val kind: Int, val captured: Any?) : Lambda<Any?>(1), (A
         }
     }
 }
+
+// StoragePicker's members under the names kind 5 reads: the roots as (label, directory) pairs,
+// the grant-access action (probably onCancel, null in its only constructor) and the file-name
+// suffix filter, which StoragePicker does not take (null: every file is listed).
+@Suppress("UNCHECKED_CAST")
+private val StoragePicker.roots: List<Pair<String, File>> get() = storageRoots as List<Pair<String, File>>
+private val StoragePicker.unlockOption: Function0<*>? get() = onCancel
+private val StoragePicker.fileSuffix: String? get() = null

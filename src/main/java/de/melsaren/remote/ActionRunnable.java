@@ -58,8 +58,8 @@ public final class ActionRunnable implements Runnable {
                 Function1 onDone = (Function1) this.third;
                 Function1 toast = (Function1) this.fourth;
                 // The prompt text is read from the menu's own context.
-                String prompt = menu.context.getString(2131886537);
-                menu.prompt(prompt, new PopoverCallback(firstText, onDone, toast, menu, 3));
+                String prompt = menu.activity.getString(2131886537);
+                menu.showConfirm(prompt, new PopoverCallback(firstText, onDone, toast, menu, 3));
                 break;
             }
             case 2: {

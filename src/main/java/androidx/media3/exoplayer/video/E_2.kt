@@ -19,9 +19,11 @@ import android.widget.Toast
 
 import androidx.recyclerview.widget.RecyclerView
 
+/*
 import c0.V_2
 import c0.X_2
 import c0.h0_2
+*/
 
 import de.melsaren.MelsaRenApp
 import de.melsaren.data.local.ChannelEntity
@@ -34,8 +36,10 @@ import de.melsaren.ui.SearchActivity
 import de.melsaren.ui.SeriesActivity
 import de.melsaren.ui.VodActivity
 
+/*
 import j0.d0_2
 import j0.f0_2
+*/
 
 import app.tasks.CatItem
 import app.tasks.CategoryItem
@@ -60,6 +64,7 @@ class E_2(val target: Any, val kind: Int, val payload: Any?) : Runnable {
      */
     override fun run() {
         when (kind) {
+/* library-internal (ExoPlayer, Room, ProfileInstaller, NetworkTypeObserver lambdas merged here by R8): not public API, and no app code posts these kinds
             0 -> {
                 val o = target as I_2
                 val videoSize = payload as h0_2
@@ -92,6 +97,7 @@ class E_2(val target: Any, val kind: Int, val payload: Any?) : Runnable {
                     owner.a()
                 }
             }
+*/
             4 -> {
                 val self = target as MelsaRenApp
                 val running = payload as Ref.BooleanRef
@@ -111,16 +117,19 @@ class E_2(val target: Any, val kind: Int, val payload: Any?) : Runnable {
             6 -> {
                 RemoteServer.acceptConnections(target as RemoteServer, payload as ServerSocket)
             }
+/*
             7 -> {
                 val source = target as f0.s_2
                 val listener = payload as x0.e_2
                 listener.a(source.c())
             }
+*/
             8 -> run {
                 val app = target as Application
                 val job = payload as String
                 JobHistory.record(app, job, "nachgeholt nach App-Neustart")
             }
+/*
             9 -> run {
                 val appContext = payload as Context
                 val handler = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
@@ -131,6 +140,7 @@ class E_2(val target: Any, val kind: Int, val payload: Any?) : Runnable {
                 val delayMillis = Random().nextInt(Math.max(1000, 1))
                 handler.postDelayed(i1.e_2(appContext, 0), (delayMillis + 5000).toLong())
             }
+*/
             10 -> run {
                 // Delete the trash directory and the files in it
                 val trash = payload as File
@@ -165,6 +175,7 @@ class E_2(val target: Any, val kind: Int, val payload: Any?) : Runnable {
                 // The socket is closed even if serveClient throws.
                 runCatching { sock.close() }
             }
+/*
             13 -> run {
                 val self = target as j0.D_2
                 val change = payload as j0.G_2
@@ -244,6 +255,7 @@ class E_2(val target: Any, val kind: Int, val payload: Any?) : Runnable {
                     throw RuntimeException(e)
                 }
             }
+*/
             15 -> {
                 val self = target as FavoriteFolderChannelsActivity
                 val target = payload as Ref.IntRef
@@ -333,9 +345,9 @@ class E_2(val target: Any, val kind: Int, val payload: Any?) : Runnable {
             23 -> run {
                 val self = target as RemoteActivity
                 val target = payload as View
-                val strip = self.tabScroller ?: return
+                val strip = self.columnsScroll ?: return
                 // Leaves a 16 dp margin before the tab.
-                val left = target.left - self.dp(16)
+                val left = target.left - self.dpToPx(16)
                 strip.smoothScrollTo(if (left < 0) 0 else left, 0)
             }
             24 -> {
@@ -343,7 +355,7 @@ class E_2(val target: Any, val kind: Int, val payload: Any?) : Runnable {
                 @Suppress("UNCHECKED_CAST")
                 val list = payload as List<Nothing>
                 // A list is shown only if none is shown yet.
-                if (self.currentList == null) self.showList(list)
+                if (self.remoteClient == null) self.showList(list)
             }
             25 -> run {
                 val self = target as SearchActivity

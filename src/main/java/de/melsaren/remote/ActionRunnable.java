@@ -3,7 +3,7 @@ package de.melsaren.remote;
 import android.app.Activity;
 import android.widget.TextView;
 
-import app.PopoverCallback;
+import app.tasks.ChannelFolderSheet;
 import app.tasks.PopoverMenu;
 import app.tasks.ProgressPoller;
 import app.tasks.SidebarPanel;
@@ -59,7 +59,7 @@ public final class ActionRunnable implements Runnable {
                 Function1 toast = (Function1) this.fourth;
                 // The prompt text is read from the menu's own context.
                 String prompt = menu.activity.getString(2131886537);
-                menu.showConfirm(prompt, new PopoverCallback(firstText, onDone, toast, menu, 3));
+                menu.showConfirm(prompt, new ChannelFolderSheet(firstText, onDone, toast, menu, 3));
                 break;
             }
             case 2: {

@@ -355,7 +355,7 @@ class E_2(val target: Any, val kind: Int, val payload: Any?) : Runnable {
                 @Suppress("UNCHECKED_CAST")
                 val list = payload as List<Nothing>
                 // A list is shown only if none is shown yet.
-                if (self.remoteClient == null) self.showList(list)
+                if (self.remoteClient == null) self.showItemList(list)
             }
             25 -> run {
                 val self = target as SearchActivity

@@ -1,0 +1,4 @@
+package app.ui
+
+/** The name LiveCategoryLoadAction imports for [actions.ButtonAction]. */
+typealias ButtonAction = actions.ButtonAction

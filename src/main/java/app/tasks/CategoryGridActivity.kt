@@ -153,6 +153,9 @@ abstract class CategoryGridActivity : HostActivity() {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
+    /** The helpers' name for [showToast]. */
+    fun showMessage(message: String) = showToast(message)
+
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         if (popover.visible) {
             if (event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_BACK && popover.dismissOnBack) {

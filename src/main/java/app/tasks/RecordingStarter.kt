@@ -22,20 +22,29 @@ class RecordingStarter(
         val fileName = PlayerActivity.buildRecordingFileName(activity, base) + ".ts"
         val recording = RecordingEntity(
             kind = "recording",
-            streamUrl = channel.title(),
+            streamUrl = channel.name,
             title = base,
-            sourceTitle = channel.icon(),
+            sourceTitle = channel.icon,
             streamType = "live",
-            streamId = channel.streamId().toString(),
-            playlistId = channel.playlistId(),
+            streamId = channel.streamId.toString(),
+            playlistId = channel.playlistId,
             localPath = Uri.fromFile(File(dir, fileName)).toString(),
             extension = "ts",
             status = "queued",
         )
         // The inserted row id is kept in pendingRecordTime, and the download service starts only
         // after the row is queued.
-        activity.pendingRecordTime = dao.insert(recording).toLong()
+        activity.pendingRecordTime = dao.updateRecording(recording)
         DownloadController.startDownloadService(activity)
         activity.showToast(activity.getString(R.string.toast_added_recording_queue))
     }
 }
+
+/** The queued row under the names this call gives its parts (title/subtitle/poster/source as the entity stores them). */
+private fun RecordingEntity(
+    kind: String, streamUrl: String, title: String, sourceTitle: String?, streamType: String,
+    streamId: String, playlistId: Long, localPath: String, extension: String, status: String,
+): RecordingEntity = RecordingEntity(
+    type = kind, programTitle = title, programDescription = streamUrl, channelLogo = sourceTitle, channelName = streamType,
+    channelId = streamId, playlistId = playlistId, outputPath = localPath, outputExtension = extension, status = status,
+)

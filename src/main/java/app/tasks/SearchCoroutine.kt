@@ -90,3 +90,15 @@ internal class SearchCoroutine(val activity: SearchActivity, val query: String) 
         }
     }
 }
+
+/** The film and series rows: the Java adapter's (data, image, title, action) under this file's argument names. */
+private fun ContentAdapter(items: List<*>, idSelector: Function1<*, *>, nameSelector: Function1<*, *>, onItemClick: Function1<*, *>) =
+    ContentAdapter(items, idSelector, nameSelector, onItemClick)
+
+/** The programme and channel rows: the Java adapter's six arguments in order under this file's argument names. */
+private fun <T> ChannelListAdapter2(
+    items: List<T>, startMillisSelector: Function1<*, *>, endMillisSelector: Function1<*, *>,
+    onItemClick: Function1<*, *>, showProgressBar: Boolean, onLongClick: Function1<*, *>,
+) = JavaChannelListAdapter2(items, startMillisSelector, endMillisSelector, onItemClick, showProgressBar, onLongClick)
+
+private typealias JavaChannelListAdapter2 = app.tasks.ChannelListAdapter2

@@ -7,7 +7,7 @@ internal class SeriesDetailLoadTask(private val activity: SeriesDetailActivity, 
 
     suspend fun run() {
         val container2 = Migrations.getContainer(activity)
-        // Saves the activity's current resume position and duration under seriesId.
-        container2.accountRepository.writeResumeTimes(seriesId, activity.resumePosition, activity.resumeDuration)
+        // Marks the started episode (seriesId holds the episode id) as the series' last one.
+        container2.accountRepository.writeLastSeriesEpisode(activity.playlistId, activity.seriesId, seriesId)
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.ImageLoadCallback
+import app.view.ImageListener as ImageLoadCallback
 import coil.imageLoader
 import coil.request.ImageRequest
 import app.di.Migrations
@@ -167,6 +167,6 @@ class SeriesDetailLoader(
         val focusHolder = activity.findViewById<View>(R.id.seriesRoot)
         focusHolder.setOnClickListener(SeriesDetailClickListener(activity, 1))
         focusHolder.post(FocusRunnable4(focusHolder, 2))
-        activity.lifecycleScope.launch(SeriesEpisodeLabelTask(activity, null))
+        activity.lifecycleScope.launch { activity.seriesEpisodeLabelTask() }
     }
 }

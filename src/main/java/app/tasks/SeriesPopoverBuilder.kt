@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.view.View
 import android.widget.TextView
 import androidx.core.widget.TextViewCompat
-import app.common.ListenerBinding
+import app.settings.ActionLambda as ListenerBinding
 import app.di.Migrations
 import app.util.AppEnv
 import de.melsaren.R

@@ -12,7 +12,7 @@ class VodStreamLoader(
     suspend operator fun invoke(scope: CoroutineScope) {
         // If loading fails, the credentials are null and StreamMarker is still configured with a
         // null host and password.
-        val credentials = runCatching { Migrations.getContainer(activity).streamRepository.loadCredentials() }.getOrNull()
+        val credentials = runCatching { Migrations.getContainer(activity).streamRepository.loadServerConfig() }.getOrNull()
         activity.vodRepository = credentials
         StreamMarker.configure(activity, credentials?.host, credentials?.password)
         // Marking, logging and flushing happen only after a fling, and flushing also needs

@@ -280,6 +280,14 @@ class SeriesDetailActivity : HostActivity() {
         if (seriesId > 0L) lifecycleScope.launch { seriesEpisodeLabelTask() }
     }
 
+    /** The season of the last played episode (see [findSeasonForEpisode]); null when none. */
+    suspend fun loadLastSeason(): String? = findSeasonForEpisode(this)
+
+    fun refreshProgress() = refreshProgress(this)
+
+    /** The favourite popover's title line. */
+    val favPopoverTitle: TextView get() = favPopoverText
+
     companion object {
         /** dp → px (Density-korrekt). */
         fun dpToPx(activity: SeriesDetailActivity, dp: Int): Int =

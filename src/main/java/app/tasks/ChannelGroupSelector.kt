@@ -8,7 +8,7 @@ class ChannelGroupSelector(private val activity: PlayerActivity, private val gro
         activity.channelList = activity.loadChannelList()
         activity.setupGroupAdapter()
         // Logos are refreshed only while the history bar is visible and a current channel exists.
-        if (activity.infoHistoryBar.visibility == View.VISIBLE) activity.currentChannel2?.let { activity.updateHistoryLogos(it.id) }
+        if (activity.infoHistoryBar.visibility == View.VISIBLE) activity.currentChannel2?.let { activity.updateHistoryLogos(it.streamId) }
         if (groupName != null) {
             // Groups are matched by exact name. With no match, the position and scroll stay
             // unchanged.

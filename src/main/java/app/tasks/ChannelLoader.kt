@@ -102,7 +102,7 @@ suspend fun PlayerActivity.loadChannels() {
     if (wantId == null) {
         wantId = Migrations.getContainer(this).streamRepository.getStreamId()
     }
-    val liveChannels = channelList.asSequence().filter { it.isLive }.flatMap { it.bouquetList }.toList()
+    val liveChannels = channelList.asSequence().filter { it.categoryId != null }.flatMap { it.channels }.toList()
     // Fallback order: the wanted id among live channels, then the last live channel, then the
     // first stored channel, which exists because empty lists returned above.
     val startChannel = liveChannels.firstOrNull { wantId != null && it.streamId == wantId } ?: liveChannels.lastOrNull() ?: channels.first()

@@ -33,7 +33,7 @@ internal suspend fun PlayerActivity.loadChannelEpg(channelId: Long, channel: Cha
                 epgRequestIds.clear()
             } else {
                 epgJob = lifecycleScope.launch {
-                    PlayerEpgLoader(this@loadChannelEpg, playlistId, null)
+                    PlayerEpgLoader(this@loadChannelEpg, playlistId)(this)
                 }
             }
         }

@@ -40,7 +40,7 @@ class EpgRefreshJob(private val activity: PlayerActivity, private val xt: Xtream
                 repo.countEpgEntries() == 0
             }
 
-            val networkType = FetchPolicy.currentNetworkType(activity)
+            val networkType = FetchPolicy.getNetworkType(activity)
             if (networkType == NetworkType.WLAN_ODER_KABEL) {
                 Migrations.getContainer(activity).accountRepository.setLastWifiSeen(now)
             }
@@ -55,14 +55,14 @@ class EpgRefreshJob(private val activity: PlayerActivity, private val xt: Xtream
             val lastWifiSeen = Migrations.getContainer(activity).accountRepository.getLastWifiSeen()
             val decision = FetchPolicy.decide(networkType, force, now, mobileLimitMs, lastMobileFetch, lastWifiSeen)
             if (force && decision is WaitDecision) {
-                ChronicleLog.d("EPG", "Abruf zurueckgestellt: " + decision.reason)
+                ChronicleLog.logGuarded("EPG", "Abruf zurueckgestellt: " + decision.grund)
             }
             if (decision is LoadDecision) {
                 if (networkType == NetworkType.MOBILFUNK) {
                     // Recorded before the download, so a failed download still counts as a mobile
                     // fetch.
                     Migrations.getContainer(activity).accountRepository.setLastMobileFetch(now)
-                    ChronicleLog.i("EPG", "Abruf ueber Mobilfunk: " + decision.reason)
+                    ChronicleLog.logGuarded("EPG", "Abruf ueber Mobilfunk: " + decision.grund)
                 }
                 delay(8000L)
                 // The download runs to completion even if this coroutine is cancelled, so a fetch
@@ -103,7 +103,7 @@ class EpgRefreshJob(private val activity: PlayerActivity, private val xt: Xtream
             activity.channelList = activity.loadChannelList()
             activity.refreshSidebar()
         } finally {
-            SyncState.setRefreshing(false)
+            SyncState.setInFlight(false)
         }
     }
 

@@ -127,7 +127,7 @@ internal suspend fun PlayerActivity.buildFavPopover(entity: de.melsaren.data.loc
     }
 
     applyDimLevel(dimLevel)
-    channelAdapter.highlightChannel(entity.streamId)
+    channelAdapter.setFocusedChannel(entity.streamId)
     // Show favorites popover
     favPopover.visibility = View.VISIBLE
     channelListVisible = true

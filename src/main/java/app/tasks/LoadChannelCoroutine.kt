@@ -12,14 +12,14 @@ private suspend fun loadChannelGroups(
     focusLatest: Boolean,
 ) {
     // The EPG range is purged before the groups are reloaded and the adapter is rebuilt.
-    Migrations.getContainer(activity).playlistRepository.purgeEpgRange(playlistId, playlist.streamId, playlist.playlistId)
+    Migrations.getContainer(activity).playlistRepository.setFavMember(playlistId, playlist.streamId, playlist.playlistId, false)
     activity.getString(R.string.epg_refreshing)
     activity.channelList = activity.loadChannelList()
     activity.setupGroupAdapter()
     if (focusLatest) {
         // Only an enabled group matching playlistId is chosen. If none matches, the selection
         // stays as it is.
-        val newestGroup = activity.channelList.firstOrNull { it.enabled && it.id == playlistId }
+        val newestGroup = activity.channelList.firstOrNull { it.isFavorite && it.favFolderId == playlistId }
         if (newestGroup != null) {
             activity.categoryItem = newestGroup
             activity.currentGroupName = newestGroup.name

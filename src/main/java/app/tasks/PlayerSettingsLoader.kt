@@ -10,7 +10,7 @@ import de.melsaren.ui.PlayerActivity
 internal suspend fun loadPlayerSettings(activity: PlayerActivity) {
         activity.darkFrameDetected = Migrations.getContainer(activity).accountRepository.readLimiterEnabled()
         activity.selectedPresetValues = Migrations.getContainer(activity).accountRepository.readEqBands()
-        activity.epgFormatter.level = Migrations.getContainer(activity).accountRepository.readLimiterThreshold().toFloat()
+        activity.epgFormatter.targetLevel = Migrations.getContainer(activity).accountRepository.readLimiterThreshold().toFloat()
         activity.channelHistory = Migrations.getContainer(activity).accountRepository.readEqUserPresets()
         activity.epgFormatter.setGains(activity.selectedPresetValues)
         activity.epgFormatter.compressionEnabled = activity.darkFrameDetected

@@ -69,7 +69,8 @@ public final class LogBuilder {
         return new CancellationSignal();
     }
 
-    public static void toastRes(de.melsaren.ui.PlayerActivity a, int resId, String what) {
-        a.showToast(a.getString(resId));
+    /** A short toast of a string resource (what PlayerActivity.showToast shows). */
+    public static void toastRes(android.content.Context a, int resId, String what) {
+        android.widget.Toast.makeText(a, a.getString(resId), android.widget.Toast.LENGTH_SHORT).show();
     }
 }

@@ -22,28 +22,40 @@ import app.dispatch.TaskRunnable
  * Builds a centred title, percent and progress overlay on the activity window. Also holds drag
  * state and volume and brightness values for gesture handling.
  */
-class PlayerGestureOverlay(val activity: Activity) {
+class PlayerGestureOverlay(@JvmField val activity: Activity) {
     val metrics = activity.resources.displayMetrics
     /**
      * 48dp and 64dp in pixels. For example, density 2.0 gives 96px and 128px.
      */
+    @JvmField
     val minTouchPx = 48.0f * metrics.density
+    @JvmField
     val maxTouchPx = 64.0f * metrics.density
+    @JvmField
     val audioManager = activity.getSystemService(Context.AUDIO_SERVICE) as AudioManager
     /**
      * Clamped to at least 1, so a reported 0 becomes 1.
      */
+    @JvmField
     val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC).let { if (it < 1) 1 else it }
+    @JvmField
     var overlayLayout: FrameLayout? = null
     var percentText: TextView? = null
     var titleText: TextView? = null
     var progressBar: ProgressBar? = null
+    @JvmField
     var dragging = false
+    @JvmField
     var scrolling = false
+    @JvmField
     var gestureType = 0
+    @JvmField
     var dragStart = 0.0f
+    @JvmField
     var volumeLevel = 0
+    @JvmField
     var brightness = 0.5f
+    @JvmField
     var dragValue = 0.0f
 
     /**
@@ -99,9 +111,14 @@ class PlayerGestureOverlay(val activity: Activity) {
      * Sends a key down and then a key up with the same timestamps. When z is set, a down event
      * with repeat count 1 goes between them.
      */
-    companion object { fun sendKeyEvent(s: PlayerGestureOverlay, i: Int, z: Boolean) { val uptimeMillis = SystemClock.uptimeMillis(); val event = KeyEvent(uptimeMillis, uptimeMillis, 0, i, 0); val a = s.activity; a.dispatchKeyEvent(event); if (z) { a.dispatchKeyEvent(KeyEvent(uptimeMillis, uptimeMillis, 0, i, 1, 0, -1, 0, 128)) }; a.dispatchKeyEvent(KeyEvent(uptimeMillis, uptimeMillis, 1, i, 0)) } }
+    companion object { @JvmStatic fun sendKeyEvent(s: PlayerGestureOverlay, i: Int, z: Boolean) { val uptimeMillis = SystemClock.uptimeMillis(); val event = KeyEvent(uptimeMillis, uptimeMillis, 0, i, 0); val a = s.activity; a.dispatchKeyEvent(event); if (z) { a.dispatchKeyEvent(KeyEvent(uptimeMillis, uptimeMillis, 0, i, 1, 0, -1, 0, 128)) }; a.dispatchKeyEvent(KeyEvent(uptimeMillis, uptimeMillis, 1, i, 0)) } }
 
+    @JvmField
     val hideRunnable = TaskRunnable(12, this)
 
+    @JvmField
     val gestureDetector = GestureDetector(activity, PlayerGestureListener(this))
+
+    /** [showOverlay] under the name PlayerGestureListener calls. */
+    fun showStatus(title: String, int: Int) = showOverlay(title, int)
 }

@@ -99,8 +99,8 @@ public final class ContentAdapter extends RecyclerView.Adapter {
 
     /** Whether the settings row at {@code position} is available for the current player. */
     public boolean isItemEnabled(int position) {
-        SettingsFragment libraryFragment = (SettingsFragment) this.state;
-        Player pm = libraryFragment.player;
+        androidx.media3.ui.PlayerControlView libraryFragment = (androidx.media3.ui.PlayerControlView) this.state;
+        Player pm = libraryFragment.getPlayer();
         // With no player, every settings row is disabled and collapsed.
         if (pm == null) return false;
         switch (position) {
@@ -108,7 +108,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
             // enabled.
             case 0: return ((Player) pm).isCommandAvailable(13);
             case 1: return ((Player) pm).isCommandAvailable(30) &&
-                           ((Player) libraryFragment.player).isCommandAvailable(29);
+                           ((Player) libraryFragment.getPlayer()).isCommandAvailable(29);
             default: return true;
         }
     }
@@ -130,7 +130,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is ignored because each mode has exactly one row layout.
         switch (mode) {
-            case OPTIONS: return new DetailViewHolder((SettingsFragment) state, LayoutInflater.from(((SettingsFragment) state).getContext()).inflate(2131623986, parent, false));
+            case OPTIONS: return new DetailViewHolder((androidx.media3.ui.PlayerControlView) state, LayoutInflater.from(((androidx.media3.ui.PlayerControlView) state).getContext()).inflate(2131623986, parent, false));
             case LIST: return new EpgRowViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131623996, parent, false));
             default: return new ImageItemHolder(LayoutInflater.from(parent.getContext()).inflate(2131624001, parent, false));
         }
@@ -227,7 +227,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
         h.itemView.jumpDrawablesToCurrentState();
     }
 
-    public ContentAdapter(SettingsFragment settings, String[] data, Drawable[] icons) {
+    public ContentAdapter(androidx.media3.ui.PlayerControlView settings, String[] data, Drawable[] icons) {
         this.mode = OPTIONS;
         this.state = settings;
         this.data = data;

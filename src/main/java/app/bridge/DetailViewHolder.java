@@ -15,9 +15,9 @@ public final class DetailViewHolder extends RecyclerView.ViewHolder {
     public final TextView title;
     public final TextView subtitle;
     public final ImageView icon;
-    public final SettingsFragment owner;
+    public final androidx.media3.ui.PlayerControlView owner;
 
-    public DetailViewHolder(SettingsFragment owner, View v) {
+    public DetailViewHolder(androidx.media3.ui.PlayerControlView owner, View v) {
         super(v);
         this.owner = owner;
         // From API 26 clickable views become focusable on their own. Below that, the row must be

@@ -18,13 +18,16 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.media3.ui.DefaultTimeBar;
 
+/*
 import activity.DrawReportExecutor;
 import analytics.EventCollector;
 import analytics.EventSnapshot;
 import analytics.ReleasedEvent;
 import compat.RecreateCallbacks;
 import compat.RecreateHelper;
+*/
 import app.diag.DiagnosticReporter;
+/*
 import emoji.MetadataRepository;
 import engine.PlaybackMonitor;
 import events.Completer;
@@ -39,11 +42,14 @@ import results.ResultCallback;
 import support.ArgRunnable;
 import support.FontResult;
 import sync.PendingCounter;
+*/
 import app.tasks.PlayerGestureOverlay;
 import app.tasks.PopoverMenu;
+/*
 import tracing.TraceSupport;
 import typeface.TypefaceSupport;
 import video.GlSurfaceController;
+*/
 
 import de.melsaren.remote.RemoteMarker;
 import de.melsaren.ui.HostActivity;
@@ -84,6 +90,7 @@ public final class TaskRunnable implements Runnable {
         this.target = target;
     }
 
+/*
     // Decrements the pending count and completes the counter once it reaches zero
     private final void countDown() {
         PendingCounter counter = (PendingCounter) this.target;
@@ -108,11 +115,13 @@ public final class TaskRunnable implements Runnable {
                 }
             }
         }
+*/
     }
 
     @Override
     public final void run() {
         switch (this.taskId) {
+/* library-internal (androidx/media3 runnables merged here by R8): not public API, and no app code posts these ids
             case 0: {
                 FontMetadataLoader loader = (FontMetadataLoader) this.target;
                 synchronized (loader.lock) {
@@ -193,9 +202,11 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             }
+*/
             case 2:
                 ((HostActivity) this.target).invalidateOptionsMenu();
                 return;
+/*
             case 3: {
                 DrawReportExecutor executor = (DrawReportExecutor) this.target;
                 Runnable runnable = executor.pendingTask;
@@ -209,6 +220,7 @@ public final class TaskRunnable implements Runnable {
             case 4:
                 PendingAction.perform((PendingAction) this.target);
                 return;
+*/
             case 5: {
                 RemoteMarker remote = (RemoteMarker) this.target;
                 // Failures while showing the menu are wrapped and dropped rather than propagated.
@@ -232,7 +244,7 @@ public final class TaskRunnable implements Runnable {
                             String.valueOf(android.os.Process.myPid()), "-T", "800"});
                     // Published so the capture process can be reached from DiagnosticReporter
                     // while this loop blocks on reading.
-                    DiagnosticReporter.captureProcess = process;
+                    DiagnosticReporter.INSTANCE.setCaptureProcess(process);
                     Date date = new Date();
                     int pid = android.os.Process.myPid();
                     FilesKt.appendText(logFile, "\n===== AUFZEICHNUNG ab " + date + " (Prozess " + pid + ") =====\n", Charsets.UTF_8);
@@ -249,7 +261,7 @@ public final class TaskRunnable implements Runnable {
                         // Copy lines until the capture is stopped or the file exceeds 4 MiB
                         for (Iterator iterator = lines.iterator(); iterator.hasNext();) {
                             String line = (String) iterator.next();
-                            if (DiagnosticReporter.captureStopped || length > 4194304L) {
+                            if (DiagnosticReporter.INSTANCE.getCaptureStopped() || length > 4194304L) {
                                 break;
                             }
                             FilesKt.appendText(logFile, line + "\n", Charsets.UTF_8);
@@ -273,12 +285,14 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             }
+/*
             case 7:
                 ((DefaultTimeBar) this.target).stopScrubbing(false);
                 return;
             case 8:
                 ((StreamSource) this.target).update();
                 return;
+*/
             case 9: {
                 LinearLayout linearLayout = (LinearLayout) this.target;
                 // Focus moves only if the child at index 3 is a LinearLayout with at least one
@@ -322,9 +336,10 @@ public final class TaskRunnable implements Runnable {
             }
             case 13: {
                 VodActivity vodActivity = (VodActivity) this.target;
-                vodActivity.showTitledItems(2131886806, vodActivity.filteredItems);
+                vodActivity.showStreams(2131886806, vodActivity.getStreams());
                 return;
             }
+/*
             case 14: {
                 EventCollector collector = (EventCollector) this.target;
                 EventSnapshot eventTime = collector.currentEventTime();
@@ -423,9 +438,11 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             }
+*/
             case 21:
                 // nothing to run for this target
                 return;
+/*
             default: {
                 GlSurfaceController controller = (GlSurfaceController) this.target;
                 Surface surface = controller.surface;
@@ -448,6 +465,7 @@ public final class TaskRunnable implements Runnable {
                 controller.surface = null;
                 return;
             }
+*/
         }
     }
 }

@@ -25,7 +25,7 @@ import de.melsaren.ui.VodActivity;
 import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.exoplayer.ExoPlayer;
 
-import app.tasks.EpgOverlay;
+import app.tasks.ChannelManager;
 import app.tasks.OpenUriJob;
 import app.tasks.CatItem;
 import app.tasks.FilterState;
@@ -152,13 +152,13 @@ public final class DispatchLambda extends Lambda implements Function1 {
         }
         if (kind == 5) {
             String name = (String) arg1;
-            EpgOverlay overlay = (EpgOverlay) ctx;
+            ChannelManager overlay = (ChannelManager) ctx;
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(overlay.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChannelRemoveAction(overlay, name, (ChannelEntity) extra, null));
             return unit;
         }
         if (kind == 6) {
             ChannelEntity channel = (ChannelEntity) arg1;
-            String group = channel.getGroup();
+            String group = channel.getCategoryId();
             boolean matches;
             // True only when the channel has a group and its (playlistId, group) key maps to a
             // value contained in the set. A null playlistId still forms a key.
@@ -302,13 +302,13 @@ public final class DispatchLambda extends Lambda implements Function1 {
             FilterState state = activity.filterState;
             // Fields are copied into the existing FilterState rather than replacing it, so other
             // holders of activity.filterState see the change.
-            state.first = newState.first;
-            state.second = newState.second;
-            state.third = newState.third;
-            state.fourth = newState.fourth;
+            state.genre = newState.genre;
+            state.yearFrom = newState.yearFrom;
+            state.yearTo = newState.yearTo;
+            state.lang = newState.lang;
             ImageView filterBtn = activity.filterBtn;
             // The button tint shows whether any filter is active.
-            filterBtn.setImageTintList(ColorStateList.valueOf(state.isActive() ? -14776091 : -1));
+            filterBtn.setImageTintList(ColorStateList.valueOf(state.hasAnyValue() ? -14776091 : -1));
             activity.showItems(activity.items, (CatItem) extra);
             return unit;
         }
@@ -332,12 +332,12 @@ public final class DispatchLambda extends Lambda implements Function1 {
         FilterState newState = (FilterState) arg1;
         VodActivity activity = (VodActivity) ctx;
         FilterState state = activity.filterState;
-        state.first = newState.first;
-        state.second = newState.second;
-        state.third = newState.third;
-        state.fourth = newState.fourth;
+        state.genre = newState.genre;
+        state.yearFrom = newState.yearFrom;
+        state.yearTo = newState.yearTo;
+        state.lang = newState.lang;
         ImageView filterBtn = activity.filterBtn;
-        filterBtn.setImageTintList(ColorStateList.valueOf(state.isActive() ? -14776091 : -1));
+        filterBtn.setImageTintList(ColorStateList.valueOf(state.hasAnyValue() ? -14776091 : -1));
         List items = activity.items;
         activity.showItems(VodActivity.selectionFor((CategoryItem) extra), items);
         return unit;

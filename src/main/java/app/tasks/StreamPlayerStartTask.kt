@@ -12,9 +12,9 @@ suspend fun StreamPlayerActivity.streamPlayerStartTask(
         title: String,
     ) {
         val resumeAllowed = FeatureGate.isAllowed(ProFeature.VOD_EXTRAS)
-        // The url is stored only while playing, with the gate open.
+        // On autoplay (the previous episode ran to its end) its resume point, keyed by url, is dropped, with the gate open.
         if (isPlaying && resumeAllowed && url != null) {
-            Migrations.getContainer(this).accountRepository.?(url)
+            Migrations.getContainer(this).accountRepository.removeResume(url)
         }
         // The stored position is read only with the gate open and a key; otherwise playback starts
         // at 0.
@@ -22,7 +22,7 @@ suspend fun StreamPlayerActivity.streamPlayerStartTask(
             Migrations.getContainer(this).accountRepository.readResumeLong(key)
         } else 0L
 
-        // With no player, nothing plays, though the url may already be stored.
+        // With no player, nothing plays, though the previous resume point may already be dropped.
         val player = player ?: return
         // Kept so a later resume can reread this key's position.
         resumeKey = key

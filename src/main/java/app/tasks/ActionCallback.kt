@@ -16,7 +16,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.logging.AppLogger
+import app.diag.ChronicleLog
 import app.util.AppEnv
 import de.melsaren.R
 import de.melsaren.data.local.ChannelEntity
@@ -94,16 +94,16 @@ class ActionCallback(private val activity: PlayerActivity, private val index: In
                 // either direction. abs() also catches a clock that moved backwards.
                 if (s.programMode && Math.abs(now - s.lastUpdate) > 300L) {
                     s.programMode = false
-                    s.currentPrograms.clear()
+                    s.rowCache.clear()
                 }
                 // The overlay is reset to its collapsed state and shown before the programmes
                 // finish loading.
                 s.overlayRoot.visibility = View.VISIBLE
                 s.expanded = false
-                s.buildTimeline = false
-                s.density = 0.0f
+                s.entered = false
+                s.dragOffset = 0.0f
                 s.channelList.visibility = View.GONE
-                s.infoPanel.visibility = View.GONE
+                s.infoPanel?.visibility = View.GONE
                 s.animateLayout(false)
                 // Loading is tied to the activity's lifecycle and is cancelled when the activity
                 // is destroyed.
@@ -111,7 +111,7 @@ class ActionCallback(private val activity: PlayerActivity, private val index: In
                     val aStore: ChannelManager = s
                     aStore.loadProgrammes(pid, channelId)
                 }
-                val n: Int = a.lastChannel3
+                val n: Int = a.channelCursor
                 // Only a positive channel number scrolls; zero and negative values leave the list
                 // where it is.
                 if (n > 0) {
@@ -208,14 +208,14 @@ class ActionCallback(private val activity: PlayerActivity, private val index: In
             }
             11 -> {
                 val a: PlayerActivity = activity
-                return AudioRendererWrapper(a)
+                return AudioRendererWrapper(androidx.media3.exoplayer.audio.DefaultAudioSink.Builder(a).build(), a)
             }
             12 -> {
                 val a: PlayerActivity = activity
                 // Retries only in the compact layout and never while the activity is finishing or
                 // destroyed.
                 if (!a.isCompactLayout || a.isFinishing || a.isDestroyed) return Unit
-                AppLogger.log("NETZ", "Besen-Neuversuch nach Netzwechsel")
+                ChronicleLog.logGuarded("NETZ", "Besen-Neuversuch nach Netzwechsel")
                 val entity: ChannelEntity? = a.currentChannel2
                 if (entity != null) a.playChannel(entity)
                 return Unit
@@ -238,7 +238,7 @@ class ActionCallback(private val activity: PlayerActivity, private val index: In
                 // the popover width to 300 dp.
                 if (a.channelFilter != null) {
                     val a2: PlayerActivity = activity
-                    a2.bufferManager.filterView = null
+                    a2.bufferManager = null
                     val a3: PlayerActivity = activity
                     a3.channelFilter = null
                     val a4: PlayerActivity = activity
@@ -293,9 +293,9 @@ class ActionCallback(private val activity: PlayerActivity, private val index: In
                 popup.setBackgroundDrawable(bg)
                 val adapter: ArrayAdapter<String> = ArrayAdapter(a, R.layout.simple_list_item_1, names)
                 popup.setAdapter(adapter)
-                val listener: AdapterView.OnItemClickListener = EqualizerPresetClickListener(popup, presetEntries, a, 1)
+                val listener: AdapterView.OnItemClickListener = EqualizerPresetClickListener(popup, presetEntries, a.eqPresenter, 1)
                 popup.setOnItemClickListener(listener)
-                val dismissListener: PopupWindow.OnDismissListener = FocusRestoreDismissListener(1, a)
+                val dismissListener: PopupWindow.OnDismissListener = FocusRestoreDismissListener(1, a.eqPresenter)
                 popup.setOnDismissListener(dismissListener)
                 popup.show()
                 return Unit
@@ -310,12 +310,12 @@ class ActionCallback(private val activity: PlayerActivity, private val index: In
                     val a2: PlayerActivity = activity
                     a2.limiterOn = true
                     val a3: PlayerActivity = activity
-                    a3.bufferManager.limiter = a3.limiterOn
+                    a3.bufferManager?.limiterOn = a3.limiterOn
                 } else {
                     val a4: PlayerActivity = activity
                     a4.limiterOn = false
                     val a5: PlayerActivity = activity
-                    a5.bufferManager.limiter = a5.limiterOn
+                    a5.bufferManager?.limiterOn = a5.limiterOn
                 }
                 val a6: PlayerActivity = activity
                 // The state is saved in the background; the UI below updates without waiting for

@@ -115,8 +115,8 @@ public final class TaskRunnable implements Runnable {
                 }
             }
         }
-*/
     }
+*/
 
     @Override
     public final void run() {

@@ -44,6 +44,7 @@ public final class ScrollListener extends androidx.recyclerview.widget.RecyclerV
                 ((CategoryGridActivity) this.target).restorePendingFocus();
                 return;
             default:
+/* library-internal (RecyclerView FastScroller listener merged here by R8): not public API, and no app code uses this kind
                 int horizontalOffset = rv.computeHorizontalScrollOffset();
                 int verticalOffset = rv.computeVerticalScrollOffset();
                 k1.v_2 scroller = (k1.v_2) this.target;
@@ -79,6 +80,7 @@ public final class ScrollListener extends androidx.recyclerview.widget.RecyclerV
                 } else if (scroller.v != 0) {
                     scroller.j(0);
                 }
+*/
                 return;
         }
     }

@@ -86,6 +86,7 @@ public final class StatusRunnable implements Runnable {
             break;
          }
          default: {
+/* library-internal (media3 DefaultAudioSink AudioTrack release merged here by R8): not public API, and no app code uses this kind
             AudioTrack audioTrack = (AudioTrack)this.f$1;
             androidx.media3.exoplayer.audio.AudioSink.Listener callback = (androidx.media3.exoplayer.audio.AudioSink.Listener)this.this$0;
             Handler handler = (Handler)this.f$2;
@@ -113,6 +114,7 @@ public final class StatusRunnable implements Runnable {
                   }
                }
             }
+*/
          }
       }
    }

@@ -266,7 +266,7 @@ public final class ClickHandler implements View.OnClickListener {
                 RecordingEntity rec = (RecordingEntity) payload;
                 Intrinsics.checkNotNullParameter(rec, "$rec");
                 int i6 = RecordingsActivity.defaultIndex;
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$013), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecordingStatusHandleAction(rec, this$013, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$013), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new RecordingStatusHandleAction(rec, this$013).run(cont));
                 return;
             case 16:
                 RemoteActivity this$014 = (RemoteActivity) target;

@@ -100,7 +100,7 @@ public final class InputDialogListener implements DialogInterface.OnClickListene
                 String trim = StringsKt.trim(editText2.getText().toString()).toString();
                 // Kind 2 launches the refresh only for a non-blank trimmed name.
                 if (trim.length() > 0) {
-                    BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(favoritesManagerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoritesRefresher(favoritesManagerActivity, trim, null));
+                    BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(favoritesManagerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new FavoritesRefresher(favoritesManagerActivity, trim).invoke(cont));
                     break;
                 }
                 break;

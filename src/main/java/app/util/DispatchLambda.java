@@ -153,7 +153,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
         if (kind == 5) {
             String name = (String) arg1;
             ChannelManager overlay = (ChannelManager) ctx;
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(overlay.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChannelRemoveAction(overlay, name, (ChannelEntity) extra, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(overlay.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new ChannelRemoveAction(overlay, name, (ChannelEntity) extra).run(cont));
             return unit;
         }
         if (kind == 6) {

@@ -190,6 +190,11 @@ public final class SidebarPanel {
       }
    }
 
+   /** The panel's activity, as Kotlin callers read it (owner.context). */
+   public final android.content.Context getContext() {
+      return this.activity;
+   }
+
    /** The callers' name for refreshIfSettings. */
    public final void refresh() {
       this.refreshIfSettings();

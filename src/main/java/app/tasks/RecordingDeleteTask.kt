@@ -31,7 +31,7 @@ class RecordingDeleteTask(
                         ?: File(entity.localUri).delete()
                 }
             }
-            Migrations.getContainer(activity).database.recordingDao().deleteByPlaylistId(entity.id)
+            Migrations.getContainer(activity).database.recordingDao().deleteById(entity.id)
         }
         // This runs on both branches, so a cancelled download also refreshes the view and shows
         // the deleted toast.

@@ -15,7 +15,7 @@ class EpgProgrammeLoader(
     suspend operator fun invoke(scope: CoroutineScope) {
         val now = System.currentTimeMillis() / 1000
         for (channel in channels) {
-            val streamId = channel.streamId()
+            val streamId = channel.streamId
             val cached = activity.progressMap[streamId]
             // Channels with an unexpired cached entry are skipped, and channels with no entry are
             // always loaded.
@@ -24,7 +24,7 @@ class EpgProgrammeLoader(
             val programme = runCatching {
                 Migrations.getContainer(activity).playlistRepository.loadCurrentProgramme(
                     streamId,
-                    channel.epgChannelId(),
+                    channel.epgChannelId,
                     now,
                 )
             }.getOrNull() ?: continue

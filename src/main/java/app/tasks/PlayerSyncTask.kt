@@ -1,5 +1,6 @@
 package app.tasks
 
+import app.di.Migrations
 import de.melsaren.data.XtreamCredentials
 import de.melsaren.data.repo.ChannelRepository
 import de.melsaren.ui.PlayerActivity
@@ -11,7 +12,7 @@ suspend fun PlayerActivity.playerSyncTask(
 ): Int {
     // The resume value is written before the repository call, so it is kept even when that call
     // fails.
-    container.playbackStore.writeResumeLong(vodId)
+    Migrations.getContainer(this).accountRepository.setLastEpgAttempt(vodId)
     // Any failure of the repository call counts as zero touched rows.
     val rows = try {
         repo.touchEntryNow(request)
@@ -20,7 +21,7 @@ suspend fun PlayerActivity.playerSyncTask(
     }
     // The alternate value is written only when at least one row was touched.
     if (rows > 0) {
-        container.playbackStore.writeStoredLongAlt(vodId)
+        Migrations.getContainer(this).accountRepository.setLastEpgFetch(vodId)
     }
     return rows
 }

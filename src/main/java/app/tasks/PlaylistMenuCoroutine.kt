@@ -11,7 +11,7 @@ internal suspend fun playlistMenuCoroutine(sidebarPanel: SidebarPanel) {
     val activePlaylistId = Migrations.getContainer(sidebarPanel.activity).accountRepository.readActivePlaylistId()
     // Old rows are cleared first so repeated calls do not stack duplicate rows.
     sidebarPanel.listLayout.removeAllViews()
-    val newRow = sidebarPanel.addTextItem(sidebarPanel.getText(R.string.settings_new_playlist), ActionLambda(playlists, sidebarPanel))
+    val newRow = sidebarPanel.addTextItem(sidebarPanel.getText(R.string.settings_new_playlist), ActionLambda(playlists, 8, sidebarPanel))
     for (playlist in playlists) {
         val marker = if (playlist.id == activePlaylistId) "▶  " else "   "
         // Disabled playlists keep their row but get a suffix.

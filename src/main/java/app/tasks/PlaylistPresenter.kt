@@ -88,7 +88,7 @@ class PlaylistPresenter(
 
     override fun showStatus(text: String) {
         // Status toasts are suppressed while ImportProgress reports an import running.
-        if (!ImportProgress.isRunning()) {
+        if (!ImportProgress.isManualSession()) {
             displayOptionsToast(text)
         }
     }
@@ -129,7 +129,7 @@ class PlaylistPresenter(
             var displayName = name
             if (displayName.isBlank()) {
                 // A new playlist with a blank name needs non-null credentials, or this throws.
-                displayName = credentials!!.name
+                displayName = credentials!!.host
             }
             // Renames only when the created name differs from the wanted one, which avoids a
             // redundant write.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.actions.ButtonAction;
+import actions.ButtonAction;
 import de.melsaren.ui.HostActivity;
 import app.dispatch.TaskRunnable;
 import kotlin.ranges.RangesKt;

@@ -264,7 +264,7 @@ object AppUpdater {
         }
     }
 
-    private fun downloadApk(url: String, target: File, onProgress: (Int) -> Unit): Boolean {
+    internal fun downloadApk(url: String, target: File, onProgress: (Int) -> Unit): Boolean {
         return runCatching {
             target.parentFile?.mkdirs()
             val req = Request.Builder().url(url).build()

@@ -14,6 +14,7 @@ public final class CategoryItem {
     public final Long favFolderId;
     public final boolean isParental;
     public final boolean isHidden;
+    public final VodCategoryEntity category;
 
     /**
      * cat is never defaulted. With defaults 6 (bits 2 and 4), isFav is false and favFolderId is
@@ -30,6 +31,7 @@ public final class CategoryItem {
         this.favFolderId = folderId;
         this.isParental = parental;
         this.isHidden = hidden;
+        this.category = vodCategoryEntity;
     }
 
     @Override

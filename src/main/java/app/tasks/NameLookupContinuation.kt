@@ -1,5 +1,6 @@
 package app.tasks
 
+import de.melsaren.R
 import app.di.Migrations
 
 internal suspend fun SidebarPanel.nameLookup(): Any? {

@@ -74,10 +74,10 @@ public final class RecordingsAdapter extends RecyclerView.Adapter {
                 ? ImageView.ScaleType.FIT_CENTER 
                 : ImageView.ScaleType.CENTER_CROP;
 
-        vh.thumbnail.setScaleType(scaleType);
+        vh.thumbnailView.setScaleType(scaleType);
         
         // 2. PADDING APPLIZIEREN
-        vh.thumbnail.setPadding(padding, padding, padding, padding);
+        vh.thumbnailView.setPadding(padding, padding, padding, padding);
 
         // 3. NAME-EVALUATION: Untertitel, sonst Titel
         String channelName = recording.getSubtitle();
@@ -92,9 +92,9 @@ public final class RecordingsAdapter extends RecyclerView.Adapter {
         if (!isTvChannel) {
             // endTime doubles as the fallback name label. Every branch sets its visibility because
             // holders are reused.
-            vh.endTime.setVisibility(View.GONE);
+            vh.endView.setVisibility(View.GONE);
 
-            ImageView t = vh.thumbnail;
+            ImageView t = vh.thumbnailView;
             String p = recording.getPoster();
             Context ctx = t.getContext();
             coil.ImageLoader imgLoader = coil.Coil.imageLoader(ctx);
@@ -110,15 +110,15 @@ public final class RecordingsAdapter extends RecyclerView.Adapter {
 
             if (hasNoPoster) {
                 // Clears any logo left from an earlier binding of this holder.
-                vh.thumbnail.setImageDrawable(null);
-                vh.endTime.setText(channelName);
-                vh.endTime.setVisibility(View.VISIBLE);
+                vh.thumbnailView.setImageDrawable(null);
+                vh.endView.setText(channelName);
+                vh.endView.setVisibility(View.VISIBLE);
             } 
             // CASE C: Es gibt ein Logo -> Textfeld ausblenden und Logo laden
             else {
-                vh.endTime.setVisibility(View.GONE);
+                vh.endView.setVisibility(View.GONE);
                 
-                ImageView t = vh.thumbnail;
+                ImageView t = vh.thumbnailView;
                 String p = recording.getPoster();
                 Context ctx = t.getContext();
                 coil.ImageLoader imgLoader = coil.Coil.imageLoader(ctx);
@@ -133,7 +133,7 @@ public final class RecordingsAdapter extends RecyclerView.Adapter {
         }
 
         // startTime is never shown in this list.
-        vh.startTime.setVisibility(View.GONE);
+        vh.startView.setVisibility(View.GONE);
 
         // Completed recordings are gated by RECORDING_PLAYBACK, all others by DOWNLOADS. A
         // disallowed feature dims the tile to 45% but keeps it clickable.
@@ -159,9 +159,9 @@ public final class RecordingsAdapter extends RecyclerView.Adapter {
         if (progress < 0) {
             progress = 0;
         }
-        vh.subtitle.setVisibility(View.GONE);
+        vh.subtitleView.setVisibility(View.GONE);
         ProgressBar progressBar = vh.progressBar;
-        TextView title = vh.title;
+        TextView title = vh.titleView;
         switch (status) {
             case "queued":
             case "downloading":

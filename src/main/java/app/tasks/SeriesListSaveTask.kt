@@ -8,5 +8,5 @@ import de.melsaren.ui.SeriesActivity
  */
 class SeriesListSaveTask(
     private val activity: SeriesActivity,
-    private val items: ArrayList<SeriesInfoDto>,
+    private val items: ArrayList<Long>,
 ) { suspend fun run() { Migrations.getContainer(activity).playlistRepository.updatePositions(items) } }

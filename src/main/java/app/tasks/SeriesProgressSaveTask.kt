@@ -8,5 +8,5 @@ import de.melsaren.ui.SeriesActivity
  */
 class SeriesProgressSaveTask(
     private val activity: SeriesActivity,
-    private val items: ArrayList<AccountSeriesDto>,
-) { suspend fun run() { Migrations.getContainer(activity).playlistRepository.saveCategoryOrder(contentType = "series", playlistId = activity.playlistId, accounts = items) } }
+    private val items: ArrayList<String>,
+) { suspend fun run() { Migrations.getContainer(activity).playlistRepository.saveCategoryOrder(module = "series", playlistId = activity.playlistId, categoryIds = items) } }

@@ -5,7 +5,7 @@ import de.melsaren.ui.SeriesActivity
 internal suspend fun SeriesActivity.scrollSeriesTo(categoryId: String) {
     loadCategories()
     // indexOfFirst yields -1 when no category id matches.
-    val index = categoryCache.indexOfFirst { it.cat.categoryId == categoryId }
+    val index = categories.indexOfFirst { it.cat.categoryId == categoryId }
     if (index >= 0) {
         categoryListView().scrollToPosition(index)
     }

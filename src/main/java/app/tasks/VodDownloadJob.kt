@@ -1,5 +1,6 @@
 package app.tasks
 
+import de.melsaren.R
 import android.content.Intent
 import android.view.View
 import app.di.Migrations

@@ -6,7 +6,7 @@ import app.di.Migrations
 /**
  * Null entries in items are passed to updatePositions as they are.
  */
-internal suspend fun VodActivity.deleteVodList(items: ArrayList<de.melsaren.data.local.ChannelEntity?>) {
+internal suspend fun VodActivity.deleteVodList(items: ArrayList<Long>) {
     val app = Migrations.getContainer(this)
     app.playlistRepository.updatePositions(items)
 }

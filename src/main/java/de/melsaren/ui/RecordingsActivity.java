@@ -87,6 +87,7 @@ public final class RecordingsActivity extends HostActivity {
     public long lastBackTime = 0;
     public final Lazy dpadNavEnabled = LazyKt.lazy(new RecordingsAction(this,0));
     public final FileSink helper = new FileSink(this);
+    public static int defaultIndex;
     public HttpRequestBuilder settingsAtt;
 
     public static final void openRecording(RecordingsActivity activity, RecordingEntity entity) {
@@ -147,7 +148,7 @@ public final class RecordingsActivity extends HostActivity {
                     message = activity.getString(2131886245);
                     break;
                 case "downloading":
-                    if ("recording".equals(entity.getMode())) {
+                    if ("recording".equals(entity.getKind())) {
                         // Recording mode shows the downloaded size instead of progress. For
                         // example, 250,000,000 bytes gives 250.0 MB.
                         message = activity.getString(2131886608,

@@ -46,6 +46,7 @@ class SeriesActivity : CategoryGridActivity() {
     companion object {
         /** Loaded category data per "$playlistId:$categoryKey". */
         @JvmField val categoryCache = LruCache(8, 0.75f, true, 2)
+        suspend fun excludeCategory(activity: SeriesActivity, name: String) = activity.hideCategory(name)
     }
     
     // ── Live-Daten ────────────────────────────────────────────────────────
@@ -315,6 +316,10 @@ class SeriesActivity : CategoryGridActivity() {
         scrollToParentalHeader()
     }
     
+    suspend fun excludeCategory(name: String) = hideCategory(name)
+    fun scrollToCurrentItem() = scrollToParentalHeader()
+    fun categoryListView() = categoriesView
+
     fun scrollToParentalHeader() {
         val index = categories.indexOfFirst { it.isParental }
         if (index >= 0) {

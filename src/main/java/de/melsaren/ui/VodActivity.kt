@@ -45,6 +45,7 @@ class VodActivity : CategoryGridActivity() {
     companion object {
         // Keeps the last few category listings, keyed by "playlistId:categoryId".
         @JvmField val categoryCache = LruCache(8, 0.75f, true, 3)
+        suspend fun openVod(activity: VodActivity, name: String) = activity.hideCategory(name)
 
         /**
          * History, folders and ordinary categories each get their own empty-list message.

@@ -86,6 +86,9 @@ class VodActivity : CategoryGridActivity() {
     var favoriteIds: Set<Long> = emptySet()
     var downloadedIds: Set<Long> = emptySet()
     var progress: Map<String, Float> = emptyMap()
+    var progressById: Map<String, Float>
+        get() = progress
+        set(value) { progress = value }
     val filterState = FilterState(null, null, null, null)
     val vodInfoCache = HashMap<Long, VodInfo>()
     var hiddenCategories: MutableSet<String> = LinkedHashSet()
@@ -269,6 +272,10 @@ class VodActivity : CategoryGridActivity() {
         infoPlot.text = ""
         infoCast.text = ""
     }
+
+    val collapsedIds get() = hiddenCategories
+    suspend fun persistChanges() = loadCategories()
+    fun refreshList() = focusParentalHeader()
 
     fun focusParentalHeader() {
         val index = categories.indexOfFirst { it.isParental }

@@ -10,7 +10,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -109,35 +108,35 @@ public final class BackendStandIn implements AutoCloseable {
         try {
             String path = ex.getRequestURI().getPath();
             String method = ex.getRequestMethod();
-            Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+            Map<String, String> q = ProviderStandIn.query(ex.getRequestURI().getRawQuery());
             String[] seg = path.split("/");
             if (method.equals("POST") && path.equals("/api/v1/device/register")) {
                 JsonObject body = json(ex);
                 String code = text(body, "deviceCode");
                 if (code == null || code.isEmpty()) {
-                    send(ex, 400, "application/json", "{\"error\":\"deviceCode\"}");
+                    ProviderStandIn.send(ex, 400, "application/json", "{\"error\":\"deviceCode\"}");
                     return;
                 }
                 String hw = text(body, "hwId");
                 registered.put(code, hw == null ? "" : hw);
-                send(ex, 200, "application/json", "{\"ok\":true}");
+                ProviderStandIn.send(ex, 200, "application/json", "{\"ok\":true}");
             } else if (method.equals("GET") && seg.length == 6 && path.startsWith("/api/v1/device/") && seg[5].equals("sync")) {
                 String code = seg[4];
                 Map<String, String> record = new LinkedHashMap<>(q);
                 record.put("deviceCode", code);
                 syncQueries.add(record);
                 if (!registered.containsKey(code)) {
-                    send(ex, 404, "application/json", "{\"error\":\"unknown_device\"}");
+                    ProviderStandIn.send(ex, 404, "application/json", "{\"error\":\"unknown_device\"}");
                     return;
                 }
-                send(ex, 200, "application/json", gson.toJson(sync(code, q.get("rev"))));
+                ProviderStandIn.send(ex, 200, "application/json", gson.toJson(sync(code, q.get("rev"))));
             } else if (method.equals("GET") && path.equals("/api/v1/app/latest")) {
                 Map<String, Object> latest = new LinkedHashMap<>();
                 latest.put("versionCode", LATEST_CODE);
                 latest.put("versionName", LATEST_NAME);
                 latest.put("apkUrl", baseUrl() + "/files/update.apk");
                 latest.put("mandatory", false);
-                send(ex, 200, "application/json", gson.toJson(latest));
+                ProviderStandIn.send(ex, 200, "application/json", gson.toJson(latest));
             } else if (method.equals("GET") && path.equals("/files/update.apk")) {
                 byte[] file = new byte[UPDATE_FILE_BYTES];
                 for (int i = 0; i < file.length; i++) file[i] = (byte) (i * 31);
@@ -148,7 +147,7 @@ public final class BackendStandIn implements AutoCloseable {
                 }
             } else if (method.equals("POST") && path.equals("/api/v1/device/diag-upload")) {
                 diagUploads.add(multipart(ex));
-                send(ex, 200, "application/json", "{\"ok\":true}");
+                ProviderStandIn.send(ex, 200, "application/json", "{\"ok\":true}");
             } else if (method.equals("POST") && path.equals("/api/v1/device/playlist-decline")) {
                 String raw = body(ex);
                 declines.add(raw);
@@ -156,17 +155,17 @@ public final class BackendStandIn implements AutoCloseable {
                 String code = text(body, "deviceCode");
                 String id = text(body, "id");
                 if (code == null || id == null) {
-                    send(ex, 400, "application/json", "{\"error\":\"bad_request\"}");
+                    ProviderStandIn.send(ex, 400, "application/json", "{\"error\":\"bad_request\"}");
                     return;
                 }
                 declined.computeIfAbsent(code, k -> ConcurrentHashMap.newKeySet()).add(id);
-                send(ex, 200, "application/json", "{\"ok\":true}");
+                ProviderStandIn.send(ex, 200, "application/json", "{\"ok\":true}");
             } else if (method.equals("POST") && path.equals("/api/v1/device/playlist-report")) {
                 playlistReports.add(body(ex));
-                send(ex, 200, "application/json", "{\"ok\":true}");
+                ProviderStandIn.send(ex, 200, "application/json", "{\"ok\":true}");
             } else if (method.equals("GET") && path.equals("/whoami")) {
                 // the public-IP check: the caller's address as this server sees it
-                send(ex, 200, "application/json", "{\"ip\":\"" + ex.getRemoteAddress().getAddress().getHostAddress() + "\"}");
+                ProviderStandIn.send(ex, 200, "application/json", "{\"ip\":\"" + ex.getRemoteAddress().getAddress().getHostAddress() + "\"}");
             } else if (method.equals("GET") && path.equals("/download")) {
                 // the throughput probe: a block of bytes to time
                 byte[] block = new byte[256 * 1024];
@@ -176,10 +175,10 @@ public final class BackendStandIn implements AutoCloseable {
                     out.write(block);
                 }
             } else {
-                send(ex, 404, "text/plain", "not found");
+                ProviderStandIn.send(ex, 404, "text/plain", "not found");
             }
         } catch (RuntimeException e) {
-            send(ex, 500, "text/plain", String.valueOf(e));
+            ProviderStandIn.send(ex, 500, "text/plain", String.valueOf(e));
         }
     }
 
@@ -272,25 +271,6 @@ public final class BackendStandIn implements AutoCloseable {
     private static byte[] bytes(HttpExchange ex) throws IOException {
         try (InputStream in = ex.getRequestBody()) {
             return in.readAllBytes();
-        }
-    }
-
-    static Map<String, String> query(String raw) {
-        Map<String, String> q = new LinkedHashMap<>();
-        if (raw == null) return q;
-        for (String kv : raw.split("&")) {
-            int eq = kv.indexOf('=');
-            if (eq > 0) q.put(URLDecoder.decode(kv.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(kv.substring(eq + 1), StandardCharsets.UTF_8));
-        }
-        return q;
-    }
-
-    private static void send(HttpExchange ex, int code, String type, String text) throws IOException {
-        byte[] body = text.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
-        ex.sendResponseHeaders(code, body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
         }
     }
 }

@@ -405,7 +405,7 @@ public final class ProviderStandIn implements AutoCloseable {
         return q;
     }
 
-    private static void send(HttpExchange ex, int code, String type, String text) throws IOException {
+    static void send(HttpExchange ex, int code, String type, String text) throws IOException {
         byte[] body = text.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
         ex.sendResponseHeaders(code, body.length);

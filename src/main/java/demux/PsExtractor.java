@@ -2,20 +2,19 @@ package demux;
 
 import android.util.SparseArray;
 
-import androidx.media3.common.util.ParsableBitArray;
-import androidx.media3.extractor.DefaultExtractorInput;
-import androidx.media3.extractor.Extractor;
-import androidx.media3.extractor.ExtractorInput;
-import androidx.media3.extractor.ExtractorOutput;
-import androidx.media3.extractor.PositionHolder;
-import androidx.media3.extractor.SeekMap;
-import androidx.media3.extractor.ts.TsPayloadReader;
+import bitstream.ParsableBitArray;
+import extractor.DefaultExtractorInput;
+import extractor.Extractor;
+import extractor.ExtractorInput;
+import extractor.ExtractorOutput;
+import extractor.PositionHolder;
 import search.TimestampSearcher;
-import androidx.media3.extractor.BinarySearchSeeker;
+import seek.BinarySearchSeeker;
+import seekmap.UnseekableSeekMap;
 import timestamp.TimestampReader;
-import androidx.media3.common.util.Assertions;
-import androidx.media3.common.util.ParsableByteArray;
-import androidx.media3.common.util.TimestampAdjuster;
+import util.Assertions;
+import util.ParsableByteArray;
+import util.TimestampAdjuster;
 
 import java.io.IOException;
 
@@ -198,7 +197,7 @@ public final class PsExtractor implements Extractor {
                     this.seeker = binarySearchSeeker2;
                     extractorOutput.seekMap(binarySearchSeeker2.seekMap);
                 } else {
-                    extractorOutput.seekMap(new SeekMap.Unseekable(j14));
+                    extractorOutput.seekMap(new UnseekableSeekMap(j14));
                 }
             }
             BinarySearchSeeker binarySearchSeeker3 = this.seeker;
@@ -265,7 +264,7 @@ public final class PsExtractor implements Extractor {
                             elementaryStreamReader = null;
                         }
                         if (elementaryStreamReader != null) {
-                            elementaryStreamReader.createTracks(extractorOutput, new TsPayloadReader.TrackIdGenerator(i18, 256));
+                            elementaryStreamReader.createTracks(extractorOutput, new LatestVersion(i18, 256));
                             esReader = new SettingsHost(elementaryStreamReader, this.timestampAdjuster);
                             this.payloadReaders.put(i18, esReader);
                         }

@@ -2,11 +2,13 @@ package app.media;
 
 import app.audio.PcmFormat;
 
-import androidx.media3.common.util.Util;
-import androidx.media3.extractor.SeekMap;
-import androidx.media3.extractor.SeekPoint;
+import f0.Util;
 
 import java.math.RoundingMode;
+
+import z0.SeekMap;
+import z0.SeekPoint;
+import z0.SeekPoints;
 
 /**
  * A {@link SeekMap} exclusively for constant bitrate streams.
@@ -43,11 +45,11 @@ public final class ConstantBitrateSeekMap implements SeekMap {
     }
 
     @Override
-    public final SeekMap.SeekPoints getSeekPoints(long timeUs) {
+    public final SeekPoints getSeekPoints(long timeUs) {
         // Blockindex = Zeit (us) * Abtastrate / (1 s in us * Samples pro Block)
         long blockIndex = (timeUs * format.sampleRate) / (1000000L * samplesPerBlock);
         long block
-                = Util.constrainValue(blockIndex, /* min= */ 0L, /* max= */ blockCount - 1L);
+                = Util.k(blockIndex, /* min= */ 0L, /* max= */ blockCount - 1L);
         // Example: block 22050 × blockAlign 4 is 88200 bytes past startPosition.
         long byteOffset = block * format.blockAlign;
         long pos = startPosition + byteOffset;
@@ -62,15 +64,15 @@ public final class ConstantBitrateSeekMap implements SeekMap {
 
             SeekPoint nextSeekPoint = new SeekPoint(u, pos);
             // The two points bracket the requested time.
-            return new SeekMap.SeekPoints(seekPoint, nextSeekPoint);
+            return new SeekPoints(seekPoint, nextSeekPoint);
         } else {
             // An exact hit, or the last block, yields the same point twice.
-            return new SeekMap.SeekPoints(seekPoint, seekPoint);
+            return new SeekPoints(seekPoint, seekPoint);
         }
     }
 
     public final long blockTimeUs(long block) {
-        return Util.scaleLargeValue(
+        return Util.U(
                 block * samplesPerBlock, 1000000L, format.sampleRate, RoundingMode.FLOOR);
     }
 }

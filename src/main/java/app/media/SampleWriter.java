@@ -2,15 +2,19 @@ package app.media;
 
 import app.audio.PcmFormat;
 
-import androidx.media3.common.Format;
-import androidx.media3.common.ParserException;
-import androidx.media3.common.util.Util;
-import androidx.media3.extractor.ExtractorInput;
-import androidx.media3.extractor.ExtractorOutput;
-import androidx.media3.extractor.TrackOutput;
+import c0.Format;
+import c0.MimeTypes;
+import c0.ParserException;
+import c0.p_2;
+
+import f0.Util;
 
 import java.io.IOException;
 import java.math.RoundingMode;
+
+import z0.ExtractorInput;
+import z0.ExtractorOutput;
+import z0.TrackOutput;
 
 /**
  * Schreibt raw PCM Samples nach {@link TrackOutput}.
@@ -44,8 +48,8 @@ public final class SampleWriter implements SampleSink {
         // differs is rejected, so every later division by blockAlign uses this value.
         int bytesPerBlock = pcmFormat.channels * pcmFormat.bitsPerSample / Byte.SIZE;
         if (pcmFormat.blockAlign != bytesPerBlock) {
-            throw ParserException.createForMalformedContainer("Expected block size: " + bytesPerBlock + "; got: "
-                    + pcmFormat.blockAlign, null);
+            throw ParserException.a(null, "Expected block size: " + bytesPerBlock + "; got: "
+                    + pcmFormat.blockAlign);
         }
         // Example: 4 × 44100 = 176400 bytes per second, so flushThreshold is 17640. The max keeps
         // it at one or more blocks when the rate is below 10 Hz.
@@ -55,15 +59,15 @@ public final class SampleWriter implements SampleSink {
         // Limitiert einen Schreibvorgang auf ein Zehntel Sekunde
         flushThreshold = Math.max(bytesPerBlock, bytesPerSecond / 10);
 
-        Format.Builder builder = new Format.Builder();
-        builder.setSampleMimeType(mimeType);
-        builder.setAverageBitrate(bitsPerSecond);
-        builder.setPeakBitrate(bitsPerSecond);
-        builder.setMaxInputSize(flushThreshold);
-        builder.setChannelCount(pcmFormat.channels);
-        builder.setSampleRate(pcmFormat.sampleRate);
-        builder.setPcmEncoding(encoding);
-        mediaFormat = builder.build();
+        p_2 builder = new p_2();
+        builder.l = MimeTypes.k(mimeType);
+        builder.g = bitsPerSecond;
+        builder.h = bitsPerSecond;
+        builder.m = flushThreshold;
+        builder.y = pcmFormat.channels;
+        builder.z = pcmFormat.sampleRate;
+        builder.A = encoding;
+        mediaFormat = new Format(builder);
     }
 
     /**
@@ -113,7 +117,7 @@ public final class SampleWriter implements SampleSink {
             // The time is counted from blocks written since the last seekTo and added to its start
             // time.
             long timeUs = startPosition
-                    + Util.scaleLargeValue(blockCount, 1000000L, pcmFormat.sampleRate, RoundingMode.FLOOR);
+                    + Util.U(blockCount, 1000000L, pcmFormat.sampleRate, RoundingMode.FLOOR);
             int size = totalBlocks * pcmFormat.blockAlign;
             // Bytes after the written blocks stay pending. Example: pendingBytes 10 and blockAlign
             // 4 give size 8 and writeOffset 2, and those 2 bytes start the next sample.

@@ -4,12 +4,12 @@ import de.melsaren.data.local.RecordingEntity;
 import de.melsaren.data.local.SyncMarker;
 import de.melsaren.download.DownloadService;
 
+import r2.c_2;
+
 import java.io.File;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Suspension state for {@link DownloadService#runRecording}. */
-public final class FileCopyContinuation extends ContinuationImpl {
+public final class FileCopyContinuation extends c_2 {
 
     /**
      * These fields keep runRecording's locals, the file, path and progress, alive while it is
@@ -28,13 +28,13 @@ public final class FileCopyContinuation extends ContinuationImpl {
     public int label;
     public final DownloadService service;
 
-    public FileCopyContinuation(DownloadService service, Continuation completion) {
+    public FileCopyContinuation(DownloadService service, p2.d_2 completion) {
         super(completion);
         this.service = service;
     }
 
     @Override
-    public final Object invokeSuspend(Object value) {
+    public final Object u(Object value) {
         this.result = value;
         // The top bit marks a resumption, so runRecording restores its state from here and ignores
         // the null arguments.

@@ -1,15 +1,16 @@
 package app.recording;
 
-import okhttp3.Response;
+import Q2.C_2;
 
 import de.melsaren.download.DownloadService;
 
+import r2.c_2;
+
+import java.io.IOException;
 import java.io.OutputStream;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Suspension state for {@link DownloadService#downloadToFile}. */
-public final class FileDownloadContinuation extends ContinuationImpl {
+public final class FileDownloadContinuation extends c_2 {
 
     /**
      * These fields keep downloadToFile's locals, such as the stream and byte counts, alive while
@@ -17,7 +18,7 @@ public final class FileDownloadContinuation extends ContinuationImpl {
      */
     public Object L$0;
     public Object L$1;
-    public Response sink;
+    public C_2 sink;
     public OutputStream outputStream;
     public int chunkIndex;
     public long totalBytes;
@@ -26,13 +27,13 @@ public final class FileDownloadContinuation extends ContinuationImpl {
     public int label;
     public final DownloadService service;
 
-    public FileDownloadContinuation(DownloadService service, Continuation completion) {
+    public FileDownloadContinuation(DownloadService service, p2.d_2 completion) {
         super(completion);
         this.service = service;
     }
 
     @Override
-    public final Object invokeSuspend(Object value) {
+    public final Object u(Object value) throws IOException {
         this.result = value;
         // The top bit marks a resumption, so downloadToFile reads its state from here, not from
         // the null and zero arguments.

@@ -1,12 +1,12 @@
 package app.recording;
 
+import r2.c_2;
+
 import de.melsaren.data.local.RecordingEntity;
 import de.melsaren.download.DownloadService;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Suspension state for {@link DownloadService#resolveSource}. */
-public final class RecordingStartContinuation extends ContinuationImpl {
+public final class RecordingStartContinuation extends c_2 {
 
     /**
      * These fields hold resolveSource's locals while it is suspended.
@@ -16,13 +16,13 @@ public final class RecordingStartContinuation extends ContinuationImpl {
     public int label;
     public final DownloadService service;
 
-    public RecordingStartContinuation(DownloadService service, Continuation completion) {
+    public RecordingStartContinuation(DownloadService service, p2.d_2 completion) {
         super(completion);
         this.service = service;
     }
 
     @Override
-    public final Object invokeSuspend(Object value) {
+    public final Object u(Object value) {
         this.result = value;
         // The top bit marks a resumption, so resolveSource restores its state from this object and
         // ignores the null argument.

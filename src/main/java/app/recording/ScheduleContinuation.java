@@ -1,11 +1,11 @@
 package app.recording;
 
 import android.content.Context;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import r2.c_2;
 
 /** Suspension state for {@link RecordingScheduler#enqueueRecording}. */
-public final class ScheduleContinuation extends ContinuationImpl {
+public final class ScheduleContinuation extends c_2 {
 
     /**
      * These fields keep enqueueRecording's context, schedule and recordingId alive while it is
@@ -19,12 +19,12 @@ public final class ScheduleContinuation extends ContinuationImpl {
     public int label;
     public final RecordingScheduler repository;
 
-    public ScheduleContinuation(RecordingScheduler repository, Continuation completion) {
+    public ScheduleContinuation(RecordingScheduler repository, p2.d_2 completion) {
         super(completion);
         this.repository = repository;
     }
 
-    @Override public final Object invokeSuspend(Object value) {
+    @Override public final Object u(Object value) {
         this.result = value;
         // The top bit marks a resumption, so enqueueRecording restores its state from here and
         // ignores the null and zero arguments.

@@ -3,14 +3,14 @@ package app.recording;
 import de.melsaren.data.local.SyncMarker;
 import de.melsaren.download.DownloadService;
 
+import r2.c_2;
+
+import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.jvm.internal.Ref;
 
 /** Suspension state for {@link DownloadService#downloadHls}. */
-public final class SegmentsDownloadContinuation extends ContinuationImpl {
+public final class SegmentsDownloadContinuation extends c_2 {
 
     /**
      * These fields keep downloadHls's loop state, the segment list, iterator, index and count,
@@ -21,7 +21,7 @@ public final class SegmentsDownloadContinuation extends ContinuationImpl {
     public Object segment;
     public SyncMarker tracker;
     public List segments;
-    public Ref.LongRef flow;
+    public y2.o_2 flow;
     public Iterator iterator;
     public int index;
     public int total;
@@ -30,13 +30,13 @@ public final class SegmentsDownloadContinuation extends ContinuationImpl {
     public int label;
     public final DownloadService service;
 
-    public SegmentsDownloadContinuation(DownloadService service, Continuation completion) {
+    public SegmentsDownloadContinuation(DownloadService service, p2.d_2 completion) {
         super(completion);
         this.service = service;
     }
 
     @Override
-    public final Object invokeSuspend(Object value) {
+    public final Object u(Object value) throws IOException {
         this.result = value;
         // The top bit marks a resumption, so downloadHls continues from the saved iterator instead
         // of the null arguments.

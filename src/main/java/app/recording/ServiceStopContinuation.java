@@ -2,11 +2,11 @@ package app.recording;
 
 import de.melsaren.data.local.SyncMarker;
 import de.melsaren.download.DownloadService;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import r2.c_2;
 
 /** Suspension state for {@link DownloadService#processQueue}. */
-public final class ServiceStopContinuation extends ContinuationImpl {
+public final class ServiceStopContinuation extends c_2 {
 
     /**
      * These fields keep processQueue's service and entity alive while it is suspended.
@@ -17,12 +17,12 @@ public final class ServiceStopContinuation extends ContinuationImpl {
     public int label;
     public final DownloadService service;
 
-    public ServiceStopContinuation(DownloadService service, Continuation completion) {
+    public ServiceStopContinuation(DownloadService service, p2.d_2 completion) {
         super(completion);
         this.service = service;
     }
 
-    @Override public final Object invokeSuspend(Object value) {
+    @Override public final Object u(Object value) {
         this.result = value;
         // The top bit marks a resumption. processQueue is static, so the service is passed in
         // explicitly.

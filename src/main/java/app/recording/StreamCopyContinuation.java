@@ -2,14 +2,14 @@ package app.recording;
 
 import de.melsaren.download.DownloadService;
 
+import r2.c_2;
+
 import java.io.Closeable;
+import java.io.IOException;
 import java.io.InputStream;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.jvm.internal.Ref;
 
 /** Suspension state for {@link DownloadService#downloadStream}. */
-public final class StreamCopyContinuation extends ContinuationImpl {
+public final class StreamCopyContinuation extends c_2 {
 
     /**
      * These fields keep downloadStream's buffer, streams and byte count alive across suspension.
@@ -19,8 +19,8 @@ public final class StreamCopyContinuation extends ContinuationImpl {
     public Object target;
     public Object L$1;
     public byte[] buffer;
-    public Ref.LongRef input;
-    public Ref.LongRef output;
+    public y2.o_2 input;
+    public y2.o_2 output;
     public Closeable closeable;
     public InputStream stream;
     public long bytesRead;
@@ -29,13 +29,13 @@ public final class StreamCopyContinuation extends ContinuationImpl {
     public int label;
     public final DownloadService service;
 
-    public StreamCopyContinuation(DownloadService service, Continuation completion) {
+    public StreamCopyContinuation(DownloadService service, p2.d_2 completion) {
         super(completion);
         this.service = service;
     }
 
     @Override
-    public final Object invokeSuspend(Object value) {
+    public final Object u(Object value) throws IOException {
         this.result = value;
         // The top bit marks a resumption, so downloadStream reads its state from here, not from
         // the null and zero arguments.

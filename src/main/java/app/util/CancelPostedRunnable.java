@@ -1,8 +1,8 @@
 package app.util;
 
-import kotlinx.coroutines.DisposableHandle;
+import H2.J_2;
 
-public final class CancelPostedRunnable implements DisposableHandle {
+public final class CancelPostedRunnable implements J_2 {
     public final ChannelKey host;
     public final Runnable task;
 
@@ -15,7 +15,7 @@ public final class CancelPostedRunnable implements DisposableHandle {
      * Removes every pending post of task from the host's handler. Does nothing if none is queued.
      */
     @Override
-    public final void dispose() {
+    public final void b() {
         host.handler.removeCallbacks(task);
     }
 }

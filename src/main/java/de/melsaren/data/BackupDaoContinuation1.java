@@ -23,6 +23,6 @@ public final class BackupDaoContinuation1 extends ContinuationImpl {
       // Setting the sign bit tells readStoredBooleanO2 it is being resumed, so it reuses this
       // object instead of creating one.
       this.label |= Integer.MIN_VALUE;
-      return this.store.—(this);
+      return this.store.readStoredBooleanO2(this);
    }
 }

@@ -19,6 +19,6 @@ public final class BackupDaoContinuation10 extends ContinuationImpl {
       this.label |= Integer.MIN_VALUE;
       // Setting the sign bit tells readStoredBooleanX it is being resumed, so it reuses this
       // object instead of creating one.
-      return this.store.—(this);
+      return this.store.readStoredBooleanX(this);
    }
 }

@@ -19,6 +19,6 @@ public final class BackupDaoContinuation11 extends ContinuationImpl {
       this.label |= Integer.MIN_VALUE;
       // Setting the sign bit tells readStoredLongY it is being resumed, so it reuses this object
       // instead of creating one.
-      return this.store.—(this);
+      return this.store.readStoredLongY(this);
    }
 }

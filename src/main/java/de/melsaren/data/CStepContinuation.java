@@ -1,18 +1,15 @@
 package de.melsaren.data;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 /**
  * Suspension state for readStoredBoolean; label and result carry its progress from one resume to
  * the next.
  */
-public final class CStepContinuation extends ContinuationImpl {
+public final class CStepContinuation extends continuations.ContinuationImpl {
     int label;
     Object result;
     final PlaybackStore store;
 
-    public CStepContinuation(PlaybackStore store, Continuation continuation) {
+    public CStepContinuation(PlaybackStore store, coroutines.Continuation continuation) {
         super(continuation);
         this.store = store;
     }

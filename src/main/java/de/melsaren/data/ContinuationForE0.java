@@ -1,27 +1,24 @@
 package de.melsaren.data;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 /**
  * Holds the suspension state of PlaybackStore.readStoredLongE. u stores the resumed value and
  * calls back into it.
  */
-public final class ContinuationForE0 extends ContinuationImpl {
+public final class ContinuationForE0 extends r2.c_2 {
     int label;
     Object result;
     final PlaybackStore store;
 
-    public ContinuationForE0(PlaybackStore store, Continuation completion) {
+    public ContinuationForE0(PlaybackStore store, p2.d_2 completion) {
         super(completion);
         this.store = store;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object u(Object obj) {
         this.result = obj;
         // Sign bit flags a resumption so the suspend method reuses this continuation.
         this.label |= 0x80000000;
-        return this.store.—(this);
+        return this.store.readStoredLongE(this);
     }
 }

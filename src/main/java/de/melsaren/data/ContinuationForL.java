@@ -1,27 +1,24 @@
 package de.melsaren.data;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 /**
  * Holds the suspension state of PlaybackStore.readStoredMaybe. u stores the resumed value and
  * calls back into it.
  */
-public final class ContinuationForL extends ContinuationImpl {
+public final class ContinuationForL extends r2.c_2 {
     int label;
     Object result;
     final PlaybackStore store;
 
-    public ContinuationForL(PlaybackStore store, Continuation completion) {
+    public ContinuationForL(PlaybackStore store, p2.d_2 completion) {
         super(completion);
         this.store = store;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object u(Object obj) {
         this.result = obj;
         // Sign bit flags a resumption so the suspend method reuses this continuation.
         this.label |= 0x80000000;
-        return this.store.—(this);
+        return this.store.readStoredMaybe(this);
     }
 }

@@ -1,18 +1,15 @@
 package de.melsaren.data;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 /**
  * Suspension state for readStoredSet; label and result carry its progress from one resume to the
  * next.
  */
-public final class DStepContinuation extends ContinuationImpl {
+public final class DStepContinuation extends continuations.ContinuationImpl {
     int label;
     Object result;
     final PlaybackStore store;
 
-    public DStepContinuation(PlaybackStore store, Continuation continuation) {
+    public DStepContinuation(PlaybackStore store, coroutines.Continuation continuation) {
         super(continuation);
         this.store = store;
     }

@@ -1,18 +1,15 @@
 package de.melsaren.data;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 /**
  * Suspension state for readStoredFlag; label and result carry its progress from one resume to the
  * next.
  */
-public final class EStepContinuation extends ContinuationImpl {
+public final class EStepContinuation extends continuations.ContinuationImpl {
     int label;
     Object result;
     final PlaybackStore store;
 
-    public EStepContinuation(PlaybackStore store, Continuation continuation) {
+    public EStepContinuation(PlaybackStore store, coroutines.Continuation continuation) {
         super(continuation);
         this.store = store;
     }

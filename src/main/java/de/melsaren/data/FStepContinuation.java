@@ -1,18 +1,15 @@
 package de.melsaren.data;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 /**
  * Suspension state for readStoredOptionalString; label and result carry its progress from one
  * resume to the next.
  */
-public final class FStepContinuation extends ContinuationImpl {
+public final class FStepContinuation extends continuations.ContinuationImpl {
     int label;
     Object result;
     final PlaybackStore store;
 
-    public FStepContinuation(PlaybackStore store, Continuation continuation) {
+    public FStepContinuation(PlaybackStore store, coroutines.Continuation continuation) {
         super(continuation);
         this.store = store;
     }

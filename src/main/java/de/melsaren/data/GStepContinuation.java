@@ -1,13 +1,10 @@
 package de.melsaren.data;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 /**
  * Keeps two long values, an object, label and result across suspensions of readResumePosition, so
  * the call continues where it stopped.
  */
-public final class GStepContinuation extends ContinuationImpl {
+public final class GStepContinuation extends continuations.ContinuationImpl {
     long firstKey;
     long secondKey;
     Object value;
@@ -15,7 +12,7 @@ public final class GStepContinuation extends ContinuationImpl {
     Object result;
     final PlaybackStore store;
 
-    public GStepContinuation(PlaybackStore store, Continuation continuation) {
+    public GStepContinuation(PlaybackStore store, coroutines.Continuation continuation) {
         super(continuation);
         this.store = store;
     }

@@ -1,18 +1,15 @@
 package de.melsaren.data;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 /**
  * Suspension state for readStoredNonBlankString; label and result carry its progress from one
  * resume to the next.
  */
-public final class HStepContinuation extends ContinuationImpl {
+public final class HStepContinuation extends continuations.ContinuationImpl {
     int label;
     Object result;
     final PlaybackStore store;
 
-    public HStepContinuation(PlaybackStore store, Continuation continuation) {
+    public HStepContinuation(PlaybackStore store, coroutines.Continuation continuation) {
         super(continuation);
         this.store = store;
     }

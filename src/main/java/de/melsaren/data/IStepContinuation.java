@@ -1,18 +1,15 @@
 package de.melsaren.data;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 /**
  * Suspension state for readPlaybackOpacity; label and result carry its progress from one resume to
  * the next.
  */
-public final class IStepContinuation extends ContinuationImpl {
+public final class IStepContinuation extends continuations.ContinuationImpl {
     int label;
     Object result;
     final PlaybackStore store;
 
-    public IStepContinuation(PlaybackStore store, Continuation continuation) {
+    public IStepContinuation(PlaybackStore store, coroutines.Continuation continuation) {
         super(continuation);
         this.store = store;
     }

@@ -1,18 +1,15 @@
 package de.melsaren.data;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 /**
  * Suspension state for readResumeMap; label and result carry its progress from one resume to the
  * next.
  */
-public final class JStepContinuation extends ContinuationImpl {
+public final class JStepContinuation extends continuations.ContinuationImpl {
     int label;
     Object result;
     final PlaybackStore store;
 
-    public JStepContinuation(PlaybackStore store, Continuation continuation) {
+    public JStepContinuation(PlaybackStore store, coroutines.Continuation continuation) {
         super(continuation);
         this.store = store;
     }

@@ -1,18 +1,15 @@
 package de.melsaren.data;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 /**
  * Suspension state for readStoredValueK; label and result carry its progress from one resume to
  * the next.
  */
-public final class KStepContinuation extends ContinuationImpl {
+public final class KStepContinuation extends continuations.ContinuationImpl {
     int label;
     Object result;
     final PlaybackStore store;
 
-    public KStepContinuation(PlaybackStore store, Continuation continuation) {
+    public KStepContinuation(PlaybackStore store, coroutines.Continuation continuation) {
         super(continuation);
         this.store = store;
     }

@@ -1,18 +1,15 @@
 package de.melsaren.data;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 /**
  * Suspension state for readStoredIntegerL; label and result carry its progress from one resume to
  * the next.
  */
-public final class LStepContinuation extends ContinuationImpl {
+public final class LStepContinuation extends continuations.ContinuationImpl {
     int label;
     Object result;
     final PlaybackStore store;
 
-    public LStepContinuation(PlaybackStore store, Continuation continuation) {
+    public LStepContinuation(PlaybackStore store, coroutines.Continuation continuation) {
         super(continuation);
         this.store = store;
     }

@@ -1,21 +1,18 @@
 package de.melsaren.data;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-// Suspend state of PlaybackStore.readStoredEntries
-public final class ReadStoredEntriesContinuation extends ContinuationImpl {
-    final PlaybackStore this$0;
+// Suspend state of DataRepository.readStoredEntries
+public final class ReadStoredEntriesContinuation extends r2.c_2 {
+    final DataRepository this$0;
     int label;
     Object result;
 
-    public ReadStoredEntriesContinuation(PlaybackStore repository, Continuation continuation) {
+    public ReadStoredEntriesContinuation(DataRepository repository, p2.d_2 continuation) {
         super(continuation);
         this.this$0 = repository;
     }
 
     @Override
-    public final Object invokeSuspend(Object result) {
+    public final Object u(Object result) {
         this.result = result;
         this.label |= 0x80000000;
         return this.this$0.readStoredEntries(this);

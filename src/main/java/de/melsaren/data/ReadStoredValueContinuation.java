@@ -1,21 +1,18 @@
 package de.melsaren.data;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-// Suspend state of PlaybackStore.readStoredValue
-public final class ReadStoredValueContinuation extends ContinuationImpl {
-    final PlaybackStore this$0;
+// Suspend state of DataRepository.readStoredValue
+public final class ReadStoredValueContinuation extends r2.c_2 {
+    final DataRepository this$0;
     int label;
     Object result;
 
-    public ReadStoredValueContinuation(PlaybackStore repository, Continuation continuation) {
+    public ReadStoredValueContinuation(DataRepository repository, p2.d_2 continuation) {
         super(continuation);
         this.this$0 = repository;
     }
 
     @Override
-    public final Object invokeSuspend(Object result) {
+    public final Object u(Object result) {
         this.result = result;
         // Setting the top bit flags a resume from this state; the OR leaves the lower label bits
         // unchanged for readStoredValue.

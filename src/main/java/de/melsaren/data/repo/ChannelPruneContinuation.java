@@ -1,10 +1,7 @@
 package de.melsaren.data.repo;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 // Coroutine-Zustand für ChannelRepository.upsertSeriesFavorite.
-public final class ChannelPruneContinuation extends ContinuationImpl {
+public final class ChannelPruneContinuation extends r2.c_2 {
 
     long savedLong0;
 
@@ -20,10 +17,10 @@ public final class ChannelPruneContinuation extends ContinuationImpl {
 
     final ChannelRepository repository;
 
-    public ChannelPruneContinuation(ChannelRepository repository, Continuation completion) { super(completion); this.repository = repository; }
+    public ChannelPruneContinuation(ChannelRepository repository, p2.d_2 completion) { super(completion); this.repository = repository; }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object u(Object obj) {
         this.result = obj;
         // Sets the sign bit of label and keeps the lower bits.
         this.label |= Integer.MIN_VALUE;

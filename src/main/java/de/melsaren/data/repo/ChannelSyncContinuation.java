@@ -1,10 +1,7 @@
 package de.melsaren.data.repo;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 // Coroutine-Zustand für ChannelRepository.importPlaylist.
-public final class ChannelSyncContinuation extends ContinuationImpl {
+public final class ChannelSyncContinuation extends r2.c_2 {
 
     long savedLong0;
 
@@ -20,17 +17,17 @@ public final class ChannelSyncContinuation extends ContinuationImpl {
 
     final ChannelRepository repository;
 
-    public ChannelSyncContinuation(ChannelRepository repository, Continuation completion) { super(completion); this.repository = repository; }
+    public ChannelSyncContinuation(ChannelRepository repository, p2.d_2 completion) { super(completion); this.repository = repository; }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object u(Object obj) {
         this.result = obj;
         // Sets the sign bit of label while the lower bits, which hold the resume point, stay as
         // they are.
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.repository.importPlaylist(null, null, null, this);
-        // The suspension marker and any other outcome are passed through as they are; Java cannot
-        // box a kotlin.Result, so the awaiting code reads the outcome unboxed.
-        return outcome;
+        // The suspension marker is passed through as is; any other outcome is wrapped in a new
+        // k2.g_2.
+        return outcome == q2.a_2.COROUTINE_SUSPENDED ? outcome : new k2.g_2(outcome);
     }
 }

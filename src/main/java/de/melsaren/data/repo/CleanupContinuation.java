@@ -1,10 +1,7 @@
 package de.melsaren.data.repo;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 // Coroutine-Zustand für ChannelRepository.loadChannelsByKey.
-public final class CleanupContinuation extends ContinuationImpl {
+public final class CleanupContinuation extends r2.c_2 {
 
     Object result;
 
@@ -20,10 +17,10 @@ public final class CleanupContinuation extends ContinuationImpl {
 
     final ChannelRepository repository;
 
-    public CleanupContinuation(ChannelRepository repository, Continuation completion) { super(completion); this.repository = repository; }
+    public CleanupContinuation(ChannelRepository repository, p2.d_2 completion) { super(completion); this.repository = repository; }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object u(Object obj) {
         this.result = obj;
         // Sets only the sign bit of label, so the lower bits keep their value.
         this.label |= Integer.MIN_VALUE;

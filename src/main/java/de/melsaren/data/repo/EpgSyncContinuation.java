@@ -1,10 +1,7 @@
 package de.melsaren.data.repo;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 // Coroutine-Zustand für ChannelRepository.importSeries.
-public final class EpgSyncContinuation extends ContinuationImpl {
+public final class EpgSyncContinuation extends r2.c_2 {
 
     boolean savedFlag0;
 
@@ -26,10 +23,10 @@ public final class EpgSyncContinuation extends ContinuationImpl {
 
     final ChannelRepository repository;
 
-    public EpgSyncContinuation(ChannelRepository repository, Continuation completion) { super(completion); this.repository = repository; }
+    public EpgSyncContinuation(ChannelRepository repository, p2.d_2 completion) { super(completion); this.repository = repository; }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object u(Object obj) {
         this.result = obj;
         // Only the sign bit is set, so the resume point kept in the lower bits of label survives.
         this.label |= Integer.MIN_VALUE;

@@ -1,10 +1,7 @@
 package de.melsaren.data.repo;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 // Coroutine-Zustand für ChannelRepository.upsertVodFavorite.
-public final class ImageCacheContinuation extends ContinuationImpl {
+public final class ImageCacheContinuation extends r2.c_2 {
 
     long savedLong0;
 
@@ -20,10 +17,10 @@ public final class ImageCacheContinuation extends ContinuationImpl {
 
     final ChannelRepository repository;
 
-    public ImageCacheContinuation(ChannelRepository repository, Continuation completion) { super(completion); this.repository = repository; }
+    public ImageCacheContinuation(ChannelRepository repository, p2.d_2 completion) { super(completion); this.repository = repository; }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object u(Object obj) {
         this.result = obj;
         // Sets only the sign bit of label; the lower bits keep their value.
         this.label |= Integer.MIN_VALUE;

@@ -1,10 +1,7 @@
 package de.melsaren.data.repo;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 // Coroutine-Zustand für ChannelRepository.getSeriesItemsSorted.
-public final class LocalizeContinuation extends ContinuationImpl {
+public final class LocalizeContinuation extends r2.c_2 {
 
     int label;
 
@@ -12,10 +9,10 @@ public final class LocalizeContinuation extends ContinuationImpl {
 
     final ChannelRepository repository;
 
-    public LocalizeContinuation(ChannelRepository repository, Continuation completion) { super(completion); this.repository = repository; }
+    public LocalizeContinuation(ChannelRepository repository, p2.d_2 completion) { super(completion); this.repository = repository; }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object u(Object obj) {
         this.result = obj;
         // Sets only the sign bit of label; the lower bits stay as they are.
         this.label |= Integer.MIN_VALUE;

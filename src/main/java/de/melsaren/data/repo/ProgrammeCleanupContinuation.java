@@ -1,10 +1,7 @@
 package de.melsaren.data.repo;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 // Coroutine-Zustand für ChannelRepository.refreshEpg.
-public final class ProgrammeCleanupContinuation extends ContinuationImpl {
+public final class ProgrammeCleanupContinuation extends r2.c_2 {
 
     int label;
 
@@ -12,10 +9,10 @@ public final class ProgrammeCleanupContinuation extends ContinuationImpl {
 
     final ChannelRepository repository;
 
-    public ProgrammeCleanupContinuation(ChannelRepository repository, Continuation completion) { super(completion); this.repository = repository; }
+    public ProgrammeCleanupContinuation(ChannelRepository repository, p2.d_2 completion) { super(completion); this.repository = repository; }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object u(Object obj) {
         this.result = obj;
         // Sets the sign bit of label; the lower bits are kept.
         this.label |= Integer.MIN_VALUE;

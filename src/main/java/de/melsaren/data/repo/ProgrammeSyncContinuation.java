@@ -1,10 +1,7 @@
 package de.melsaren.data.repo;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 // Coroutine-Zustand für ChannelRepository.loadSeriesItemsByKey.
-public final class ProgrammeSyncContinuation extends ContinuationImpl {
+public final class ProgrammeSyncContinuation extends r2.c_2 {
 
     int label;
 
@@ -20,10 +17,10 @@ public final class ProgrammeSyncContinuation extends ContinuationImpl {
 
     final ChannelRepository repository;
 
-    public ProgrammeSyncContinuation(ChannelRepository repository, Continuation completion) { super(completion); this.repository = repository; }
+    public ProgrammeSyncContinuation(ChannelRepository repository, p2.d_2 completion) { super(completion); this.repository = repository; }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object u(Object obj) {
         this.result = obj;
         // Only the sign bit of label is set; the lower bits keep their value.
         this.label |= Integer.MIN_VALUE;

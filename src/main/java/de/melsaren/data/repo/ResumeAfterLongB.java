@@ -11,12 +11,12 @@ public final class ResumeAfterLongB extends ContinuationImpl {
     Object result;
     int label;
     long savedLong0;
-    final ChannelRepository repository;
+    final ContentRepository repository;
     Object savedObject0;
     Object savedObject1;
     Object savedObject2;
 
-    public ResumeAfterLongB(ChannelRepository repository, Continuation continuation) {
+    public ResumeAfterLongB(ContentRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -11,10 +11,10 @@ public final class ResumeAfterLongH extends ContinuationImpl {
     Object result;
     int label;
     long savedLong0;
-    final ChannelRepository repository;
+    final ContentRepository repository;
     Object savedObject0;
 
-    public ResumeAfterLongH(ChannelRepository repository, Continuation continuation) {
+    public ResumeAfterLongH(ContentRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -11,12 +11,12 @@ public final class ResumeAfterLongK extends ContinuationImpl {
     Object result;
     int label;
     long savedLong0;
-    final ChannelRepository repository;
+    final ContentRepository repository;
     Object savedObject0;
     Object savedObject1;
     Object savedObject2;
 
-    public ResumeAfterLongK(ChannelRepository repository, Continuation continuation) {
+    public ResumeAfterLongK(ContentRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

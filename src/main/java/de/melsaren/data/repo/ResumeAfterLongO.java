@@ -10,11 +10,11 @@ public final class ResumeAfterLongO extends ContinuationImpl {
      */
     Object result;
     int label;
-    final ChannelRepository repository;
+    final ContentRepository repository;
     Object savedObject0;
     long savedLong0;
 
-    public ResumeAfterLongO(ChannelRepository repository, Continuation continuation) {
+    public ResumeAfterLongO(ContentRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -10,9 +10,9 @@ public final class ResumeAfterLongO0 extends ContinuationImpl {
      */
     Object result;
     int label;
-    final ChannelRepository repository;
+    final ContentRepository repository;
 
-    public ResumeAfterLongO0(ChannelRepository repository, Continuation continuation) {
+    public ResumeAfterLongO0(ContentRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,7 +1,9 @@
 package de.melsaren.data.repo;
 
+import k2.g_2;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Continuation state for {@link ContentRepository#syncLiveChannels} */
@@ -13,14 +15,14 @@ public final class ResumeAfterPentaM extends ContinuationImpl {
     Object result;
     int label;
     long savedLong0;
-    final ChannelRepository repository;
+    final ContentRepository repository;
     Object savedObject0;
     Object savedObject1;
     Object savedObject2;
     Object savedObject3;
     Object savedObject4;
 
-    public ResumeAfterPentaM(ChannelRepository repository, Continuation continuation) {
+    public ResumeAfterPentaM(ContentRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }
@@ -32,8 +34,12 @@ public final class ResumeAfterPentaM extends ContinuationImpl {
         int i = this.label | Integer.MIN_VALUE;
         this.label = i;
         Object obj = this.repository.syncLiveChannels(null, false, null, this);
-        // The suspension marker and a finished value are both returned as they are; Java cannot
-        // box a kotlin.Result, so the awaiting code reads the value unboxed.
-        return obj;
+        // The suspension marker must be returned as is, or the caller would take it for a result.
+        // Only a finished value gets wrapped.
+        if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return obj;
+        }
+        // Boxes the returned value as a Result
+        return new g_2(obj);
     }
 }

@@ -10,13 +10,13 @@ public final class ResumeAfterQuadP0 extends ContinuationImpl {
      */
     Object result;
     int label;
-    final ChannelRepository repository;
+    final ContentRepository repository;
     Object savedObject0;
     Object savedObject1;
     Object savedObject2;
     Object savedObject3;
 
-    public ResumeAfterQuadP0(ChannelRepository repository, Continuation continuation) {
+    public ResumeAfterQuadP0(ContentRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

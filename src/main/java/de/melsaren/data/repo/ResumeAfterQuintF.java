@@ -10,14 +10,14 @@ public final class ResumeAfterQuintF extends ContinuationImpl {
      */
     Object result;
     int label;
-    final ChannelRepository repository;
+    final ContentRepository repository;
     Object savedObject0;
     Object savedObject1;
     Object savedObject2;
     Object savedObject3;
     Object savedObject4;
 
-    public ResumeAfterQuintF(ChannelRepository repository, Continuation continuation) {
+    public ResumeAfterQuintF(ContentRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -10,11 +10,11 @@ public final class ResumeAfterSingleS extends ContinuationImpl {
      */
     Object result;
     int label;
-    final ChannelRepository repository;
+    final ContentRepository repository;
     Object savedObject0;
     Object savedObject1;
 
-    public ResumeAfterSingleS(ChannelRepository repository, Continuation continuation) {
+    public ResumeAfterSingleS(ContentRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,10 +1,7 @@
 package de.melsaren.data.repo;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 // Coroutine-Zustand für ChannelRepository.loadChannelsByIds.
-public final class SeriesSeasonContinuation extends ContinuationImpl {
+public final class SeriesSeasonContinuation extends r2.c_2 {
 
     long savedLong0;
 
@@ -20,10 +17,10 @@ public final class SeriesSeasonContinuation extends ContinuationImpl {
 
     final ChannelRepository repository;
 
-    public SeriesSeasonContinuation(ChannelRepository repository, Continuation completion) { super(completion); this.repository = repository; }
+    public SeriesSeasonContinuation(ChannelRepository repository, p2.d_2 completion) { super(completion); this.repository = repository; }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object u(Object obj) {
         this.result = obj;
         // Sets the sign bit of label while keeping the lower bits.
         this.label |= Integer.MIN_VALUE;

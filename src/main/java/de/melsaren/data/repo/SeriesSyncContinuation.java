@@ -1,10 +1,7 @@
 package de.melsaren.data.repo;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 // Coroutine-Zustand für ChannelRepository.syncSeries.
-public final class SeriesSyncContinuation extends ContinuationImpl {
+public final class SeriesSyncContinuation extends r2.c_2 {
 
     boolean savedFlag0;
 
@@ -26,10 +23,10 @@ public final class SeriesSyncContinuation extends ContinuationImpl {
 
     final ChannelRepository repository;
 
-    public SeriesSyncContinuation(ChannelRepository repository, Continuation completion) { super(completion); this.repository = repository; }
+    public SeriesSyncContinuation(ChannelRepository repository, p2.d_2 completion) { super(completion); this.repository = repository; }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object u(Object obj) {
         this.result = obj;
         // Sets the sign bit of label and leaves the lower bits, the resume point, untouched.
         this.label |= Integer.MIN_VALUE;

@@ -1,10 +1,7 @@
 package de.melsaren.data.repo;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 // Coroutine-Zustand für ChannelRepository.checkLogin.
-public final class VodSyncContinuation extends ContinuationImpl {
+public final class VodSyncContinuation extends r2.c_2 {
 
     int label;
 
@@ -12,16 +9,15 @@ public final class VodSyncContinuation extends ContinuationImpl {
 
     final ChannelRepository repository;
 
-    public VodSyncContinuation(ChannelRepository repository, Continuation completion) { super(completion); this.repository = repository; }
+    public VodSyncContinuation(ChannelRepository repository, p2.d_2 completion) { super(completion); this.repository = repository; }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object u(Object obj) {
         this.result = obj;
         // Only the sign bit of label changes; the lower bits keep their value.
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.repository.checkLogin(null, this);
-        // The suspension marker and any other outcome go back unchanged; Java cannot box a
-        // kotlin.Result, so the awaiting code reads the outcome unboxed.
-        return outcome;
+        // The suspension marker goes back unchanged; any other outcome is wrapped in k2.g_2.
+        return outcome == q2.a_2.COROUTINE_SUSPENDED ? outcome : new k2.g_2(outcome);
     }
 }

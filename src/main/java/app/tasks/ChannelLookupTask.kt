@@ -2,6 +2,8 @@ package app.tasks
 
 import app.di.Migrations
 import app.text.FileBrowserAction
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun ChannelManager.channelLookupTask(channel: String) {
             val isAllowed = Migrations.getContainer(activity).accountRepository.readParentalPin()
@@ -16,3 +18,8 @@ suspend fun ChannelManager.channelLookupTask(channel: String) {
             }
             lookupChannel(channel)
         }
+
+/** The form ViewModelAction launches with the category name; the continuation is not used. */
+class ChannelLookupTask(private val owner: ChannelManager, private val channel: String, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = owner.channelLookupTask(channel)
+}

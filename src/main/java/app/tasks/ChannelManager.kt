@@ -1180,4 +1180,22 @@ class ChannelManager(
     /** The player's current playlist is held as credentials; its stored entry serves the EPG load. */
     suspend fun loadEpgFor(playlist: de.melsaren.data.XtreamCredentials, streamId: Long) =
         loadEpgFor(channelRepository().getOrCreatePlaylist(playlist), streamId)
+
+    // Members the k2 partition's callers use (ListRefreshJob, FavoriteRefreshTask, FavoriteListSaveTask, ChannelLookupTask, ClickHandler, PinInputListener)
+    var categories: List<EpgGroup>
+        get() = groups
+        set(value) { groups = value }
+    /** The selected group, as the list refresh jobs set it after a reload. */
+    var currentProgramsView: EpgGroup?
+        get() = selectedGroup
+        set(value) { selectedGroup = value }
+    /** The favourite folder of the selected group; 0 (no folder) when it is not a favourite folder. */
+    val lastCategoryId: Long get() = selectedGroup?.favFolderId ?: 0L
+    fun timeRuler(selectStreamId: Long) = refreshRows(selectStreamId)
+    suspend fun lookupChannel(name: String) = hideGroup(name)
+    companion object {
+        suspend fun loadProgrammes(owner: ChannelManager) = owner.loadProgrammes()
+        fun setupCategoryAdapter(owner: ChannelManager) = owner.setupCategoryAdapter()
+        fun findCategory(owner: ChannelManager) = owner.findCategory()
+    }
 }

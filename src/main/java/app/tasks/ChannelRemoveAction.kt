@@ -10,7 +10,7 @@ class ChannelRemoveAction(
     suspend fun run() {
         manager.channelRepository().createFavFolder(tag, "tv")
         // The cache is emptied after the folder is created and before the toggle.
-        manager.channelCache.clear()
+        manager.rowCache.clear()
         manager.toggleFavourite(channel)
     }
 }

@@ -19,7 +19,7 @@ class EpgProgrammeLoader(
             val cached = activity.progressMap[streamId]
             // Channels with an unexpired cached entry are skipped, and channels with no entry are
             // always loaded.
-            if (cached != null && now < cached.endMs) continue
+            if (cached is TitledTimeRange && now < cached.endMs) continue
             // A failed or null load skips the channel without stopping the loop.
             val programme = runCatching {
                 Migrations.getContainer(activity).playlistRepository.loadCurrentProgramme(
@@ -30,7 +30,7 @@ class EpgProgrammeLoader(
             }.getOrNull() ?: continue
             // updateEpg runs on the main thread, once per loaded channel.
             withContext(Dispatchers.Main) {
-                activity.updateEpg(streamId, programme)
+                (EpgSaveCoroutine(activity, streamId, programme, null) as suspend CoroutineScope.() -> Unit)(this)
             }
         }
     }

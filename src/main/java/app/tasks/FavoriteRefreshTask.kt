@@ -1,5 +1,8 @@
 package app.tasks
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
 suspend fun ChannelManager.favoriteRefreshTask(favFolderId: Long) {
         categories = loadProgrammes()
         // If no category matches lastCategoryId, the current view is left unchanged.
@@ -8,5 +11,10 @@ suspend fun ChannelManager.favoriteRefreshTask(favFolderId: Long) {
             currentProgramsView = updated
         }
         timeRuler(favFolderId)
-        fetchProgrammes.refresh()
+        groupAdapter?.notifyDataSetChanged()
     }
+
+/** The form ListBridge launches after a favourite toggle, with the channel's stream id; the continuation is not used. */
+class FavoriteRefreshTask(private val owner: ChannelManager, private val streamId: Long, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = owner.favoriteRefreshTask(streamId)
+}

@@ -8,8 +8,8 @@ import android.widget.TextView
 import de.melsaren.R
 import de.melsaren.data.XtreamCredentials
 import de.melsaren.data.local.PlaylistEntity
-import java.util.concurrent.atomic.AtomicInteger
-import java.util.concurrent.atomic.AtomicReference
+import android.widget.EditText
+import kotlin.jvm.internal.Ref
 
 /**
  * Builds the playlist edit form: name, server, user and password inputs, a stream-format toggle,
@@ -23,8 +23,8 @@ fun SidebarPanel.buildContent(
     // The server field shows the URL rebuilt from the stored parts. The dirty check compares
     // against this same string, so an untouched field never counts as changed.
     val resolvedUrl = XtreamCredentials(
-        server = playlist.server, username = playlist.username, password = playlist.password,
-        scheme = playlist.scheme, port = playlist.port
+        playlist.server, playlist.username, playlist.password,
+        playlist.scheme, playlist.port
     ).toUrl()
 
     val nameInput   = createInputField(playlist.name,     getText(R.string.available),        InputType.TYPE_CLASS_TEXT)
@@ -38,11 +38,11 @@ fun SidebarPanel.buildContent(
     val baselineFormat = playlist.streamFormat
     // formatState is shared with PlaylistFormatAction and PlaylistSaveAction, and baselineFormat
     // keeps the saved value to compare against.
-    val formatState  = AtomicInteger(playlist.streamFormat)
+    val formatState  = Ref.IntRef().apply { element = playlist.streamFormat }
     // These references start empty and are filled once the buttons exist. refreshDirtyState uses
     // !!, so it must not run before the apply button is stored.
-    val btnApplyRef  = AtomicReference<TextView?>()
-    val btnFormatRef = AtomicReference<TextView?>()
+    val btnApplyRef  = Ref.ObjectRef<TextView?>()
+    val btnFormatRef = Ref.ObjectRef<TextView?>()
 
     // Highlights the apply button while any field differs from the saved playlist
     fun refreshDirtyState() {
@@ -52,8 +52,8 @@ fun SidebarPanel.buildContent(
                 serverInput.text.trim().toString() != resolvedUrl         ||
                 userInput.text.trim().toString()   != playlist.username   ||
                 passInput.text.trim().toString()   != playlist.password   ||
-                formatState.get() != baselineFormat
-        btnApplyRef.get()!!.apply {
+                formatState.element != baselineFormat
+        btnApplyRef.element!!.apply {
             setTextColor(if (isDirty) 0xFFFFFFFF.toInt() else 0xFF7A8392.toInt())
             // When dirty: white text at full opacity. When unchanged: grey text at 55% opacity.
             alpha = if (isDirty) 1f else 0.55f
@@ -61,14 +61,14 @@ fun SidebarPanel.buildContent(
     }
 
     val btnFormat = host.popover.createItem(
-        getFormattedText(R.string.stream_format_fmt, if (formatState.get() == 1) "HLS" else "MPEG-TS"),
+        getFormattedText(R.string.stream_format_fmt, if (formatState.element == 1) "HLS" else "MPEG-TS"),
         PlaylistFormatAction(formatState, btnFormatRef, this@buildContent, btnApplyRef,
             nameInput, playlist, serverInput, resolvedUrl, userInput, passInput, baselineFormat)
     ).apply {
         (layoutParams as LinearLayout.LayoutParams).apply { topMargin = dp(10); width = ViewGroup.LayoutParams.MATCH_PARENT }
         gravity = Gravity.CENTER
     }
-    btnFormatRef.set(btnFormat)
+    btnFormatRef.element = btnFormat
     parent.addView(btnFormat)
 
     parent.addView(LinearLayout(activity).apply {
@@ -80,7 +80,7 @@ fun SidebarPanel.buildContent(
         addView(host.popover.createItem(
             getText(R.string.sub_apply),
             PlaylistSaveAction(this@buildContent, serverInput, userInput, passInput, nameInput, playlist, playlistId, formatState, resolvedUrl, baselineFormat)
-        ).apply { btnApplyRef.set(this) })
+        ).apply { btnApplyRef.element = this })
     })
 
     // The watchers are attached only after btnApplyRef is set, because every text change calls
@@ -98,3 +98,6 @@ fun SidebarPanel.buildContent(
     // added above are in place.
     nameInput.post { nameInput.requestFocus() }
 }
+
+/** The labelled input field of the edit form (SidebarPanel.createEditText). */
+fun SidebarPanel.createInputField(text: String, hint: String, inputType: Int): EditText = SidebarPanel.createEditText(this, text, hint, inputType)

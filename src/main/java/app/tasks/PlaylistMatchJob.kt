@@ -22,5 +22,5 @@ suspend fun PlaylistPresenter.runPlaylistMatch(entity: PlaylistEntity, id: Long)
     val updatedName = activity.getString(R.string.textNoPlaylist)
     setSortOrder(updatedName)
     needsRecreate = true
-    settings.reset()
+    settings.refresh()
 }

@@ -102,7 +102,7 @@ class PlaylistPresenter(
         }
     }
 
-    private suspend fun importPlaylist(entity: PlaylistEntity?, name: String, credentials: XtreamCredentials?, type: Int) {
+    internal suspend fun importPlaylist(entity: PlaylistEntity?, name: String, credentials: XtreamCredentials?, type: Int) {
         displayOptionsToast(activity.getString(R.string.validating_playlist))
         // Any exception from the lookup aborts the save with a network error toast, so nothing is
         // written.

@@ -1,6 +1,13 @@
 package app.tasks
 
 import de.melsaren.data.local.PlaylistEntity
+import app.di.Migrations
+import androidx.lifecycle.lifecycleScope
+import de.melsaren.R
+import de.melsaren.data.XtreamCredentials
+import de.melsaren.ui.PlayerActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 // The presenter's task names, served by the task files that do each job.
 
@@ -15,3 +22,35 @@ internal suspend fun renameEntry(presenter: PlaylistPresenter, entity: PlaylistE
 
 /** Deletes the playlist and leaves it as the active one when it was (PlaylistMatchJob). */
 internal suspend fun handleFileSelection(presenter: PlaylistPresenter, entity: PlaylistEntity?, id: Long) = presenter.runPlaylistMatch(entity!!, id)
+
+/** Stores the picked export location as the backup URI, reports it, then runs [callback]. */
+internal fun importSettings(presenter: PlaylistPresenter, uri: android.net.Uri, callback: SettingsAction?) {
+    presenter.activity.lifecycleScope.launch {
+        Migrations.getContainer(presenter.activity).accountRepository.writeBackupUri(uri.toString())
+        presenter.setSortOrder(presenter.activity.getString(R.string.job_export_saved_grids))
+        callback?.invoke()
+    }
+}
+
+/** Restores the picked backup file (CopyUriToCacheCoroutine, then FavoritesImportTask). */
+@Suppress("UNCHECKED_CAST")
+internal fun restoreBackup(presenter: PlaylistPresenter, uri: android.net.Uri) {
+    val activity = presenter.activity as PlayerActivity
+    activity.lifecycleScope.launch(block = CopyUriToCacheCoroutine(uri, activity, null) as suspend CoroutineScope.() -> Unit)
+}
+
+/** Makes the playlist the active one and recreates the screen (PlaylistRefresher). */
+internal suspend fun recreateActivity(playlist: PlaylistEntity?, presenter: PlaylistPresenter) = PlaylistRefresher(presenter, playlist!!)()
+
+/** Stores the chosen buffer profile index. */
+internal suspend fun prepareExport(presenter: PlaylistPresenter, index: Int) =
+    Migrations.getContainer(presenter.activity).accountRepository.writeBufferSize(index)
+
+/** Adds the playlist given on the settings panel, then refreshes the panel. */
+internal suspend fun rebuildPlaylistState(presenter: PlaylistPresenter, displayName: String, credentials: XtreamCredentials?) {
+    presenter.importPlaylist(null, displayName, credentials, 0)
+    presenter.settings.refresh()
+}
+
+/** A SettingsAction built from a settings panel runs on the panel's presenter (PlayerActivity builds SidebarPanel(this, presenter)). */
+fun SettingsAction(panel: SidebarPanel, action: Int): SettingsAction = SettingsAction(panel.host as PlaylistPresenter, action)

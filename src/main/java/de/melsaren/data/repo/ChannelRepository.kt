@@ -482,6 +482,16 @@ class ChannelRepository(private val client: XtreamClient, val db: MelsaRenDataba
         const val DAY_MS = 86_400_000L
         const val STAT_DAYS = 30L
     }
+
+    // Members the k2 partition's callers use
+    // PlaylistPresenter holds the entered credentials as nullable; a missing value fails here as the non-null call would.
+    @JvmName("checkLoginOrFail") suspend fun checkLogin(c: XtreamCredentials?): Result<UserInfo> = checkLogin(requireNotNull(c))
+    @JvmName("updatePlaylistOrFail") suspend fun updatePlaylist(id: Long, name: String, c: XtreamCredentials?, streamFormat: Int) = updatePlaylist(id, name, requireNotNull(c), streamFormat)
+    @JvmName("createPlaylistOrFail") suspend fun createPlaylist(c: XtreamCredentials?): PlaylistEntity = createPlaylist(requireNotNull(c), null)
+    @JvmName("syncPlaylistOrFail") suspend fun syncPlaylist(c: XtreamCredentials?): Int = syncPlaylist(requireNotNull(c))
+    @JvmName("launchWatchRecordOrFail") fun launchWatchRecord(scope: CoroutineScope, c: XtreamCredentials?, playlistId: Long): Job = launchWatchRecord(scope, requireNotNull(c), playlistId)
+    /** The live categories of a playlist (LiveCategoryLoadAction). */
+    suspend fun loadChannel(playlistId: Long): List<LiveCategoryEntity> = getEpgRange(playlistId)
 }
 
 private fun <T> List<CategoryDto>.toEntities(make: (String, String, Int) -> T): List<T> =

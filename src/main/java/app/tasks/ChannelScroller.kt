@@ -1,22 +1,29 @@
 package app.tasks
 
 import de.melsaren.ui.VodActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class ChannelScroller(
     private val activity: VodActivity,
-    private val channelKey: String
-) {
+    private val channelKey: String?
+) : suspend (CoroutineScope) -> Unit {
+    /** The form MultiDelegate launches after a category move; the continuation is not used. */
+    constructor(activity: VodActivity, channelKey: String?, completion: Continuation<*>?) : this(activity, channelKey)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         // Stays -1 when no item's category key matches channelKey.
         var position = -1
         var index = 0
-        activity.ensureLoaded()
-        val iterator = activity.vodItems.iterator()
+        activity.loadCategories()
+        val iterator = activity.categories.iterator()
         while (true) {
             if (!iterator.hasNext()) {
                 break
             }
-            if (iterator.next().category.key == channelKey) {
+            if (iterator.next().category.categoryId == channelKey) {
                 position = index
                 break
             }
@@ -24,8 +31,8 @@ class ChannelScroller(
         }
         // With no match the selection is left as is, but FocusRunnable is still posted with -1.
         if (position >= 0) {
-            activity.gridView().select(position)
+            activity.categoriesView.scrollToPosition(position)
         }
-        activity.gridView().post(FocusRunnable(position, activity))
+        activity.categoriesView.post(VodFocusTask(position, activity))
     }
 }

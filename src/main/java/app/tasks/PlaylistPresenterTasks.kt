@@ -39,8 +39,12 @@ internal fun restoreBackup(presenter: PlaylistPresenter, uri: android.net.Uri) {
     activity.lifecycleScope.launch(block = CopyUriToCacheCoroutine(uri, activity, null) as suspend CoroutineScope.() -> Unit)
 }
 
-/** Makes the playlist the active one and recreates the screen (PlaylistRefresher). */
-internal suspend fun recreateActivity(playlist: PlaylistEntity?, presenter: PlaylistPresenter) = PlaylistRefresher(presenter, playlist!!)()
+/** Makes the playlist the active one, stores its server config and recreates the screen. */
+internal suspend fun recreateActivity(playlist: PlaylistEntity?, presenter: PlaylistPresenter) {
+    Migrations.getContainer(presenter.activity).accountRepository.writeActivePlaylistId(playlist!!.id)
+    Migrations.getContainer(presenter.activity).streamRepository.saveServerConfig(XtreamCredentials.fromEntity(playlist))
+    presenter.activity.recreate()
+}
 
 /** Stores the chosen buffer profile index. */
 internal suspend fun prepareExport(presenter: PlaylistPresenter, index: Int) =

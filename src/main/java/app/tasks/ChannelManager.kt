@@ -1193,6 +1193,11 @@ class ChannelManager(
     val lastCategoryId: Long get() = selectedGroup?.favFolderId ?: 0L
     fun timeRuler(selectStreamId: Long) = refreshRows(selectStreamId)
     suspend fun lookupChannel(name: String) = hideGroup(name)
+    // Names the Java listeners use (ComponentFactory, DeferredAction, FocusRunnable, ChannelFolderSheet, ChannelToggleAction, ClickHandler).
+    @JvmField val categoryList: RecyclerView = catList
+    fun dpToPx(value: Int): Int = dp(value)
+    fun playChannel(channel: ChannelEntity) = openChannel(channel)
+    fun reloadCategories() = reloadGroups()
     companion object {
         suspend fun loadProgrammes(owner: ChannelManager) = owner.loadProgrammes()
         fun setupCategoryAdapter(owner: ChannelManager) = owner.setupCategoryAdapter()

@@ -11,5 +11,5 @@ internal suspend fun SidebarPanel.loadDeviceName() {
     val container = Migrations.getContainer(activity)
     // The Build.MODEL fallback is made non-null, so name is never null.
     val name = container.accountRepository.readDeviceName() ?: Build.MODEL.orEmpty()
-    host.settingsMenu().updateItem(getString(R.string.settings_device_name), name, SettingsCallback(this, 0))
+    host.popover.showInput(getText(R.string.settings_device_name), name, SettingsCallback(this, 0))
 }

@@ -11,6 +11,7 @@ import de.melsaren.ui.RecordingsActivity
 import de.melsaren.ui.SeriesDetailActivity
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 class EpisodeDownloadTask(private val activity: SeriesDetailActivity, private val seriesId: String, private val seriesTitle: String, private val episodeTitle: String, private val streamType: String, private val sourceUrl: String) {
@@ -51,7 +52,7 @@ class EpisodeDownloadTask(private val activity: SeriesDetailActivity, private va
                 } else {
                     // Without a directory, the size is probed on IO from the series URL. A missing
                     // catalog leaves it at -1.
-                    activity.getCatalog()?.let { creds -> withContext(Dispatchers.IO) { ContentLengthProbe(XtreamUrls.buildSeriesUrl(creds, seriesId, streamType)).invoke(this@withContext) } } ?: -1L
+                    activity.catalog?.let { creds -> withContext(Dispatchers.IO, @Suppress("UNCHECKED_CAST") (ContentLengthProbe(XtreamUrls.buildSeriesUrl(creds, seriesId, streamType), null) as suspend CoroutineScope.() -> Long)) } ?: -1L
                 }
                 // The size check only applies when no download directory is configured
                 val storageWarning = if (hasDirectory) null else app.tasks.storageWarning(activity, false, bytes)
@@ -70,10 +71,10 @@ class EpisodeDownloadTask(private val activity: SeriesDetailActivity, private va
                         type = "download",
                         streamId = sourceUrl,
                         channelName = "$seriesTitle \u00b7 $episodeTitle",
-                        streamIcon = activity.getCoverUrl(),
+                        streamIcon = activity.coverUrl,
                         recordingType = "episode",
                         seriesId = seriesId,
-                        seriesName = activity.getSeriesId(),
+                        seriesName = activity.seriesId,
                         playlistId = catalog,
                         filePath = uri,
                         containerExtension = streamType,

@@ -262,4 +262,23 @@ public final class PopoverMenu {
     public TextView createButton(@NonNull String label, @NonNull Function0 action) {
         return createItem(label, action);
     }
+
+    // Members the k1 partition's callers use
+    // The PIN prompt of showDefault: onMessage gets the toast text, onDone the entered PIN.
+    public void showActionPrompt(@NonNull Function1 onMessage, @NonNull Function1 onDone) {
+        showDefault(onMessage, onDone);
+    }
+
+    public void onDone(@NonNull Function1 onMessage, @NonNull Function1 onDone) {
+        showDefault(onMessage, onDone);
+    }
+
+    public void show(@NonNull Function1 onMessage, @NonNull Function1 onDone) {
+        showDefault(onMessage, onDone);
+    }
+
+    // The PIN keypad of showConfirm.
+    public void show(@NonNull String title, @NonNull Function1 onPin) {
+        showConfirm(title, onPin);
+    }
 }

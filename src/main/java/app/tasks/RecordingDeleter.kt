@@ -11,7 +11,7 @@ import de.melsaren.ui.VodDetailActivity
 import java.io.File
 
 internal suspend fun deleteRecording(activity: VodDetailActivity) {
-        val dao = (Migrations.getContainer(activity).database.recordingDao() as RecordingDaoImpl)
+        val dao = Migrations.getContainer(activity).database.recordingDao()
         // With no matching recording, it returns early and the download UI is left unchanged.
         val existing = dao.findBySourceAndPlaylist("movie", activity.streamId.toString(), activity.playlistId) ?: return
         // A running or queued download is cancelled through the controller instead of deleting its
@@ -22,7 +22,7 @@ internal suspend fun deleteRecording(activity: VodDetailActivity) {
         } else {
             // A failed delete is ignored, and a URI with no path falls back to the raw string.
             runCatching { File(Uri.parse(existing.localUri).path ?: existing.localUri).delete() }
-            dao.deleteByPlaylistId(existing.id)
+            dao.deleteById(existing.id)
         }
         // The UI is reset in both branches.
         activity.downloadId = -1L

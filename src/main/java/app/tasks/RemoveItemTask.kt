@@ -14,7 +14,7 @@ class RemoveItemTask(
         // The stored string is written before the toast shows and before the item leaves the
         // manager.
         store.writeParentalPin(currentList)
-        manager.channelCache.host.showToast(manager.activity.getString(R.string.priority_queue_removed))
-        ChannelManager.removeItem(manager, streamId)
+        manager.playerView.activity.showToast(manager.activity.getString(R.string.priority_queue_removed))
+        manager.hideGroup(streamId)
     }
 }

@@ -14,7 +14,7 @@ class SeriesLoader(
         if (configured == null) {
             val action = SeriesNameLambda(activity, seriesKey)
             activity.lastFocus = activity.currentFocus
-            activity.popover().show(ActivityAction(activity, 1), action)
+            activity.popover.show(SliderTranslationLambda(activity, 1), action)
             return
         }
         activity.excludeCategory(seriesKey)

@@ -1,6 +1,8 @@
 package app.tasks
 
 import de.melsaren.ui.SeriesActivity
+import de.melsaren.data.local.SeriesItemEntity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +17,7 @@ class SeriesLoader3(
         val (series, favorites, recent) =
             withContext(
                 Dispatchers.Default,
-            ) { SeriesListLoader2(seriesList).invoke() }
+            ) { @Suppress("UNCHECKED_CAST") (SeriesListLoader2(seriesList as List<SeriesItemEntity>, null) as suspend CoroutineScope.() -> Triple<List<String>, List<String>, List<String>>).invoke(this) }
         // All three caches are filled before the loader callback runs, so it sees the new lists.
         cache.seriesCache = series
         cache.favoriteCache = favorites

@@ -872,4 +872,13 @@ public final class SidebarPanel {
       int overlayColor = (100 - kotlin.ranges.RangesKt.coerceIn(level, 0, 100)) * 255 / 100 << 24 | 0xa0d13 & 0xffffff;
       this.overlayPanel.setBackgroundColor(overlayColor);
    }
+
+   // Members the k1 partition's callers use
+   /** Opens the PIN-guarded page (state 12) that lists the live categories with their hidden checkboxes. */
+   public static final void startRestore(SidebarPanel panel) {
+      panel.state = 12;
+      panel.showMessage(panel.getText(de.melsaren.R.string.parental_categories));
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(panel.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+            (scope, continuation) -> new LiveCategoryLoadAction(panel).run(continuation));
+   }
 }

@@ -21,11 +21,11 @@ class ThrottleCheckJob(private val activity: PlayerActivity, private val startTi
                 val actionCallback = VpnSelfHeal.scheduleHeal(
                     activity,
                     owner,
-                    ActionCallback(activity, 13),
+                    { ActionCallback(activity, 13).invoke() },
                 )
                 // Only a scheduled heal records the current time under startTime in channelCache.
                 if (actionCallback) {
-                    val cache = activity.channelCache
+                    val cache = activity.channelCache2
                     val key = startTime
                     val now = System.currentTimeMillis()
                     cache.put(key, now)

@@ -4,7 +4,7 @@ import android.net.Uri
 import app.di.Migrations
 import de.melsaren.R
 
-suspend fun SettingsHost.uriSaveWithCallback(uri: Uri, callback: (() -> Unit)?) {
+suspend fun PlaylistPresenter.uriSaveWithCallback(uri: Uri, callback: (() -> Unit)?) {
             Migrations.getContainer(activity).accountRepository.writeBackupUri(uri.toString())
             val gridsLabel = activity.getString(R.string.job_export_saved_grids)
             setSortOrder(gridsLabel)

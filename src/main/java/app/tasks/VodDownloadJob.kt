@@ -4,6 +4,8 @@ import de.melsaren.R
 import android.content.Intent
 import android.view.View
 import app.di.Migrations
+import app.recording.DownloadAction
+import app.recording.DownloadController
 import de.melsaren.backend.FeatureGate
 import de.melsaren.backend.ProFeature
 import de.melsaren.data.local.RecordingEntity
@@ -22,7 +24,7 @@ suspend fun VodDetailActivity.runVodDownload(movieId: String) {
     val recordingDao = dependencies.database.recordingDao()
     val existing: RecordingEntity? =
         recordingDao.findBySourceAndPlaylist(
-            "movie", sourceStreamId = streamId.toString(),
+            "movie", streamId.toString(),
             playlistId = playlistId,
         )
     // No recording yet: check the storage limits and start a new download
@@ -37,11 +39,11 @@ suspend fun VodDetailActivity.runVodDownload(movieId: String) {
         val usesSafeLimit = safeDataUrl != null && !safeDataUrl.isBlank()
         // The first check runs with an unknown duration. A problem that does not depend on length
         // is reported before any network request.
-        val err = storageWarning(movie = this, offline = usesSafeLimit, durationSecs = -1L)
+        val err = storageWarning(this, usesSafeLimit, -1L)
         if (err != null) {
             showErrorDialog(
-                movie = this,
-                message = err,
+                this,
+                err,
             )
             return
         }
@@ -51,7 +53,7 @@ suspend fun VodDetailActivity.runVodDownload(movieId: String) {
         // The HEAD request is sent only when no safe-data value is stored. Otherwise the duration
         // stays -1.
         if (!usesSafeLimit) {
-            val streamUrl = catalog?.let { catalog -> XtreamUrls.buildMovieUrl(vcsConfig = catalog, streamId = streamId, ext = extension) }
+            val streamUrl = catalog?.let { catalog -> XtreamUrls.buildMovieUrl(catalog, streamId, extension) }
             if (streamUrl != null) {
                 durationSecs =
                     withContext(Dispatchers.IO) {
@@ -81,17 +83,17 @@ suspend fun VodDetailActivity.runVodDownload(movieId: String) {
         }
         // The second check uses the estimate. When the request failed or no length was sent, it
         // repeats the first check with -1.
-        val checkErr = storageWarning(movie = this, offline = usesSafeLimit, durationSecs = durationSecs)
+        val checkErr = storageWarning(this, usesSafeLimit, durationSecs)
         if (checkErr != null) {
             showErrorDialog(
-                movie = this,
-                message = checkErr,
+                this,
+                checkErr,
             )
             return
         }
 
         VodDetailActivity.startDownload(
-            vodDetailActivity = this, streamId = movieId, recordingDao = recordingDao,
+            this, movieId, recordingDao,
         )
         return
     }
@@ -129,7 +131,7 @@ suspend fun VodDetailActivity.runVodDownload(movieId: String) {
         // The stored status becomes "queued" before the service starts, while the screen already
         // shows "downloading".
         recordingDao.setStatus(id = existing.id, status = "queued")
-        DownloadController.startDownloadService(activity = this)
+        DownloadController.startDownloadService(this)
         updateDownloadStatus(status = "downloading", progress = existing.progress)
         findViewById<View>(R.id.settings_row).visibility =
             View.VISIBLE

@@ -498,4 +498,10 @@ class VodActivity : CategoryGridActivity() {
         streamAdapter = adapter
         gridView.adapter = adapter
     }
+
+    // Members the k1 partition's callers use
+    /** Reloads the categories and their listing (Refresh/ReloadVodCoroutine). */
+    suspend fun loadVodData() = loadCategories()
+    /** Puts the focus back on the parental header after a reload. */
+    fun updateList() = focusParentalHeader()
 }

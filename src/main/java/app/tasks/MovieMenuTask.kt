@@ -1,5 +1,6 @@
 package app.tasks
 
+import app.di.Migrations
 import de.melsaren.R
 import de.melsaren.backend.FeatureGate
 import de.melsaren.backend.ProFeature
@@ -7,7 +8,7 @@ import de.melsaren.data.local.VodStreamEntity
 import de.melsaren.ui.VodActivity
 
 suspend fun VodActivity.movieMenuTask(stream: VodStreamEntity) {
-        val store = container.playbackStore
+        val store = Migrations.getContainer(this).accountRepository
         val isFav = favoriteIds.contains(stream.streamId)
         // Saved positions of 10,000 or less are not treated as resume progress.
         val hasResume = store.readResumeLong(
@@ -18,10 +19,10 @@ suspend fun VodActivity.movieMenuTask(stream: VodStreamEntity) {
         options.add(getString(
             if (isFav) R.string.category_rm_fav
             else R.string.category_add_fav,
-        ) to { VodExtrasLauncher.toggleFavorite(this, stream) })
+        ) to { VodExtrasLauncher(this, stream, 0).invoke() })
         // Mark-watched is offered only when there is resume progress.
         if (hasResume) {
-            options.add(getString(R.string.vod_mark_watched) to VodExtrasLauncher.onResult { VodExtrasLauncher.markWatched(this, stream, it) })
+            options.add(getString(R.string.vod_mark_watched) to { VodExtrasLauncher(this, stream, 1).invoke() })
         }
         popover.show(stream.name, options)
         // Without VOD_EXTRAS, the option labels are also passed to showLabels after the popover

@@ -504,4 +504,6 @@ class VodActivity : CategoryGridActivity() {
     suspend fun loadVodData() = loadCategories()
     /** Puts the focus back on the parental header after a reload. */
     fun updateList() = focusParentalHeader()
+    /** Dims the item-menu options that need a locked feature (MovieMenuTask). */
+    fun showLabels(labels: List<String>) = setLockedOptions(labels)
 }

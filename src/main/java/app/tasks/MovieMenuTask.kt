@@ -1,11 +1,13 @@
 package app.tasks
 
+import androidx.lifecycle.lifecycleScope
 import app.di.Migrations
 import de.melsaren.R
 import de.melsaren.backend.FeatureGate
 import de.melsaren.backend.ProFeature
 import de.melsaren.data.local.VodStreamEntity
 import de.melsaren.ui.VodActivity
+import kotlinx.coroutines.launch
 
 suspend fun VodActivity.movieMenuTask(stream: VodStreamEntity) {
         val store = Migrations.getContainer(this).accountRepository
@@ -19,7 +21,7 @@ suspend fun VodActivity.movieMenuTask(stream: VodStreamEntity) {
         options.add(getString(
             if (isFav) R.string.category_rm_fav
             else R.string.category_add_fav,
-        ) to { VodExtrasLauncher(this, stream, 0).invoke() })
+        ) to { lifecycleScope.launch { loadFavoriteIds(this@movieMenuTask, stream) } })
         // Mark-watched is offered only when there is resume progress.
         if (hasResume) {
             options.add(getString(R.string.vod_mark_watched) to { VodExtrasLauncher(this, stream, 1).invoke() })

@@ -506,4 +506,14 @@ class VodActivity : CategoryGridActivity() {
     fun updateList() = focusParentalHeader()
     /** Dims the item-menu options that need a locked feature (MovieMenuTask). */
     fun showLabels(labels: List<String>) = setLockedOptions(labels)
+    /** The movie grid's adapter under the names the favourite and progress jobs use. */
+    val vodAdapter: VodStreamAdapter? get() = streamAdapter
+    val adapter: VodStreamAdapter? get() = streamAdapter
+    /** The unlocked state of the parental header under the names the header callbacks use. */
+    var reloadPending: Boolean
+        get() = showHidden
+        set(value) { showHidden = value }
+    var pendingReload: Boolean
+        get() = showHidden
+        set(value) { showHidden = value }
 }

@@ -2,7 +2,7 @@ package app.tasks
 
 import app.di.Migrations
 
-private suspend fun ShowTitleLoader(owner: SidebarPanel) {
+suspend fun ShowTitleLoader(owner: SidebarPanel) {
     val str = Migrations.getContainer(owner.context).accountRepository.readParentalPin()
     // With no stored non-empty string, the popover gets the two settings callbacks instead of
     // showing text.

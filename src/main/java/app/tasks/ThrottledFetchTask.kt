@@ -14,7 +14,7 @@ class ThrottledFetchTask(
         // more than zero.
         val n = runCatching {
             val container = Migrations.getContainer(activity)
-            container.playlistRepository.fetchEpg(credentials, container.playlistRepository.getOrCreatePlaylist(credentials).id)
+            container.playlistRepository.fetchEpg(credentials, container.accountRepository.readActivePlaylistId())
         }.getOrDefault(0)
 
         if (n > 0) {

@@ -498,4 +498,22 @@ class VodActivity : CategoryGridActivity() {
         streamAdapter = adapter
         gridView.adapter = adapter
     }
+
+    // Members the k1 partition's callers use
+    /** Reloads the categories and their listing (Refresh/ReloadVodCoroutine). */
+    suspend fun loadVodData() = loadCategories()
+    /** Puts the focus back on the parental header after a reload. */
+    fun updateList() = focusParentalHeader()
+    /** Dims the item-menu options that need a locked feature (MovieMenuTask). */
+    fun showLabels(labels: List<String>) = setLockedOptions(labels)
+    /** The movie grid's adapter under the names the favourite and progress jobs use. */
+    val vodAdapter: VodStreamAdapter? get() = streamAdapter
+    val adapter: VodStreamAdapter? get() = streamAdapter
+    /** The unlocked state of the parental header under the names the header callbacks use. */
+    var reloadPending: Boolean
+        get() = showHidden
+        set(value) { showHidden = value }
+    var pendingReload: Boolean
+        get() = showHidden
+        set(value) { showHidden = value }
 }

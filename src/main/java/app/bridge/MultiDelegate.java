@@ -12,7 +12,9 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.ActionMenuView;
+/* imports of the library-internal kinds below (not public API)
 import androidx.lifecycle.P_2;
+*/
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import de.melsaren.data.local.SeriesCategoryEntity;
@@ -23,7 +25,9 @@ import de.melsaren.ui.VodActivity;
 import app.tasks.CatItem;
 import app.tasks.CategoryItem;
 import app.tasks.ChannelScroller;
+/* imports of the library-internal kinds below (not public API)
 import app.tasks.EpgDiffCallback;
+*/
 import app.tasks.EpgRow;
 import app.tasks.FocusController;
 import app.tasks.OptionListAdapter;
@@ -32,7 +36,9 @@ import app.tasks.ReorderableKeyedList;
 import app.tasks.SeriesListSaveTask;
 import app.tasks.SeriesProgressSaveTask;
 import app.tasks.SeriesScrollContinuation;
+/* imports of the library-internal kinds below (not public API)
 import app.tasks.UiTask;
+*/
 import app.tasks.VodListDeleter;
 import app.tasks.VodListSaver;
 
@@ -41,6 +47,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+/* imports of the library-internal kinds below (not public API)
 import l0.W_2;
 
 import m.E0_2;
@@ -48,6 +55,7 @@ import m.T0_2;
 import m.X_2;
 
 import t0.h0_2;
+*/
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -62,7 +70,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Callback implementation shared by several owners; {@link #kind} tells which type {@link #target} holds.
  */
-public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2, E0_2, l0.w_2, l.x_2, l.k_2, X_2, t0.X_2, p0.c_2, q0.k_2, v0.d_2 {
+public class MultiDelegate implements ReorderableKeyedList {
 
     /**
      * In the switch methods, 3 selects the SeriesActivity branch and every other value the
@@ -78,26 +86,31 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
 
     @Override
     public void clearSelection() {
-        // Only the overlay hint is dismissed. No adapter state changes.
+        // Only the overlay hint is shown. No adapter state changes.
         switch (kind) {
             case 3:
-                ((OverlayHintHelper) ((SeriesActivity) target).overlayHint.getValue()).dismiss();
+                ((OverlayHintHelper) ((SeriesActivity) target).overlayHint.getValue()).showHint();
                 return;
             default:
-                ((OverlayHintHelper) ((VodActivity) target).overlayHint.getValue()).dismiss();
+                ((OverlayHintHelper) ((VodActivity) target).overlayHint.getValue()).showHint();
                 return;
         }
     }
 
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     @Override
     public void B(int value) {
     }
+*/
 
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     @Override
     public void C(l.m_2 menu, l.o_2 item) {
         ((l.g_2) target).s.removeCallbacksAndMessages(menu);
     }
+*/
 
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     @Override
     public void D() {
         // L0 may be null. In that case the call has no effect.
@@ -106,12 +119,16 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
             wakeupListener.a.t.d(2);
         }
     }
+*/
 
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     @Override
     public void E() {
         ((W_2) target).M0 = true;
     }
+*/
 
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     @Override
     public void F(Exception exc) {
         f0.b_2.r("MediaCodecAudioRenderer", "Audio sink error", exc);
@@ -122,14 +139,19 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
             handler.post(new l0.o_2(dispatcher, exc, 1));
         }
     }
+*/
 
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     @Override
     public void G(int index, float value) {
     }
+*/
 
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     @Override
     public void H() {
     }
+*/
 
     @Override
     public void moveItem(int fromIndex, int toIndex) {
@@ -145,7 +167,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
                         // item exactly at toIndex. For example, [A,B,C,D] with 0→2 becomes [B,C,D]
                         // and then [B,C,A,D].
                         items.add(toIndex, items.remove(fromIndex));
-                        adapter.e(fromIndex, toIndex);
+                        adapter.notifyItemMoved(fromIndex, toIndex);
                     }
                 }
                 return;
@@ -156,7 +178,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
                     ArrayList items = adapter.items;
                     if (fromIndex < items.size() && toIndex >= 0 && toIndex < items.size() && fromIndex != toIndex) {
                         items.add(toIndex, items.remove(fromIndex));
-                        adapter.e(fromIndex, toIndex);
+                        adapter.notifyItemMoved(fromIndex, toIndex);
                     }
                 }
                 return;
@@ -164,10 +186,12 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
         }
     }
 
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     @Override
     public void J() {
         ((W_2) target).J0 = true;
     }
+*/
 
     /**
      * The key names the group the row belongs to. It is "fav" for a favourite with a folder id,
@@ -182,7 +206,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
                 OptionListAdapter adapter = ((SeriesActivity) target).categoryAdapter;
                 String key = null;
                 if (adapter != null) {
-                    CatItem item = (CatItem) l2.i_2.j0(position, adapter.items);
+                    CatItem item = (CatItem) CollectionsKt.getOrNull(adapter.items, position);
                     if (item != null) {
                         boolean isFav = item.isFav;
                         // This predicate must stay identical to the filter in selectKey. Otherwise
@@ -203,7 +227,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
                 OptionListAdapter adapter = ((VodActivity) target).categoryAdapter;
                 String key = null;
                 if (adapter != null) {
-                    CategoryItem item = (CategoryItem) l2.i_2.j0(position, adapter.items);
+                    CategoryItem item = (CategoryItem) CollectionsKt.getOrNull(adapter.items, position);
                     if (item != null) {
                         boolean isFav = item.isFav;
                         if (isFav && item.favFolderId != null) {
@@ -221,6 +245,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
         }
     }
 
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     @Override
     public void L(int size, long durationMs, long elapsedMs) {
         // Like the other dispatcher callbacks, this posts only when the handler is non-null, and
@@ -231,7 +256,9 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
             handler.post(new l0.q_2(dispatcher, size, durationMs, elapsedMs, 0));
         }
     }
+*/
 
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     @Override
     public void M() {
         j0.E_2 wakeupListener = ((W_2) target).L0;
@@ -239,7 +266,9 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
             wakeupListener.a.U = true;
         }
     }
+*/
 
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     @Override
     public void N(P_2 config) {
         l0.s_2 dispatcher = ((W_2) target).B0;
@@ -248,11 +277,13 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
             handler.post(new l0.n_2(dispatcher, config, 0));
         }
     }
+*/
 
     /**
      * Two null entries count as equal. Exactly one null entry is treated as impossible and throws
      * AssertionError.
      */
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     public boolean areContentsSame(int oldPosition, int newPosition) {
         k1.d_2 differ = (k1.d_2) target;
         Object oldItem = differ.m.get(oldPosition);
@@ -266,11 +297,13 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
         }
         return true;
     }
+*/
 
     /**
      * Rows count as the same item when startSec and time both match, regardless of other fields.
      * Two nulls match, and one null does not.
      */
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     public boolean areItemsSame(int oldPosition, int newPosition) {
         k1.d_2 differ = (k1.d_2) target;
         Object oldItem = differ.m.get(oldPosition);
@@ -283,11 +316,13 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
         }
         return oldItem == null && newItem == null;
     }
+*/
 
     /**
      * An empty or "und" language yields no language part. The label then falls back to the role
      * text, then to format.b, then to "".
      */
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     public String buildLanguageLabel(Format format) {
         String language = format.d;
         String displayName;
@@ -326,11 +361,13 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
         }
         return label;
     }
+*/
 
     /**
      * Each set bit in format.f adds one string, in the order 2, 4, 8, then any of 0x40 or 0x400.
      * An empty result means no bit matched.
      */
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     public String buildRoleLabel(Format format) {
         Resources resources = (Resources) target;
         String label;
@@ -348,11 +385,13 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
         }
         return (flags & 0x440) != 0 ? joinLabels(label, resources.getString(2131886340)) : label;
     }
+*/
 
     /**
      * b(true) and the lookup run under the same lock on source.d. The result is null when j finds
      * no entry.
      */
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     public x1.h_2 obtainHolder() {
         androidx.media3.exoplayer.video.b_2 source = (androidx.media3.exoplayer.video.b_2) target;
         x1.f lock = (x1.f) source.d;
@@ -363,10 +402,12 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
         }
         return entry != null ? new x1.h_2(entry) : null;
     }
+*/
 
     /**
      * Both entries must be non-null, otherwise AssertionError is thrown.
      */
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     public void validateChange(int oldPosition, int newPosition) {
         k1.d_2 differ = (k1.d_2) target;
         Object oldItem = differ.m.get(oldPosition);
@@ -376,7 +417,9 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
         }
         ((EpgDiffCallback) differ.q.b.o).getClass();
     }
+*/
 
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     public String buildTrackLabel(Format format) {
         int trackType = c0.J_2.g(format.m);
         int channelCount = format.z;
@@ -463,12 +506,14 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
         String language = format.d;
         return language != null && !language.trim().isEmpty() ? resources.getString(2131886353, language) : resources.getString(2131886352);
     }
+*/
 
     /**
      * Empty parts are skipped. The first non-empty part is used as is, and each later part is
      * combined with the running result through a two-argument format string. Every element must be
      * non-null, because length() is called on it.
      */
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     public String joinLabels(String... labels) {
         String result = "";
         for (String label : labels) {
@@ -483,7 +528,9 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
         }
         return result;
     }
+*/
 
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     public void buildTrackGroups() {
         n0.l_2 period = (n0.l_2) target;
         // Track groups are built only on the call that brings the counter F down to zero or below.
@@ -514,11 +561,13 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
         period.G = new h0_2(groups);
         period.E.i(period);
     }
+*/
 
     /**
      * Non-image formats give c(0,...). Image types other than the listed ones give c(1,...). HEIF
      * gives c(4,...) only from API 26, and c(1,...) before that.
      */
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     public int getImageSupport(Format format) {
         String mimeType = format.m;
         if (mimeType != null && ("image".equals(c0.J_2.f(mimeType)) || "application/x-image-uri".equals(mimeType))) {
@@ -542,7 +591,9 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
         }
         return j0.h0_2.c(0, 0, 0, 0);
     }
+*/
 
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     @Override
     public void a(P_2 config) {
         l0.s_2 dispatcher = ((W_2) target).B0;
@@ -551,7 +602,9 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
             handler.post(new l0.n_2(dispatcher, config, 1));
         }
     }
+*/
 
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     @Override
     public void b(boolean enabled) {
         l0.s_2 dispatcher = ((W_2) target).B0;
@@ -560,16 +613,22 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
             handler.post(new l0.r_2(dispatcher, enabled));
         }
     }
+*/
 
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     @Override
     public void c(Bundle bundle) {
         ((MediaCodec) target).setParameters(bundle);
     }
+*/
 
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     @Override
     public void d() {
     }
+*/
 
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     @Override
     public void e(int index, i0.b_2 info, long timeUs, int flags) {
         // The input always starts at offset 0 of the buffer, with the crypto data taken from
@@ -577,7 +636,9 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
         MediaCodec.CryptoInfo cryptoInfo = info.i;
         ((MediaCodec) target).queueSecureInputBuffer(index, 0, cryptoInfo, timeUs, flags);
     }
+*/
 
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     @Override
     public void f(l.m_2 menu, boolean allMenusAreClosing) {
         // Only l.E_2 menus get the extra call. The presenter's callback q is forwarded for every
@@ -590,11 +651,15 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
             callback.f(menu, allMenusAreClosing);
         }
     }
+*/
 
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     @Override
     public void flush() {
     }
+*/
 
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     @Override
     public void g(long timeUs) {
         l0.s_2 dispatcher = ((W_2) target).B0;
@@ -603,15 +668,19 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
             handler.post(new UiTask(2, timeUs, dispatcher));
         }
     }
+*/
 
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     @Override
     public void h(int index, int size, long timeUs, int flags) {
         ((MediaCodec) target).queueInputBuffer(index, 0, size, timeUs, flags);
     }
+*/
 
     /**
      * All pending callbacks are cleared first. If the menu is not in u, nothing is scheduled.
      */
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     @Override
     public void j(l.m_2 menu, l.o_2 item) {
         l.g_2 popup = (l.g_2) target;
@@ -641,7 +710,9 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
         long uptime = SystemClock.uptimeMillis() + 200L;
         popup.s.postAtTime(runnable, menu, uptime);
     }
+*/
 
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     @Override
     public boolean k(l.m_2 menu) {
         m.k_2 presenter = (m.k_2) target;
@@ -653,10 +724,12 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
         l.x_2 callback = presenter.q;
         return callback != null ? callback.k(menu) : false;
     }
+*/
 
     /**
      * Codes 9 and unknown codes log an empty message. The result code is set in every case.
      */
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     @Override
     public void l(int i, Serializable serializable) {
         String str;
@@ -705,6 +778,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
         }
         ((ProfileInstallReceiver) this.target).setResultCode(i);
     }
+*/
 
     /**
      * The category to restore is taken from the focused row. If any link is missing, the pending
@@ -715,7 +789,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
         switch (kind) {
             case 3: {
                 SeriesActivity activity = (SeriesActivity) target;
-                View overlay = ((OverlayHintHelper) activity.overlayHint.getValue()).overlayView;
+                View overlay = ((OverlayHintHelper) activity.overlayHint.getValue()).hintView;
                 if (overlay != null) {
                     overlay.setVisibility(8);
                 }
@@ -724,12 +798,12 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
                 activity.showStatus(string);
                 FocusController focus = activity.focusController;
                 // Without a focus controller the position is -1.
-                int position = focus != null ? focus.selectedPosition : -1;
+                int position = focus != null ? focus.lastFocused : -1;
                 OptionListAdapter adapter = activity.categoryAdapter;
                 CatItem item;
                 SeriesCategoryEntity category;
                 String categoryId;
-                if (adapter == null || (item = (CatItem) l2.i_2.j0(position, adapter.items)) == null
+                if (adapter == null || (item = (CatItem) CollectionsKt.getOrNull(adapter.items, position)) == null
                         || (category = item.cat) == null || (categoryId = category.getCategoryId()) == null) {
                     categoryId = activity.pendingCategoryId;
                 }
@@ -739,7 +813,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
             }
             default: {
                 VodActivity activity = (VodActivity) target;
-                View overlay = ((OverlayHintHelper) activity.overlayHint.getValue()).overlayView;
+                View overlay = ((OverlayHintHelper) activity.overlayHint.getValue()).hintView;
                 if (overlay != null) {
                     overlay.setVisibility(8);
                 }
@@ -747,12 +821,12 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 activity.showStatus(string);
                 FocusController focus = activity.focusController;
-                int position = focus != null ? focus.selectedPosition : -1;
+                int position = focus != null ? focus.lastFocused : -1;
                 OptionListAdapter adapter = activity.categoryAdapter;
                 CategoryItem item;
                 VodCategoryEntity category;
                 String categoryId;
-                if (adapter == null || (item = (CategoryItem) l2.i_2.j0(position, adapter.items)) == null
+                if (adapter == null || (item = (CategoryItem) CollectionsKt.getOrNull(adapter.items, position)) == null
                         || (category = item.category) == null || (categoryId = category.getCategoryId()) == null) {
                     categoryId = activity.pendingCategoryId;
                 }
@@ -763,6 +837,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
         }
     }
 
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     @Override
     public boolean n(l.m_2 menu, MenuItem item) {
         m.n_2 listener = ((ActionMenuView) target).M;
@@ -772,11 +847,14 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
         // This always reports the item as not handled, even after notifying the listener.
         return false;
     }
+*/
 
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     @Override
     public void o() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
+*/
 
     /**
      * Without an adapter there are zero rows.
@@ -786,11 +864,11 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
         switch (kind) {
             case 3: {
                 OptionListAdapter adapter = ((SeriesActivity) target).categoryAdapter;
-                return adapter != null ? adapter.a() : 0;
+                return adapter != null ? adapter.getItemCount() : 0;
             }
             default: {
                 OptionListAdapter adapter = ((VodActivity) target).categoryAdapter;
-                return adapter != null ? adapter.a() : 0;
+                return adapter != null ? adapter.getItemCount() : 0;
             }
         }
     }
@@ -887,6 +965,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
         }
     }
 
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     @Override
     public void r(l.m_2 menu) {
         l.k_2 callback = ((ActionMenuView) target).H;
@@ -894,6 +973,7 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
             callback.r(menu);
         }
     }
+*/
 
     /**
      * Both the previous and the new row are redrawn so the highlight moves. A negative index means
@@ -908,10 +988,10 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
                     int previous = adapter.selectedIndex;
                     adapter.selectedIndex = position;
                     if (previous >= 0) {
-                        adapter.d(previous);
+                        adapter.notifyItemChanged(previous);
                     }
                     if (position >= 0) {
-                        adapter.d(position);
+                        adapter.notifyItemChanged(position);
                     }
                 }
                 return;
@@ -922,10 +1002,10 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
                     int previous = adapter.selectedIndex;
                     adapter.selectedIndex = position;
                     if (previous >= 0) {
-                        adapter.d(previous);
+                        adapter.notifyItemChanged(previous);
                     }
                     if (position >= 0) {
-                        adapter.d(position);
+                        adapter.notifyItemChanged(position);
                     }
                 }
                 return;
@@ -933,15 +1013,20 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
         }
     }
 
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     @Override
     public void start() {
     }
+*/
 
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     @Override
     public void t() {
         ((W_2) target).onRendererCapabilitiesChanged();
     }
+*/
 
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     @Override
     public void u(t0.Y_2 source) {
         // The cast throws ClassCastException if the source is not an n0.r_2. Only the period is
@@ -950,31 +1035,43 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
         n0.l_2 period = (n0.l_2) target;
         period.E.u(period);
     }
+*/
 
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     @Override
     public void v(int i, int i2) {
         ((RecyclerView.Adapter) target).a.c(i, i2);
     }
+*/
 
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     @Override
     public void w(int i, int i2) {
         ((RecyclerView.Adapter) target).a.e(i, i2);
     }
+*/
 
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     @Override
     public void x(int i, int i2) {
         ((RecyclerView.Adapter) target).a.d(i, i2);
     }
+*/
 
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     @Override
     public void y(int i, int i2) {
         ((RecyclerView.Adapter) target).e(i, i2);
     }
+*/
 
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     @Override
     public void z(int value) {
     }
+*/
 
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     public MultiDelegate(int kind) {
         this.kind = kind;
         // Each kind creates its own target. Kind 22 leaves target null, and any unlisted kind gets
@@ -1000,7 +1097,9 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
                 return;
         }
     }
+*/
 
+/* library-internal (library callback merged here by R8): not public API, and no app code constructs this kind
     public MultiDelegate(Resources resources) {
         this.kind = 0;
         // Calling getClass() throws NullPointerException at construction for null resources,
@@ -1008,4 +1107,5 @@ public class MultiDelegate implements K_2, i1.c_2, ReorderableKeyedList, k1.L_2,
         resources.getClass();
         this.target = resources;
     }
+*/
 }

@@ -56,12 +56,12 @@ public final class WindowCallbackWrapper implements Window.Callback {
       if (actionMasked == MotionEvent.ACTION_DOWN) {
         // A gesture zone is armed only when no view handled ACTION_DOWN. The flag is kept for
         // later events of the same gesture.
-        gestures.downConsumed = handled;
-        gestures.downX = ev.getX();
-        gestures.downY = ev.getY();
+        gestures.dragging = handled;
+        gestures.dragStart = ev.getX();
+        gestures.dragValue = ev.getY();
         // Reset on every down, so a zone from an earlier gesture cannot carry over when this one
         // starts outside the edges or in portrait.
-        gestures.zone = 0;
+        gestures.volumeLevel = 0;
         gestures.scrolling = false;
         if (!handled && activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
           float width = activity.getResources().getDisplayMetrics().widthPixels;
@@ -71,13 +71,13 @@ public final class WindowCallbackWrapper implements Window.Callback {
           } else if (ev.getX() >= width * 0.85F) {
             zone = 2;
           }
-          gestures.zone = zone;
+          gestures.volumeLevel = zone;
           if (zone == 2) {
             // The start volume is taken at down, so later scroll movement is measured from the
             // level at touch start.
-            gestures.startVolume = gestures.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            gestures.gestureType = gestures.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
           }
-          if (gestures.zone == 1) {
+          if (gestures.volumeLevel == 1) {
             float screenBrightness = activity.getWindow().getAttributes().screenBrightness;
             // Fensterhelligkeit nicht gesetzt: Systemhelligkeit (0..255) verwenden
             if (!(0.0F <= screenBrightness) || !(screenBrightness <= 1.0F)) {
@@ -91,19 +91,19 @@ public final class WindowCallbackWrapper implements Window.Callback {
               // Example: 128 / 255 gives about 0.502. A system value of 0 is raised to 0.01.
               screenBrightness = Math.max(0.01F, Math.min(systemBrightness / 255.0F, 1.0F));
             }
-            gestures.startBrightness = screenBrightness;
+            gestures.brightness = screenBrightness;
           }
         }
       } else if (ev.getActionMasked() == MotionEvent.ACTION_UP || ev.getActionMasked() == MotionEvent.ACTION_CANCEL) {
         // removeCallbacks comes before postDelayed, so repeated lifts keep only one pending hide,
         // 700 ms after the last one.
-        if (gestures.zone != 0) {
+        if (gestures.volumeLevel != 0) {
           View decorView = activity.getWindow().getDecorView();
-          Runnable hideIndicator = gestures.hideIndicator;
+          Runnable hideIndicator = gestures.hideRunnable;
           decorView.removeCallbacks(hideIndicator);
           activity.getWindow().getDecorView().postDelayed(hideIndicator, 700L);
         }
-        gestures.zone = 0;
+        gestures.volumeLevel = 0;
       }
       // The detector sees every event, including consumed downs, but none while a text field has
       // focus.

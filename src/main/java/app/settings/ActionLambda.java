@@ -25,7 +25,7 @@ import app.tasks.EpgItem;
 import app.tasks.EpgOverlay;
 import app.tasks.EpisodeDownloadTask;
 import app.tasks.PopoverMenu;
-import app.tasks.RemoteStatusLoader;
+import app.tasks.RemoteStatusLoaderKt;
 import app.tasks.SettingsCallback;
 import app.tasks.SidebarPanel;
 
@@ -126,10 +126,12 @@ public final class ActionLambda extends Lambda implements Function0 {
                     throw null;
                 }
                 textView.setText(remoteActivity2.getString(R.string.connected_to, remoteDevice.getName()));
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(remoteActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoteStatusLoader(remoteActivity2, remoteDevice, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(remoteActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> RemoteStatusLoaderKt.loadRemoteStatus(remoteActivity2, remoteDevice, cont));
                 return unit;
             case 6:
+/* static-init read of a constant SeriesDetailActivity does not have (the case uses no value of it)
                 int i2 = SeriesDetailActivity.DEFAULT_VALUE;
+*/
                 SeriesDetailActivity seriesDetailActivity = (SeriesDetailActivity) obj2;
                 seriesDetailActivity.getClass();
                 FeatureGate.INSTANCE.getClass();
@@ -151,7 +153,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                         if (season > 0) {
                             season = episodeDto.getSeason();
                         } else {
-                            String str3 = seriesDetailActivity.seasonNumber;
+                            String str3 = seriesDetailActivity.getSelectedSeason();
                             Integer parsed = str3 != null ? StringsKt.toIntOrNull(str3) : null;
                             season = parsed != null ? parsed : 0;
                         }

@@ -1180,4 +1180,10 @@ class ChannelManager(
     /** The player's current playlist is held as credentials; its stored entry serves the EPG load. */
     suspend fun loadEpgFor(playlist: de.melsaren.data.XtreamCredentials, streamId: Long) =
         loadEpgFor(channelRepository().getOrCreatePlaylist(playlist), streamId)
+
+    // Members the j1 partition's callers use (ComponentFactory modes 0 and 1)
+    /** The channel rows list (its adapter is the EpgRowsAdapter that ListBridge mode 0 reorders). */
+    @JvmField val categoryList: RecyclerView = miniList
+    /** The category list (the group adapter that ListBridge mode 1 reorders). */
+    @JvmField val itemList: RecyclerView = catList
 }

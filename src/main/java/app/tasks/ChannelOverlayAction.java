@@ -140,4 +140,10 @@ public final class ChannelOverlayAction extends Lambda implements Function0 {
             }
         }
     }
+
+    // Members the j1 partition's callers use
+    /** {@link #invoke()} under the name the PIN pad builder (DispatchLambda) calls. */
+    public final void update() {
+        invoke();
+    }
 }

@@ -33,7 +33,7 @@ public final class ComponentFactory extends Lambda implements Function0 {
         case 0:
             {
                 RecyclerView categoryList = overlay.categoryList;
-                EpgOverlayAction action = new EpgOverlayAction(overlay, 0);
+                ListBridge action = new ListBridge(overlay, 0);
                 // Each controller gets an EpgOverlayAction with the matching mode: 0 for the
                 // category list and 1 for the item list.
                 return new FocusController(categoryList, action);
@@ -41,7 +41,7 @@ public final class ComponentFactory extends Lambda implements Function0 {
         case 1:
             {
                 RecyclerView itemList = overlay.itemList;
-                EpgOverlayAction action = new EpgOverlayAction(overlay, 1);
+                ListBridge action = new ListBridge(overlay, 1);
                 return new FocusController(itemList, action);
             }
         case 2:

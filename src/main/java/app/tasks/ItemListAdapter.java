@@ -188,4 +188,10 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                 return new RemoteHeaderViewHolder(remoteActivity, textView);
         }
     }
+
+    // Members the j1 partition's callers use
+    /** Redraws every row (RemoteActivity calls it when the playing stream changes). */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
 }

@@ -262,4 +262,10 @@ public final class PopoverMenu {
     public TextView createButton(@NonNull String label, @NonNull Function0 action) {
         return createItem(label, action);
     }
+
+    // Members the j1 partition's callers use
+    /** {@link #show(String, boolean, Function1)} as the remote screen's options menu calls it (title, an empty second text, fill). */
+    public void showMenu(@NonNull String title, @NonNull String subtitle, @NonNull Function1 fill) {
+        show(title, true, fill);
+    }
 }

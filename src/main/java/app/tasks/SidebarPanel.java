@@ -872,4 +872,15 @@ public final class SidebarPanel {
       int overlayColor = (100 - kotlin.ranges.RangesKt.coerceIn(level, 0, 100)) * 255 / 100 << 24 | 0xa0d13 & 0xffffff;
       this.overlayPanel.setBackgroundColor(overlayColor);
    }
+
+   // Members the j1 partition's callers use (ActionRunnable kind 2)
+   /** {@link #clearSession(ObjectRef)} under the name ActionRunnable calls. */
+   public static final void closeSession(ObjectRef sessionRef) {
+      clearSession(sessionRef);
+   }
+
+   /** {@link #isFocusReady(SidebarPanel, TextView)} under the name ActionRunnable calls. */
+   public static final boolean updateStatus(SidebarPanel panel, TextView view) {
+      return isFocusReady(panel, view);
+   }
 }

@@ -98,10 +98,12 @@ public final class DispatchLambda extends Lambda implements Function1 {
         Unit unit = Unit.INSTANCE;
 
         // Same effect as CancelPostedRunnable.b().
+/* library-internal (kotlinx-coroutines HandlerContext: removes the posted block on dispose, merged here by R8): not public API, and no app code constructs kind 0
         if (kind == 0) {
             ((ChannelKey) ctx).handler.removeCallbacks((Runnable) extra);
             return unit;
         }
+*/
         if (kind == 1) {
             CancellationSignal cancellationSignal = (CancellationSignal) ctx;
             // A null signal is allowed. extra is still completed with null.

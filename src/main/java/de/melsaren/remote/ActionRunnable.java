@@ -69,11 +69,11 @@ public final class ActionRunnable implements Runnable {
                 TextView status = (TextView) this.fourth;
                 // Pending watchdog callbacks are removed from the handler before the session is
                 // closed.
-                panel.handler.removeCallbacks(watchdog);
+                panel.mainHandler.removeCallbacks(watchdog);
                 SidebarPanel.closeSession(session);
                 // proceed is called only when updateStatus returns true.
                 if (SidebarPanel.updateStatus(panel, status)) {
-                    panel.owner.getDelegate().proceed();
+                    panel.host.getPopover().hide();
                 }
                 break;
             }

@@ -182,7 +182,7 @@ public final class FavoriteFolderChannelsActivity extends HostActivity {
                     index = -1;
                     break;
                 }
-                if (((ChannelEntity) iterator.next()).getId() == longValue) {
+                if (((ChannelEntity) iterator.next()).getStreamId() == longValue) {
                     break;
                 }
                 ++index;

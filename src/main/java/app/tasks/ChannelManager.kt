@@ -1194,7 +1194,6 @@ class ChannelManager(
     fun timeRuler(selectStreamId: Long) = refreshRows(selectStreamId)
     suspend fun lookupChannel(name: String) = hideGroup(name)
     // Names the Java listeners use (ComponentFactory, DeferredAction, FocusRunnable, ChannelFolderSheet, ChannelToggleAction, ClickHandler).
-    @JvmField val categoryList: RecyclerView = catList
     fun dpToPx(value: Int): Int = dp(value)
     fun playChannel(channel: ChannelEntity) = openChannel(channel)
     fun reloadCategories() = reloadGroups()
@@ -1203,4 +1202,9 @@ class ChannelManager(
         fun setupCategoryAdapter(owner: ChannelManager) = owner.setupCategoryAdapter()
         fun findCategory(owner: ChannelManager) = owner.findCategory()
     }
+    // Members the j1 partition's callers use (ComponentFactory modes 0 and 1)
+    /** The channel rows list (its adapter is the EpgRowsAdapter that ListBridge mode 0 reorders). */
+    @JvmField val categoryList: RecyclerView = miniList
+    /** The category list (the group adapter that ListBridge mode 1 reorders). */
+    @JvmField val itemList: RecyclerView = catList
 }

@@ -281,4 +281,10 @@ public final class PopoverMenu {
     public void show(@NonNull String title, @NonNull Function1 onPin) {
         showConfirm(title, onPin);
     }
+
+    // Members the j1 partition's callers use
+    /** {@link #show(String, boolean, Function1)} as the remote screen's options menu calls it (title, an empty second text, fill). */
+    public void showMenu(@NonNull String title, @NonNull String subtitle, @NonNull Function1 fill) {
+        show(title, true, fill);
+    }
 }

@@ -881,4 +881,15 @@ public final class SidebarPanel {
       BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(panel.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
             (scope, continuation) -> new LiveCategoryLoadAction(panel).run(continuation));
    }
+
+   // Members the j1 partition's callers use (ActionRunnable kind 2)
+   /** {@link #clearSession(ObjectRef)} under the name ActionRunnable calls. */
+   public static final void closeSession(ObjectRef sessionRef) {
+      clearSession(sessionRef);
+   }
+
+   /** {@link #isFocusReady(SidebarPanel, TextView)} under the name ActionRunnable calls. */
+   public static final boolean updateStatus(SidebarPanel panel, TextView view) {
+      return isFocusReady(panel, view);
+   }
 }

@@ -116,4 +116,7 @@ public final class NetDiag {
         return "gleichz=" + acquiredCount.get() + " S=" + primaryCount.get() + " OKnetz=" + secondaryCount.get() + " OKcache=" + tertiaryCount.get() + " F=" + quaternaryCount.get() + " ABBR=" + quinaryCount.get() + " DRAHT=" + wireCount.get();
     }
 
+    // Members the j2 partition's callers use
+    // The cover code reads the started-requests counter ("S=" of the status line) under this name.
+    public static final AtomicInteger requestCount = primaryCount;
 }

@@ -38,7 +38,7 @@ public final class CategoryItemLambda extends Lambda implements Function1 {
                 // On a match, the restore starts as a side effect before true is returned. A null
                 // argument fails the check on the line above first.
                 if (s.equals(this.label)) {
-                    SidebarPanel.startRestore(this.presenter);
+                    SidebarPanel.showEpgPage(this.presenter);
                     matches = true;
                 }
                 else {

@@ -107,7 +107,7 @@ public final class ChannelListAdapter extends
                 // The label is blanked while collapsed.
                 string = "";
             } else {
-                string = ((HeaderItem) latestVersion).label;
+                string = ((HeaderItem) latestVersion).title;
             }
             textViewHolder.label.setText(string);
             return;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Equality and hash depend only on dto, so events wrapping equal dtos are interchangeable in sets
  * and maps.
  */
-public final class DtoEvent extends Event {
+public final class DtoEvent extends ListItem {
     public final RemoteEpgDto dto;
 
     public DtoEvent(RemoteEpgDto remoteEpgDto) {

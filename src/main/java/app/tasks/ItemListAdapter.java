@@ -57,7 +57,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
         // View types must agree with h(): 2 is a programme row, 3 is a message, and 1 covers
         // groups and any other RemoteListItem. Mode 0 keeps the superclass default.
         if (this.mode == 1) {
-            RemoteListItem obj = (RemoteListItem) this.items.get(i);
+            ListItem obj = (ListItem) this.items.get(i);
             return obj instanceof DtoEvent ? 2 : obj instanceof MessageItem ? 3 : 1;
         }
         return super.getItemViewType(i);
@@ -91,7 +91,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                 textView.setOnClickListener(new ClickHandler(this, 7, f2));
                 return;
             default:
-                RemoteListItem obj = (RemoteListItem) this.items.get(i);
+                ListItem obj = (ListItem) this.items.get(i);
                 if (obj instanceof RemoteItemViewModel) {
                     RemoteItemViewHolder holder3 = (RemoteItemViewHolder) holder;
                     RemoteGroupDto g = ((RemoteItemViewModel) obj).dto;

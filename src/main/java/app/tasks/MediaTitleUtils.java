@@ -46,7 +46,7 @@ public abstract class MediaTitleUtils {
         float dp = activity.getResources().getDisplayMetrics().density;
         FilterState current = FilterState.copy(state);
         String title = activity.getString(R.string.VX_main_tab_search);
-        popover.show(title, true, new FilterDialogContent(listCache, activity, popover, dp, current, onApply));
+        popover.show(title, true, new ItemInfoBuilder(listCache, activity, popover, dp, current, onApply));
     }
 
     /**
@@ -140,7 +140,7 @@ public abstract class MediaTitleUtils {
         // With no active filter the input list itself is returned, not a new list.
         if (!state.hasAnyValue()) return items;
         List result = new ArrayList();
-        for (Object item : items) {
+        for (T item : items) {
             if (state.genre != null) {
                 List<String> tokens = splitTokens((String) genreExtractor.invoke(item));
                 // When a genre filter is set, items without any genre tokens are excluded.

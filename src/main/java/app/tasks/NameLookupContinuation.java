@@ -1,0 +1,19 @@
+package app.tasks;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/** Coroutine body that runs SidebarPanel.nameLookup() (NameLookupContinuation.kt). */
+public final class NameLookupContinuation implements Function2<CoroutineScope, Continuation<? super Object>, Object> {
+    public final SidebarPanel panel;
+
+    public NameLookupContinuation(SidebarPanel panel, Continuation<?> completion) {
+        this.panel = panel;
+    }
+
+    @Override
+    public final Object invoke(CoroutineScope scope, Continuation<? super Object> continuation) {
+        return NameLookupContinuationKt.nameLookup(panel, continuation);
+    }
+}

@@ -168,4 +168,10 @@ public final class SelectableListAdapter extends RecyclerView.Adapter {
         h.itemView.setOnLongClickListener(new ItemLongClickListener(this.host, 2, g));
     }
 
+
+    // Members the j2 partition's callers use
+    /** ListBridge has already moved the entry in entries; this only tells the RecyclerView. */
+    public final void moveItem(int from, int to) {
+        notifyItemMoved(from, to);
+    }
 }

@@ -65,7 +65,7 @@ public final class ChannelFolderSheet extends Lambda implements Function1 {
         android.graphics.drawable.Drawable.ConstantState constantState = drawable != null ? drawable.getConstantState() : null;
         checkedTextView.setCheckMarkDrawable((constantState == null || (drawable = constantState.newDrawable()) == null || (mutate = drawable.mutate()) == null) ? null : mutate);
         checkedTextView.setBackgroundResource(2131230810);
-        checkedTextView.setOnClickListener(new CheckedItemClickListener(checkedTextView, onToggle, 0));
+        checkedTextView.setOnClickListener(new ToggleClickListener(checkedTextView, onToggle, 0));
         return checkedTextView;
     }
 
@@ -81,7 +81,7 @@ public final class ChannelFolderSheet extends Lambda implements Function1 {
         textView.setFocusable(true);
         textView.setPadding(playerActivity.dpToPx(18), playerActivity.dpToPx(10), playerActivity.dpToPx(18), playerActivity.dpToPx(10));
         textView.setBackgroundResource(2131230811);
-        textView.setOnClickListener(new ActionClickListener(action, 2));
+        textView.setOnClickListener(new ClickAction(action, 2));
         return textView;
     }
 
@@ -96,7 +96,7 @@ public final class ChannelFolderSheet extends Lambda implements Function1 {
         textView.setFocusable(true);
         textView.setPadding(playerActivity.dpToPx(18), playerActivity.dpToPx(10), playerActivity.dpToPx(18), playerActivity.dpToPx(10));
         textView.setBackgroundResource(2131230811);
-        textView.setOnClickListener(new ActionClickListener(action, 3));
+        textView.setOnClickListener(new ClickAction(action, 3));
         return textView;
     }
 
@@ -151,7 +151,7 @@ public final class ChannelFolderSheet extends Lambda implements Function1 {
                     }
                     checkedTextView.setCheckMarkDrawable(checkMark);
                     checkedTextView.setBackgroundResource(2131230810);
-                    checkedTextView.setOnClickListener(new FolderToggleListener(epgOverlay, folder, channelEntity, 0));
+                    checkedTextView.setOnClickListener(new ItemClickListener(epgOverlay, folder, channelEntity, 0));
                     content.addView(checkedTextView);
                 }
                 // Trailing row after the folders, tied to the same channel; it is added even when
@@ -163,7 +163,7 @@ public final class ChannelFolderSheet extends Lambda implements Function1 {
                 textView.setFocusable(true);
                 textView.setPadding(epgOverlay.dpToPx(10), epgOverlay.dpToPx(12), epgOverlay.dpToPx(10), epgOverlay.dpToPx(12));
                 textView.setBackgroundResource(2131230810);
-                textView.setOnClickListener(new OverlayClickAction(epgOverlay, 5, channelEntity));
+                textView.setOnClickListener(new ClickHandler(epgOverlay, 5, channelEntity));
                 content.addView(textView);
                 // With no folders, the first child is the trailing row, so focus still lands on
                 // something.
@@ -194,7 +194,7 @@ public final class ChannelFolderSheet extends Lambda implements Function1 {
                 buttons.setLayoutParams(params);
                 String cancel = playerActivity.getString(android.R.string.cancel);
                 Intrinsics.checkNotNullExpressionValue(cancel, "getString(...)");
-                TextView cancelView = createTextItem(-5195580, playerActivity, cancel, new PlayerAction(playerActivity, 2));
+                TextView cancelView = createTextItem(-5195580, playerActivity, cancel, new ActionCallback(playerActivity, 2));
                 buttons.addView(cancelView);
                 // Zero-width spacer with weight 1 takes all the free space, keeping cancel at the
                 // left edge and confirm at the right.
@@ -221,11 +221,11 @@ public final class ChannelFolderSheet extends Lambda implements Function1 {
                 Intrinsics.checkNotNullExpressionValue(firstLabel, "getString(...)");
                 Ref.BooleanRef firstFlag = (Ref.BooleanRef) payload;
                 // The index passed to FlagToggle, 0 or 1, tells the two rows apart.
-                content.addView(createCheckItem(playerActivity, drawable, firstLabel, firstFlag.element, new FlagToggle(firstFlag, 0)));
+                content.addView(createCheckItem(playerActivity, drawable, firstLabel, firstFlag.element, new BooleanSetterLambda(firstFlag, 0)));
                 String secondLabel = playerActivity.getString(2131886772);
                 Intrinsics.checkNotNullExpressionValue(secondLabel, "getString(...)");
                 Ref.BooleanRef secondFlag = (Ref.BooleanRef) selection;
-                content.addView(createCheckItem(playerActivity, drawable, secondLabel, secondFlag.element, new FlagToggle(secondFlag, 1)));
+                content.addView(createCheckItem(playerActivity, drawable, secondLabel, secondFlag.element, new BooleanSetterLambda(secondFlag, 1)));
                 LinearLayout buttons = new LinearLayout(playerActivity);
                 buttons.setOrientation(0);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
@@ -233,13 +233,13 @@ public final class ChannelFolderSheet extends Lambda implements Function1 {
                 buttons.setLayoutParams(params);
                 String cancel = playerActivity.getString(android.R.string.cancel);
                 Intrinsics.checkNotNullExpressionValue(cancel, "getString(...)");
-                buttons.addView(createSecondaryItem(playerActivity, cancel, new PlayerAction(playerActivity, 23)));
+                buttons.addView(createSecondaryItem(playerActivity, cancel, new ActionCallback(playerActivity, 23)));
                 buttons.addView(new View(playerActivity), new LinearLayout.LayoutParams(0, 1, 1.0f));
                 String ok = playerActivity.getString(android.R.string.ok);
                 Intrinsics.checkNotNullExpressionValue(ok, "getString(...)");
                 // Both flags and the channel go to the ok action; cancel gets only PlayerAction
                 // kind 23.
-                buttons.addView(createSecondaryItem(playerActivity, ok, new ConfirmFlagsAction(firstFlag, secondFlag, playerActivity, (ChannelEntity) extra)));
+                buttons.addView(createSecondaryItem(playerActivity, ok, new ChannelOverlayAction(firstFlag, secondFlag, playerActivity, (ChannelEntity) extra)));
                 content.addView(buttons);
                 return unit;
             }
@@ -255,8 +255,8 @@ public final class ChannelFolderSheet extends Lambda implements Function1 {
                 } else {
                     // On a mismatch the message callback receives the string first, and the
                     // follow-up is queued afterwards.
-                    EntryPrompt prompt = (EntryPrompt) extra;
-                    String message = prompt.context.getString(2131886536);
+                    PopoverMenu prompt = (PopoverMenu) extra;
+                    String message = prompt.activity.getString(2131886536);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     Function1 onMessage = (Function1) selection;
                     onMessage.invoke(message);

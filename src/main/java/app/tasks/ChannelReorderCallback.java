@@ -84,7 +84,7 @@ public final class ChannelReorderCallback extends ItemTouchHelper.Callback {
                         resultIds.add(entity.getStreamId());
                     }
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(remote), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            new RemoteSyncJob(remote, rcid, resultIds, null));
+                            (scope, cont) -> new RemoteSyncJob(remote, rcid, (ArrayList) resultIds).run(cont));
                 }
                 break;
         }

@@ -92,7 +92,7 @@ public final class ChannelSwitchAction extends Lambda implements Function0 {
                 BuildersKt.launch(
         LifecycleOwnerKt.getLifecycleScope(remote),
         EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-        new RemoteReconnectTask(remote, remoteListStart, t0, null)
+        (scope, cont) -> new RemoteReconnectTask(remote, remoteListStart, t0).run(cont)
     );
                 return unit;
             }

@@ -43,6 +43,6 @@ public final class CheckedToggleClickListener implements View.OnClickListener {
         // The check mark flips at once, before the background task starts. The task receives this
         // same view.
         toggle.setChecked(!toggle.isChecked());
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoteToggleTask(activity, folder, this.folderId, toggle, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> RemoteToggleTaskKt.remoteToggleTask(activity, folder, this.folderId, toggle, cont));
     }
 }

@@ -67,7 +67,7 @@ public final class ChoiceMenuBuilder extends Lambda implements Function1 {
                 checkedTextView.setTextColor(-2038035);
                 checkedTextView.setTextSize(16.0f);
                 checkedTextView.setFocusable(true);
-                checkedTextView.setPadding(remoteActivity.dp(10), remoteActivity.dp(12), remoteActivity.dp(10), remoteActivity.dp(12));
+                checkedTextView.setPadding(remoteActivity.dpToPx(10), remoteActivity.dpToPx(12), remoteActivity.dpToPx(10), remoteActivity.dpToPx(12));
                 // The attributes are obtained for each row and recycled only after getDrawable(0)
                 // has read from them; recycling first would lose the drawable.
                 TypedArray obtainStyledAttributes = remoteActivity.obtainStyledAttributes(new int[]{android.R.attr.listChoiceIndicatorMultiple});

@@ -80,7 +80,7 @@ public final class ClickHandler implements View.OnClickListener {
                 this$02.onItemClick.invoke(ch);
                 return;
             case 3:
-                EpgRowHolder this$03 = (EpgRowHolder) target;
+                ProgramRowHolder this$03 = (ProgramRowHolder) target;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 ChannelManager this$1 = (ChannelManager) payload;
                 Intrinsics.checkNotNullParameter(this$1, "this$1");
@@ -163,11 +163,11 @@ public final class ClickHandler implements View.OnClickListener {
                 // first, then an empty input for the new folder name is shown, carrying this
                 // channel.
                 if (FeatureGate.requireFeature(context, ProFeature.FAVORITES_EDIT)) {
-                    ChannelCache picasso = this$05.fetchProgrammes;
-                    picasso.host.getPopover().hide();
+                    PlayerBridge picasso = this$05.getPlayerView();
+                    picasso.activity.getPopover().hide();
                     String string = context.getString(R.string.new_favorite_folder_hint);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                    picasso.host.getPopover().showInput(string, "", new I2.d_2(this$05, 5, ch2));
+                    picasso.activity.getPopover().showInput(string, "", new I2.d_2(this$05, 5, ch2));
                     return;
                 }
                 return;
@@ -241,7 +241,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 12:
                 ContentAdapter item$iv = (ContentAdapter) target;
                 Intrinsics.checkNotNullParameter(item$iv, "this$0");
-                EpgEntry r = (EpgEntry) payload;
+                EpgRow r = (EpgRow) payload;
                 Intrinsics.checkNotNullParameter(r, "$r");
                 ((Function1) item$iv.data).invoke(r);
                 return;
@@ -317,7 +317,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ListPopupWindow popup = (ListPopupWindow) payload;
                 Intrinsics.checkNotNullParameter(popup, "$popup");
                 // The season picker only opens when there are at least two seasons.
-                if (this$015.seasons.size() > 1) {
+                if (this$015.getSeasons().size() > 1) {
                     popup.show();
                     return;
                 }

@@ -161,7 +161,7 @@ public final class EntityMappers extends Lambda implements Function1 {
             case 13: {
                 Pair pair = (Pair) obj;
                 Intrinsics.checkNotNullParameter(pair, "it");
-                return ((EpgProgrammeEntity) pair.getSecond()).getStartTimestamp();
+                return ((EpgProgrammeEntity) pair.getSecond()).getStart();
             }
             case 14: {
                 SeriesItemEntity entity = (SeriesItemEntity) obj;

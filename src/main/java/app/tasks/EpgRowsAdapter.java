@@ -37,9 +37,12 @@ public final class EpgRowsAdapter extends RecyclerView.Adapter {
     public final ArrayList<EpgRow2> rows;
     public int selectedPosition;
     public final ChannelManager overlay;
+    /** The same overlay, under the name ListBridge reads. */
+    public final ChannelManager fragment;
 
     public EpgRowsAdapter(ChannelManager epgOverlay, List<EpgRow2> list) {
         this.overlay = epgOverlay;
+        this.fragment = epgOverlay;
         // The rows are copied, so later changes to the caller's list do not reach the adapter.
         this.rows = (ArrayList) CollectionsKt.toMutableList(list);
         this.selectedPosition = -1;
@@ -161,5 +164,10 @@ public final class EpgRowsAdapter extends RecyclerView.Adapter {
             arrayList2.add(((EpgRow2) it.next()).channel);
         }
         return arrayList2;
+    }
+
+    /** ListBridge has already moved the row in rows; this only tells the RecyclerView. */
+    public final void moveRow(int from, int to) {
+        notifyItemMoved(from, to);
     }
 }

@@ -92,7 +92,7 @@ public final class FolderMenuListener implements DialogInterface.OnClickListener
                 int i3 = FavoritesManagerActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(favoritesManagerActivity2, "this$0");
                 Intrinsics.checkNotNullParameter(f2, "$f");
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(favoritesManagerActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavFolderDeleteJob(favoritesManagerActivity2, f2, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(favoritesManagerActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new FavFolderDeleteJob(favoritesManagerActivity2, f2).run(cont));
                 break;
         }
     }

@@ -89,7 +89,7 @@ public final class InputDialogListener implements DialogInterface.OnClickListene
                 Intrinsics.checkNotNullParameter(channelEntity, "$ch");
                 // Kind 1 only confirms. The channel goes to a job in the activity's lifecycle
                 // scope.
-                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(favoriteFolderChannelsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FolderChannelJob(favoriteFolderChannelsActivity, channelEntity, null));
+                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(favoriteFolderChannelsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> FavChannelsRemoverKt.removeFavChannel(favoriteFolderChannelsActivity, channelEntity, cont));
                 break;
             case 2:
                 int i4 = FavoritesManagerActivity.DEFAULT_INDEX;

@@ -319,4 +319,10 @@ public final class ListBridge implements ReorderableKeyedList {
                 return;
         }
     }
+
+    /** The move hint stays up until refresh() hides the badge when the reorder stops. */
+    @Override
+    public final void onReorderStarted() {
+        overlay.showHintText(overlay.getBridge().getString(de.melsaren.R.string.move_hint));
+    }
 }

@@ -73,7 +73,7 @@ public final class LoadingStateAction extends Lambda implements Function0 {
                     if (z2 && Intrinsics.areEqual(str, "epg")) {
                         SyncState.INSTANCE.getClass();
                         if (!SyncState.getStartedManually()) {
-                            Toast.makeText(sidebarPanel.activity, sidebarPanel.getStringRes(2131886627), 0).show();
+                            Toast.makeText(sidebarPanel.activity, sidebarPanel.getText(2131886627), 0).show();
                         }
                     }
                     // 0 is VISIBLE and 8 is GONE: the spinner replaces the bar, and any earlier

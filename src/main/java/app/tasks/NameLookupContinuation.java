@@ -1,11 +1,12 @@
 package app.tasks;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Coroutine body that runs SidebarPanel.nameLookup() (NameLookupContinuation.kt). */
-public final class NameLookupContinuation implements Function2<CoroutineScope, Continuation<? super Object>, Object> {
+public final class NameLookupContinuation implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final SidebarPanel panel;
 
     public NameLookupContinuation(SidebarPanel panel, Continuation<?> completion) {
@@ -13,7 +14,8 @@ public final class NameLookupContinuation implements Function2<CoroutineScope, C
     }
 
     @Override
-    public final Object invoke(CoroutineScope scope, Continuation<? super Object> continuation) {
-        return NameLookupContinuationKt.nameLookup(panel, continuation);
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+        // nameLookup's result (Unit) is the launch block's result.
+        return NameLookupContinuationKt.nameLookup(panel, (Continuation) continuation);
     }
 }

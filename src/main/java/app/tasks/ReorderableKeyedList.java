@@ -15,4 +15,9 @@ public interface ReorderableKeyedList {
      * -1 clears the drag position.
      */
     void setDragPosition(int position);
+
+    // Members the j2 partition's callers use
+    /** Called by FocusController once a reorder has started (ListBridge shows the move hint). */
+    default void onReorderStarted() {
+    }
 }

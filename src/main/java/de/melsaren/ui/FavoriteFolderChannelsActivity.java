@@ -225,4 +225,7 @@ public final class FavoriteFolderChannelsActivity extends HostActivity {
             recyclerView.post(new E_2(this, 15, activityCounter));
         }
     }
+    // Members the j2 partition's callers use
+    // The helpers' class-init read (InputDialogListener) names STABILITY so.
+    public static final int DEFAULT_INDEX = STABILITY;
 }

@@ -106,4 +106,8 @@ public final class FavoritesManagerActivity extends HostActivity {
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new FavFolderIdsJob(this, list).run(cont));
         }
     }
+    // Members the j2 partition's callers use
+    // The helpers' class-init read (FolderMenuListener, InputDialogListener) names STABILITY so.
+    public static final int INITIAL_INDEX = STABILITY;
+    public static final int DEFAULT_INDEX = STABILITY;
 }

@@ -311,5 +311,8 @@ class SeriesDetailActivity : HostActivity() {
                 eps.any { it.id == lastEpId }
             }?.key
         }
+        // Members the j2 partition's callers use
+        // Read into locals by the helpers' class-init pattern (ClickHandler) and never used; any value works.
+        @JvmField val DEFAULT_VALUE: Int = 0
     }
 }

@@ -31,13 +31,17 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 VodStreamViewHolder vh = (VodStreamViewHolder) holder;
                 ChannelEntity channel = (ChannelEntity) first;
                 ChannelListAdapter adapter = (ChannelListAdapter) second;
-                // The row colour follows focus (onBindViewHolder reads isFocused).
-                int position = vh.getBindingAdapterPosition();
-                if (position >= 0) {
-                    adapter.notifyItemSafely(position);
-                }
+                // The row colour follows focus (onBindViewHolder reads isFocused). The focused row
+                // is painted directly, so it is not rebound while it holds focus; a row that lost
+                // focus is rebound to get its normal colour back.
                 if (hasFocus) {
+                    vh.titleView.setTextColor(-14776091);
                     adapter.onItemFocus.invoke(channel);
+                } else {
+                    int position = vh.getBindingAdapterPosition();
+                    if (position >= 0) {
+                        adapter.notifyItemSafely(position);
+                    }
                 }
                 return;
             }

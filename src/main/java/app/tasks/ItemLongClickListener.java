@@ -39,7 +39,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 Intrinsics.checkNotNullParameter(channelListAdapter, "this$0");
                 ChannelEntity channelEntity = (ChannelEntity) payload;
                 Intrinsics.checkNotNullParameter(channelEntity, "$ch");
-                channelListAdapter.onItemFocus.invoke(channelEntity);
+                channelListAdapter.onItemLongClick.invoke(channelEntity);
                 return true;
             }
             case 1: {

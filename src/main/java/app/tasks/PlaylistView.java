@@ -94,4 +94,9 @@ public interface PlaylistView {
     void setSelectedRange(int n);
 
     void refreshScreen();
+
+    /** SettingsAction code 3: pick the backup location, then run the given action. */
+    default void confirm(SettingsAction action) {
+        setPlayerState(action);
+    }
 }

@@ -17,13 +17,13 @@ import java.util.ArrayList;
  * One runnable type serves every settings entry, chosen by `action`. Cases 3, 10 and 15 create
  * further instances with codes 2 and 7–9, so renumbering a case breaks those entries.
  */
-public final class SettingsAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public class SettingsAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final int action;
 
-    public final PlaylistPresenter presenter;
+    public final SidebarPanel presenter;
 
-    public SettingsAction(PlaylistPresenter presenter, int action) {
+    public SettingsAction(SidebarPanel presenter, int action) {
         super(0);
         this.action = action;
         this.presenter = presenter;
@@ -33,29 +33,29 @@ public final class SettingsAction extends kotlin.jvm.internal.Lambda implements 
     public final Object invoke() {
         switch (this.action) {
             case 0: {
-                PlaylistPresenter presenter = this.presenter;
-                PlaylistPresenter.applyOption(presenter, false);
+                SidebarPanel presenter = this.presenter;
+                SidebarPanel.applyOption(presenter, false);
                 break;
             }
             case 1: {
-                PlaylistPresenter presenter = this.presenter;
-                PlaylistPresenter.applyOption(presenter, true);
+                SidebarPanel presenter = this.presenter;
+                SidebarPanel.applyOption(presenter, true);
                 break;
             }
             case 2: {
-                PlaylistPresenter presenter = this.presenter;
-                PlaylistPresenter.performAction(presenter);
+                SidebarPanel presenter = this.presenter;
+                SidebarPanel.performAction(presenter);
                 break;
             }
             case 3: {
-                PlaylistPresenter presenter = this.presenter;
+                SidebarPanel presenter = this.presenter;
                 // Action 2 goes to the host's confirm, so performAction runs through that path
                 // here. Case 13 calls it directly.
                 presenter.host.confirm(new SettingsAction(presenter, 2));
                 break;
             }
             case 4: {
-                PlaylistPresenter presenter = this.presenter;
+                SidebarPanel presenter = this.presenter;
                 // The waiting message is shown before the sync call starts.
                 presenter.host.setSortOrder(presenter.getText(R.string.settings_account_sync_waiting));
                 AccountSync accountSync = AccountSync.INSTANCE;
@@ -66,7 +66,7 @@ public final class SettingsAction extends kotlin.jvm.internal.Lambda implements 
             }
             case 5: {
                 // Five taps within 2.5 s toggle the diagnostics flag
-                PlaylistPresenter presenter = this.presenter;
+                SidebarPanel presenter = this.presenter;
                 long currentTimeMillis = System.currentTimeMillis();
                 // The 2.5 s window is measured from the previous tap, not the first, so each quick
                 // tap extends it. Taps at 0, 2, 4, 6 and 8 s reach the count of 5.
@@ -97,31 +97,31 @@ public final class SettingsAction extends kotlin.jvm.internal.Lambda implements 
                 break;
             }
             case 6: {
-                PlaylistPresenter presenter = this.presenter;
+                SidebarPanel presenter = this.presenter;
                 HostActivity activity = presenter.activity;
                 kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeviceNameContinuation(presenter, null));
                 break;
             }
             case 7: {
-                PlaylistPresenter presenter = this.presenter;
+                SidebarPanel presenter = this.presenter;
                 presenter.host.setViewMode(0);
                 presenter.showSettings();
                 break;
             }
             case 8: {
-                PlaylistPresenter presenter = this.presenter;
+                SidebarPanel presenter = this.presenter;
                 presenter.host.setViewMode(1);
                 presenter.showSettings();
                 break;
             }
             case 9: {
-                PlaylistPresenter presenter = this.presenter;
+                SidebarPanel presenter = this.presenter;
                 presenter.host.setViewMode(2);
                 presenter.showSettings();
                 break;
             }
             case 10: {
-                PlaylistPresenter presenter = this.presenter;
+                SidebarPanel presenter = this.presenter;
                 presenter.getClass();
                 ProFeature proFeature = ProFeature.BUFFER_PROFILE;
                 FeatureGate.INSTANCE.getClass();
@@ -141,7 +141,7 @@ public final class SettingsAction extends kotlin.jvm.internal.Lambda implements 
                 break;
             }
             case 11: {
-                PlaylistPresenter presenter = this.presenter;
+                SidebarPanel presenter = this.presenter;
                 // The "system" entry always comes first, followed by supportedLanguages in their
                 // stored order.
                 kotlin.Pair[] pairArr2 = {new kotlin.Pair(presenter.getText(R.string.settings_ui_lang_system), new PinPopover(presenter, 7, "system"))};
@@ -154,7 +154,7 @@ public final class SettingsAction extends kotlin.jvm.internal.Lambda implements 
             }
             case 12: {
                 FeatureGate gate = FeatureGate.INSTANCE;
-                PlaylistPresenter presenter = this.presenter;
+                SidebarPanel presenter = this.presenter;
                 HostActivity activity = presenter.activity;
                 ProFeature feature = ProFeature.SETTINGS_LOCKED;
                 gate.getClass();
@@ -165,28 +165,28 @@ public final class SettingsAction extends kotlin.jvm.internal.Lambda implements 
                 break;
             }
             case 13: {
-                PlaylistPresenter presenter = this.presenter;
-                PlaylistPresenter.performAction(presenter);
+                SidebarPanel presenter = this.presenter;
+                SidebarPanel.performAction(presenter);
                 break;
             }
             case 14: {
-                PlaylistPresenter presenter = this.presenter;
+                SidebarPanel presenter = this.presenter;
                 presenter.host.onReset();
                 break;
             }
             case 15: {
-                PlaylistPresenter presenter = this.presenter;
+                SidebarPanel presenter = this.presenter;
                 presenter.host.getPopover().showDefault(new SettingsCallback(presenter, 5), new SettingsCallback(presenter, 6));
                 break;
             }
             case 16: {
-                PlaylistPresenter presenter = this.presenter;
+                SidebarPanel presenter = this.presenter;
                 presenter.host.getPopover().hide();
                 break;
             }
             // Unknown codes behave like 16 and hide the popover.
             default: {
-                PlaylistPresenter presenter = this.presenter;
+                SidebarPanel presenter = this.presenter;
                 presenter.host.getPopover().hide();
                 break;
             }

@@ -872,4 +872,52 @@ public final class SidebarPanel {
       int overlayColor = (100 - kotlin.ranges.RangesKt.coerceIn(level, 0, 100)) * 255 / 100 << 24 | 0xa0d13 & 0xffffff;
       this.overlayPanel.setBackgroundColor(overlayColor);
    }
+
+   // Names the panel's callers use for the members above.
+
+   /** SettingsAction codes 0 and 1 (backup dialog entries): exportBackup. */
+   public static final void applyOption(SidebarPanel panel, boolean favoritesOnly) {
+      exportBackup(panel, favoritesOnly);
+   }
+
+   /** SettingsAction codes 2 and 13 (the backup row, and after a backup location is picked): the backup dialog. */
+   public static final void performAction(SidebarPanel panel) {
+      showBackupDialog(panel);
+   }
+
+   public static final boolean isStatusActive(SidebarPanel panel, TextView view) {
+      return isFocusReady(panel, view);
+   }
+
+   public static final void applyIcon(SidebarPanel panel, ImageView icon, String sourceDir) {
+      loadApkIcon(panel, icon, sourceDir);
+   }
+
+   public static final void loadAppIcon(SidebarPanel panel, ImageView icon, String sourceDir) {
+      loadApkIcon(panel, icon, sourceDir);
+   }
+
+   public static final void showResult(ProgressBar spinner, TextView check, TextView message, SidebarPanel panel, String text) {
+      showDoneMessage(spinner, check, message, panel, text);
+   }
+
+   public static XtreamCredentials createCredentials(String rawHost, String user, String pass) {
+      return parseHostUrl(rawHost, user, pass);
+   }
+
+   public final String formatString(int resId, Object... formatArgs) {
+      return getFormattedText(resId, formatArgs);
+   }
+
+   public final String getString(int resId) {
+      return getText(resId);
+   }
+
+   public final void reset(View focusTarget) {
+      showMainMenu(focusTarget);
+   }
+
+   public final void select(View focusTarget) {
+      showMainMenu(focusTarget);
+   }
 }

@@ -1,0 +1,27 @@
+package app.tasks;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Popover content of the sidebar's loading progress ({@link SidebarPanel#showLoading}): adds the
+ * spinner, check mark, message, progress bar and detail line to the popover container.
+ */
+public final class SyncComponent implements Function1<LinearLayout, Unit> {
+    public final View[] views;
+
+    public SyncComponent(View spinner, View check, View message, View progress, View detail) {
+        this.views = new View[]{spinner, check, message, progress, detail};
+    }
+
+    @Override
+    public Unit invoke(LinearLayout container) {
+        for (View view : this.views) {
+            container.addView(view);
+        }
+        return Unit.INSTANCE;
+    }
+}

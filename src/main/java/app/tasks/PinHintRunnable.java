@@ -69,7 +69,7 @@ public final class PinHintRunnable implements Runnable {
                         render.invoke();
                         hint.setVisibility(0);
                         // The hint task is posted 2500 ms after the hint becomes visible.
-                        handler.postDelayed(new HintTask(hint, 4), 2500L);
+                        handler.postDelayed(new ViewFocusTask(hint, 4), 2500L);
                     }
                 }
                 return;

@@ -99,4 +99,9 @@ public interface PlaylistView {
     default void confirm(SettingsAction action) {
         setPlayerState(action);
     }
+
+    /** The sidebar's dim slider (SeekBarListener): the background-dim percentage, as setScrollPosition. */
+    default void applyPercent(int percent) {
+        setScrollPosition(percent);
+    }
 }

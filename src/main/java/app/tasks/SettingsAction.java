@@ -146,7 +146,7 @@ public class SettingsAction extends kotlin.jvm.internal.Lambda implements kotlin
                 // stored order.
                 kotlin.Pair[] pairArr2 = {new kotlin.Pair(presenter.getText(R.string.settings_ui_lang_system), new PinPopover(presenter, 7, "system"))};
                 ArrayList items = kotlin.collections.CollectionsKt.arrayListOf(pairArr2);
-                for (String str : AppLocale.supportedLanguages) {
+                for (String str : (java.util.List<String>) AppLocale.supportedLanguages) {
                     items.add(new kotlin.Pair(AppLocale.displayName(str), new PinPopover(presenter, 7, str)));
                 }
                 presenter.host.getPopover().showList(presenter.getText(R.string.settings_ui_lang_title), items);

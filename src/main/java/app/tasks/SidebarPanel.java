@@ -399,7 +399,7 @@ public final class SidebarPanel {
       this.loadingView.setVisibility(8);
       View bufferItem = this.itemBuffer;
       bufferItem.setVisibility(0);
-      bufferItem.post(new SupportFocusTask(this, 1));
+      bufferItem.post(new FocusRunnable3(this, 1));
    }
 
    public static final void showDoneMessage(ProgressBar spinner, TextView check, TextView message, SidebarPanel panel, String text) {

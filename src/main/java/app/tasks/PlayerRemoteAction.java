@@ -15,7 +15,6 @@ import kotlinx.coroutines.CoroutineStart;
 import org.jetbrains.annotations.NotNull;
 import de.melsaren.ui.HostActivity;
 
-import V.j;
 
 /**
  * state=0: PlayerActivity.removeFavorite for the position.
@@ -29,14 +28,14 @@ public final class PlayerRemoteAction extends Lambda<Object> implements Function
     /** Selects the action branch. */
     public final int state;
     /** Back-reference to the host activity. */
-    public final j target;
+    public final HostActivity target;
     public final long position;
 
     /**
      * States 0 and 1 require a PlayerActivity target and other states a RemoteActivity; a mismatch
      * throws ClassCastException.
      */
-    public PlayerRemoteAction(@NotNull j target, long position, int state) {
+    public PlayerRemoteAction(@NotNull HostActivity target, long position, int state) {
         super(0);
         this.state = state;
         this.target = target;

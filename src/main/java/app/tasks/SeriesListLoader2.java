@@ -43,7 +43,6 @@ public final class SeriesListLoader2 extends SuspendLambda implements Function2<
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // It never suspends, so all work runs synchronously on the dispatcher it is launched on.
         ResultKt.throwOnFailure(obj);
-        Regex regex = MediaTitleUtils.regex;
         List<SeriesItemEntity> list = this.$items;
         // The capacity matches the list size. Each of the three passes keeps the order of $items.
         ArrayList genres = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));

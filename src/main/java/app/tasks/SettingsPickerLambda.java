@@ -175,7 +175,7 @@ public final class SettingsPickerLambda extends kotlin.jvm.internal.Lambda imple
                 }
 
                 FilterState filter = (FilterState) state;
-                filter.language = selectedLang;
+                filter.lang = selectedLang;
 
                 Object valueTextView = valueView;
                 Object statusView = this.statusView;

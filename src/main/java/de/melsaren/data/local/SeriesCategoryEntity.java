@@ -81,4 +81,9 @@ public final class SeriesCategoryEntity {
     }
     return true;
   }
+  // Members the j3 partition's callers use
+  /** SeriesClickAction's name for the category id. */
+  public final String getId() {
+    return categoryId;
+  }
 }

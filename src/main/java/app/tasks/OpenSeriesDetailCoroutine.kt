@@ -26,3 +26,17 @@ internal suspend fun openSeriesDetailCoroutine(activity: RecordingsActivity, rec
     }
     activity.startActivity(intent)
 }
+
+// Members the j3 partition's callers use
+/**
+ * [openSeriesDetailCoroutine] launched as a coroutine body (RecordingsMenuAction). Takes the
+ * trailing completion of that call form, unused.
+ */
+class OpenSeriesDetailCoroutine(
+    private val activity: RecordingsActivity,
+    private val recording: RecordingEntity,
+    private val cleanTitle: String,
+    completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = openSeriesDetailCoroutine(activity, recording, cleanTitle)
+}

@@ -21,3 +21,15 @@ internal suspend fun playlistMenuCoroutine(sidebarPanel: SidebarPanel) {
     // Posting defers the request until layout, so the new-playlist row starts focused.
     newRow.post { newRow.requestFocus() }
 }
+
+// Members the j3 partition's callers use
+/**
+ * [playlistMenuCoroutine] launched as a coroutine body (SidebarPanel.showPlaylistInfo). Takes the
+ * trailing completion of that call form, unused.
+ */
+class PlaylistMenuCoroutine(
+    private val sidebarPanel: SidebarPanel,
+    completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = playlistMenuCoroutine(sidebarPanel)
+}

@@ -1,22 +1,23 @@
 package app.tasks
 
 import de.melsaren.data.PlaybackStore
-import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
 
 /**
- * The timeshift switch of the settings picker (SettingsPickerLambda), when the change is allowed:
- * stores [enabled] as the timeshift flag. ResetFlagJob and ContentRefresher store false on the
- * refused paths. Launched as a coroutine body, so it takes the trailing [completion] of that call
- * form, unused.
+ * Suspends until the boolean is written. Nothing else is changed.
+ */
+internal suspend fun PlaybackStore.setDataFlag(value: Boolean) {
+    writeTimeshiftEnabled(value)
+}
+
+// Members the j3 partition's callers use
+/**
+ * [setDataFlag] launched as a coroutine body (SettingsPickerLambda, the allowed timeshift switch).
+ * Takes the trailing completion of that call form, unused.
  */
 class DataFlagSetter(
     private val store: PlaybackStore,
-    private val enabled: Boolean,
-    completion: Continuation<*>?,
-) : suspend (CoroutineScope) -> Unit {
-
-    override suspend fun invoke(scope: CoroutineScope) {
-        store.writeTimeshiftEnabled(enabled)
-    }
+    private val value: Boolean,
+    completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = store.setDataFlag(value)
 }

@@ -94,4 +94,14 @@ public interface PlaylistView {
     void setSelectedRange(int n);
 
     void refreshScreen();
+
+    /** SettingsAction code 3: pick the backup location, then run the given action. */
+    default void confirm(SettingsAction action) {
+        setPlayerState(action);
+    }
+
+    /** The sidebar's dim slider (SeekBarListener): the background-dim percentage, as setScrollPosition. */
+    default void applyPercent(int percent) {
+        setScrollPosition(percent);
+    }
 }

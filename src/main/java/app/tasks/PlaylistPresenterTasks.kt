@@ -56,5 +56,3 @@ internal suspend fun rebuildPlaylistState(presenter: PlaylistPresenter, displayN
     presenter.settings.refresh()
 }
 
-/** A SettingsAction built from a settings panel runs on the panel's presenter (PlayerActivity builds SidebarPanel(this, presenter)). */
-fun SettingsAction(panel: SidebarPanel, action: Int): SettingsAction = SettingsAction(panel.host as PlaylistPresenter, action)

@@ -13,6 +13,6 @@ internal suspend fun FavoriteFolderChannelsActivity.removeFavChannel(channel: Ch
     // coroutine and is not awaited.
     selectedId = null
     lifecycleScope.launch {
-        FavoriteListLoadTask()
+        favoriteListLoadTask()
     }
 }

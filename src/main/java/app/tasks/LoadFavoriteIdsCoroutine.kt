@@ -10,7 +10,7 @@ suspend fun loadFavoriteIds(activity: VodActivity, entity: VodStreamEntity) {
     val e: VodStreamEntity = entity
     val container = Migrations.getContainer(a)
     val repo: de.melsaren.data.repo.ChannelRepository = container.playlistRepository
-    val vodId: Long = e.getStreamId()
+    val vodId: Long = e.streamId
     val currentConfig: Long = a.playlistId
     // The returned flag is taken as the new favorite state, and it picks the message shown.
     val isFav: Boolean = repo.syncVodEpg(vodId, currentConfig)
@@ -33,7 +33,7 @@ suspend fun loadFavoriteIds(activity: VodActivity, entity: VodStreamEntity) {
     }
     val current = a.currentCategory
     // A filtered category is shown again only when the item was removed from favorites.
-    if (current?.filter != null && !isFav) {
+    if (current?.favFolderId != null && !isFav) {
         a.showCategory(current)
     }
 }

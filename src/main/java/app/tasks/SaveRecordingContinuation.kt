@@ -1,6 +1,7 @@
 package app.tasks
 
 import android.net.Uri
+import de.melsaren.R
 import app.di.Migrations
 import de.melsaren.data.local.ChannelEntity
 import de.melsaren.data.local.RecordingDaoImpl
@@ -11,7 +12,7 @@ import java.io.File
 internal suspend fun PlayerActivity.saveRecording(title: String, currentChannel: ChannelEntity?, file: File): Any? {
     // Cast to the implementation; any other DAO type throws ClassCastException.
     val db = Migrations.getContainer(this)
-            .database.getRecordingDao() as RecordingDaoImpl
+            .database.recordingDao() as RecordingDaoImpl
     // Id and the remaining fields keep the entity's defaults
     val entity = RecordingEntity(
         type = "recording",
@@ -34,3 +35,12 @@ internal suspend fun PlayerActivity.saveRecording(title: String, currentChannel:
     app.util.LogBuilder.toastRes(this, R.string.shape_rectangle, "getString(...)")
     return Unit
 }
+
+/** The saved-recording row under the names saveRecording gives its parts; id, series id, resume and error keep their defaults. */
+private fun RecordingEntity(
+    type: String, title: String, channelName: String?, channelIcon: String?, source: String, streamId: String,
+    playlistId: Long, uri: String, format: String, status: String, progress: Int, downloadedBytes: Long, totalBytes: Long,
+): RecordingEntity = RecordingEntity(
+    0L, type, title, channelName, channelIcon, source, streamId, 0L, playlistId,
+    uri, format, status, progress, downloadedBytes, totalBytes, 0L, System.currentTimeMillis(), null,
+)

@@ -1,5 +1,6 @@
 package app.tasks
 
+import app.di.Migrations
 import app.recording.DownloadController
 import de.melsaren.ui.RecordingsActivity
 
@@ -7,5 +8,5 @@ suspend fun showRecordings(
     activity: RecordingsActivity,
 ) {
     // Suspends while the flow is collected, and each emission replaces the shown recordings.
-    DownloadController.downloadFlow.collect { activity.updateRecordings(it) }
+    DownloadController.downloadFlow.collect { activity.updateRecordings(Migrations.getContainer(activity).database.recordingDao().getAllRecordings()) }
 }

@@ -24,12 +24,12 @@ internal class VodHistoryJob(
             val store = Migrations.getContainer(activity).accountRepository
             // Progress is read again after the write, so the adapter shows the updated values.
             adapter.progressById = store.watchProgress(adapter.streamKeys)
-            adapter.refresh()
+            adapter.notifyDataSetChanged()
         }
 
         // Removed only when the label matches exactly, leading space included.
-        activity.pendingItem?.takeIf { it.label.label == " __verlauf" }?.let {
-            activity.removeHistoryItem(it)
+        activity.currentCategory?.takeIf { it.cat.categoryId == " __verlauf" }?.let {
+            activity.showCategory(it)
         }
     }
 }

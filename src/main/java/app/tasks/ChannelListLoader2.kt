@@ -12,7 +12,7 @@ internal suspend fun loadRemoteChannels(activity: RemoteActivity, c: String) {
         // A null fetch result or null channel list leaves an empty list, never the previous items.
         activity.items = rr?.channels?.map {
             ChannelEntity(it.streamId, 0L, it.name, it.icon, null, null, false, it.num, it.isFavorite, 0, null, null, null, null)
-        } ?: emptyList()
+        } ?: emptyList<ChannelEntity>()
         activity.viewModel.setItems(ArrayList(activity.items.map { ChannelItem(it as ChannelEntity) }))
         activity.viewModel.setFocusedChannel(activity.pendingId)
         activity.middleColumn?.scrollToPosition(0)

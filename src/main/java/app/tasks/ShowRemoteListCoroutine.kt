@@ -18,3 +18,6 @@ suspend fun showRemoteList(activity: RemoteActivity, key: String, id: Long) {
     }
     a.popover.show(key, true, ChoiceMenuBuilder(a, entries, id, key))
 }
+
+/** The folder list of the remote for the channel [id]; null without a remote client. */
+private fun remoteFetchTask(a: RemoteActivity, id: Long): de.melsaren.remote.RemoteResponse? = a.remoteClient?.getFavoriteFolders(id)

@@ -49,4 +49,10 @@ class FileSink(@JvmField val activity: ComponentActivity) {
         }
         saveLauncher.launch(if (name.endsWith(extension)) name else name + extension)
     }
+    // Members the ka partition's callers use
+    /** Shows [text], then lets the user save [file] under its own name; [onSaved] gets the saved document. */
+    fun show(text: String, file: File, onSaved: (Uri) -> Any?) {
+        android.widget.Toast.makeText(activity, text, android.widget.Toast.LENGTH_SHORT).show()
+        write(false, ".tvb", file, file.name) { uri -> if (uri != null) onSaved(uri) }
+    }
 }

@@ -150,7 +150,7 @@ class PlaylistPresenter(
     /**
      * Flags are passed as a value plus a setter so the call can update this presenter's state.
      */
-    override fun getPlaylists(): List<PlaylistEntity> = android.support.v4.media.session.b_2.r(
+    override fun getPlaylists(): List<MenuItem2> = settingsEntries(
         activity,
         activity.lifecycleScope,
         Migrations.getContainer(activity).accountRepository,
@@ -233,7 +233,7 @@ class PlaylistPresenter(
     override fun removeEntry(playlist: PlaylistEntity?) = rebuild(playlist)
     override fun showMessage(str: String) = showStatus(str)
     override fun refresh() = export()
-    override fun getEntries(): List<PlaylistEntity> = getPlaylists()
+    override fun getEntries(): List<MenuItem2> = getPlaylists()
     override fun save() = refreshPlaylists()
     override fun updateEntry(playlist: PlaylistEntity?, j: Long, str: String) = rename(playlist, j, str)
     override fun moveEntry(playlist: PlaylistEntity?, j: Long) = openEditor(playlist, j)

@@ -6,6 +6,8 @@ import androidx.lifecycle.lifecycleScope
 import de.melsaren.R
 import de.melsaren.data.XtreamCredentials
 import de.melsaren.ui.PlayerActivity
+import de.melsaren.ui.HostActivity
+import de.melsaren.data.PlaybackStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -56,3 +58,23 @@ internal suspend fun rebuildPlaylistState(presenter: PlaylistPresenter, displayN
     presenter.settings.refresh()
 }
 
+
+/**
+ * The settings panel's checkbox rows for the presenter's two flags (keep menu open, timeshift).
+ * A row's onSelect stores the new value in PlaybackStore and hands it to the presenter's setter.
+ * The transparency getter/setter and [onChanged] are passed along by the caller.
+ */
+internal fun settingsEntries(
+    activity: HostActivity, scope: CoroutineScope, store: PlaybackStore,
+    keepMenuOpen: Boolean, setKeepMenuOpen: (Boolean) -> Unit,
+    timeshift: Boolean, setTimeshift: (Boolean) -> Unit,
+    transparency: () -> Int, setTransparency: (Int) -> Unit, onChanged: () -> Unit,
+): List<MenuItem2> = listOf(
+    MenuItem2(activity.getString(R.string.settings_keep_menu_open), keepMenuOpen, { on: Boolean ->
+        scope.launch { store.writeKeepMenuOpen(on) }; setKeepMenuOpen(on); onChanged() }, false, 0),
+    MenuItem2(activity.getString(R.string.settings_timeshift), timeshift, { on: Boolean ->
+        scope.launch { store.writeTimeshiftEnabled(on) }; setTimeshift(on); onChanged() }, false, 0),
+)
+
+/** The presenter's export: the screen's ExportFileJob, which hands the backup file to the same FileSink (PlayerActivity.backHandler). */
+internal suspend fun openPlaylistEditor(presenter: PlaylistPresenter, host: files.FileSink) = ExportFileJob(presenter.activity as PlayerActivity).run()

@@ -13,3 +13,10 @@ internal suspend fun SidebarPanel.loadDeviceName() {
     val name = container.accountRepository.readDeviceName() ?: Build.MODEL.orEmpty()
     host.popover.showInput(getText(R.string.settings_device_name), name, SettingsCallback(this, 0))
 }
+
+/** The form SettingsAction launches: runs loadDeviceName on the panel; the continuation is not used. */
+internal class DeviceNameContinuation(val panel: SidebarPanel) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(panel: SidebarPanel, completion: kotlin.coroutines.Continuation<*>?) : this(panel)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = panel.loadDeviceName()
+}

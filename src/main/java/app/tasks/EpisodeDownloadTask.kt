@@ -14,7 +14,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
-class EpisodeDownloadTask(private val activity: SeriesDetailActivity, private val seriesId: String, private val seriesTitle: String, private val episodeTitle: String, private val streamType: String, private val sourceUrl: String) {
+class EpisodeDownloadTask(private val activity: SeriesDetailActivity, private val seriesId: String, private val seriesTitle: String, private val episodeTitle: String, private val streamType: String, private val sourceUrl: String) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The form ActionLambda launches with a trailing continuation, which is not used. */
+    constructor(activity: SeriesDetailActivity, seriesId: String, seriesTitle: String, episodeTitle: String, streamType: String, sourceUrl: String, completion: kotlin.coroutines.Continuation<*>?) : this(activity, seriesId, seriesTitle, episodeTitle, streamType, sourceUrl)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
 
     suspend fun run() {
         val recordingDao = Migrations.getContainer(activity).database.recordingDao()

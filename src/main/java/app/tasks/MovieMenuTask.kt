@@ -31,3 +31,10 @@ suspend fun VodActivity.movieMenuTask(stream: VodStreamEntity) {
         // opens.
         if (!FeatureGate.isAllowed(ProFeature.VOD_EXTRAS)) showLabels(options.map { it.first })
     }
+
+/** The form VodActivityHandler launches: runs movieMenuTask on the activity; the continuation is not used. */
+internal class MovieMenuTask(val activity: VodActivity, val stream: VodStreamEntity) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(activity: VodActivity, stream: VodStreamEntity, completion: kotlin.coroutines.Continuation<*>?) : this(activity, stream)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = activity.movieMenuTask(stream)
+}

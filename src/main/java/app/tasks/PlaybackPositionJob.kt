@@ -2,7 +2,12 @@ package app.tasks
 
 import app.di.Migrations
 
-class PlaybackPositionJob(private val host: SidebarPanel, private val position: Int) {
+class PlaybackPositionJob(private val host: SidebarPanel, private val position: Int) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The form SeekBarListener launches with a trailing continuation, which is not used. */
+    constructor(host: SidebarPanel, position: Int, completion: kotlin.coroutines.Continuation<*>?) : this(host, position)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         val container = Migrations.getContainer(host.activity)
         val store = container.accountRepository

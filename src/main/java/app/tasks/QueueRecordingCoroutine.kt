@@ -7,7 +7,12 @@ import de.melsaren.data.local.RecordingEntity
 import de.melsaren.ui.SeriesDetailActivity
 
 /** Sets the recording's status to "queued", starts the download controller, then confirms with a message. */
-internal class QueueRecordingCoroutine(val entity: RecordingEntity, val activity: SeriesDetailActivity) {
+internal class QueueRecordingCoroutine(val entity: RecordingEntity, val activity: SeriesDetailActivity) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The form RecordingActionLambda launches with a trailing continuation, which is not used. */
+    constructor(entity: RecordingEntity, activity: SeriesDetailActivity, completion: kotlin.coroutines.Continuation<*>?) : this(entity, activity)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
+
 
     suspend operator fun invoke() {
         // The status is written first, and the service is started only after that write returns.

@@ -12,7 +12,12 @@ import java.io.File
 class RecordingDeleteTask(
     private val entity: RecordingEntity,
     private val activity: SeriesDetailActivity,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The form RecordingActionLambda launches with a trailing continuation, which is not used. */
+    constructor(entity: RecordingEntity, activity: SeriesDetailActivity, completion: kotlin.coroutines.Continuation<*>?) : this(entity, activity)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         if (entity.status == "downloading" || entity.status == "queued") {
             // A running or queued download is cancelled by the download worker

@@ -29,3 +29,10 @@ internal suspend fun deleteRecording(activity: VodDetailActivity) {
         activity.updateDownloadStatus("none", 0)
         activity.findViewById<View>(R.id.tvDownloadProgress).visibility = View.GONE
     }
+
+/** The form VodExtrasClickHandler launches: runs deleteRecording; the continuation is not used. */
+internal class RecordingDeleter(val activity: VodDetailActivity) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(activity: VodDetailActivity, completion: kotlin.coroutines.Continuation<*>?) : this(activity)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = deleteRecording(activity)
+}

@@ -10,3 +10,10 @@ suspend fun refreshVod(activity: VodActivity) {
     a.loadVodData()
     a.updateList()
 }
+
+/** The form VodSearchAction launches: runs refreshVod; the continuation is not used. */
+internal class RefreshVodCoroutine(val activity: VodActivity) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(activity: VodActivity, completion: kotlin.coroutines.Continuation<*>?) : this(activity)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = refreshVod(activity)
+}

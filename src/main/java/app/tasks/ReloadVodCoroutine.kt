@@ -10,3 +10,10 @@ suspend fun reloadVod(activity: VodActivity) {
     a.loadVodData()
     a.updateList()
 }
+
+/** The form VodActivityHandler launches: runs reloadVod; the continuation is not used. */
+internal class ReloadVodCoroutine(val activity: VodActivity) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(activity: VodActivity, completion: kotlin.coroutines.Continuation<*>?) : this(activity)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = reloadVod(activity)
+}

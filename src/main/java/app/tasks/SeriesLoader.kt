@@ -6,7 +6,12 @@ import app.di.Migrations
 class SeriesLoader(
     private val activity: SeriesActivity,
     private val seriesKey: String,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The form SeriesClickAction launches with a trailing continuation, which is not used. */
+    constructor(activity: SeriesActivity, seriesKey: String, completion: kotlin.coroutines.Continuation<*>?) : this(activity, seriesKey)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         val configured = Migrations.getContainer(activity).accountRepository.readParentalPin()
         // Without a configured value the popover is shown instead and the category is not

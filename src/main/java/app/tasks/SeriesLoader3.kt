@@ -11,7 +11,12 @@ class SeriesLoader3(
     private val activity: SeriesActivity,
     private val catItem: CatItem,
     private val seriesList: List<Any>,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The form SeriesClickListener launches with a trailing continuation, which is not used. */
+    constructor(cache: ListCache, activity: SeriesActivity, catItem: CatItem, seriesList: List<Any>, completion: kotlin.coroutines.Continuation<*>?) : this(cache, activity, catItem, seriesList)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = execute()
+
     suspend fun execute() {
         // Splitting runs on the Default dispatcher, off the caller's thread.
         val (series, favorites, recent) =

@@ -17,7 +17,12 @@ class SeriesPopoverBuilder(
     private val activity: SeriesDetailActivity,
     private val episodeKey: String,
     private val remoteEpisode: EpisodeDto
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The form SeriesDetailAction launches with a trailing continuation, which is not used. */
+    constructor(activity: SeriesDetailActivity, episodeKey: String, remoteEpisode: EpisodeDto, completion: kotlin.coroutines.Continuation<*>?) : this(activity, episodeKey, remoteEpisode)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         // Any existing recording of this episode in the current playlist; its status picks the
         // download entry below.

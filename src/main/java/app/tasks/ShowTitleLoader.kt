@@ -12,3 +12,8 @@ suspend fun ShowTitleLoader(owner: SidebarPanel) {
         owner.host.popover.show(owner.getText(2131886523), CategoryItemLambda(str, owner, 0))
     }
 }
+
+/** The form OptionClickListener launches: runs the ShowTitleLoader function; the continuation is not used. */
+internal class ShowTitleLoader(val owner: SidebarPanel, completion: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = ShowTitleLoader(owner)
+}

@@ -6,7 +6,12 @@ import app.diag.StreamMarker
 import app.vpn.selfheal.VpnSelfHeal
 import de.melsaren.ui.PlayerActivity
 
-class ThrottleCheckJob(private val activity: PlayerActivity, private val startTime: Long) {
+class ThrottleCheckJob(private val activity: PlayerActivity, private val startTime: Long) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The form PlayerEventListener launches with a trailing continuation, which is not used. */
+    constructor(activity: PlayerActivity, startTime: Long, completion: kotlin.coroutines.Continuation<*>?) : this(activity, startTime)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         try {
             // Logged before measuring, so the entry exists even if measuring fails.

@@ -11,3 +11,10 @@ suspend fun PlaylistPresenter.uriSaveWithCallback(uri: Uri, callback: (() -> Uni
             // Runs after the string is stored and the label set; a null callback is skipped.
             callback?.invoke()
         }
+
+/** The form DispatchLambda launches: runs uriSaveWithCallback on the presenter; the continuation is not used. */
+internal class UriSaveWithCallback(val presenter: PlaylistPresenter, val uri: Uri, val callback: (() -> Unit)?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(presenter: PlaylistPresenter, uri: Uri, callback: (() -> Unit)?, completion: kotlin.coroutines.Continuation<*>?) : this(presenter, uri, callback)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = presenter.uriSaveWithCallback(uri, callback)
+}

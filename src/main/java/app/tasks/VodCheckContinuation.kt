@@ -18,3 +18,12 @@ internal suspend fun VodActivity.checkVod(target: String): Any? {
 
     return Unit
 }
+
+/** The form VodActionHandler launches: runs checkVod on the activity; the continuation is not used. */
+internal class VodCheckContinuation(val activity: VodActivity, val target: String) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(activity: VodActivity, target: String, completion: kotlin.coroutines.Continuation<*>?) : this(activity, target)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        activity.checkVod(target)
+    }
+}

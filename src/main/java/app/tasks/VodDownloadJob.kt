@@ -137,3 +137,10 @@ suspend fun VodDetailActivity.runVodDownload(movieId: String) {
             View.VISIBLE
     }
 }
+
+/** The form VodDetailClickHandler launches: runs runVodDownload on the activity; the continuation is not used. */
+internal class VodDownloadJob(val activity: VodDetailActivity, val movieId: String) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(activity: VodDetailActivity, movieId: String, completion: kotlin.coroutines.Continuation<*>?) : this(activity, movieId)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = activity.runVodDownload(movieId)
+}

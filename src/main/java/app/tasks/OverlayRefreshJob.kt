@@ -22,3 +22,10 @@ suspend fun PlayerActivity.refreshAfterSync(listingUnchanged: Boolean) {
         isPaused = true
     }
 }
+
+/** The form PlayerLambda launches: runs activity.refreshAfterSync; the continuation is not used. */
+internal class OverlayRefreshJob(val activity: PlayerActivity, val listingUnchanged: Boolean) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(activity: PlayerActivity, listingUnchanged: Boolean, completion: kotlin.coroutines.Continuation<*>?) : this(activity, listingUnchanged)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = activity.refreshAfterSync(listingUnchanged)
+}

@@ -24,3 +24,10 @@ suspend fun PlayerActivity.runPlayerStreamLoad() {
         PlayerCallback(playlistUrl, this),
     )
 }
+
+/** The form PlayerLambda launches: runs activity.runPlayerStreamLoad; the continuation is not used. */
+internal class PlayerStreamLoadJob(val activity: PlayerActivity) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(activity: PlayerActivity, completion: kotlin.coroutines.Continuation<*>?) : this(activity)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = activity.runPlayerStreamLoad()
+}

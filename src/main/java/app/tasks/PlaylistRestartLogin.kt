@@ -17,3 +17,10 @@ suspend fun SidebarPanel.playlistRestartLogin(entity: PlaylistEntity) {
     activity.startActivity(Intent(activity, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
     activity.finishAffinity()
 }
+
+/** The form PlaylistActionCallback launches: runs panel.playlistRestartLogin; the continuation is not used. */
+internal class PlaylistRestartLogin(val panel: SidebarPanel, val entity: PlaylistEntity) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(panel: SidebarPanel, entity: PlaylistEntity, completion: kotlin.coroutines.Continuation<*>?) : this(panel, entity)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = panel.playlistRestartLogin(entity)
+}

@@ -15,3 +15,10 @@ internal suspend fun SeriesActivity.scrollSeriesTo(categoryId: String) {
         holder?.itemView?.requestFocus()
     }
 }
+
+/** The form MultiDelegate launches: runs activity.scrollSeriesTo; the continuation is not used. */
+internal class SeriesScrollContinuation(val activity: SeriesActivity, val categoryId: String) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(activity: SeriesActivity, categoryId: String, completion: kotlin.coroutines.Continuation<*>?) : this(activity, categoryId)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = activity.scrollSeriesTo(categoryId)
+}

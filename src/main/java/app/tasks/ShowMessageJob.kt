@@ -11,3 +11,10 @@ suspend fun PlayerActivity.showMessageJob(key: String, item: String) {
     getString(R.string.toast_playing)
     showNamedMessage(item)
 }
+
+/** The form PlayerCallback launches: runs activity.showMessageJob; the continuation is not used. */
+internal class ShowMessageJob(val activity: PlayerActivity, val key: String, val item: String) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(activity: PlayerActivity, key: String, item: String, completion: kotlin.coroutines.Continuation<*>?) : this(activity, key, item)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = activity.showMessageJob(key, item)
+}

@@ -54,3 +54,10 @@ internal suspend fun startRecordingJob(
     activity.refreshThumbnail()
     return
 }
+
+/** The form ChannelAction launches: runs startRecordingJob; the continuation is not used. */
+internal class StartRecordingJob(val info: Triple<String?, Long, Long>?, val activity: PlayerActivity, val channel: ChannelEntity, val recorder: TimeshiftRecorder, val useDefaultStart: Boolean) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(info: Triple<String?, Long, Long>?, activity: PlayerActivity, channel: ChannelEntity, recorder: TimeshiftRecorder, useDefaultStart: Boolean, completion: kotlin.coroutines.Continuation<*>?) : this(info, activity, channel, recorder, useDefaultStart)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = startRecordingJob(info, activity, channel, recorder, useDefaultStart)
+}

@@ -23,3 +23,10 @@ suspend fun updateChannelList(activity: PlayerActivity, rangeEnd: Long) {
     }
     repo.updateRanges(re, pairs)
 }
+
+/** The form ChannelReorderCallback launches: runs updateChannelList; the continuation is not used. */
+internal class UpdateChannelListCoroutine(val activity: PlayerActivity, val rangeEnd: Long) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(activity: PlayerActivity, rangeEnd: Long, completion: kotlin.coroutines.Continuation<*>?) : this(activity, rangeEnd)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = updateChannelList(activity, rangeEnd)
+}

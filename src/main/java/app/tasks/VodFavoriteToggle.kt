@@ -19,3 +19,10 @@ suspend fun VodDetailActivity.vodFavoriteToggle() {
             lifecycleScope.launch { vodWatchlistLabel() }
         }
     }
+
+/** The form VodExtrasClickHandler launches: runs activity.vodFavoriteToggle; the continuation is not used. */
+internal class VodFavoriteToggle(val activity: VodDetailActivity) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(activity: VodDetailActivity, completion: kotlin.coroutines.Continuation<*>?) : this(activity)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = activity.vodFavoriteToggle()
+}

@@ -12,3 +12,10 @@ internal suspend fun VodActivity.saveVodList(items: ArrayList<String>) {
         items
     )
 }
+
+/** The form MultiDelegate launches: runs activity.saveVodList; the continuation is not used. */
+internal class VodListSaver(val activity: VodActivity, val items: ArrayList<String>) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(activity: VodActivity, items: ArrayList<String>, completion: kotlin.coroutines.Continuation<*>?) : this(activity, items)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = activity.saveVodList(items)
+}

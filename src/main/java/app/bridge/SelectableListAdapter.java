@@ -6,11 +6,10 @@ import android.view.ViewGroup;
 
 import app.tasks.ClickHandler;
 import app.tasks.EpgGroup;
-import app.tasks.EpgOverlay;
+import app.tasks.ChannelManager;
 import app.tasks.FocusChangeHandler;
 import app.tasks.ItemLongClickListener;
 import app.tasks.ItemViewHolder3;
-import app.tasks.PlayerCallback2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,12 +51,14 @@ public final class SelectableListAdapter extends RecyclerView.Adapter {
      */
     public int selected;
 
+    /* library/unreachable: OPTIONS mode is the media player control view's option list (R8 merged it in here); nothing constructs it.
     public SelectableListAdapter(SettingsFragment host, String[] labels, float[] values) {
         mode = OPTIONS;
         this.host = host;
         this.labels = labels;
         this.entries = values;
     }
+    */
 
     // ==================== ITEMS MODE ====================
 
@@ -65,7 +66,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter {
      * List seeded from {@code initial}; nothing selected. {@code selectedCheck} decides per
      * group whether its label is drawn highlighted.
      */
-    public SelectableListAdapter(EpgOverlay overlay, List<?> initial, PlayerCallback2 selectedCheck) {
+    public SelectableListAdapter(ChannelManager overlay, List<?> initial, Function1 selectedCheck) {
         this.mode = ITEMS;
         this.host = overlay;
         this.labels = selectedCheck;
@@ -105,13 +106,17 @@ public final class SelectableListAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is ignored because each mode has exactly one row layout. OPTIONS inflates with
         // the host fragment's context and ITEMS with the parent's.
+        /* library/unreachable: OPTIONS mode is the media player control view's option list (R8 merged it in here); nothing constructs it.
         return mode == OPTIONS ? new OptionViewHolder(LayoutInflater.from(((SettingsFragment) host).getContext()).inflate(2131623987, parent, false))
                                : new ItemViewHolder3(LayoutInflater.from(parent.getContext()).inflate(2131624000, parent, false));
+        */
+        return new ItemViewHolder3(LayoutInflater.from(parent.getContext()).inflate(2131624000, parent, false));
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // OPTIONS: label text and check mark for the selected position.
+        /* library/unreachable: OPTIONS mode is the media player control view's option list (R8 merged it in here); nothing constructs it.
         if (mode == OPTIONS) {
             OptionViewHolder h = (OptionViewHolder) holder;
             String[] arr = (String[]) labels;
@@ -131,6 +136,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter {
             h.itemView.setOnClickListener(new SelectClickListener(this, position));
             return;
         }
+        */
         ItemViewHolder3 h = (ItemViewHolder3) holder;
         EpgGroup g = (EpgGroup) ((ArrayList<?>) entries).get(position);
         boolean isSel = (position == this.selected);
@@ -139,9 +145,9 @@ public final class SelectableListAdapter extends RecyclerView.Adapter {
         // group whose overlay has setResolution set shows a string resource instead of its own
         // name.
         if (g.isPrivate) {
-            EpgOverlay groupList = (EpgOverlay) this.host;
+            ChannelManager groupList = (ChannelManager) this.host;
             if (groupList.setResolution) {
-                String decryptedTitle = groupList.activity.getString(2131886410);
+                String decryptedTitle = groupList.getActivity().getString(2131886410);
                 label = "\uD83D\uDD13 " + decryptedTitle;
             } else {
                 label = "\uD83D\uDD12 " + label;
@@ -162,7 +168,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter {
         h.label.setSelected(false);
         // Rows are focusable in touch mode only on devices without a touchscreen. This lets D-pad
         // focus work while a tap on a touch device clicks on the first touch.
-        h.itemView.setFocusableInTouchMode(!((EpgOverlay) this.host).hasTouchscreen);
+        h.itemView.setFocusableInTouchMode(!((ChannelManager) this.host).getHasTouchscreen());
         h.itemView.setOnFocusChangeListener(new FocusChangeHandler(h, isSel, this, g, 0));
         h.itemView.setOnClickListener(new ClickHandler(h, 4, this.host));
         h.itemView.setOnLongClickListener(new ItemLongClickListener(this.host, 2, g));

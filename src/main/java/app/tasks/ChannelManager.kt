@@ -1207,4 +1207,9 @@ class ChannelManager(
     @JvmField val categoryList: RecyclerView = miniList
     /** The category list (the group adapter that ListBridge mode 1 reorders). */
     @JvmField val itemList: RecyclerView = catList
+    // Members the ja partition's callers use (SelectableListAdapter, ListBridge, ClickHandler, IndexClearLambda, PinInputListener)
+    /** The category column's adapter as the Java list helpers use it. */
+    @JvmField var categoryAdapter: app.bridge.SelectableListAdapter? = null
+    /** Set once the parental PIN was entered: private groups show as unlocked. */
+    @JvmField var setResolution: Boolean = false
 }

@@ -21,8 +21,8 @@ import de.melsaren.ui.SeriesDetailActivity;
 
 import app.tasks.ApplyTagTask;
 import app.tasks.ChannelReorderCallback;
-import app.tasks.EpgItem;
-import app.tasks.EpgOverlay;
+import app.tasks.EpgGroup;
+import app.tasks.ChannelManager;
 import app.tasks.EpisodeDownloadTask;
 import app.tasks.PopoverMenu;
 import app.tasks.RemoteStatusLoaderKt;
@@ -76,7 +76,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                 Intrinsics.checkNotNullParameter(l3, "fileName");
                 return new File(context.getApplicationContext().getFilesDir(), "datastore/" + l3);
             case 1:
-                ((EpgOverlay) obj2).select((EpgItem) obj);
+                ((ChannelManager) obj2).selectGroup((EpgGroup) obj);
                 return unit;
             case 2:
                 ((PlayerActivity) obj2).getPopover().hide();

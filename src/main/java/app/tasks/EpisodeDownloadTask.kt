@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
-class EpisodeDownloadTask(private val activity: SeriesDetailActivity, private val seriesId: String, private val seriesTitle: String, private val episodeTitle: String, private val streamType: String, private val sourceUrl: String) {
+class EpisodeDownloadTask(private val activity: SeriesDetailActivity, private val seriesId: String, private val seriesTitle: String, private val episodeTitle: String, private val streamType: String, private val sourceUrl: String) : suspend (CoroutineScope) -> Unit {
 
     suspend fun run() {
         val recordingDao = Migrations.getContainer(activity).database.recordingDao()
@@ -86,4 +86,11 @@ class EpisodeDownloadTask(private val activity: SeriesDetailActivity, private va
             }
         }
     }
+
+    // Members the ja partition's callers use (ActionLambda kind 6 launches this as a coroutine body)
+    /** The coroutine-body call form; the trailing completion is unused. */
+    constructor(activity: SeriesDetailActivity, seriesId: String, seriesTitle: String, episodeTitle: String, streamType: String, sourceUrl: String, completion: kotlin.coroutines.Continuation<*>?) :
+        this(activity, seriesId, seriesTitle, episodeTitle, streamType, sourceUrl)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 }

@@ -46,7 +46,7 @@ public final class ComponentFactory extends Lambda implements Function0 {
             }
         case 2:
             {
-                OverlayHost host = overlay.host;
+                PlayerBridge host = overlay.getPlayerBridge();
                 PlayerActivity activity = host.activity;
                 // prepareSettings runs before the settings field is read and opened.
                 activity.prepareSettings();

@@ -940,4 +940,9 @@ public final class SidebarPanel {
    public final void select(View focusTarget) {
       showMainMenu(focusTarget);
    }
+
+   // Members the ja partition's callers use (ComponentFactory mode 2)
+   public final void open(View focusTarget) {
+      showMainMenu(focusTarget);
+   }
 }

@@ -7,7 +7,7 @@ import app.tasks.ChannelFolderSheet;
 import app.tasks.PopoverMenu;
 import app.tasks.ProgressPoller;
 import app.tasks.SidebarPanel;
-import dialogs.ConfirmDialog;
+import app.dialogs.ChoiceDialogKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -46,7 +46,7 @@ public final class ActionRunnable implements Runnable {
                     String message = activity.getString(2131886654, phoneName);
                     String yesLabel = activity.getString(2131886660);
                     String noLabel = activity.getString(2131886655);
-                    ConfirmDialog.show(activity, title, message, yesLabel, noLabel, onYes, onNo);
+                    ChoiceDialogKt.showChoiceDialog(activity, title, message, yesLabel, noLabel, onYes, onNo);
                 } catch (Throwable e) {
                     kotlin.ResultKt.createFailure(e);
                 }

@@ -94,7 +94,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 boolean allowed = featureGate.requireFeature(activity1, parental);
                 if (allowed) {
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity1);
-                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowTitleLoader(sidebarPanel, null));
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, cont) -> ShowTitleLoaderKt.ShowTitleLoader(sidebarPanel, cont));
                 }
                 break;
             case 6:

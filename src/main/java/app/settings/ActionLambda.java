@@ -19,7 +19,7 @@ import de.melsaren.ui.PlayerActivity;
 import de.melsaren.ui.RemoteActivity;
 import de.melsaren.ui.SeriesDetailActivity;
 
-import app.tasks.ApplyTagTask;
+import menu.PinPopover;
 import app.tasks.ChannelReorderCallback;
 import app.tasks.EpgGroup;
 import app.tasks.ChannelManager;
@@ -175,7 +175,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                 return unit;
             case 7:
                 SidebarPanel sidebarPanel = (SidebarPanel) obj2;
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(sidebarPanel.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyTagTask(sidebarPanel, (String) obj, null));
+                new PinPopover(sidebarPanel, 7, (String) obj).invoke();
                 return unit;
             default:
                 if (!((List) obj2).isEmpty()) {

@@ -19,10 +19,10 @@ import de.melsaren.ui.PlayerActivity;
 import de.melsaren.ui.RemoteActivity;
 import de.melsaren.ui.SeriesDetailActivity;
 
-import app.tasks.ApplyTagTask;
+import menu.PinPopover;
 import app.tasks.ChannelReorderCallback;
-import app.tasks.EpgItem;
-import app.tasks.EpgOverlay;
+import app.tasks.EpgGroup;
+import app.tasks.ChannelManager;
 import app.tasks.EpisodeDownloadTask;
 import app.tasks.PopoverMenu;
 import app.tasks.RemoteStatusLoaderKt;
@@ -76,7 +76,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                 Intrinsics.checkNotNullParameter(l3, "fileName");
                 return new File(context.getApplicationContext().getFilesDir(), "datastore/" + l3);
             case 1:
-                ((EpgOverlay) obj2).select((EpgItem) obj);
+                ((ChannelManager) obj2).selectGroup((EpgGroup) obj);
                 return unit;
             case 2:
                 ((PlayerActivity) obj2).getPopover().hide();
@@ -175,7 +175,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                 return unit;
             case 7:
                 SidebarPanel sidebarPanel = (SidebarPanel) obj2;
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(sidebarPanel.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyTagTask(sidebarPanel, (String) obj, null));
+                new PinPopover(sidebarPanel, 7, (String) obj).invoke();
                 return unit;
             default:
                 if (!((List) obj2).isEmpty()) {

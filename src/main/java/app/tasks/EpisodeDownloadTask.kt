@@ -91,4 +91,5 @@ class EpisodeDownloadTask(private val activity: SeriesDetailActivity, private va
             }
         }
     }
+
 }

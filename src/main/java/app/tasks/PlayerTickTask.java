@@ -137,7 +137,7 @@ public final class PlayerTickTask implements Runnable {
                                 if (epgViewHolder != null) {
                                     int position = recyclerView.getChildAdapterPosition(childAt);
                                     List currentList = ((AsyncListDiffer) contentAdapter.state).getCurrentList();
-                                    EpgEntry entry = (EpgEntry) CollectionsKt.getOrNull(currentList, position);
+                                    EpgRow entry = (EpgRow) CollectionsKt.getOrNull(currentList, position);
                                     if (entry != null) ContentAdapter.applyState(epgViewHolder, entry);
                                 }
                             }
@@ -282,8 +282,8 @@ public final class PlayerTickTask implements Runnable {
                     VpnSelfHeal vpnSelfHeal = VpnSelfHeal.INSTANCE;
                     if (VpnSelfHeal.isIndicatorEnabled(this.activity)) {
                         boolean healthy = false;
-                        if (VpnSelfHeal.running) {
-                            Context context = VpnSelfHeal.context;
+                        if (VpnSelfHeal.tunnelUp) {
+                            Context context = VpnSelfHeal.appContext;
                             healthy = context != null ? VpnSelfHeal.hasNetwork(context) : false;
                         }
                         showIndicator = healthy;

@@ -36,7 +36,7 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
                 Intrinsics.checkNotNullParameter(seasonPopup, "$this_apply");
                 // position indexes seasons directly, so the popup's entries must be in the same
                 // order as that list.
-                activity.selectSeason((String)activity.seasons.get(position));
+                activity.selectSeason((String)activity.getSeasons().get(position));
                 seasonPopup.dismiss();
                 break;
         }

@@ -213,7 +213,7 @@ public final class SettingsPickerLambda extends kotlin.jvm.internal.Lambda imple
                     (kotlinx.coroutines.CoroutineScope) items,
                     kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                     kotlinx.coroutines.CoroutineStart.DEFAULT,
-                    new ResetFlagJob(settingsStore, null));
+                    (scope, cont) -> new ResetFlagJob(settingsStore).run(cont));
 
                     ((kotlin.jvm.functions.Function0) label).invoke();
 
@@ -242,7 +242,7 @@ public final class SettingsPickerLambda extends kotlin.jvm.internal.Lambda imple
                     (kotlinx.coroutines.CoroutineScope) items,
                     kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                     kotlinx.coroutines.CoroutineStart.DEFAULT,
-                    new ContentRefresher(settingsStore, null));
+                    (scope, cont) -> new ContentRefresher(settingsStore).invoke(cont));
 
                     ((kotlin.jvm.functions.Function0) label).invoke();
 

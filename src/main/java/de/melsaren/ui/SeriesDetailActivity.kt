@@ -48,6 +48,7 @@ class SeriesDetailActivity : HostActivity() {
     /**
      * -1 when the intent has no series_id; onResume skips the label task unless this is positive.
      */
+    @JvmField
     var seriesId = -1L
     /**
      * Defaults to 1 when the intent has none. It is part of every resume key,
@@ -80,6 +81,7 @@ class SeriesDetailActivity : HostActivity() {
     lateinit var favPopoverText: TextView
     lateinit var favPopoverList: LinearLayout
     var favPopoverShown = false
+    @JvmField
     var lastFocused: View? = null
 
     fun selectSeason(season: String) {
@@ -293,11 +295,13 @@ class SeriesDetailActivity : HostActivity() {
         fun dpToPx(activity: SeriesDetailActivity, dp: Int): Int =
             (dp.toFloat() * activity.resources.displayMetrics.density).toInt()
 
+        @JvmStatic
         fun refreshProgress(activity: SeriesDetailActivity) {
             activity.lifecycleScope.launch { activity.updateSeriesEmptyState() }
         }
 
         /** Sucht die Staffel der zuletzt gespielten Episode, sofern für sie eine Position gespeichert ist. */
+        @JvmStatic
         suspend fun findSeasonForEpisode(activity: SeriesDetailActivity): String? {
             // Without VOD_EXTRAS no season is preselected from playback history.
             if (!FeatureGate.isAllowed(ProFeature.VOD_EXTRAS)) return null

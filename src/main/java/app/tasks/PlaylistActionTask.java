@@ -55,7 +55,7 @@ public final class PlaylistActionTask extends Lambda implements Function0 {
                 SidebarPanel sidebarPanel = (SidebarPanel) this.this$0;
                 // Kind 1 hands the status update to the UI thread, because the views it touches
                 // may only be changed there.
-                sidebarPanel.activity.runOnUiThread(new StatusRunnable((Flag) this.$txtTitle, sidebarPanel, (ProgressBar) obj2, (TextView) obj4, (TextView) obj3, 0));
+                sidebarPanel.activity.runOnUiThread(new StatusRunnable((kotlin.jvm.internal.Ref.BooleanRef) this.$txtTitle, sidebarPanel, (ProgressBar) obj2, (TextView) obj4, (TextView) obj3, 0));
                 break;
             default:
                 String trim = StringsKt.trim(((EditText) this.this$0).getText().toString()).toString();

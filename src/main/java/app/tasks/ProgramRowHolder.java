@@ -35,7 +35,7 @@ public final class ProgramRowHolder extends RecyclerView.ViewHolder {
         this.programsView = (EpgProgramsView) viewFindViewById5;
         // In touch mode, a tap goes straight to the click listener instead of first taking focus.
         this.container.setFocusableInTouchMode(!epgRowsAdapter.fragment.touchMode);
-        EpgFragment fragment = epgRowsAdapter.fragment;
+        ChannelManager fragment = epgRowsAdapter.fragment;
         // The listeners are created once per holder and reused across every rebind.
         this.container.setOnFocusChangeListener(new FocusChangeHandler(this, fragment, epgRowsAdapter, 1));
         this.container.setOnClickListener(new ClickHandler(this, 3, fragment));

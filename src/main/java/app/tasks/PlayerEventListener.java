@@ -494,7 +494,7 @@ public final class PlayerEventListener implements Player.Listener {
                         LifecycleOwnerKt.getLifecycleScope(activity),
                         EmptyCoroutineContext.INSTANCE,
                         CoroutineStart.DEFAULT,
-                        (scope, cont) -> new ConnectionCheckJob(playlist).run(cont));
+                        new ConnectionCheckJob(playlist, null));
             }
         }
         activity.hardReconnect();

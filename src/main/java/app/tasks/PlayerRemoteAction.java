@@ -71,7 +71,7 @@ public final class PlayerRemoteAction extends Lambda<Object> implements Function
                 BuildersKt.launch(
         LifecycleOwnerKt.getLifecycleScope(activity),
         EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-        (scope, cont) -> new RemoteRefreshTask(activity, position).invoke(cont)
+        new RemoteRefreshTask(activity, position, null)
     );
 
                 return Unit.INSTANCE;

@@ -51,14 +51,14 @@ public final class RecordingActionLambda extends Lambda implements Function0 {
                 // Queueing also needs DOWNLOADS. Delete, in the default branch, has no feature
                 // check.
                 if (FeatureGate.INSTANCE.requireFeature(activity, ProFeature.DOWNLOADS)) {
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new QueueRecordingCoroutine(this.recording, activity).invoke(cont));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new QueueRecordingCoroutine(this.recording, activity, null));
                 }
                 return Unit.INSTANCE;
             default:
                 int defaultValue2 = SeriesDetailActivity.DEFAULT_VALUE;
                 SeriesDetailActivity activity2 = this.activity;
                 activity2.getClass();
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new RecordingDeleteTask(this.recording, activity2).invoke(cont));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RecordingDeleteTask(this.recording, activity2, null));
                 return Unit.INSTANCE;
         }
     }

@@ -29,7 +29,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(panel.activity),
                     kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                     kotlinx.coroutines.CoroutineStart.DEFAULT,
-                    (scope, cont) -> new PlaybackPositionJob(panel, p).run(cont));
+                    new PlaybackPositionJob(panel, p, null));
         }
     }
 

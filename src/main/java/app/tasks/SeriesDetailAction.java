@@ -77,7 +77,7 @@ public final class SeriesDetailAction extends Lambda<Object> implements Function
                     BuildersKt.launch(
                             LifecycleOwnerKt.getLifecycleScope(act),
                             EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            (scope, cont) -> new SeriesPopoverBuilder(act, epId, ep).invoke(cont)
+                            new SeriesPopoverBuilder(act, epId, ep, null)
                     );
                 }
                 return unit;

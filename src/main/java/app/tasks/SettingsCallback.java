@@ -57,7 +57,7 @@ public final class SettingsCallback extends kotlin.jvm.internal.Lambda implement
       case 4:
         String p = (String) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p, "p");
-        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.panel.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new RecordingDeleteJob(this.panel, p).invoke(cont));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.panel.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RecordingDeleteJob(this.panel, p, null));
         return kotlin.Unit.INSTANCE;
       case 5:
         String it3 = (String) obj;

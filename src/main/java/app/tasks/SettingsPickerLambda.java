@@ -213,7 +213,7 @@ public final class SettingsPickerLambda extends kotlin.jvm.internal.Lambda imple
                     (kotlinx.coroutines.CoroutineScope) items,
                     kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                     kotlinx.coroutines.CoroutineStart.DEFAULT,
-                    (scope, cont) -> new ResetFlagJob(settingsStore).run(cont));
+                    new ResetFlagJob(settingsStore, null));
 
                     ((kotlin.jvm.functions.Function0) label).invoke();
 
@@ -242,7 +242,7 @@ public final class SettingsPickerLambda extends kotlin.jvm.internal.Lambda imple
                     (kotlinx.coroutines.CoroutineScope) items,
                     kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                     kotlinx.coroutines.CoroutineStart.DEFAULT,
-                    (scope, cont) -> new ContentRefresher(settingsStore).invoke(cont));
+                    new ContentRefresher(settingsStore, null));
 
                     ((kotlin.jvm.functions.Function0) label).invoke();
 

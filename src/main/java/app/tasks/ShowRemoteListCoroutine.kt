@@ -21,3 +21,6 @@ suspend fun showRemoteList(activity: RemoteActivity, key: String, id: Long) {
 
 /** The folder list of the remote for the channel [id]; null without a remote client. */
 private fun remoteFetchTask(a: RemoteActivity, id: Long): de.melsaren.remote.RemoteResponse? = a.remoteClient?.getFavoriteFolders(id)
+
+/** The remote has no favourite folders for the channel: a short notice. */
+private fun RemoteActivity.showEmptyState() = showToast(de.melsaren.R.string.remote_no_folders)

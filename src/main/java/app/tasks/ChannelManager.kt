@@ -52,31 +52,46 @@ class ChannelManager(
     val playerView: PlayerBridge,
 ) {
     // ---- state ----
-    var selectedGroup: EpgGroup? = null          // group owning the channel rows
+    @JvmField var currentProgramsView: EpgGroup? = null
+    var selectedGroup: EpgGroup? get() = currentProgramsView; set(value) { currentProgramsView = value } // group owning the channel rows
     var groupAdapter: Groupadapter? = null
+    @JvmField
     var expanded: Boolean = false                // category panel is open
+    @JvmField
     var entered: Boolean = false                 // focus is in the category list
+    @JvmField
     var categoryIndex = 0
+    @JvmField
     var pendingFocus: Runnable? = null           // debounced group load
     var expandHiddenCategories = false           // list hidden categories below their header
+    @JvmField
     var programMode = false                      // D-pad focus is on the program grid
     var firstProgramIndex = 0
+    @JvmField
     var longPressDown: (() -> Unit)? = null
+    @JvmField
     var longPressUp: (() -> Unit)? = null
+    @JvmField
     var longPressed = false
     var groupMenuShown: Boolean = false
     var infoPanel: LinearLayout? = null
     var infoTitle: TextView? = null
     var infoTime: TextView? = null
     var infoDescription: TextView? = null
+    @JvmField
     var channelIndex = 0                         // absolute index in miniList
-    var moveGroup: EpgGroup? = null
+    @JvmField var pendingGroup: EpgGroup? = null
+    var moveGroup: EpgGroup? get() = pendingGroup; set(value) { pendingGroup = value }
     var playlistId: Long = 0L
+    @JvmField
     var scrollOffset = 0f                        // px scrolled within the timeline
+    @JvmField
     var dragOffset = 0f                          // extra layout offset while dragging
     var epgJob: Job? = null
     var pxPerSecond = 0f                         // derived from actual view width
-    var rowHeight = 0
+    @JvmField var epgRepository = 0
+    var rowHeight: Int get() = epgRepository; set(value) { epgRepository = value }
+    @JvmField
     var hintBadge: TextView? = null
 
     val miniList: RecyclerView = overlay.findViewById(2131427815)
@@ -111,7 +126,9 @@ class ChannelManager(
     var epgByChannel: Map<Long, List<EpgProgrammeEntity>> = emptyMap()
     val rowCache = HashMap<Long, List<ProgramBlock>>()
     var channelsById: Map<Long, ChannelEntity> = emptyMap()
-    var groups: List<EpgGroup> = emptyList()
+    @JvmField var categories: List<EpgGroup> = emptyList()
+    var groups: List<EpgGroup> get() = categories; set(value) { categories = value }
+    @JvmField
     var programIndex = -1
 
     // Fires once the key has been held for the long-press timeout.
@@ -124,6 +141,7 @@ class ChannelManager(
         longPressed = true
         action?.invoke()
     }
+    @JvmField
     var focusedMiniRow = -1                      // row whose focus ring is held for a menu
 
     // Touch-only device (touchscreen, not a leanback/TV build); cached app-wide.
@@ -136,6 +154,7 @@ class ChannelManager(
         AppEnv.touchDevice = touchOnly
         touchOnly
     }
+    @JvmField
     val favouriteKeys = LinkedHashSet<Pair<Long, Long>>()
     var hiddenGroups: Set<String> = emptySet()
     val moveMode by lazy { ComponentFactory(this, 0).invoke() as FocusController }
@@ -1166,8 +1185,9 @@ class ChannelManager(
         get() = windowEnd
         set(value) { windowEnd = value }
     val overlayRoot: ViewGroup get() = overlay
-    val channelList: RecyclerView get() = miniList
-    val activity: HostActivity get() = bridge
+    @JvmField val channelList: RecyclerView = catList
+    @JvmField val activity: HostActivity = bridge
+    fun getActivity(): HostActivity = bridge
     @JvmField val context: android.content.Context = bridge
     fun animateLayout(animate: Boolean) = animateLayoutTo(animate)
     fun refresh() = refreshGroups()
@@ -1182,13 +1202,6 @@ class ChannelManager(
         loadEpgFor(channelRepository().getOrCreatePlaylist(playlist), streamId)
 
     // Members the k2 partition's callers use (ListRefreshJob, FavoriteRefreshTask, FavoriteListSaveTask, ChannelLookupTask, ClickHandler, PinInputListener)
-    var categories: List<EpgGroup>
-        get() = groups
-        set(value) { groups = value }
-    /** The selected group, as the list refresh jobs set it after a reload. */
-    var currentProgramsView: EpgGroup?
-        get() = selectedGroup
-        set(value) { selectedGroup = value }
     /** The favourite folder of the selected group; 0 (no folder) when it is not a favourite folder. */
     val lastCategoryId: Long get() = selectedGroup?.favFolderId ?: 0L
     fun timeRuler(selectStreamId: Long) = refreshRows(selectStreamId)
@@ -1198,6 +1211,13 @@ class ChannelManager(
     fun playChannel(channel: ChannelEntity) = openChannel(channel)
     fun reloadCategories() = reloadGroups()
     companion object {
+        @JvmStatic fun showHint(owner: ChannelManager, text: String) = owner.showHintText(text)
+        @JvmStatic fun syncPlayingChannel(owner: ChannelManager, channel: ChannelEntity) = owner.syncPlayingChannel(channel)
+        // A row click: outside marking mode it plays the channel, in marking mode it toggles the marker.
+        @JvmStatic fun addFavourite(owner: ChannelManager, channel: ChannelEntity) = owner.openChannel(channel)
+        @JvmStatic fun removeFavourite(owner: ChannelManager, channel: ChannelEntity) = owner.toggleFavouriteKey(channel)
+        @JvmStatic fun addFavorite(owner: ChannelManager, channel: ChannelEntity) = owner.openChannel(channel)
+        @JvmStatic fun removeFavorite(owner: ChannelManager, channel: ChannelEntity) = owner.toggleFavouriteKey(channel)
         suspend fun loadProgrammes(owner: ChannelManager) = owner.loadProgrammes()
         fun setupCategoryAdapter(owner: ChannelManager) = owner.setupCategoryAdapter()
         fun findCategory(owner: ChannelManager) = owner.findCategory()
@@ -1212,4 +1232,32 @@ class ChannelManager(
     @JvmField var categoryAdapter: app.bridge.SelectableListAdapter? = null
     /** Set once the parental PIN was entered: private groups show as unlocked. */
     @JvmField var setResolution: Boolean = false
+    // Members the r1a partition's callers use (DeferredAction, EpgRowsAdapter, FocusTargetRunnable, ItemClickListener, ItemLongClickListener, ListBridge, ClickHandler, ChannelToggleAction, ComponentFactory, ProgramRowHolder)
+    /** The side navigation bar's container (ComponentFactory's default mode builds the bar into it). */
+    @JvmField val navContainer: LinearLayout = sideBar
+    /** The second view DeferredAction mode 0 hides with the category list once the panel has closed: the side bar. */
+    @JvmField val scrollToCategory: View = sideBar
+    @JvmField val fetchProgrammes: PlayerBridge = playerView
+    @JvmField val host: PlayerBridge = playerView
+    /** The handler that runs the debounced group load. */
+    @JvmField val closeOverlay: Handler = handler
+    @JvmField val touchMode: Boolean = hasTouchscreen
+    /**
+     * Marking mode: the rows show their favourite markers, a row click toggles the marker and a
+     * long press plays the channel. Off, a click plays the channel and a long press opens its menu.
+     */
+    @JvmField var favouritesOnly = false
+    fun refreshLayout() = measureLayout()
+    fun selectCategory(index: Int) = focusCategory(index)
+    fun applyGroup(group: EpgGroup) = selectGroup(group)
+    fun showGroup(group: EpgGroup) = setGroup(group)
+    fun bindChannel(group: EpgGroup) = selectGroup(group)
+    fun lastUpdate(group: EpgGroup) = setGroup(group)
+    fun scrollToIndex(index: Int) = catList.scrollToPosition(index)
+    fun onChannelLongPress(channel: ChannelEntity) = showChannelMenu(channel)
+    fun onGroupLongPress(group: EpgGroup) = showGroupMenu(group)
+    /** Stores the channel as the last one played (PlayerBridge calls this after playing it). */
+    fun saveLastChannelId(streamId: Long) {
+        bridge.lifecycleScope.launch { Migrations.getContainer(bridge).streamRepository.saveStreamId(streamId) }
+    }
 }

@@ -89,9 +89,9 @@ public final class ClickHandler implements View.OnClickListener {
                 if (epgRow2 != null) {
                     ChannelEntity channelEntity = epgRow2.channel;
                     if (channelEntity != null) {
-                        // This toggles the favourite: in favouriteMode the channel is removed,
-                        // otherwise it is added.
-                        if (this$1.favouriteMode) {
+                        // In marking mode (favouritesOnly) the click toggles the row's marker,
+                        // otherwise it plays the channel.
+                        if (this$1.favouritesOnly) {
                             ChannelManager.removeFavorite(this$1, channelEntity);
                             return;
                         } else {
@@ -138,13 +138,13 @@ public final class ClickHandler implements View.OnClickListener {
                             }
                             // This cancels the queued pendingSelect so it cannot run after this
                             // direct selection.
-                            Runnable runnable = this$04.pendingSelect;
+                            Runnable runnable = this$04.pendingFocus;
                             if (runnable != null) {
                                 this$04.closeOverlay.removeCallbacks(runnable);
                             }
                             this$04.bindChannel(item2);
                             this$04.lastUpdate(item2);
-                            this$04.buildTimeline = false;
+                            this$04.entered = false;
                             this$04.focusChannel(this$04.channelIndex);
                             return;
                         }

@@ -56,7 +56,7 @@ public final class ComponentFactory extends Lambda implements Function0 {
             }
         default:
             {
-                HostActivity context = overlay.context;
+                HostActivity context = overlay.activity;
                 // Because the bar gets a mode-2 factory, settings are prepared and opened only
                 // when that function is invoked, not while the bar is built.
                 ComponentFactory openSettings = new ComponentFactory(overlay, 2);

@@ -38,8 +38,8 @@ public final class DeferredAction implements Runnable {
                 Intrinsics.checkNotNullParameter(self, "this$0");
                 // The long-press action is cleared before it is invoked, so it fires at most once
                 // even if invoking it posts again.
-                self.currentTimeText = true;
-                self.longPressRunnable = null;
+                self.longPressed = true;
+                self.longPressDown = null;
                 final Function0 action = self.longPressUp;
                 self.longPressUp = null;
                 if (action != null) action.invoke();

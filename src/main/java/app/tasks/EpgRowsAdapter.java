@@ -78,7 +78,7 @@ public final class EpgRowsAdapter extends RecyclerView.Adapter {
         TextView textView = holder.titleView;
         textView.setText(name);
         boolean z2 = channelEntity.getStreamId() == epgOverlay.fetchProgrammes.getPlayingChannelId();
-        boolean z3 = holder.getBindingAdapterPosition() == epgOverlay.focusedChannelIndex;
+        boolean z3 = holder.getBindingAdapterPosition() == epgOverlay.focusedMiniRow;
         View view2 = holder.container;
         // The title is highlighted when its container has focus, the channel is playing, the row
         // is marked, or it sits at focusedChannelIndex.

@@ -21,10 +21,25 @@ public final class FocusRunnable implements Runnable {
         this.mode = i2;
         this.owner = epgOverlay;
         this.position = i;
+        this.target = null;
+    }
+
+    /** The view to focus (SidebarPanel posts this to focus its first item). */
+    public final View target;
+
+    public FocusRunnable(View target, int i2) {
+        this.mode = i2;
+        this.owner = null;
+        this.position = -1;
+        this.target = target;
     }
 
     @Override
     public final void run() {
+        if (this.target != null) {
+            this.target.requestFocus();
+            return;
+        }
         switch (this.mode) {
             case 0: {
                 ChannelManager overlay = this.owner;

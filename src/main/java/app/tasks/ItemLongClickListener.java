@@ -55,7 +55,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                     if (channel != null) {
                         // In channels mode a long press syncs the playing channel instead of
                         // opening the channel action.
-                        if (epgOverlay.channelsMode) {
+                        if (epgOverlay.favouritesOnly) {
                             ChannelManager.syncPlayingChannel(epgOverlay, channel);
                         } else {
                             epgOverlay.onChannelLongPress(channel);

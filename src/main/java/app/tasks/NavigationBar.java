@@ -344,4 +344,10 @@ public final class NavigationBar {
             last.requestFocus();
         }
     }
+
+    // Members the r1a partition's callers use (ComponentFactory default mode: the guide's side bar)
+    /** Builds the bar: the guide's side bar is the vertical menu. */
+    public final void build() {
+        buildVerticalMenu();
+    }
 }

@@ -324,4 +324,9 @@ public final class PlayerBridge implements ReorderableKeyedList, LevelListener {
         // levels.
         playerActivity.mainHandler.post(new OverlayOffsetRunnable(playerActivity, f, f2, f3, z, 1));
     }
+
+    // Members the r1a partition's callers use (EpgRowsAdapter: the playing row's highlight)
+    public long getPlayingChannelId() {
+        return getCurrentChannelId();
+    }
 }

@@ -37,7 +37,7 @@ public final class ProgramRowHolder extends RecyclerView.ViewHolder {
         this.container.setFocusableInTouchMode(!epgRowsAdapter.fragment.touchMode);
         ChannelManager fragment = epgRowsAdapter.fragment;
         // The listeners are created once per holder and reused across every rebind.
-        this.container.setOnFocusChangeListener(new FocusChangeHandler(this, fragment, epgRowsAdapter, 1));
+        this.container.setOnFocusChangeListener(new ProgramRowFocusListener(this, fragment, epgRowsAdapter));
         this.container.setOnClickListener(new ClickHandler(this, 3, fragment));
         this.container.setOnLongClickListener(new ItemLongClickListener(this, 1, fragment));
     }

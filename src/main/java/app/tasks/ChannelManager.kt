@@ -54,7 +54,7 @@ class ChannelManager(
     // ---- state ----
     @JvmField var currentProgramsView: EpgGroup? = null
     var selectedGroup: EpgGroup? get() = currentProgramsView; set(value) { currentProgramsView = value } // group owning the channel rows
-    var groupAdapter: Groupadapter? = null
+    var groupAdapter: app.bridge.SelectableListAdapter? get() = categoryAdapter; set(value) { categoryAdapter = value }
     @JvmField
     var expanded: Boolean = false                // category panel is open
     @JvmField
@@ -413,7 +413,8 @@ class ChannelManager(
     }
 
     fun setupCategoryAdapter() {
-        val adapter = Groupadapter(this, groups) { group: EpgGroup -> setGroup(group) }
+        // The category column: a click selects and loads the group (ClickHandler mode 4); the selected group is drawn highlighted.
+        val adapter = app.bridge.SelectableListAdapter(this, groups) { group: Any? -> group === selectedGroup }
         groupAdapter = adapter
         catList.adapter = adapter
     }
@@ -1261,3 +1262,7 @@ class ChannelManager(
         bridge.lifecycleScope.launch { Migrations.getContainer(bridge).streamRepository.saveStreamId(streamId) }
     }
 }
+
+/** The category adapter's groups, as ChannelManager reads them. */
+@Suppress("UNCHECKED_CAST")
+val app.bridge.SelectableListAdapter.items: List<EpgGroup> get() = entries as List<EpgGroup>

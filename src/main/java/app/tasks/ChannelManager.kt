@@ -1249,8 +1249,10 @@ class ChannelManager(
      */
     @JvmField var favouritesOnly = false
     fun refreshLayout() = measureLayout()
-    fun selectCategory(index: Int) = focusCategory(index)
-    fun applyGroup(group: EpgGroup) = selectGroup(group)
+    /** Brings the category at index into view (after a load, without taking focus). */
+    fun selectCategory(index: Int) = scrollToIndex(index)
+    /** Makes the group the selected one and loads its channel rows. */
+    fun applyGroup(group: EpgGroup) = setGroup(group)
     fun showGroup(group: EpgGroup) = setGroup(group)
     fun bindChannel(group: EpgGroup) = selectGroup(group)
     fun lastUpdate(group: EpgGroup) = setGroup(group)

@@ -322,7 +322,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 11: {
                 SeriesActivity seriesActivity = (SeriesActivity) this.target;
-                seriesActivity.showItemList(seriesActivity.filteredCategories, null);
+                seriesActivity.showItemList(seriesActivity.getFilteredCategories(), null);
                 return;
             }
             case 12: {

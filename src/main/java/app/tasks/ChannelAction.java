@@ -56,7 +56,7 @@ public final class ChannelAction extends Lambda implements Function0 {
             case 2: {
                 // The pending stream-info callback is removed first, so it does not run after the
                 // list jumps.
-                PlayerRunnable playerRunnable = activity.streamInfo;
+                Runnable playerRunnable = activity.streamInfo;
                 if (playerRunnable != null) {
                     PlayerActivity playerActivity = this.activity;
                     playerActivity.mainHandler.removeCallbacks(playerRunnable);

@@ -1212,4 +1212,9 @@ class ChannelManager(
     @JvmField var categoryAdapter: app.bridge.SelectableListAdapter? = null
     /** Set once the parental PIN was entered: private groups show as unlocked. */
     @JvmField var setResolution: Boolean = false
+    // Members the r1b partition's callers use (PlayerBridge)
+    /** Saves [streamId] as the last played channel (the stream repository's last channel). */
+    fun saveLastChannelId(streamId: Long) {
+        bridge.lifecycleScope.launch { Migrations.getContainer(bridge).streamRepository.saveStreamId(streamId) }
+    }
 }

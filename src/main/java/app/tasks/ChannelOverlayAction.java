@@ -78,7 +78,7 @@ public final class ChannelOverlayAction extends Lambda implements Function0 {
                     LogBuilder.toastRes(activity, 2131886774, "getString(...)");
                     return Unit.INSTANCE;
                 }
-                activity.getPopover().a();
+                activity.getPopover().hide();
                 boolean favOnly = favorites.element;
                 boolean allCh = allChannels.element;
                 activity.isNetworkAvailable = true;

@@ -36,7 +36,7 @@ public final class ChannelRenameHandler extends Lambda implements Function1 {
         String name = (String) obj;
         Intrinsics.checkNotNullParameter(name, "name");
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this.activity);
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChannelSwitchJob(this.activity, name, this.entity, this.enabled, null));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope2, cont) -> new ChannelSwitchJob(this.activity, name, this.entity, this.enabled).run(cont));
         return Unit.INSTANCE;
     }
 }

@@ -63,7 +63,7 @@ public final class CopyUriToCacheCoroutine extends SuspendLambda implements Func
             PlayerActivity playerActivity = this.activity;
             // The import runs as its own coroutine in the activity's lifecycle scope, so it is
             // cancelled with the activity.
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoritesImportTask(playerActivity, file, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new FavoritesImportTask(playerActivity, file).invoke(scope, cont));
         } else {
             PlayerActivity playerActivity2 = this.activity;
             // The error text is filled with an empty detail argument.

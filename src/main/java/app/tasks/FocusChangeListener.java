@@ -80,4 +80,27 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
         }
     }
 
+    // Members the r1b partition's callers use (RecordingsAdapter, kind 3)
+    public EpgItemViewHolder holder;
+    public de.melsaren.ui.RecordingsActivity recordingsActivity;
+    public de.melsaren.data.local.RecordingEntity recording;
+
+    /** Kind 3: the focus listener of a recordings tile; a focused tile becomes the activity's current position. */
+    public FocusChangeListener(EpgItemViewHolder holder, de.melsaren.ui.RecordingsActivity activity, de.melsaren.data.local.RecordingEntity recording, int i) {
+        this.mode = i;
+        this.owner = null;
+        this.holder = holder;
+        this.recordingsActivity = activity;
+        this.recording = recording;
+    }
+
+    /** The View.OnFocusChangeListener step of kind 3 (RecordingsAdapter passes it as a method reference). */
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
+            int pos = this.holder.getBindingAdapterPosition();
+            if (pos >= 0) {
+                this.recordingsActivity.currentIndex = pos;
+            }
+        }
+    }
 }

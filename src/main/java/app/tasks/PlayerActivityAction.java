@@ -54,14 +54,15 @@ public final class PlayerActivityAction extends Lambda implements Function0 {
                 // When the feature check fails, nothing is launched.
                 if (FeatureGate.requireFeature(playerActivity, proFeature)) {
                     firstOrNull = (ChannelEntity) CollectionsKt.firstOrNull(channelGroup.playListsINCategories);
-                    // The folder name comes from the first channel's category name, with
+                    // The folder name comes from the first channel's category id, with the group's
                     // categoryId as the fallback. An empty group with no categoryId does nothing.
-                    String categoryName = firstOrNull != null ? firstOrNull.getCategoryName() : null;
+                    String categoryName = firstOrNull != null ? firstOrNull.getCategoryId() : null;
                     if (categoryName == null) {
                         categoryName = channelGroup.categoryId;
                     }
                     if (categoryName != null) {
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoriteFolderLoader(playerActivity, categoryName, channelGroup, null));
+                        final String folderName = categoryName;
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new FavoriteFolderLoader(playerActivity, folderName, channelGroup).execute(cont));
                         break;
                     } else {
                         return unit;

@@ -221,7 +221,7 @@ public final class PlayerBridge implements ReorderableKeyedList, LevelListener {
         BuildersKt.launch(
                 LifecycleOwnerKt.getLifecycleScope(playerActivity), EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT,
-                new LoadGroupsCoroutine(playerActivity, oldGroup, null));
+                (scope, cont) -> new LoadGroupsCoroutine(playerActivity, oldGroup).invoke(cont));
     }
 
     @Override

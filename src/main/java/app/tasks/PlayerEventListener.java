@@ -118,7 +118,7 @@ public final class PlayerEventListener implements Player.Listener {
                                                         LifecycleOwnerKt.getLifecycleScope(activity),
                                                         EmptyCoroutineContext.INSTANCE,
                                                         CoroutineStart.DEFAULT,
-                                                        new PlayerLoadingChecker(activity, null));
+                                                        (scope, cont) -> PlayerLoadingTextUpdaterKt.updatePlayerLoadingText(activity, cont));
                                             }
                                             return;
                                         }
@@ -245,7 +245,7 @@ public final class PlayerEventListener implements Player.Listener {
                                 activity.showOverlayMessage(10000L, megaHintText);
                                 // Removing the pending runnable keeps a single timer, so the bar
                                 // hides 10 s after the latest trigger.
-                                PlayerActionRunnable2 oldHideInfoRunnable = activity.hideInfoRunnable;
+                                Runnable oldHideInfoRunnable = activity.hideInfoRunnable;
                                 Handler handler = activity.mainHandler;
                                 // Alten Timer entfernen, bevor der neue eingeplant wird
                                 if (oldHideInfoRunnable != null) {

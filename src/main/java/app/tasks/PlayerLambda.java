@@ -19,6 +19,7 @@ import de.melsaren.data.remote.XtreamUrls;
 import de.melsaren.ui.PlayerActivity;
 import de.melsaren.ui.StreamPlayerActivity;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -144,7 +145,7 @@ public final class PlayerLambda extends Lambda implements Function1, EpgRowCallb
             Uri uri = (Uri)lastChannelSwitch;
             Intrinsics.checkNotNullParameter(uri, "uri");
             // Work runs in lifecycleScope; this lambda returns before it finishes.
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveLastPlayedCoroutine(uri, this$0, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new SaveLastPlayedCoroutine(uri, this$0).invoke(cont));
             return Unit.INSTANCE;
          }
          case 8: {
@@ -555,7 +556,7 @@ public final class PlayerLambda extends Lambda implements Function1, EpgRowCallb
             // the raw input, is passed to PlayerWarmupTask.
             this$0.epgFormatter.targetLevel = RangesKt.coerceIn(value, 0.05F, 1.0F);
             float threshold = this$0.epgFormatter.targetLevel;
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerWarmupTask(this$0, threshold, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new PlayerWarmupTask(this$0, threshold).invoke(cont));
             return Unit.INSTANCE;
          }
          case 17: {
@@ -571,8 +572,8 @@ public final class PlayerLambda extends Lambda implements Function1, EpgRowCallb
             equalizer.setPresetName(this$0.getSelectedPresetName());
             equalizer.setThreshold(this$0.epgFormatter.targetLevel);
             equalizer.setOnGainChanged(new L2.y_2(2, this$0));
-            equalizer.setOnPresetOpen(new ActionCallback(this$0, 16));
-            equalizer.setOnLimiterToggle(new ActionCallback(this$0, 17));
+            equalizer.setOnPresetOpen((Function0) new ActionCallback(this$0, 16));
+            equalizer.setOnLimiterToggle((Function0) new ActionCallback(this$0, 17));
             // Threshold changes from the view come back through case 16, so they get the same
             // clamping.
             equalizer.setOnThresholdChanged(new PlayerLambda(this$0, 16));

@@ -142,7 +142,7 @@ public final class RecordingsAdapter extends RecyclerView.Adapter {
         bindStatus(vh, recording, recording.getStatus(), recording.getProgress());
         // Listeners are replaced on every bind so they capture the current recording, not a
         // recycled one.
-        view.setOnFocusChangeListener(new FocusChangeListener(vh, this.activity, recording, 3));
+        view.setOnFocusChangeListener(new FocusChangeListener(vh, this.activity, recording, 3)::onFocusChange);
         view.setOnClickListener(new ClickHandler(this.activity, 15, recording));
         view.setOnLongClickListener(new ItemLongClickListener(this.activity, 6, recording));
     }

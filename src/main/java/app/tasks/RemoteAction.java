@@ -62,7 +62,7 @@ public final class RemoteAction extends Lambda<Object> implements Function0<Obje
                     }
                     String title = pa.getString(2131886775);
                     popover.show(title, true,
-                            new RemoteRefreshAction(channelId, pending, pa, message, firstFlag, secondFlag));
+                            new OptionsSheetBuilder(channelId, pending, pa, message, firstFlag, secondFlag));
                 }
                 return Unit.INSTANCE;
             }

@@ -376,7 +376,7 @@ public final class SidebarPanel {
          focusTarget = this.itemSeries;
       }
 
-      focusTarget.post(new FocusRunnable(focusTarget, 3));
+      focusTarget.post(new FocusRunnable4(focusTarget, 3));
    }
 
    public final void showSupport() {
@@ -556,7 +556,7 @@ public final class SidebarPanel {
       this.listLayout.removeAllViews();
 
       PlaylistView host = this.host;
-      for (Entry entry : host.getEntries()) {
+      for (MenuItem2 entry : (List<MenuItem2>) host.getEntries()) {
          String label = entry.label;
          // Each entry's visible flag picks a checkbox item instead of a plain text item. Selected
          // entries are dimmed but still added.

@@ -149,13 +149,13 @@ public final class DispatchLambda extends Lambda implements Function1 {
         if (kind == 4) {
             Uri uri = (Uri) arg1;
             PlaylistPresenter presenter = (PlaylistPresenter) ctx;
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(presenter.owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UriSaveWithCallback(presenter, uri, (SettingsAction) extra, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(presenter.getContext()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UriSaveWithCallback(presenter, uri, (SettingsAction) extra, null));
             return unit;
         }
         if (kind == 5) {
             String name = (String) arg1;
             ChannelManager overlay = (ChannelManager) ctx;
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(overlay.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new ChannelRemoveAction(overlay, name, (ChannelEntity) extra).run(cont));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(overlay.getActivity()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new ChannelRemoveAction(overlay, name, (ChannelEntity) extra).run(cont));
             return unit;
         }
         if (kind == 6) {
@@ -301,7 +301,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
         if (kind == 10) {
             FilterState newState = (FilterState) arg1;
             SeriesActivity activity = (SeriesActivity) ctx;
-            FilterState state = activity.filterState;
+            FilterState state = activity.getFilterState();
             // Fields are copied into the existing FilterState rather than replacing it, so other
             // holders of activity.filterState see the change.
             state.genre = newState.genre;
@@ -311,7 +311,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
             ImageView filterBtn = activity.filterBtn;
             // The button tint shows whether any filter is active.
             filterBtn.setImageTintList(ColorStateList.valueOf(state.hasAnyValue() ? -14776091 : -1));
-            activity.showItems(activity.items, (CatItem) extra);
+            activity.showItemList(activity.getFilteredCategories(), (CatItem) extra);
             return unit;
         }
         if (kind == 11) {
@@ -333,15 +333,15 @@ public final class DispatchLambda extends Lambda implements Function1 {
         // Default branch: the VodActivity counterpart of kind 10.
         FilterState newState = (FilterState) arg1;
         VodActivity activity = (VodActivity) ctx;
-        FilterState state = activity.filterState;
+        FilterState state = activity.getFilterState();
         state.genre = newState.genre;
         state.yearFrom = newState.yearFrom;
         state.yearTo = newState.yearTo;
         state.lang = newState.lang;
         ImageView filterBtn = activity.filterBtn;
         filterBtn.setImageTintList(ColorStateList.valueOf(state.hasAnyValue() ? -14776091 : -1));
-        List items = activity.items;
-        activity.showItems(VodActivity.selectionFor((CategoryItem) extra), items);
+        List items = activity.getStreams();
+        activity.showStreams(VodActivity.Companion.emptyMessageRes((CategoryItem) extra), items);
         return unit;
     }
 }

@@ -900,7 +900,7 @@ public class MultiDelegate implements ReorderableKeyedList {
                                 folderIds.add(folderId);
                             }
                         }
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SeriesListSaveTask(activity, folderIds, null));
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new SeriesListSaveTask(activity, folderIds).run(cont));
                     } else if (key.equals("series")) {
                         ArrayList<CatItem> categoryItems = new ArrayList<>();
                         for (Object element : items) {
@@ -916,7 +916,7 @@ public class MultiDelegate implements ReorderableKeyedList {
                         for (CatItem item : categoryItems) {
                             categoryIds.add(item.cat.getCategoryId());
                         }
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SeriesProgressSaveTask(activity, categoryIds, null));
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new SeriesProgressSaveTask(activity, categoryIds).run(cont));
                     }
                 }
                 return;

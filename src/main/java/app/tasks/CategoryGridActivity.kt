@@ -237,4 +237,7 @@ abstract class CategoryGridActivity : HostActivity() {
         // Covers that failed while the screen was away are loaded again.
         if (::gridView.isInitialized) gridView.post(DelayedFocusRunnable(this, 4))
     }
+    // Members the r2 partition's callers use
+    /** The name MultiDelegate uses for [showToast]. */
+    fun showStatus(message: String) = showToast(message)
 }

@@ -35,7 +35,7 @@ public final class SeriesItemAction extends Lambda implements Function0 {
                 LruCache cache = SeriesActivity.categoryCache;
                 // When the feature check fails, nothing is launched.
                 if (FeatureGate.requireFeature(seriesActivity, ProFeature.VOD_EXTRAS)) {
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(seriesActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SeriesFavoritesLoader(seriesActivity, entity, null));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(seriesActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new SeriesFavoritesLoader(seriesActivity, entity).invoke(cont));
                 }
                 return unit;
             }

@@ -70,11 +70,11 @@ public final class SeriesItemHandler extends kotlin.jvm.internal.Lambda implemen
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(catItem, "item");
                 app.diag.LruCache cache = SeriesActivity.categoryCache;
                 if (catItem.isParental) {
-                    // The first access while locked clears the flag before starting
-                    // FirstParentalCategoryTask. Every later access runs ParentalCategoryTask.
-                    boolean locked = !seriesActivity.getParentalExpanded();
-                    if (locked) {
-                        seriesActivity.setParentalExpanded(true);
+                    // While expanded, a click clears the flag and FirstParentalCategoryTask
+                    // collapses the list. While locked, ParentalCategoryTask asks for the PIN.
+                    boolean expanded = seriesActivity.getParentalExpanded();
+                    if (expanded) {
+                        seriesActivity.setParentalExpanded(false);
                         kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(seriesActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FirstParentalCategoryTask(seriesActivity, null));
                     } else {
                         kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(seriesActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ParentalCategoryTask(seriesActivity, null));

@@ -36,7 +36,7 @@ public final class SeriesNameLambda extends kotlin.jvm.internal.Lambda implement
         String locked = this.name;
 
         kotlinx.coroutines.BuildersKt.launch(
-            androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SeriesOpenJob(activity, ids, locked, null));
+            androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new SeriesOpenJob(activity, ids, locked).run(cont));
 
         return kotlin.Unit.INSTANCE;
       }
@@ -54,7 +54,7 @@ public final class SeriesNameLambda extends kotlin.jvm.internal.Lambda implement
         if (ids.equals(locked)) {
           SeriesActivity activity = this.activity;
           result = true;
-          activity.parentalLocked = true;
+          activity.setParentalExpanded(true);
 
           kotlinx.coroutines.BuildersKt.launch(
               androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SeriesReloadTask(activity, null));

@@ -41,7 +41,7 @@ public final class VodActionHandler extends Lambda implements Function0 {
                 // When requireFeature returns false nothing is launched. Kind 1 launches the
                 // remove job and the default kind launches the check continuation.
                 if (FeatureGate.requireFeature(vodActivity, ProFeature.PARENTAL)) {
-                    BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(vodActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VodRemoveJob(vodActivity, id, null));
+                    BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(vodActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new VodRemoveJob(vodActivity, id).run(cont));
                     break;
                 }
                 break;

@@ -47,7 +47,7 @@ public final class VodActivityHandler extends Lambda implements Function1 {
                     String itemCategoryId = item.category.getCategoryId();
                     // Stays null when nothing is selected or the selected item has no entity.
                     String selectedCategoryId = null;
-                    CategoryItem selectedItem = videoActivity.selectedCategory;
+                    CategoryItem selectedItem = videoActivity.getCurrentCategory();
                     if (selectedItem != null) {
                         VodCategoryEntity selectedEntity = selectedItem.category;
                         if (selectedEntity != null) {
@@ -76,8 +76,8 @@ public final class VodActivityHandler extends Lambda implements Function1 {
                 // Parental categories go through a coroutine. A pending reload is consumed here,
                 // only once, and takes precedence over the parental flow.
                 if (item2.isParental) {
-                    if (videoActivity2.pendingReload) {
-                        videoActivity2.pendingReload = false;
+                    if (videoActivity2.getPendingReload()) {
+                        videoActivity2.setPendingReload(false);
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(videoActivity2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReloadVodCoroutine(videoActivity2, null));
                     } else {
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(videoActivity2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ParentalCategoryCoroutine(videoActivity2, null));
@@ -107,7 +107,7 @@ public final class VodActivityHandler extends Lambda implements Function1 {
                 VodStreamEntity entity = (VodStreamEntity) obj;
                 Intrinsics.checkNotNullParameter(entity, "m");
                 VodActivity videoActivity4 = this.activity;
-                CategoryItem selectedCategory = videoActivity4.selectedCategory;
+                CategoryItem selectedCategory = videoActivity4.getCurrentCategory();
                 VodCategoryEntity selectedEntity = selectedCategory != null ? selectedCategory.category : null;
                 // The " __verlauf" category, leading space included, opens details only after
                 // requireFeature for VOD_EXTRAS returns true. Every other category, or no
@@ -119,7 +119,7 @@ public final class VodActivityHandler extends Lambda implements Function1 {
                     intent.putExtra("stream_id", entity.getStreamId());
                     intent.putExtra("title", entity.getName());
                     intent.putExtra("ext", entity.getExt());
-                    intent.putExtra("playlist_id", videoActivity4.playlistId);
+                    intent.putExtra("playlist_id", videoActivity4.getPlaylistId());
                     videoActivity4.startActivity(intent);
                 }
                 return Unit.INSTANCE;

@@ -38,7 +38,7 @@ public final class VodClickListener implements View.OnClickListener {
                 if (FeatureGate.requireFeature(vodActivity, ProFeature.VOD_EXTRAS)) {
                     // The index wraps to 0 after the last option, e.g. with 4 options 3 goes to 0.
                     // An empty sortOptions would throw ArithmeticException.
-                    vodActivity.sortIndex = (vodActivity.sortIndex + 1) % vodActivity.sortOptions.length;
+                    vodActivity.setSortMode((vodActivity.getSortMode() + 1) % vodActivity.getSortLabels().length);
                     ImageView sortBtn = vodActivity.sortBtn;
                     if (sortBtn == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sortBtn");
@@ -47,8 +47,8 @@ public final class VodClickListener implements View.OnClickListener {
 
                     // Index 0 gets one tint and every other index the second, so a non-default
                     // sort stays visible on the button.
-                    sortBtn.setImageTintList(ColorStateList.valueOf((vodActivity.sortIndex == 0 ? -1 : -14776091)));
-                    int resId = vodActivity.sortOptions[vodActivity.sortIndex];
+                    sortBtn.setImageTintList(ColorStateList.valueOf((vodActivity.getSortMode() == 0 ? -1 : -14776091)));
+                    int resId = vodActivity.getSortLabels()[vodActivity.getSortMode()];
                     String s = vodActivity.getString(resId);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(s, "getString(...)");
                     vodActivity.showMessage(s);
@@ -60,7 +60,7 @@ public final class VodClickListener implements View.OnClickListener {
             }
             case 1: {
                 if (FeatureGate.requireFeature(vodActivity, ProFeature.VOD_EXTRAS)) {
-                    CategoryItem item = vodActivity.currentItem;
+                    CategoryItem item = vodActivity.getCurrentCategory();
                     // Without a current category, no dialog opens.
                     if (item != null) {
                         // The focused view is saved in lastFocus. filterBtn is used when nothing
@@ -77,10 +77,10 @@ public final class VodClickListener implements View.OnClickListener {
                         vodActivity.lastFocus = focus;
                         ListCache listCache = new ListCache();
                         kotlin.text.Regex pattern = MediaTitleUtils.PIPE_CODE_PATTERN;
-                        MediaTitleUtils.showFilterDialog(vodActivity, vodActivity.getPopover(), vodActivity.filterCriteria, listCache, new DispatchLambda(vodActivity, 12, item));
+                        MediaTitleUtils.showFilterDialog(vodActivity, vodActivity.getPopover(), vodActivity.getFilterState(), listCache, new DispatchLambda(vodActivity, 12, item));
                         // Saved recent entries go into the cache before the load job starts. If a
                         // loader is already set, it is notified at once.
-                        ArrayList recent = app.util.AppEnv.loadRecentItems(vodActivity, "vod", vodActivity.providerId, item.cat.getCategoryId());
+                        ArrayList recent = app.util.AppEnv.loadRecentItems(vodActivity, "vod", vodActivity.getPlaylistId(), item.cat.getCategoryId());
                         if (recent != null) {
                             listCache.recentCache = recent;
                             kotlin.jvm.functions.Function0 loader = listCache.loader;

@@ -63,7 +63,7 @@ public final class VodSearchAction extends Lambda<Object> implements Function1<O
                 boolean same = ((String) p).equals(keyword);
                 if (same) {
                     // Set before launching, so the flag is already true when the refresh starts.
-                    activity.reloadPending = true;
+                    activity.setReloadPending(true);
                     BuildersKt.launch(
         LifecycleOwnerKt.getLifecycleScope(activity),
         EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,

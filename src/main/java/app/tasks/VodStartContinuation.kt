@@ -14,3 +14,10 @@ internal suspend fun VodActivity.startVod(storedValue: String, target: String): 
     VodActivity.openVod(this, target)
     return Unit
 }
+
+/** The form VodSearchAction launches: runs startVod; the continuation is not used. */
+internal class VodStartContinuation(val activity: VodActivity, val storedValue: String, val target: String, completion: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        activity.startVod(storedValue, target)
+    }
+}

@@ -88,18 +88,18 @@ class SeriesActivity : CategoryGridActivity() {
         }
     }
     
-    var categoryAdapter: OptionListAdapter? = null
+    @JvmField var categoryAdapter: OptionListAdapter? = null
     var selectedCategoryKey: String? = null
-    var selectedCategory: CatItem? = null
+    @JvmField var selectedCategory: CatItem? = null
     var movingCategoryKey: String? = null
     var pendingDispatch: E_2? = null
     lateinit var loading: ProgressBar
     lateinit var empty:  TextView
     
     
-    var sortMode = 0
-    val filterState: FilterState = FilterState(null, null, null, null)
-    val sortLabelRes = intArrayOf(R.string.vod_sort_added, R.string.vod_sort_rating, R.string.vod_sort_year)
+    @JvmField var sortMode = 0
+    @JvmField val filterState: FilterState = FilterState(null, null, null, null)
+    @JvmField val sortLabelRes = intArrayOf(R.string.vod_sort_added, R.string.vod_sort_rating, R.string.vod_sort_year)
     lateinit var sortBtn: ImageView
     lateinit var filterBtn: ImageView
     
@@ -217,7 +217,7 @@ class SeriesActivity : CategoryGridActivity() {
     var recentIds = setOf<Long>()
     var favIds    = setOf<Long>()
     
-    var filteredCategories = emptyList<SeriesItemEntity>()
+    @JvmField var filteredCategories = emptyList<SeriesItemEntity>()
     
     /** Selects a category: shows cached data at once, then loads fresh data. */
     fun showCategory(item: CatItem) {
@@ -497,4 +497,11 @@ class SeriesActivity : CategoryGridActivity() {
      */
     var excludedCategoryIds: MutableSet<String> = LinkedHashSet() // DB-Keys (Original-Namen)
 
+    // Members the r2 partition's callers use
+    /** Set by the category list's focus callback (SeriesItemHandler kind 0). */
+    @JvmField var busy: Boolean = false
+    fun setBusy(value: Boolean) { busy = value }
+    /** The category list and the series grid under the names FocusRunnable2 uses. */
+    val categoryList: androidx.recyclerview.widget.RecyclerView get() = categoriesView
+    val seriesList: androidx.recyclerview.widget.RecyclerView get() = gridView
 }

@@ -54,10 +54,15 @@ class VodActivity : CategoryGridActivity() {
             if (item.cat.categoryId == " __verlauf") 2131886804
             else if (item.favFolderId != null) 2131886807
             else 2131886806
+        // Members the r2 partition's callers use
+        /** The category cache under the name the callbacks' class-init reads use. */
+        @JvmField val DEFAULT_CONFIG: LruCache = categoryCache
+        /** The "move" entry of the category menu (VodActionHandler kinds 0 and 2). */
+        @JvmStatic fun openItem(activity: VodActivity, item: CategoryItem) = activity.startMoving(item)
     }
 
     var currentCategory: CategoryItem? = null
-    var categoryAdapter: OptionListAdapter? = null
+    @JvmField var categoryAdapter: OptionListAdapter? = null
     var movingCategoryId: String? = null
     var sortMode: Int = 0
     lateinit var sortBtn: ImageView
@@ -516,4 +521,16 @@ class VodActivity : CategoryGridActivity() {
     var pendingReload: Boolean
         get() = showHidden
         set(value) { showHidden = value }
+    // Members the r2 partition's callers use
+    /** Set by the category list's focus callback (VodActivityHandler kind 0). */
+    @JvmField var isLoading: Boolean = false
+    fun setLoading(value: Boolean) { isLoading = value }
+    /** The debounced category load posted by the focus callback, or null. */
+    @JvmField var pendingRunnable: Runnable? = null
+    /** A click on a category shows its listing. */
+    fun showItems(item: CategoryItem) = showCategory(item)
+    /** A long press on a category opens its menu. */
+    fun openItem(item: CategoryItem) = showCategoryMenu(item)
+    /** The movie grid, which the sort button's refresh is posted to. */
+    fun W(): View = gridView
 }

@@ -41,9 +41,9 @@ class VodDetailActivity : HostActivity() {
     /**
      * -1 when missing; the watchlist and recording loaders run only for a positive id.
      */
-    var streamId = -1L
-    var extension: String = "mp4"
-    var playlistId = 1L
+    @JvmField var streamId = -1L
+    @JvmField var extension: String = "mp4"
+    @JvmField var playlistId = 1L
     var coverUrl: String? = null
 
     val castAdapter by lazy { StringListAdapter(FileBrowserAction(10, this)) }
@@ -153,6 +153,9 @@ class VodDetailActivity : HostActivity() {
             val msg = activity.getString(R.string.dl_toast_started)
             Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
         }
+        // Members the r2 partition's callers use
+        // Read into locals by the click handlers' class-init pattern and never used; any value works.
+        @JvmField val REQUEST_CODE: Int = 0
     }
 
     var downloadId = -1L

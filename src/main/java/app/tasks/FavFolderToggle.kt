@@ -13,3 +13,8 @@ internal suspend fun toggleFavFolder(activity: PlayerActivity, entity: FavFolder
             // Reloads with the current group's name after the change is stored.
             activity.reloadChannels(state.name)
 }
+
+/** The form FavoriteToggle launches: runs toggleFavFolder; the continuation is not used. */
+internal class FavFolderToggle(val activity: PlayerActivity, val entity: FavFolderEntity, val folderName: String, val listId: Long, val adding: Boolean, val state: ChannelGroup, completion: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = toggleFavFolder(activity, entity, folderName, listId, adding, state)
+}

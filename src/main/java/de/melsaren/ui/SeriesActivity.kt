@@ -498,9 +498,13 @@ class SeriesActivity : CategoryGridActivity() {
     var excludedCategoryIds: MutableSet<String> = LinkedHashSet() // DB-Keys (Original-Namen)
 
     // Members the r2 partition's callers use
-    /** Set by the category list's focus callback (SeriesItemHandler kind 0). */
+    /**
+     * The focus callback (SeriesItemHandler kind 0) ignores a focused category while this is set.
+     * Nothing sets it yet: see the r2 report.
+     */
     @JvmField var busy: Boolean = false
-    fun setBusy(value: Boolean) { busy = value }
+    /** A focused category brings the category list (the slider) back into view. */
+    fun setBusy(value: Boolean) = setSliderVisible(value)
     /** The category list and the series grid under the names FocusRunnable2 uses. */
     val categoryList: androidx.recyclerview.widget.RecyclerView get() = categoriesView
     val seriesList: androidx.recyclerview.widget.RecyclerView get() = gridView

@@ -522,9 +522,13 @@ class VodActivity : CategoryGridActivity() {
         get() = showHidden
         set(value) { showHidden = value }
     // Members the r2 partition's callers use
-    /** Set by the category list's focus callback (VodActivityHandler kind 0). */
+    /**
+     * The focus callback (VodActivityHandler kind 0) ignores a focused category while this is set.
+     * Nothing sets it yet: see the r2 report.
+     */
     @JvmField var isLoading: Boolean = false
-    fun setLoading(value: Boolean) { isLoading = value }
+    /** A focused category brings the category list (the slider) back into view. */
+    fun setLoading(value: Boolean) = setSliderVisible(value)
     /** The debounced category load posted by the focus callback, or null. */
     @JvmField var pendingRunnable: Runnable? = null
     /** A click on a category shows its listing. */

@@ -4,14 +4,11 @@ import app.di.Migrations
 import de.melsaren.R
 import de.melsaren.ui.SeriesActivity
 
-/** Collapses the parental section: reloads the categories and focuses the parental header. */
+/** Collapses the parental section: SeriesReloadTask reloads the categories and focuses the parental header. */
 class FirstParentalCategoryTask(val activity: SeriesActivity) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     constructor(activity: SeriesActivity, completion: kotlin.coroutines.Continuation<*>?) : this(activity)
 
-    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
-        activity.loadCategories()
-        activity.scrollToParentalHeader()
-    }
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = SeriesReloadTask(activity, null).invoke(scope)
 }
 
 /**

@@ -500,7 +500,7 @@ class SeriesActivity : CategoryGridActivity() {
     // Members the r2 partition's callers use
     /**
      * The focus callback (SeriesItemHandler kind 0) ignores a focused category while this is set.
-     * Nothing sets it yet: see the r2 report.
+     * Nothing sets it.
      */
     @JvmField var busy: Boolean = false
     /** A focused category brings the category list (the slider) back into view. */

@@ -53,7 +53,7 @@ public final class VodClickListener implements View.OnClickListener {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(s, "getString(...)");
                     vodActivity.showMessage(s);
                     // The list refresh is posted, not run during the click.
-                    vodActivity.W().post(new TaskRunnable(13, vodActivity));
+                    vodActivity.getGridView().post(new TaskRunnable(13, vodActivity));
                 }
 
                 return;

@@ -535,6 +535,4 @@ class VodActivity : CategoryGridActivity() {
     fun showItems(item: CategoryItem) = showCategory(item)
     /** A long press on a category opens its menu. */
     fun openItem(item: CategoryItem) = showCategoryMenu(item)
-    /** The movie grid, which the sort button's refresh is posted to. */
-    fun W(): View = gridView
 }

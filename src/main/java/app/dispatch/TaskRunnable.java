@@ -322,7 +322,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 11: {
                 SeriesActivity seriesActivity = (SeriesActivity) this.target;
-                seriesActivity.showItemList(seriesActivity.getFilteredCategories(), null);
+                seriesActivity.showItemList(seriesActivity.filteredCategories, null);
                 return;
             }
             case 12: {

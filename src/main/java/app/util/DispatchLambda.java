@@ -301,7 +301,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
         if (kind == 10) {
             FilterState newState = (FilterState) arg1;
             SeriesActivity activity = (SeriesActivity) ctx;
-            FilterState state = activity.getFilterState();
+            FilterState state = activity.filterState;
             // Fields are copied into the existing FilterState rather than replacing it, so other
             // holders of activity.filterState see the change.
             state.genre = newState.genre;
@@ -311,7 +311,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
             ImageView filterBtn = activity.filterBtn;
             // The button tint shows whether any filter is active.
             filterBtn.setImageTintList(ColorStateList.valueOf(state.hasAnyValue() ? -14776091 : -1));
-            activity.showItemList(activity.getFilteredCategories(), (CatItem) extra);
+            activity.showItemList(activity.filteredCategories, (CatItem) extra);
             return unit;
         }
         if (kind == 11) {

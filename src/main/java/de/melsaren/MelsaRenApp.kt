@@ -7,15 +7,22 @@ import app.di.AmazonImageUrlTransformer
 import app.di.CacheFactory
 import app.di.CoverDiagnosticsListener
 import app.di.DiagnosticsLifecycleCallbacks
+import app.di.ForegroundTracker
+import app.di.IdleServerStopCallbacks
 import app.di.RequestInterceptor
 import app.di.ServiceLocator
 import app.di.TimeshiftCleaner
+import app.di.WindowCallbackInstaller
 import app.di.pauseDownloadsCoroutine
 import app.di.settingsSyncCoroutine
 import app.diag.ChronicleLog
 import app.diag.DiagFile
 import app.util.AppEnv
 import app.vpn.selfheal.VpnSelfHeal
+import android.os.Handler
+import android.os.Looper
+import androidx.media3.exoplayer.video.E_2
+import kotlin.jvm.internal.Ref
 import coil.Coil
 import coil.ImageLoader
 import coil.disk.DiskCache
@@ -43,6 +50,11 @@ class MelsaRenApp : Application() {
         graph = ServiceLocator(this)
         registerActivityLifecycleCallbacks(ActivityCounter())
         registerActivityLifecycleCallbacks(DiagnosticsLifecycleCallbacks(this))
+        registerActivityLifecycleCallbacks(ForegroundTracker(this))
+        registerActivityLifecycleCallbacks(WindowCallbackInstaller())
+        // The remote server runs while an activity is started; E_2 kind 4 stops it once none is.
+        val serverRunning = Ref.BooleanRef()
+        registerActivityLifecycleCallbacks(IdleServerStopCallbacks(Handler(Looper.getMainLooper()), E_2(this, 4, serverRunning), Ref.IntRef(), serverRunning, this))
         @Suppress("UNCHECKED_CAST")
         Coil.setImageLoader(
             ImageLoader.Builder(this)

@@ -21,14 +21,12 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
-import stubs.BackendStandIn;
-import stubs.ProviderStandIn;
 
 /**
  * Starts the app: the provider and backend stand-ins on loopback, then the manifest's launcher
  * activity as a home screen would, under Robolectric; follows the activity it starts, prints the
  * visible views and draws the screen to target/launch.png. Not run by `mvn test` (its name does not
- * match Surefire's includes): `mvn -q test -Dtest=LaunchApp [-Dlaunch.millis=5000]`.
+ * match Surefire's includes): `mvn -q test -Dtest=LaunchApp [-Dlaunch.millis=5000] [-Dlaunch.session=true]`.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,10 +34,11 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
-        try (ProviderStandIn provider = new ProviderStandIn(0, "demo", "demo");
-             BackendStandIn backend = new BackendStandIn(0, provider.baseUrl(), "demo", "demo")) {
-            System.setProperty("melsaren.backend.url", backend.baseUrl());
-            System.out.println("provider stand-in " + provider.baseUrl() + ", backend stand-in " + backend.baseUrl());
+        StartSupport.startStandIns();
+        try {
+            System.out.println("provider stand-in " + StartSupport.provider.baseUrl() + ", backend stand-in " + StartSupport.backend.baseUrl());
+            // -Dlaunch.session=true: a valid provider session is stored first, so the launcher routes to live TV.
+            if (Boolean.getBoolean("launch.session")) StartSupport.storeSession();
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
             List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
@@ -58,6 +57,8 @@ public class LaunchApp {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("drawn to " + png);
+        } finally {
+            StartSupport.stopStandIns();
         }
     }
 

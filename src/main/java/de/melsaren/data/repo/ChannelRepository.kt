@@ -424,9 +424,12 @@ class ChannelRepository(private val client: XtreamClient, val db: MelsaRenDataba
     suspend fun favoriteIds(playlistId: Long): List<Long> = db.favoriteDao().getSeriesIdsByPlaylist(playlistId)
 
     /** Channels of a folder, in member order. */
-    suspend fun loadChannelsWithEpg(folderId: Long): List<ChannelEntity> =
-        db.favoriteDao().getMembersOfFolder(folderId).groupBy { it.playlistId }
+    suspend fun loadChannelsWithEpg(folderId: Long): List<ChannelEntity> {
+        val members = db.favoriteDao().getMembersOfFolder(folderId)
+        val found = members.groupBy { it.playlistId }
             .flatMap { (pid, refs) -> db.channelDao().getForPlaylistByStreamIds(refs.map { it.streamId }, pid) }
+        return members.mapNotNull { m -> found.firstOrNull { it.streamId == m.streamId && it.playlistId == m.playlistId } }
+    }
 
     suspend fun vodInFolder(folderId: Long): List<VodStreamEntity> =
         db.favoriteDao().getVodMemberRefs(folderId).groupBy { it.playlistId }

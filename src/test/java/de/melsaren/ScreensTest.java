@@ -1,0 +1,276 @@
+package de.melsaren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.di.Migrations;
+import app.di.ServiceLocator;
+import de.melsaren.data.XtreamCredentials;
+import de.melsaren.data.local.RecordingEntity;
+import de.melsaren.ui.FavoriteFolderChannelsActivity;
+import de.melsaren.ui.FavoritesManagerActivity;
+import de.melsaren.ui.SeriesActivity;
+import de.melsaren.ui.SeriesDetailActivity;
+import de.melsaren.ui.StreamPlayerActivity;
+import de.melsaren.ui.VodActivity;
+import de.melsaren.ui.VodDetailActivity;
+import java.io.File;
+import java.util.List;
+import java.util.function.Function;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The film, series, search, favourite-folder and recordings screens on the provider stand-in's
+ * catalogue (synced into the app's database before each test, as the login does). The tier is free:
+ * the gated parts are checked to stop at the licence dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+    private static ServiceLocator c;
+    private static XtreamCredentials creds;
+    private static long pid;
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        StartSupport.startStandIns();
+    }
+
+    @AfterClass
+    public static void stop() {
+        StartSupport.stopStandIns();
+    }
+
+    @Before
+    public void synced() throws Exception {
+        StartSupport.reset();
+        StartSupport.noBackend();
+        StartSupport.storeSession();
+        c = Migrations.getContainer(RuntimeEnvironment.getApplication());
+        creds = new XtreamCredentials("127.0.0.1", "demo", "demo", "http", StartSupport.provider.port());
+        call(k -> c.getPlaylistRepository().syncPlaylist(creds, k));
+        pid = ((de.melsaren.data.local.PlaylistEntity) call(k -> c.getPlaylistRepository().getOrCreatePlaylist(creds, k))).getId();
+        call(k -> c.getAccountRepository().writeActivePlaylistId(pid, k));
+    }
+
+    private static Object call(Function<Continuation<Object>, Object> f) throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, k) -> f.apply(k));
+    }
+
+    private static <T extends Activity> T launch(Class<T> cls, Intent extras) {
+        return Robolectric.buildActivity(cls, extras.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
+    }
+
+    /** The row at [pos] once the list has laid it out. */
+    private static View row(RecyclerView list, int pos) throws InterruptedException {
+        StartSupport.runUntil(() -> list.findViewHolderForAdapterPosition(pos) != null);
+        return list.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** Clicks the view, or the first view inside it that takes clicks. */
+    private static boolean click(View v) {
+        if (v.hasOnClickListeners()) return v.performClick();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (click(((ViewGroup) v).getChildAt(i))) return true;
+        }
+        return false;
+    }
+
+    /** The texts shown in [v] and below it. */
+    private static String texts(View v) {
+        StringBuilder b = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "|" : "");
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    /** All rows' texts once the list shows [count] rows. */
+    private static String rows(RecyclerView list, int count) throws InterruptedException {
+        StartSupport.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        assertEquals(count, list.getAdapter().getItemCount());
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < count; i++) b.append(texts(row(list, i)));
+        return b.toString();
+    }
+
+    /** The licence dialog is the one showing. */
+    private static void assertGate(Activity a) {
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(d != null && d.isShowing());
+        assertEquals(a.getString(R.string.license_trial_ended_msg), ((TextView) d.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    /** Lets the screen's posted work and I/O run for a moment. */
+    private static void settle() throws InterruptedException {
+        int[] n = {0};
+        StartSupport.runUntil(() -> ++n[0] > 25);
+    }
+
+    private static androidx.appcompat.app.AlertDialog latest() {
+        return (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static EditText editText(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText e = editText(((ViewGroup) v).getChildAt(i));
+            if (e != null) return e;
+        }
+        return null;
+    }
+
+    private static int position(List<?> items, Function<Object, String> name, String wanted) throws InterruptedException {
+        StartSupport.runUntil(() -> items.stream().map(name).anyMatch(wanted::equals));
+        for (int i = 0; i < items.size(); i++) if (wanted.equals(name.apply(items.get(i)))) return i;
+        throw new AssertionError(wanted + " not listed");
+    }
+
+    @Test
+    public void filmsByCategoryOpenTheirDetail() throws Exception {
+        VodActivity vod = StartSupport.launch("de.melsaren.ui.VodActivity");
+        StartSupport.runUntil(() -> vod.getCategories().size() > 2);
+        int drama = position(vod.getCategories(), i -> ((app.tasks.CategoryItem) i).cat.getName(), "Drama");
+        click(row(vod.getCategoriesView(), drama));
+        String films = rows(vod.getGridView(), 2);
+        assertTrue(films, films.contains("Der lange Weg") && films.contains("Stille Wasser"));
+        click(row(vod.getGridView(), 1));
+        click(row(vod.getGridView(), 1));
+        Intent detail = StartSupport.nextStarted(vod);
+        assertEquals(VodDetailActivity.class.getName(), StartSupport.className(detail));
+        assertEquals(302L, detail.getLongExtra("stream_id", 0));
+    }
+
+    @Test
+    public void sortAndFilterStopAtTheGate() throws Exception {
+        VodActivity vod = StartSupport.launch("de.melsaren.ui.VodActivity");
+        vod.sortBtn.performClick();
+        assertGate(vod);
+        assertEquals(0, vod.getSortMode());
+        ShadowDialog.reset();
+        vod.filterBtn.performClick();
+        assertGate(vod);
+    }
+
+    @Test
+    public void filmPlaysInTheFilmPlayer() throws Exception {
+        VodDetailActivity detail = launch(VodDetailActivity.class, new Intent().putExtra("stream_id", 302L).putExtra("title", "Stille Wasser").putExtra("ext", "wav").putExtra("playlist_id", pid));
+        StartSupport.runUntil(() -> detail.catalog != null);
+        detail.findViewById(R.id.play_button).performClick();
+        Intent play = StartSupport.nextStarted(detail);
+        String url = StartSupport.provider.baseUrl() + "/movie/demo/demo/302.wav";
+        assertEquals(url, play.getStringExtra("url"));
+        StreamPlayerActivity player = launch(StreamPlayerActivity.class, play);
+        StartSupport.runUntil(() -> player.player != null);
+        assertEquals(url, player.player.getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
+    @Test
+    public void filmExtrasStopAtTheGate() throws Exception {
+        VodDetailActivity detail = launch(VodDetailActivity.class, new Intent().putExtra("stream_id", 302L).putExtra("title", "Stille Wasser").putExtra("playlist_id", pid));
+        detail.findViewById(R.id.extras_button).performClick();
+        assertGate(detail);
+        settle();
+        assertEquals(0, ((List<?>) call(k -> c.getPlaylistRepository().favoriteVodIds(pid, k))).size());
+    }
+
+    @Test
+    public void seriesByCategoryOpenTheirDetail() throws Exception {
+        SeriesActivity series = StartSupport.launch("de.melsaren.ui.SeriesActivity");
+        StartSupport.runUntil(() -> series.getCategories().size() > 2);
+        int krimi = position(series.getCategories(), i -> ((app.tasks.CatItem) i).cat.getName(), "Krimi");
+        click(row(series.getCategoriesView(), krimi));
+        assertTrue(rows(series.getGridView(), 1).contains("Hafenwache"));
+        click(row(series.getGridView(), 0));
+        click(row(series.getGridView(), 0));
+        Intent detail = StartSupport.nextStarted(series);
+        assertEquals(SeriesDetailActivity.class.getName(), StartSupport.className(detail));
+        assertEquals(401L, detail.getLongExtra("series_id", 0));
+    }
+
+    @Test
+    public void seriesDetailListsSeasonsAndPlaysAnEpisode() throws Exception {
+        SeriesDetailActivity detail = launch(SeriesDetailActivity.class, new Intent().putExtra("series_id", 401L).putExtra("title", "Hafenwache").putExtra("playlist_id", pid));
+        StartSupport.runUntil(() -> detail.getSeasons().size() == 2);
+        assertEquals(2, detail.getSeasons().size());
+        StartSupport.runUntil(() -> detail.getEpisodeAdapter() != null && detail.getEpisodeAdapter().getItemCount() == 2);
+        assertTrue(texts(row(detail.episodesView, 0)).contains("Hafenwache S1E1"));
+        click(row(detail.episodesView, 0));
+        Intent play = StartSupport.nextStarted(detail);
+        assertEquals(StreamPlayerActivity.class.getName(), StartSupport.className(play));
+        assertTrue(play.getStringExtra("url"), play.getStringExtra("url").startsWith(StartSupport.provider.baseUrl() + "/series/demo/demo/"));
+    }
+
+    @Test
+    public void searchStopsAtTheGate() throws Exception {
+        Activity search = StartSupport.launch("de.melsaren.ui.SearchActivity");
+        EditText input = search.findViewById(R.id.searchInput);
+        input.setText("Wasser");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertGate(search);
+        settle();
+        assertNotEquals(View.VISIBLE, search.findViewById(R.id.rowFilms).getVisibility());
+    }
+
+    @Test
+    public void favouriteFoldersAreMadeOrderedAndFilled() throws Exception {
+        FavoritesManagerActivity manager = StartSupport.launch("de.melsaren.ui.FavoritesManagerActivity");
+        for (int n = 1; n <= 2; n++) {
+            String name = n == 1 ? "Abends" : "Morgens";
+            manager.findViewById(R.id.fav_add_folder).performClick();
+            androidx.appcompat.app.AlertDialog d = latest();
+            editText(d.getWindow().getDecorView()).setText(name);
+            d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            rows(manager.foldersView, n);
+        }
+        assertEquals("Abends|Morgens|", rows(manager.foldersView, 2).replace("\u2605  ", ""));
+        click(row(manager.foldersView, 1));
+        latest().getListView().performItemClick(null, 2, 2);
+        StartSupport.runUntil(() -> texts(manager.foldersView).contains("Morgens|\u2605  Abends"));
+        assertEquals("Morgens|Abends|", rows(manager.foldersView, 2).replace("\u2605  ", ""));
+
+        long folder = ((de.melsaren.data.local.FavFolderEntity) manager.folders.get(0)).getId();
+        // Filling is the live-TV screen's channel menu (gated there); the stand-in fills through the repository.
+        for (long stream : new long[] {101L, 201L}) call(k -> c.getPlaylistRepository().setFavMember(folder, stream, pid, true, k));
+        click(row(manager.foldersView, 0));
+        latest().getListView().performItemClick(null, 0, 0);
+        Intent open = StartSupport.nextStarted(manager);
+        FavoriteFolderChannelsActivity channels = launch(FavoriteFolderChannelsActivity.class, open);
+        assertEquals("Nachrichten Eins|Sport Live|", rows(channels.listView, 2).replaceAll("\\d\\.  ", ""));
+        click(row(channels.listView, 0));
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        row(channels.listView, 0).requestFocus();
+        channels.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        settle();
+        assertEquals("Sport Live|Nachrichten Eins|", rows(launch(FavoriteFolderChannelsActivity.class, open).listView, 2).replaceAll("\\d\\.  ", ""));
+    }
+
+    @Test
+    public void recordingsLibraryListsARow() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "302.wav");
+        file.createNewFile();
+        call(k -> c.getDatabase().recordingDao().updateRecording(new RecordingEntity(0L, "download", "Stille Wasser", null, null, "movie", "302", 0L, pid,
+                file.toURI().toString(), "wav", "completed", 100, 10L, 10L, 0L, 1L, null), k));
+        Activity rec = StartSupport.launch("de.melsaren.ui.RecordingsActivity");
+        assertTrue(rows(rec.findViewById(R.id.rec_grid), 1).contains("Stille Wasser"));
+    }
+}

@@ -15,7 +15,7 @@ public final class PlaylistActionCallback extends Lambda implements Function0 {
     public final int mode;
 
     /**
-     * Mode 0 restarts the login, any other mode removes the playlist entry.
+     * Mode 0 restarts the login, any other mode makes the playlist the active one.
      */
     public PlaylistActionCallback(SidebarPanel viewModel, PlaylistEntity playlist, int mode) {
         super(0);
@@ -35,7 +35,7 @@ public final class PlaylistActionCallback extends Lambda implements Function0 {
                         new PlaylistRestartLogin(viewModel, playlist, null));
                 return Unit.INSTANCE;
             default:
-                this.panel.host.removeEntry(this.playlist);
+                this.panel.host.moveEntry(this.playlist, 0L);
                 return Unit.INSTANCE;
         }
     }

@@ -617,7 +617,7 @@ public final class SidebarPanel {
 
       addTextItem(getFormattedText(2131886115, "0.1.156 (160)"), new PanelAction(this, 5));
 
-      LicenseTier tier = (LicenseTier) ((kotlinx.coroutines.flow.MutableStateFlow) LicenseManager.getTier()).getValue();
+      LicenseTier tier = (LicenseTier) ((kotlinx.coroutines.flow.StateFlow) LicenseManager.getTier()).getValue();
       String licenseText;
       switch (tier) {
          case PRO:

@@ -208,7 +208,7 @@ class PlaybackStore(private val context: Context) {
 
     suspend fun writePictureFormat(mode: Int) = edit { it.writeAspectMode(mode) }
 
-    suspend fun readAppLanguage(): String = prefs()[PreferenceKeys.getAppLanguage()].orEmpty()
+    suspend fun readAppLanguage(): String = prefs()[PreferenceKeys.getAppLanguage()] ?: "system"
 
     suspend fun writeAppLanguage(language: String) = edit { it.writeAppLanguage(language) }
 

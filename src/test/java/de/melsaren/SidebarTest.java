@@ -1,0 +1,253 @@
+package de.melsaren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import app.di.Migrations;
+import app.di.ServiceLocator;
+import app.tasks.AppLocale;
+import app.vpn.selfheal.VpnSelfHeal;
+import de.melsaren.data.BackupRepository;
+import de.melsaren.data.PlaybackStore;
+import de.melsaren.data.SettingsRepository;
+import de.melsaren.data.local.MelsaRenDatabase;
+import de.melsaren.data.local.PlaylistEntity;
+import de.melsaren.ui.PlayerActivity;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** The live TV screen's settings sidebar: each entry opens and does its job, or stops at the licence gate (tier FREE). */
+@RunWith(RobolectricTestRunner.class)
+public class SidebarTest {
+    private PlayerActivity a;
+    private ActivityController<PlayerActivity> screen;
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        StartSupport.startStandIns();
+    }
+
+    @Before
+    public void reset() throws Exception {
+        StartSupport.reset();
+    }
+
+    /**
+     * Closes the screen so that no store write of its coroutines waits for the main looper while
+     * the next test's reset blocks it; forgets the language a test chose.
+     */
+    @After
+    public void close() {
+        AppLocale.cachedLanguage = null;
+        if (screen != null) screen.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @AfterClass
+    public static void stop() {
+        StartSupport.stopStandIns();
+    }
+
+    /** The live TV screen on a stored session, its playlist taken over, the sidebar opened from the quick menu. */
+    private void open() throws Exception {
+        StartSupport.activityClass("de.melsaren.ui.PlayerActivity");
+        StartSupport.noBackend();
+        StartSupport.storeSession();
+        screen = Robolectric.buildActivity(PlayerActivity.class).setup();
+        a = screen.get();
+        StartSupport.runUntil(() -> playlists().size() == 1);
+        a.findViewById(R.id.qmSettings).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, a.settings.state);
+    }
+
+    private static ServiceLocator c() {
+        return Migrations.getContainer(RuntimeEnvironment.getApplication());
+    }
+
+    private static <T> T await(kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super T>, Object> f) {
+        try {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, f);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static List<PlaylistEntity> playlists() {
+        return await((s, k) -> c().getDatabase().playlistDao().getAllPlaylists(k));
+    }
+
+    private static long activeId() {
+        return SidebarTest.<Long>await((s, k) -> c().getAccountRepository().readActivePlaylistId(k));
+    }
+
+    /** Clicks a sidebar entry. */
+    private void page(int entry) {
+        a.findViewById(entry).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View find(ViewGroup g, String start) throws InterruptedException {
+        View[] v = new View[1];
+        StartSupport.runUntil(() -> {
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View ch = g.getChildAt(i);
+                if (ch instanceof TextView && ((TextView) ch).getText().toString().startsWith(start)) v[0] = ch;
+            }
+            return v[0] != null;
+        });
+        assertNotNull("no row " + start, v[0]);
+        return v[0];
+    }
+
+    private void click(String row) throws InterruptedException {
+        find(a.settings.listLayout, row).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void pick(String item) throws InterruptedException {
+        find(a.popover.itemContainer, item).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The licence dialog was shown (and is closed again); the popover stayed shut. */
+    private void stoppedAtGate() {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(d != null && d.isShowing());
+        assertEquals(a.getString(R.string.license_trial_ended_title), Shadows.shadowOf(d).getTitle().toString());
+        assertFalse(a.popover.visible);
+        d.dismiss();
+    }
+
+    @Test
+    public void settingsPageStoresRowsAndGatesProRows() throws Exception {
+        open();
+        page(R.id.sidebar_item_settings);
+        assertEquals(7, a.settings.state);
+        click(a.getString(R.string.settings_timeshift));
+        StartSupport.runUntil(() -> SidebarTest.<Boolean>await((s, k) -> c().getAccountRepository().readTimeshiftEnabled(k)));
+        assertTrue(SidebarTest.<Boolean>await((s, k) -> c().getAccountRepository().readTimeshiftEnabled(k)));
+
+        for (String gated : new String[] {a.getString(R.string.settings_buffer, ""), a.getString(R.string.settings_lock), a.getString(R.string.backup_title)}) {
+            click(gated);
+            stoppedAtGate();
+        }
+
+        click(a.getString(R.string.settings_language, a.getString(R.string.language_system)));
+        pick("English");
+        StartSupport.runUntil(() -> "en".equals(await((s, k) -> c().getAccountRepository().readAppLanguage(k))));
+        assertEquals("en", await((s, k) -> c().getAccountRepository().readAppLanguage(k)));
+    }
+
+    @Test
+    public void playlistsPageDeletesSwitchesAndGatesNewPlaylist() throws Exception {
+        open();
+        PlaylistEntity first = playlists().get(0);
+        long second = insertPlaylist("Zweite");
+        insertPlaylist("Dritte");
+        page(R.id.sidebar_item_playlists);
+        assertEquals(8, a.settings.state);
+        find(a.settings.listLayout, "\u25b6  " + first.getName());
+
+        click(a.getString(R.string.settings_new_playlist));
+        stoppedAtGate();
+
+        click("   Dritte");
+        pick(a.getString(R.string.playlist_delete));
+        StartSupport.runUntil(() -> playlists().size() == 2);
+        assertFalse(playlists().stream().anyMatch(p -> p.getName().equals("Dritte")));
+
+        click("   Zweite");
+        pick(a.getString(R.string.playlist_use));
+        StartSupport.runUntil(() -> activeId() == second);
+        assertEquals(second, activeId());
+    }
+
+    private static long insertPlaylist(String name) {
+        return SidebarTest.<Long>await((s, k) -> c().getDatabase().playlistDao().insertPlaylist(
+                new PlaylistEntity(0L, name, "127.0.0.1", "demo", "demo", "http", StartSupport.provider.port(), 0, 0, true), k));
+    }
+
+    /** The storage picker of the backup row hands a backup file to the restore. */
+    @Test
+    public void backupLocationRestoresPickedBackup() throws Exception {
+        open();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        MelsaRenDatabase db = androidx.room.Room.inMemoryDatabaseBuilder(app, MelsaRenDatabase.class).build();
+        await((s, k) -> db.playlistDao().insertPlaylist(new PlaylistEntity(0L, "Gesichert", "127.0.0.1", "demo", "demo", "http", StartSupport.provider.port(), 0, 0, true), k));
+        String json = await((s, k) -> new BackupRepository(app, db, new SettingsRepository(app), new PlaybackStore(app)).exportToJson(false, k));
+        File file = new File(app.getCacheDir(), "picked.tvb");
+        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+
+        page(R.id.sidebar_item_settings);
+        click(a.getString(R.string.backup_location));
+        Intent picker = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+        Shadows.shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        StartSupport.runUntil(() -> playlists().stream().anyMatch(p -> p.getName().equals("Gesichert")));
+        assertTrue(playlists().stream().anyMatch(p -> p.getName().equals("Gesichert")));
+    }
+
+    /** About lists the free licence; hidden categories (PIN) stop at the gate; the connection page stores the self-heal switch. */
+    @Test
+    public void aboutParentalAndConnectionPages() throws Exception {
+        open();
+        page(R.id.sidebar_item_about);
+        assertEquals(9, a.settings.state);
+        find(a.settings.listLayout, a.getString(R.string.about_license_free));
+
+        a.settings.handleBack();
+        page(R.id.sidebar_item_parental);
+        stoppedAtGate();
+
+        page(R.id.sidebar_item_connection);
+        click(a.getString(R.string.selfheal_beta));
+        assertTrue(VpnSelfHeal.isBetaEnabled(a));
+    }
+
+    /** Channel list refresh and EPG refresh run the sync to its end, which the screen reports. */
+    @Test
+    public void refreshEntriesSyncToTheEnd() throws Exception {
+        open();
+        page(R.id.sidebar_item_refresh);
+        assertTrue(a.popover.visible);
+        String done = a.getString(R.string.playlist_success_done);
+        StartSupport.runUntil(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(done, ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        a.popover.hide();
+        a.settings.showMainMenu(null);
+        page(R.id.sidebar_item_epg_refresh);
+        assertTrue(a.popover.visible);
+        StartSupport.runUntil(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(SidebarTest.<Long>await((s, k) -> c().getAccountRepository().getLastFullSync(k)) > 0);
+    }
+}

@@ -1,0 +1,180 @@
+package de.melsaren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import app.di.Migrations;
+import app.tasks.ChannelGroup;
+import app.tasks.PlayerLambda;
+import de.melsaren.data.local.ChannelEntity;
+import de.melsaren.ui.PlayerActivity;
+import java.util.List;
+import java.util.Set;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The live TV screen (issue 11) with a stored session against the provider stand-in: watching and
+ * switching, the PIN-locked group, exit, and the Pro-gated favourites, move and channel edits,
+ * which stop at the licence gate (the tier is FREE).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTvTest {
+    @BeforeClass
+    public static void standIns() throws Exception {
+        StartSupport.startStandIns();
+    }
+
+    @Before
+    public void reset() throws Exception {
+        StartSupport.reset();
+    }
+
+    private org.robolectric.android.controller.ActivityController<PlayerActivity> screen;
+
+    /** Closes the screen and lets its pending work (stores, the player) settle before the next reset. */
+    @org.junit.After
+    public void close() throws Exception {
+        if (screen != null) screen.pause().stop().destroy();
+        for (int i = 0; i < 20; i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    @AfterClass
+    public static void stop() {
+        StartSupport.stopStandIns();
+    }
+
+    private static app.di.ServiceLocator app() {
+        return Migrations.getContainer(RuntimeEnvironment.getApplication());
+    }
+
+    private static Object run(kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super Object>, Object> block) throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
+    }
+
+    /** The screen with a stored session, once it plays a channel and shows its groups. */
+    private PlayerActivity open() throws Exception {
+        StartSupport.noBackend();
+        StartSupport.storeSession();
+        screen = org.robolectric.Robolectric.buildActivity(PlayerActivity.class).setup();
+        PlayerActivity a = screen.get();
+        StartSupport.runUntil(() -> a.player != null && a.player.getCurrentMediaItem() != null && !a.channelList.isEmpty());
+        return a;
+    }
+
+    private static String playing(PlayerActivity a) {
+        return String.valueOf(a.player.getCurrentMediaItem().localConfiguration.uri);
+    }
+
+    private static String live(long id) {
+        return StartSupport.provider.baseUrl() + "/live/demo/demo/" + id + ".ts";
+    }
+
+    private static ChannelGroup group(PlayerActivity a, String name) {
+        for (ChannelGroup g : a.channelList) if (g.name.equals(name)) return g;
+        return null;
+    }
+
+    /** A channel click as the list gives it: in portrait the first tap selects, the second plays. */
+    private static void tap(PlayerActivity a, ChannelEntity ch) throws InterruptedException {
+        new PlayerLambda(a, 12).invoke(ch);
+        if (a.isPortrait()) new PlayerLambda(a, 12).invoke(ch);
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The channel's favourites popover (long press), its row [label] clicked. */
+    private static void favRow(PlayerActivity a, ChannelEntity ch, String label) throws InterruptedException {
+        new PlayerLambda(a, 14).invoke(ch);
+        StartSupport.runUntil(() -> withText(a.favPopoverList, label) != null);
+        assertEquals(View.VISIBLE, a.favPopover.getVisibility());
+        withText(a.favPopoverList, label).performClick();
+    }
+
+    private static void assertGate(PlayerActivity a) {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull("licence gate shown", d);
+        assertEquals(a.getString(R.string.license_trial_ended_msg), Shadows.shadowOf(d).getMessage().toString());
+        d.dismiss();
+    }
+
+    @Test
+    public void watchAndSwitchGroupAndChannel() throws Exception {
+        PlayerActivity a = open();
+        assertEquals(live(a.currentChannel2.getStreamId()), playing(a));
+        assertNotNull(group(a, "Sport"));
+        ChannelGroup news = group(a, "Nachrichten");
+        new PlayerLambda(a, 19).invoke(news);
+        assertEquals(2, a.channelAdapter.getItemCount());
+        tap(a, news.channels.get(0));
+        assertEquals(live(101), playing(a));
+    }
+
+    /**
+     * The Pro parts of the player stop at the licence gate (FREE tier) and change nothing: adding
+     * the channel to a favourites folder, moving it within the folder, taking over its EPG and logo
+     * (channel editing) and the parental page (hidden groups, PIN) of the settings sidebar.
+     */
+    @Test
+    public void proPartsStopAtGate() throws Exception {
+        // The folder the app seeds on its first start (the seeded flag outlives the cleared database).
+        String fav = RuntimeEnvironment.getApplication().getString(R.string.Favoriten);
+        run((s, c) -> app().getPlaylistRepository().createFavFolder(fav, "tv", c));
+        PlayerActivity a = open();
+        ChannelEntity ch = a.currentChannel2;
+        favRow(a, ch, a.getString(R.string.Favoriten));
+        assertGate(a);
+        assertEquals(List.of(), run((s, c) -> app().getPlaylistRepository().getEpgRange(ch.getStreamId(), ch.getPlaylistId(), c)));
+
+        favRow(a, ch, a.getString(PlayerActivity.hasPlayableSource(ch) ? R.string.fav_transfer_epg : R.string.fav_transfer_epg_disabled));
+        assertGate(a);
+        assertNull(a.lastChannel3);
+
+        new PlayerLambda(a, 19).invoke(group(a, a.getString(R.string.Favoriten)));
+        favRow(a, ch, a.getString(R.string.fav_move_position));
+        assertGate(a);
+
+        a.findViewById(R.id.qmSettings).performClick();
+        a.settings.itemEpg.performClick();
+        assertGate(a);
+    }
+
+    @Test
+    public void doubleBackLeaves() throws Exception {
+        PlayerActivity a = open();
+        String hint = a.getString(R.string.back_exit_hint);
+        for (int i = 0; i < 4 && !hint.equals(ShadowToast.getTextOfLatestToast()); i++) a.onBackPressed();
+        assertEquals(hint, ShadowToast.getTextOfLatestToast());
+        assertTrue(!a.isFinishing());
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+    }
+}

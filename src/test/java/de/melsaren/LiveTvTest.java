@@ -177,4 +177,18 @@ public class LiveTvTest {
         a.onBackPressed();
         assertTrue(a.isFinishing());
     }
+
+    /** The navigation bar's "Live" entry (here on the recordings screen) brings live TV to the front. */
+    @Test
+    public void navigationBarOpensLiveTv() throws Exception {
+        StartSupport.noBackend();
+        de.melsaren.ui.RecordingsActivity rec = StartSupport.launch("de.melsaren.ui.RecordingsActivity");
+        for (kotlin.Pair<View, Class<?>> entry : rec.sidebar.items) {
+            if (entry.getSecond() == PlayerActivity.class) entry.getFirst().performClick();
+        }
+        android.content.Intent next = StartSupport.nextStarted(rec);
+        assertEquals(PlayerActivity.class.getName(), StartSupport.className(next));
+        assertTrue(next.getBooleanExtra("from_nav", false));
+        assertTrue((next.getFlags() & android.content.Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0);
+    }
 }

@@ -611,14 +611,13 @@ public final class PlayerActionRunnable2 implements Runnable {
                     if (recyclerView9 != null) {
                         this$028.postScroll(recyclerView9);
                         this$028.selectGroup(channelGroup4, true);
-                        // No loadChannel fallback here: with no cached entries nothing further is
-                        // done.
                         if (channelEntity2 != null) {
                             List list2 = (List) this$028.channelLogos.get(channelEntity2.getStreamId());
                             if (list2 != null) {
                                 this$028.updateEpg(list2);
                                 break;
                             }
+                            this$028.loadChannel(channelEntity2);
                         }
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("epgView");

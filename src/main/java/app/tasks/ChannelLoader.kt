@@ -118,5 +118,7 @@ suspend fun PlayerActivity.loadChannels() {
     if (isPortrait()) channelsView.post(PlayerActionRunnable2(this@loadChannels, 26))
     else channelsView.post(PlayerActionRunnable2(this@loadChannels, 27))
     if (intent.getBooleanExtra("open_epg", false)) playerView.post(PlayerActionRunnable2(this@loadChannels, 28))
+    // The navigation bar's "TV-Guide" entry (open_epg) opens the guide: the EPG overlay (ChannelManager, ids guide_*).
+    if (intent.getBooleanExtra("open_epg", false)) playerView.post { openEpg() }
     refreshPlaylist()
 }

@@ -12,7 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.AsyncListDiffer;
+import app.tasks.ChannelManager;
 import app.tasks.EpgRow;
+import app.tasks.EpgRowsAdapter;
 import de.melsaren.ui.PlayerActivity;
 import java.util.List;
 import java.util.function.Predicate;
@@ -155,5 +157,25 @@ public class GuideTest {
         ((ViewGroup) a.getPopover().itemContainer).getChildAt(0).performClick();
         assertGate(a);
         assertNull(a.getSharedPreferences("melsaren_recsched", 0).getString("list", null));
+    }
+
+    /**
+     * "open_epg" (the navigation bar's TV-Guide entry) also opens the guide overlay, whose channel
+     * rows get the stand-in's programmes; Back leaves it.
+     */
+    @Test
+    public void guideOverlayShowsStandInProgrammes() throws Exception {
+        PlayerActivity a = guide();
+        ChannelManager g = a.getEpgOverlay();
+        assertTrue(a.epgOpen);
+        assertEquals(View.VISIBLE, g.getOverlayRoot().getVisibility());
+        java.util.function.BooleanSupplier listed = () -> g.categoryList.getAdapter() instanceof EpgRowsAdapter
+                && ((EpgRowsAdapter) g.categoryList.getAdapter()).rows.stream().anyMatch(r -> r.channel.getStreamId() == 101L
+                        && r.programs.stream().anyMatch(p -> p.getTitle().startsWith("Nachrichten Eins: Sendung")));
+        StartSupport.runUntil(listed);
+        assertTrue("guide rows hold the stand-in's programmes", listed.getAsBoolean());
+        a.onBackPressed();
+        assertFalse(a.epgOpen);
+        assertEquals(View.GONE, g.getOverlayRoot().getVisibility());
     }
 }

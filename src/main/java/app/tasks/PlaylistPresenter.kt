@@ -42,6 +42,8 @@ class PlaylistPresenter(
     init {
         dialogHost?.callback = callback
         activity.lifecycleScope.launch { loadCurrentPlaylist() }
+        // The stored transparency, buffer size and the two settings flags (streamProbeJob).
+        activity.lifecycleScope.launch { streamProbeJob(this@PlaylistPresenter) }
     }
 
     internal suspend fun loadCurrentPlaylist(): PlaylistEntity? {
@@ -243,4 +245,20 @@ class PlaylistPresenter(
     override fun applyFilter(str: String, xtreamCredentials: XtreamCredentials?) = performRefresh(str, xtreamCredentials)
     override fun setScrollPosition(i: Int) = setSelectedRange(i)
     override fun onStop2() = refreshScreen()
+
+    // The names streamProbeJob reads and writes the presenter's stored settings under.
+    var percent: Int
+        get() = pageSize
+        set(value) { pageSize = value }
+    var storedLevel: Int
+        get() = spanCount
+        set(value) { spanCount = value }
+    var flag: Boolean
+        get() = loading
+        set(value) { loading = value }
+    var autoLowRam: Boolean
+        get() = sortEnabled
+        set(value) { sortEnabled = value }
+    val panelRef: SidebarPanel? get() = if (::settings.isInitialized) settings else null
+    fun getPanel(): SidebarPanel = settings
 }

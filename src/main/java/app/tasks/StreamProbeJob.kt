@@ -2,7 +2,7 @@ package app.tasks
 
 import app.di.Migrations
 
-internal suspend fun streamProbeJob(stream: SettingsHost) {
+internal suspend fun streamProbeJob(stream: PlaylistPresenter) {
     val store = Migrations.getContainer(stream.context).accountRepository
     stream.percent       = store.readTransparency()
     stream.storedLevel   = store.readBufferSize()

@@ -246,7 +246,9 @@ class PlaylistPresenter(
     override fun setScrollPosition(i: Int) = setSelectedRange(i)
     override fun onStop2() = refreshScreen()
 
-    // The names streamProbeJob reads and writes the presenter's stored settings under.
+    // The names the settings tasks (streamProbeJob, syncChannels) use for the presenter's members.
+    internal suspend fun performSync(entity: PlaylistEntity?, name: String, credentials: XtreamCredentials?, type: Int) = importPlaylist(entity, name, credentials, type)
+    fun syncState(): SidebarPanel = settings
     var percent: Int
         get() = pageSize
         set(value) { pageSize = value }
@@ -262,3 +264,6 @@ class PlaylistPresenter(
     val panelRef: SidebarPanel? get() = if (::settings.isInitialized) settings else null
     fun getPanel(): SidebarPanel = settings
 }
+
+/** The settings tasks' name for the presenter. */
+typealias SettingsHost = PlaylistPresenter

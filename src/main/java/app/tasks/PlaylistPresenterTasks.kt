@@ -49,14 +49,11 @@ internal suspend fun recreateActivity(playlist: PlaylistEntity?, presenter: Play
 }
 
 /** Stores the chosen buffer profile index. */
-internal suspend fun prepareExport(presenter: PlaylistPresenter, index: Int) =
-    Migrations.getContainer(presenter.activity).accountRepository.writeBufferSize(index)
+internal suspend fun prepareExport(presenter: PlaylistPresenter, index: Int) = deleteItem(presenter, index)
 
-/** Adds the playlist given on the settings panel, then refreshes the panel. */
-internal suspend fun rebuildPlaylistState(presenter: PlaylistPresenter, displayName: String, credentials: XtreamCredentials?) {
-    presenter.importPlaylist(null, displayName, credentials, 0)
-    presenter.settings.refresh()
-}
+/** Adds the playlist given on the settings panel, then refreshes the panel (ChannelSyncer). */
+internal suspend fun rebuildPlaylistState(presenter: PlaylistPresenter, displayName: String, credentials: XtreamCredentials?) =
+    syncChannels(presenter, displayName, credentials!!)
 
 
 /**

@@ -2,7 +2,7 @@ package app.tasks
 
 import app.di.Migrations
 
-internal suspend fun streamProbeJob(stream: PlaylistPresenter) {
+internal suspend fun streamProbeJob(stream: SettingsHost) {
     val store = Migrations.getContainer(stream.context).accountRepository
     stream.percent       = store.readTransparency()
     stream.storedLevel   = store.readBufferSize()

@@ -25,13 +25,9 @@ internal suspend fun renameEntry(presenter: PlaylistPresenter, entity: PlaylistE
 /** Deletes the playlist and leaves it as the active one when it was (PlaylistMatchJob). */
 internal suspend fun handleFileSelection(presenter: PlaylistPresenter, entity: PlaylistEntity?, id: Long) = presenter.runPlaylistMatch(entity!!, id)
 
-/** Stores the picked export location as the backup URI, reports it, then runs [callback]. */
+/** Stores the picked export location as the backup URI, reports it, then runs [callback] (UriSaveWithCallback). */
 internal fun importSettings(presenter: PlaylistPresenter, uri: android.net.Uri, callback: SettingsAction?) {
-    presenter.activity.lifecycleScope.launch {
-        Migrations.getContainer(presenter.activity).accountRepository.writeBackupUri(uri.toString())
-        presenter.setSortOrder(presenter.activity.getString(R.string.job_export_saved_grids))
-        callback?.invoke()
-    }
+    presenter.activity.lifecycleScope.launch { presenter.uriSaveWithCallback(uri, callback?.let { { it.invoke() } }) }
 }
 
 /** Restores the picked backup file (CopyUriToCacheCoroutine, then FavoritesImportTask). */

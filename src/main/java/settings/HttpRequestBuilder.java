@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.tasks.FocusRestoreAction;
 import app.tasks.PlaylistPresenter;
 import app.tasks.PopoverMenu;
 import app.tasks.SidebarPanel;
@@ -17,7 +18,8 @@ import files.FileSink;
 
 /**
  * Settings attachment of a non-player screen: the popover and the settings sidebar, built on the
- * screen's content view the way the player screen wires its own.
+ * screen's content view the way the player screen wires its own. The popover's transparency is the
+ * presenter's stored level and its hide restores the saved focus (FocusRestoreAction).
  */
 public final class HttpRequestBuilder {
     public final HostActivity activity;
@@ -25,6 +27,9 @@ public final class HttpRequestBuilder {
     public final SidebarPanel panel;
     /** View that had focus when the popover opened. */
     public View anchor;
+    /** FocusRestoreAction's names: the sidebar ([panel]) and the presenter behind it. */
+    public final SidebarPanel sidePanel;
+    public PlaylistPresenter host;
 
     public HttpRequestBuilder(HostActivity activity, FileSink fileSink) {
         this.activity = activity;
@@ -40,9 +45,13 @@ public final class HttpRequestBuilder {
         items.setOrientation(LinearLayout.VERTICAL);
         box.addView(items);
         root.addView(box, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
-        this.popup = new PopoverMenu(activity, box, title, items, new Handler(Looper.getMainLooper()), () -> 10);
+        this.popup = new PopoverMenu(activity, box, title, items, new Handler(Looper.getMainLooper()), new FocusRestoreAction(this, 1));
+        // Hiding the popover gives the focus back to [anchor] (else the sidebar's first item).
+        this.popup.onHide = new FocusRestoreAction(this, 0);
         PlaylistPresenter presenter = new PlaylistPresenter(activity, popup, fileSink);
+        this.host = presenter;
         this.panel = new SidebarPanel(activity, presenter);
+        this.sidePanel = panel;
         presenter.settings = panel;
     }
 }

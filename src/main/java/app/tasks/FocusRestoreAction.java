@@ -2,7 +2,7 @@ package app.tasks;
 
 import android.view.View;
 
-import app.common.HttpRequestBuilder;
+import settings.HttpRequestBuilder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -31,9 +31,9 @@ public final class FocusRestoreAction extends Lambda implements Function0 {
             {
                // Gemerkten Fokus wiederherstellen, sonst das erste Element der Seitenleiste fokussieren.
                HttpRequestBuilder builder = this.focusHolder;
-               View pending = (View)builder.pendingFocus;
+               View pending = (View)builder.anchor;
                // Cleared before use, so a saved focus is restored only once.
-               builder.pendingFocus = null;
+               builder.anchor = null;
                if (pending != null) {
                   pending.requestFocus();
                } else {

@@ -25,7 +25,7 @@ class PlaylistPresenter(
     /**
      * Stored uncapped; readers apply the cap of 25, so 40 is kept but reported as 25.
      */
-    private var pageSize = 10
+    @JvmField var pageSize = 10
     /**
      * May still be unset when setSelectedRange runs; that method checks first and skips the panel.
      */

@@ -11,7 +11,7 @@ class FavoriteUpdater(
     private val folder: FavFolderEntity,
     private val channel: ChannelEntity,
     private val favorite: Boolean
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     suspend operator fun invoke() {
         // Membership is stored before any UI change.
         Migrations.getContainer(activity).playlistRepository.setFavMember(folder.id, channel.streamId, channel.playlistId, favorite)
@@ -28,4 +28,10 @@ class FavoriteUpdater(
         // The popover is hidden in every case.
         activity.hideFavPopover()
     }
+
+    // Members the tw join's callers use: the launch form of FavFolderCheckClickListener, with its
+    // trailing completion (unused).
+    constructor(activity: PlayerActivity, folder: FavFolderEntity, channel: ChannelEntity, favorite: Boolean, completion: kotlin.coroutines.Continuation<*>?) : this(activity, folder, channel, favorite)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
 }

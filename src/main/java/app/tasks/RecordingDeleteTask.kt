@@ -26,21 +26,26 @@ class RecordingDeleteTask(
         } else {
             // Errors while deleting the file are swallowed, and the database row is removed either
             // way.
-            runCatching {
-                if (entity.localUri.startsWith("content://")) {
-                    activity.contentResolver.delete(Uri.parse(entity.localUri), null, null)
-                } else {
-                    // delete() never returns null, so the raw-path fallback runs only when the
-                    // parsed Uri has no path.
-                    Uri.parse(entity.localUri).path?.let { File(it) }?.delete()
-                        ?: File(entity.localUri).delete()
-                }
-            }
-            Migrations.getContainer(activity).database.recordingDao().deleteById(entity.id)
+            deleteRecordingFileAndRow(activity, entity)
         }
         // This runs on both branches, so a cancelled download also refreshes the view and shows
         // the deleted toast.
         activity.loadWatchStatus()
         activity.showToast(activity.getString(R.string.rec_deleted))
     }
+}
+
+/** Deletes the recording's file (a content:// Uri or a file path), then its row. */
+internal suspend fun deleteRecordingFileAndRow(context: android.content.Context, entity: RecordingEntity) {
+    runCatching {
+        if (entity.localUri.startsWith("content://")) {
+            context.contentResolver.delete(Uri.parse(entity.localUri), null, null)
+        } else {
+            // delete() never returns null, so the raw-path fallback runs only when the
+            // parsed Uri has no path.
+            Uri.parse(entity.localUri).path?.let { File(it) }?.delete()
+                ?: File(entity.localUri).delete()
+        }
+    }
+    Migrations.getContainer(context).database.recordingDao().deleteById(entity.id)
 }

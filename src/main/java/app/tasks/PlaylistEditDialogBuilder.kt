@@ -39,26 +39,14 @@ fun SidebarPanel.buildContent(
     // formatState is shared with PlaylistFormatAction and PlaylistSaveAction, and baselineFormat
     // keeps the saved value to compare against.
     val formatState  = Ref.IntRef().apply { element = playlist.streamFormat }
-    // These references start empty and are filled once the buttons exist. refreshDirtyState uses
-    // !!, so it must not run before the apply button is stored.
+    // These references start empty and are filled once the buttons exist. refreshDirtyState reads
+    // the apply button, so it must not run before the apply button is stored.
     val btnApplyRef  = Ref.ObjectRef<TextView?>()
     val btnFormatRef = Ref.ObjectRef<TextView?>()
 
     // Highlights the apply button while any field differs from the saved playlist
-    fun refreshDirtyState() {
-        // Inputs are trimmed before comparing, so added leading or trailing spaces alone don't
-        // mark the form dirty.
-        val isDirty = nameInput.text.trim().toString()   != playlist.name        ||
-                serverInput.text.trim().toString() != resolvedUrl         ||
-                userInput.text.trim().toString()   != playlist.username   ||
-                passInput.text.trim().toString()   != playlist.password   ||
-                formatState.element != baselineFormat
-        btnApplyRef.element!!.apply {
-            setTextColor(if (isDirty) 0xFFFFFFFF.toInt() else 0xFF7A8392.toInt())
-            // When dirty: white text at full opacity. When unchanged: grey text at 55% opacity.
-            alpha = if (isDirty) 1f else 0.55f
-        }
-    }
+    fun refreshDirtyState() = PlaylistEditDialogBuilder.refreshApplyButton(btnApplyRef, nameInput, playlist,
+        serverInput, resolvedUrl, userInput, passInput, formatState, baselineFormat)
 
     val btnFormat = host.popover.createItem(
         getFormattedText(R.string.stream_format_fmt, if (formatState.element == 1) "HLS" else "MPEG-TS"),

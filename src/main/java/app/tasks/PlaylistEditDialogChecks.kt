@@ -6,11 +6,14 @@ import de.melsaren.data.local.PlaylistEntity
 import kotlin.jvm.internal.Ref
 
 /**
- * The edit form's dirty check (see buildContent in PlaylistEditDialogBuilder.kt), for the Java
- * callers PlaylistFormatAction, PlaylistNameWatcher and PlaylistSaveAction.
+ * The edit form's dirty check: buildContent's refreshDirtyState in PlaylistEditDialogBuilder.kt
+ * and the Java callers PlaylistFormatAction, PlaylistNameWatcher and PlaylistSaveAction.
  */
 object PlaylistEditDialogBuilder {
-    /** True when any input (trimmed) or the stream format differs from the saved playlist. */
+    /**
+     * True when any input or the stream format differs from the saved playlist. Inputs are trimmed
+     * before comparing, so added leading or trailing spaces alone don't mark the form dirty.
+     */
     @JvmStatic
     fun isChanged(
         nameInput: EditText, playlist: PlaylistEntity, serverInput: EditText, resolvedUrl: String,
@@ -22,7 +25,10 @@ object PlaylistEditDialogBuilder {
             passInput.text.trim().toString() != playlist.password ||
             formatState.element != baselineFormat
 
-    /** Highlights the apply button held by btnApplyRef while the form differs from the saved playlist. */
+    /**
+     * Highlights the apply button held by btnApplyRef while the form differs from the saved
+     * playlist: white text at full opacity when dirty, grey text at 55% opacity when unchanged.
+     */
     @JvmStatic
     fun refreshApplyButton(
         btnApplyRef: Ref.ObjectRef<*>, nameInput: EditText, playlist: PlaylistEntity, serverInput: EditText,

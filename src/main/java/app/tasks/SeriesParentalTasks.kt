@@ -1,7 +1,5 @@
 package app.tasks
 
-import app.di.Migrations
-import de.melsaren.R
 import de.melsaren.ui.SeriesActivity
 
 /** Collapses the parental section: SeriesReloadTask reloads the categories and focuses the parental header. */
@@ -18,13 +16,5 @@ class FirstParentalCategoryTask(val activity: SeriesActivity) : suspend (kotlinx
 class ParentalCategoryTask(val activity: SeriesActivity) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     constructor(activity: SeriesActivity, completion: kotlin.coroutines.Continuation<*>?) : this(activity)
 
-    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
-        val pin = Migrations.getContainer(activity).accountRepository.readParentalPin()
-        if (pin == null) {
-            activity.showMessage(activity.getString(R.string.db))
-            return
-        }
-        activity.lastFocus = activity.currentFocus
-        activity.popover.showConfirm(activity.getString(R.string.lambda_factory), SeriesNameLambda(pin, activity))
-    }
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = askParentalPin(activity) { pin -> SeriesNameLambda(pin, activity) }
 }

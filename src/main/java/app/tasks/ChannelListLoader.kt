@@ -3,7 +3,7 @@ package app.tasks
 import de.melsaren.R
 
 // Loads channels for the given playlist, builds favourite keys, shows hint and scrolls to selected position
-internal suspend fun channelListLoader(epgOverlay: ChannelManager, defaultPlaylistId: Long, initialStreamId: Long) {
+internal suspend fun channelListLoader(epgOverlay: EpgOverlay, defaultPlaylistId: Long, initialStreamId: Long) {
     epgOverlay.loading = true
     epgOverlay.lastChannelId = defaultPlaylistId
     val channels = epgOverlay.channelRepository().loadChannelsWithEpg(defaultPlaylistId)

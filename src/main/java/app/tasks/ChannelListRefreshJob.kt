@@ -4,10 +4,13 @@ import de.melsaren.R
 
 import android.view.ViewGroup
 
+/** The refocus runnable posted after the rows rebind: FocusRunnable mode 4. */
+typealias OverlayFocusRunnable = FocusRunnable
+
 /** Applies the favourite changes, reloads the EPG categories and restores the focus on [selectedChannelId]. */
 suspend fun refreshChannelListsTask(
     favoritesToAdd: Set<Pair<Long, Long>>,
-    overlay: ChannelManager,
+    overlay: EpgOverlay,
     favouritesFolderId: Long,
     favoritesToRemove: Set<Pair<Long, Long>>,
     selectedChannelId: Long,

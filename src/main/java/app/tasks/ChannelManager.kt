@@ -156,7 +156,7 @@ class ChannelManager(
     }
     @JvmField
     val favouriteKeys = LinkedHashSet<Pair<Long, Long>>()
-    var hiddenGroups: Set<String> = emptySet()
+    var hiddenGroups: Set<Pair<Long, Long>> = emptySet()
     val moveMode by lazy { ComponentFactory(this, 0).invoke() as FocusController }
 
     init {
@@ -1222,6 +1222,9 @@ class ChannelManager(
         suspend fun loadProgrammes(owner: ChannelManager) = owner.loadProgrammes()
         fun setupCategoryAdapter(owner: ChannelManager) = owner.setupCategoryAdapter()
         fun findCategory(owner: ChannelManager) = owner.findCategory()
+        // Members the ViewModelAction callers use
+        /** The group menu's "move" entry: starts move mode for the group. */
+        @JvmStatic fun scrollToCategory(owner: ChannelManager, group: EpgGroup) = owner.startMoveMode(group)
     }
     // Members the j1 partition's callers use (ComponentFactory modes 0 and 1)
     /** The channel rows list (its adapter is the EpgRowsAdapter that ListBridge mode 0 reorders). */
@@ -1263,8 +1266,27 @@ class ChannelManager(
     fun saveLastChannelId(streamId: Long) {
         bridge.lifecycleScope.launch { Migrations.getContainer(bridge).streamRepository.saveStreamId(streamId) }
     }
+    // Members the ChannelListLoader, ChannelListRefreshJob, DataLoader, RemoveEntryContinuation, PendingQueueWorker, EpgOverlayCallback and ViewModelAction callers use
+    /** Set by channelListLoader when it starts loading a folder's channels. */
+    var loading = false
+    /** The folder id channelListLoader last loaded the channels of. */
+    var lastChannelId = 0L
+    fun showHint(text: String) = showHintText(text)
+    suspend fun loadCategories() = loadProgrammes()
+    fun reload() = reloadGroups()
+    /** Programmes already loaded per channel key (the queue skips these channels). */
+    val moveChannel: Map<Long, List<EpgProgrammeEntity>> get() = epgByChannel
+    /** Channel keys whose EPG load has started. */
+    val loadingChannels: HashSet<Long> get() = pendingChannelIds
+    suspend fun fetchProgrammes(entry: de.melsaren.data.XtreamCredentials, streamId: Long) = loadEpgFor(entry, streamId)
+    /** Zoom factor set by EpgOverlayCallback kind 1 before animateLayout. */
+    @JvmField var zoomScale = 1f
+    fun onGroupSelected(group: EpgGroup) = setGroup(group)
 }
 
 /** The category adapter's groups, as ChannelManager reads them. */
 @Suppress("UNCHECKED_CAST")
 val app.bridge.SelectableListAdapter.items: List<EpgGroup> get() = entries as List<EpgGroup>
+
+/** The name the guide's callers use for ChannelManager. */
+typealias EpgOverlay = ChannelManager

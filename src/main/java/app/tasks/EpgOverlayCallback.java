@@ -31,7 +31,7 @@ public final class EpgOverlayCallback extends Lambda implements Function1 {
         // overlay. For every other class nothing is touched.
         if (Intrinsics.areEqual(cls, PlayerActivity.class)) {
           this.overlay.closeOverlay();
-          PlayerBridge playerBridge = this.overlay.bridge;
+          PlayerBridge playerBridge = this.overlay.host;
           int defaultDecor = PlayerActivity.DEFAULT_FLAGS;
           PlayerActivity player = playerBridge.activity;
           player.hideOverlay();

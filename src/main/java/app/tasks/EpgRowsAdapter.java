@@ -156,7 +156,7 @@ public final class EpgRowsAdapter extends RecyclerView.Adapter {
     /**
      * Returns a new list of the rows' channels in row order.
      */
-    public final ArrayList getChannels() {
+    public final ArrayList<ChannelEntity> getChannels() {
         ArrayList arrayList = this.rows;
         ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();

@@ -2,7 +2,7 @@ package app.tasks
 
 import app.timeshift.TimeshiftRunnable
 
-private suspend fun EpisodeSelector(source: ChannelManager, autoPlay: Boolean, position: Long?, channelId: Long?, query: String?) {
+private suspend fun EpisodeSelector(source: EpgOverlay, autoPlay: Boolean, position: Long?, channelId: Long?, query: String?) {
     source.categories = source.loadProgrammes()
     source.setupCategoryAdapter()
     // Takes the first entry matching channelId or query. Both null never match, so findCategory

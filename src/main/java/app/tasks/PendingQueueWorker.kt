@@ -9,8 +9,8 @@ class PendingQueueWorker(
 ) {
     suspend operator fun invoke() {
         // Takes channels from the front of the queue until it is empty.
-        while (scheduler.pendingChannelIds.isNotEmpty()) {
-            val sid = scheduler.pendingChannelIds.removeFirst()
+        while (scheduler.missingEpgIds.isNotEmpty()) {
+            val sid = scheduler.missingEpgIds.removeFirst()
             // Skip channels that already have programmes or are being loaded
             if (scheduler.moveChannel[sid].let { it != null && it.isNotEmpty() } ||
                 scheduler.loadingChannels.contains(sid)) continue

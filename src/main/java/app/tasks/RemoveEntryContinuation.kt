@@ -1,6 +1,8 @@
 package app.tasks
 
 import app.di.Migrations
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun EpgOverlay.removeStoredEntry(entry: String): Any? {
     val entries = Migrations.getContainer(activity)
@@ -12,7 +14,14 @@ internal suspend fun EpgOverlay.removeStoredEntry(entry: String): Any? {
     Migrations.getContainer(activity)
             .accountRepository
             .writeHiddenGroups(entries)
-    channelsById.refresh()
+    playerView.onHiddenGroupsChanged()
     reload()
     return Unit
+}
+
+/** The form ViewModelAction launches with the group name; the continuation is not used. */
+class RemoveItemContinuation(private val owner: EpgOverlay, private val entry: String, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        owner.removeStoredEntry(entry)
+    }
 }

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Lambda;
  * mode selects the action run for a group. 2 and 3 behave the same.
  */
 public final class ViewModelAction extends Lambda implements Function0 {
-    public final EpgOverlay owner;
+    public final ChannelManager owner;
     public final EpgGroup item;
     public final int mode;
 
-    public ViewModelAction(EpgOverlay owner, EpgGroup item, int mode) {
+    public ViewModelAction(ChannelManager owner, EpgGroup item, int mode) {
         super(0);
         this.mode = mode;
         this.owner = owner;
@@ -30,7 +30,7 @@ public final class ViewModelAction extends Lambda implements Function0 {
             }
             case 1: {
                 String name = this.item.name;
-                EpgOverlay overlay = this.owner;
+                ChannelManager overlay = this.owner;
                 de.melsaren.ui.HostActivity host = overlay.activity;
                 // Modes 1 and default do nothing unless the PARENTAL feature is granted. Both pass
                 // only the group name to the launched task.
@@ -40,16 +40,16 @@ public final class ViewModelAction extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                EpgOverlay.scrollToCategory(this.owner, this.item);
+                ChannelManager.scrollToCategory(this.owner, this.item);
                 return Unit.INSTANCE;
             }
             case 3: {
-                EpgOverlay.scrollToCategory(this.owner, this.item);
+                ChannelManager.scrollToCategory(this.owner, this.item);
                 return Unit.INSTANCE;
             }
             default: {
                 String name = this.item.name;
-                EpgOverlay overlay = this.owner;
+                ChannelManager overlay = this.owner;
                 de.melsaren.ui.HostActivity host = overlay.activity;
                 if (FeatureGate.requireFeature(host, ProFeature.PARENTAL)) {
                     kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(host), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChannelLookupTask(overlay, name, null));

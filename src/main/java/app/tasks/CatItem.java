@@ -74,4 +74,20 @@ public final class CatItem {
         sb.append(")");
         return sb.toString();
     }
+
+    // Members the SeriesListLoader callers use
+    /** The category entity under SeriesListLoader's name. */
+    public final SeriesCategoryEntity getEntity() {
+        return this.cat;
+    }
+
+    /** A favourite folder's row: its series are the folder's (by favFolderId), not a category's. */
+    public final Long getPresetItems() {
+        return this.favFolderId;
+    }
+
+    /** The parental header: a row of its own with no series behind it. */
+    public final boolean isVirtual() {
+        return this.isParental;
+    }
 }

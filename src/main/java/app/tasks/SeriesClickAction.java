@@ -46,8 +46,8 @@ public final class SeriesClickAction extends Lambda implements Function0 {
                 // SeriesFavouriteRemoveAction, while the default passes a SeriesLoader.
                 if (FeatureGate.requireFeature(seriesActivity, feature)) {
                     kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(seriesActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
-                             kotlinx.coroutines.CoroutineStart.DEFAULT, new SeriesFavouriteRemoveAction(seriesActivity,
-                                     cid2, null));
+                             kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new SeriesFavouriteRemoveAction(seriesActivity,
+                                     cid2).run(cont));
                 }
                 break;
             }

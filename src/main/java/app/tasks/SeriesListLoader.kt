@@ -18,7 +18,7 @@ internal suspend fun seriesListLoader(category: CatItem, activity: SeriesActivit
     }
     // Results are dropped when empty, when flag is set, or when the selected category changed
     // during the load.
-    if (items != null && items.isNotEmpty() && !flag.element && activity.selectedCategoryKey == category.cat.categoryId) {
+    if (items != null && items.isNotEmpty() && !flag.element && activity.selectedKey == category.entity.categoryId) {
         activity.filteredCategories = items
         activity.showItemList(items, category)
     }

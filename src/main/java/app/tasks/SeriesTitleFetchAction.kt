@@ -22,3 +22,10 @@ class SeriesTitleFetchAction(
         activity.popover.showConfirm(message, callback)
     }
 }
+
+/**
+ * The check SeriesTitleFetchAction hands to the popover's PIN pad with the stored value: the
+ * series screen's PIN check (SeriesNameLambda's (value, activity) form, as ParentalCategoryTask
+ * uses it).
+ */
+typealias TitleRefreshCallback = SeriesNameLambda

@@ -47,6 +47,11 @@ class SeriesActivity : CategoryGridActivity() {
         /** Loaded category data per "$playlistId:$categoryKey". */
         @JvmField val categoryCache = LruCache(8, 0.75f, true, 2)
         suspend fun excludeCategory(activity: SeriesActivity, name: String) = activity.hideCategory(name)
+        // Members the SeriesLoader2 and SeriesClickAction callers use
+        /** [loadItems] as SeriesLoader2 calls it. */
+        suspend fun loadSeriesForCategory(activity: SeriesActivity, item: CatItem) = activity.loadItems(item)
+        /** The menu's "move" entry (SeriesClickAction modes 0 and 2): starts move mode for the category. */
+        @JvmStatic fun scrollToCategory(activity: SeriesActivity, item: CatItem) = activity.startMoveMode(item)
     }
     
     // ── Live-Daten ────────────────────────────────────────────────────────
@@ -508,4 +513,14 @@ class SeriesActivity : CategoryGridActivity() {
     /** The category list and the series grid under the names FocusRunnable2 uses. */
     val categoryList: androidx.recyclerview.widget.RecyclerView get() = categoriesView
     val seriesList: androidx.recyclerview.widget.RecyclerView get() = gridView
+
+    // Members the SeriesLoader2, SeriesListLoader and SeriesTitleFetchAction callers use
+    /** The key of the selected category under the helpers' name. */
+    val selectedKey: String? get() = selectedCategoryKey
+    fun seriesGrid() = gridView
+    val focusedIndex: Int get() = currentIndex
+    /** [lastFocus] under SeriesTitleFetchAction's name: the view focused before a popover opens. */
+    var pendingFocus: View?
+        get() = lastFocus
+        set(value) { lastFocus = value }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * activity. File actions need dialogHost; without it they only show option_unavailable.
  */
 class PlaylistPresenter(
-    internal val activity: HostActivity,
+    @JvmField internal val activity: HostActivity,
     val callback: PopoverMenu,
     private val dialogHost: FileSink?,
 ) : PlaylistView {
@@ -263,6 +263,17 @@ class PlaylistPresenter(
         set(value) { sortEnabled = value }
     val panelRef: SidebarPanel? get() = if (::settings.isInitialized) settings else null
     fun getPanel(): SidebarPanel = settings
+    // Members the ResolveUriJob and SettingsActionDispatcher callers use
+    /** The first settings checkbox's value (keep menu open, [loading]). */
+    var primaryChecked: Boolean
+        get() = loading
+        set(value) { loading = value }
+    /** The second settings checkbox's value (timeshift, [sortEnabled]). */
+    var secondaryChecked: Boolean
+        get() = sortEnabled
+        set(value) { sortEnabled = value }
+    /** Shows the text, as SettingsCallback's string kinds hand it to [setSortOrder]. */
+    fun applyValue(value: String) = setSortOrder(value)
 }
 
 /** The settings tasks' name for the presenter. */

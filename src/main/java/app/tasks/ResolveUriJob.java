@@ -12,9 +12,9 @@ public final class ResolveUriJob extends kotlin.coroutines.jvm.internal.SuspendL
 
     public final Uri uri;
 
-    public final PlaylistImporter importer;
+    public final PlaylistPresenter importer;
 
-    public ResolveUriJob(Uri uri, PlaylistImporter importer, kotlin.coroutines.Continuation continuation) {
+    public ResolveUriJob(Uri uri, PlaylistPresenter importer, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.uri = uri;
         this.importer = importer;
@@ -41,7 +41,7 @@ public final class ResolveUriJob extends kotlin.coroutines.jvm.internal.SuspendL
         kotlin.ResultKt.throwOnFailure(obj);
         Uri uri = this.uri;
         boolean isFile = kotlin.jvm.internal.Intrinsics.areEqual(uri.getScheme(), "file");
-        PlaylistImporter importer = this.importer;
+        PlaylistPresenter importer = this.importer;
         if (!isFile) {
             // Content URIs are copied into the cache directory first
             ContentResolver contentResolver = importer.activity.getContentResolver();
@@ -60,7 +60,7 @@ public final class ResolveUriJob extends kotlin.coroutines.jvm.internal.SuspendL
             importer.getClass();
             // The import is launched as a separate task, and this job finishes without waiting for
             // it.
-            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(importer.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ImportFileTask(importer, file, null));
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(importer.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new FavoritesImportTask((de.melsaren.ui.PlayerActivity) importer.activity, file).invoke(scope, cont));
         } else {
             String string = importer.activity.getString(R.string.error_prefix, "");
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");

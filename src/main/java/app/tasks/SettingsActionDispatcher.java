@@ -16,9 +16,9 @@ import kotlinx.coroutines.BuildersKt;
  */
 public final class SettingsActionDispatcher extends Lambda implements Function1 {
     public final int action;
-    public final SettingsScreen screen;
+    public final PlaylistPresenter screen;
 
-    public SettingsActionDispatcher(SettingsScreen settingsScreen, int action) {
+    public SettingsActionDispatcher(PlaylistPresenter settingsScreen, int action) {
         super(1);
         this.action = action;
         this.screen = settingsScreen;
@@ -30,12 +30,12 @@ public final class SettingsActionDispatcher extends Lambda implements Function1 
             case 0: {
                 // Cases 0 and 1 unbox the argument, so it must be a non-null Boolean.
                 boolean booleanValue = (Boolean) p0;
-                this.screen.primaryChecked = booleanValue;
+                this.screen.setPrimaryChecked(booleanValue);
                 return Unit.INSTANCE;
             }
             case 1: {
                 boolean booleanValue = (Boolean) p0;
-                this.screen.secondaryChecked = booleanValue;
+                this.screen.setSecondaryChecked(booleanValue);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -47,18 +47,18 @@ public final class SettingsActionDispatcher extends Lambda implements Function1 
             case 3: {
                 Uri uri = (Uri) p0;
                 Intrinsics.checkNotNullParameter(uri, "uri");
-                SettingsScreen screen = this.screen;
+                PlaylistPresenter screen = this.screen;
                 // The load runs in the owner's lifecycle scope and is cancelled with it. It uses
                 // the scope's default context and starts immediately.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen.owner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UriLoadTask(uri, screen, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CopyUriToCacheCoroutine(uri, (de.melsaren.ui.PlayerActivity) screen.activity, null));
                 return Unit.INSTANCE;
             }
             // Any code other than 0 to 3 starts UriSaveTask for the given uri.
             default: {
                 Uri uri = (Uri) p0;
                 Intrinsics.checkNotNullParameter(uri, "uri");
-                SettingsScreen screen = this.screen;
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen.owner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UriSaveTask(uri, screen, null));
+                PlaylistPresenter screen = this.screen;
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> UriSaveTaskKt.uriSaveTask(screen, uri, cont));
                 return Unit.INSTANCE;
             }
         }

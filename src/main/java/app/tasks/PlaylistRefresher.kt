@@ -9,8 +9,8 @@ class PlaylistRefresher(
     private val playlist: PlaylistEntity,
 ) {
     suspend operator fun invoke() {
-        Migrations.getContainer(owner.activity).accountRepository.writeActivePlaylistId(playlist.id)
-        Migrations.getContainer(owner.activity).streamRepository.saveServerConfig(XtreamCredentials.fromEntity(playlist))
+        Migrations.getAppContainer(owner.activity).playbackStore.writeStoredLong(playlist.id)
+        Migrations.getAppContainer(owner.activity).settingsRepository.saveServerConfig(XtreamCredentials.fromEntity(playlist))
         // Settings are saved before recreate(), after the playlist id and server config are
         // written.
         owner.getSettings().save(); owner.activity.recreate()

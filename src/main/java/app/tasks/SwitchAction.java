@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.view.View;
 
-import app.util.AppEnv;
+import app.util.DeviceFeatures;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -68,7 +68,7 @@ public final class SwitchAction extends Lambda implements Function0 {
             case 4: {
                 // This uses the same touch check and shared cache as EqualizerView.
                 Context ctx = this.owner;
-                Boolean cached = AppEnv.touchDevice;
+                Boolean cached = DeviceFeatures.touchScreen;
                 boolean touch;
                 if (cached != null) {
                     touch = cached;
@@ -76,7 +76,7 @@ public final class SwitchAction extends Lambda implements Function0 {
                     PackageManager packageManager = ctx.getApplicationContext().getPackageManager();
                     touch = packageManager.hasSystemFeature("android.hardware.touchscreen")
                             && !packageManager.hasSystemFeature("android.software.leanback");
-                    AppEnv.touchDevice = touch;
+                    DeviceFeatures.touchScreen = touch;
                 }
                 return Boolean.valueOf(touch);
             }

@@ -10,6 +10,6 @@ internal class SyncDatabaseJob(private val graph: ServiceLocator) {
 
     suspend operator fun CoroutineScope.invoke() {
         // Always writes false; this job never stores true, whatever the current state.
-        graph.accountRepository.?(false)
+        graph.accountRepository.writeStoredBoolean(false)
     }
 }

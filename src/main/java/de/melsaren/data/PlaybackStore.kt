@@ -368,4 +368,10 @@ class PlaybackStore(private val context: Context) {
 
     suspend fun writeResumeBatch(resume: List<Triple<String, Long, Long>>, marks: Map<Long, String>) =
         edit { it.replaceResumeEntries(resume, this, marks) }
+
+    // Members the FavouriteSetSyncAction and SyncDatabaseJob callers use
+    /** The hidden groups set (writeHiddenGroups). */
+    suspend fun writeStoredSet(names: Set<String>) = writeHiddenGroups(names)
+    /** The player's stored limiter flag (writeLimiterEnabled), as PlayerFlagSaver writes it. */
+    suspend fun writeStoredBoolean(enabled: Boolean) = writeLimiterEnabled(enabled)
 }

@@ -495,6 +495,10 @@ class ChannelRepository(private val client: XtreamClient, val db: MelsaRenDataba
     @JvmName("launchWatchRecordOrFail") fun launchWatchRecord(scope: CoroutineScope, c: XtreamCredentials?, playlistId: Long): Job = launchWatchRecord(scope, requireNotNull(c), playlistId)
     /** The live categories of a playlist (LiveCategoryLoadAction). */
     suspend fun loadChannel(playlistId: Long): List<LiveCategoryEntity> = getEpgRange(playlistId)
+
+    // Members the PlayerSyncTask callers use
+    /** Downloads the EPG now (fetchEpg) for the playlist of these credentials, found as fetchDetailsDefault finds it. */
+    suspend fun touchEntryNow(c: XtreamCredentials): Int = fetchEpg(c, getOrCreatePlaylist(c).id)
 }
 
 private fun <T> List<CategoryDto>.toEntities(make: (String, String, Int) -> T): List<T> =

@@ -17,7 +17,7 @@ class LiveFailureDiagnosticsTask(
         // The server probe is skipped when no credentials are known. The stream probe still runs.
         credentials?.let { Logger.probeServer(it) }
         withContext(Dispatchers.IO) {
-            StreamProbe(streamId).invoke(this)
+            StreamProbe(streamId).run()
         }
         // withContext suspends until the stream probe completes, so the flush includes its output.
         Logger.flush()

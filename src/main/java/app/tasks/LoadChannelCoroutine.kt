@@ -29,3 +29,10 @@ private suspend fun loadChannelGroups(
         activity.channelsView.post(PlayerActionRunnable2(activity, 29))
     }
 }
+
+/** The form FavoriteEditAction launches: runs loadChannelGroups; the continuation is not used. */
+internal class LoadChannelCoroutine(val activity: PlayerActivity, val playlistId: Long, val playlist: ChannelEntity, val focusLatest: Boolean) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(activity: PlayerActivity, playlistId: Long, playlist: ChannelEntity, focusLatest: Boolean, completion: kotlin.coroutines.Continuation<*>?) : this(activity, playlistId, playlist, focusLatest)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = loadChannelGroups(activity, playlistId, playlist, focusLatest)
+}

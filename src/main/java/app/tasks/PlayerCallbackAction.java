@@ -42,7 +42,7 @@ public final class PlayerCallbackAction extends Lambda implements Function0 {
                 // Built with classId 0 so that the sheet's action adds the stream instead of
                 // reopening this dialog.
                 PlayerCallbackAction playerCallbackAction = new PlayerCallbackAction(playerActivity2, l, 0);
-                playerActivity2.getPopover().showDialog(string, true, new ChannelFolderSheet(playerActivity2, string3, string2, playerCallbackAction, 1));
+                playerActivity2.getPopover().show(string, true, new ChannelFolderSheet(playerActivity2, string3, string2, playerCallbackAction, 1));
                 break;
         }
         return unit;

@@ -1,14 +1,14 @@
 package app.tasks
 
-import app.di.Migrations
 import de.melsaren.ui.PlayerActivity
+import app.di.appRoot
 
 class PlayerFlagsUpdater(
     private val activity: PlayerActivity,
 ) {
     suspend operator fun invoke() {
         // Both flags are overwritten from settings, playing first, then paused.
-        activity.isPlaying = Migrations.getContainer(activity).accountRepository.?()
-        activity.isPaused = Migrations.getContainer(activity).accountRepository.?()
+        activity.isPlaying = activity.appRoot().settings().loadPlayingFlag()
+        activity.isPaused = activity.appRoot().settings().loadPausedFlag()
     }
 }

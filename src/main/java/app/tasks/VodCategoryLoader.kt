@@ -26,3 +26,5 @@ class VodCategoryLoader(private val request: VodItem, private val activity: VodA
         }
     }
 }
+
+typealias VodStream = de.melsaren.data.local.VodStreamEntity

@@ -35,7 +35,7 @@ suspend fun VodActivity.vodLoadJob(
         // Focus is restored by post, after the grid applies the new listing.
         val restore = if (grid().hasFocus()) focusedIndex else -1
         applyListing(result, item)
-        if (restore >= 0) grid().post(FocusRunnable(this, restore, 1))
+        if (restore >= 0) grid().post(VodFocusTask(this, restore, 1))
     } else if (!listEqual) {
         applyListing(result, item)
     } else if (!dEq && !grid().hasFocus()) {
@@ -48,9 +48,20 @@ suspend fun VodActivity.vodLoadJob(
         cachedLabels = result.labels
         cachedExtras = result.extras
     }
-    val summary = "cat=" + item.category.name().take(24) +
+    val summary = "cat=" + item.category.name.take(24) +
         " n=" + result.items.size +
         " abfrage=" + (isoTs - askedAtMillis) + "ms cache=" + (entry != null) +
         " listeGleich=" + listEqual
     if (AppEnv.diagEnabled) Log.i("MELSAREN_VODLOAD", summary)
 }
+
+// The category row, the listing and the listing comparison under the names the VOD loaders use
+typealias VodItem = CategoryItem
+typealias VodListing = LibraryState
+internal fun de.melsaren.data.local.VodCategoryEntity.id(): String = categoryId
+private val VodListing.items get() = filme
+private val VodListing.groups get() = favIds
+private val VodListing.labels get() = dlIds
+private val VodListing.extras get() = progress
+/** Whether two listings hold the same films, item by item. */
+private fun PlaylistDiff(entry: VodListing, result: VodListing): Boolean = entry.items == result.items

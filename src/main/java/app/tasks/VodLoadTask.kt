@@ -45,6 +45,6 @@ internal class VodLoadTask(private val activity: VodActivity) {
         val gruppenIdx = activity.groups.indexOfFirst { group -> group.category.id() == " __alle" }.takeIf { index -> index >= 0 } ?: 0
         activity.selectGroup(activity.groups[gruppenIdx])
         activity.groupListView()
-            .post(FocusRunnable(activity, gruppenIdx, 2))
+            .post(VodFocusTask(activity, gruppenIdx, 2))
     }
 }

@@ -59,6 +59,9 @@ class VodActivity : CategoryGridActivity() {
         @JvmField val DEFAULT_CONFIG: LruCache = categoryCache
         /** The "move" entry of the category menu (VodActionHandler kinds 0 and 2). */
         @JvmStatic fun openItem(activity: VodActivity, item: CategoryItem) = activity.startMoving(item)
+        // Members the VodCategoryLoader callers use
+        /** The empty-list message that goes with a category's listing (as in applyListing). */
+        @JvmStatic fun categoryLabel(item: CategoryItem): Int = emptyMessageRes(item)
     }
 
     var currentCategory: CategoryItem? = null
@@ -535,4 +538,44 @@ class VodActivity : CategoryGridActivity() {
     fun showItems(item: CategoryItem) = showCategory(item)
     /** A long press on a category opens its menu. */
     fun openItem(item: CategoryItem) = showCategoryMenu(item)
+    // Members the VodLoadTask, VodLoadJob, VodCategoryLoader, VodInfoLoader callers use
+    /** The active playlist id. */
+    var storedVersion: Long
+        get() = playlistId
+        set(value) { playlistId = value }
+    val profileId: Long get() = playlistId
+    /** The hidden category names. */
+    var currentFavorites: MutableSet<String>
+        get() = hiddenCategories
+        set(value) { hiddenCategories = value }
+    /** The category list: its rows, their loader, a click on a row and the list view. */
+    val groups: List<CategoryItem> get() = categories
+    suspend fun loadGroups() = loadCategories()
+    fun selectGroup(item: CategoryItem) = showCategory(item)
+    fun groupListView(): androidx.recyclerview.widget.RecyclerView = categoriesView
+    /** The listing cache, keyed "cacheTag:categoryId" (cacheTag is the playlist id). */
+    val STATE_LABELS: LruCache get() = categoryCache
+    val cacheTag: String get() = playlistId.toString()
+    suspend fun fetchListing(item: CategoryItem): LibraryState = loadListing(item)
+    fun grid(): androidx.recyclerview.widget.RecyclerView = gridView
+    val focusedIndex: Int get() = currentIndex
+    /** The listing on screen: films, favourite ids, downloaded ids, progress. */
+    var cachedItems: List<VodStreamEntity>
+        get() = streams
+        set(value) { streams = value }
+    var cachedGroups: Set<Long>
+        get() = favoriteIds
+        set(value) { favoriteIds = value }
+    var cachedLabels: Set<Long>
+        get() = downloadedIds
+        set(value) { downloadedIds = value }
+    var cachedExtras: Map<String, Float>
+        get() = progress
+        set(value) { progress = value }
+    val selectedCategoryId: String? get() = currentCategoryId
+    fun applyItems(emptyRes: Int, list: List<VodStreamEntity>) = showStreams(emptyRes, list)
+    /** The film info cache, the focused stream id and the backdrop of the detail slider. */
+    val vodCache: HashMap<Long, VodInfo> get() = vodInfoCache
+    val currentKey: Long get() = focusedStreamId
+    fun applyVodDetails(info: VodInfo?, fallback: String?) = loadBackdrop(info, fallback)
 }

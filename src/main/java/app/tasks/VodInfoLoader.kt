@@ -2,6 +2,7 @@ package app.tasks
 
 import app.di.Migrations
 import de.melsaren.data.XtreamCredentials
+import de.melsaren.data.remote.vodInfo
 import de.melsaren.ui.VodActivity
 import kotlinx.coroutines.delay
 
@@ -17,7 +18,7 @@ class VodInfoLoader(
         delay(320L)
         // Any failure yields null, which clears the plot and cast fields below.
         val vod = try {
-            Migrations.getContainer(activity).remoteClient.fetchVodInfo(source, key).info
+            Migrations.getContainer(activity).remoteClient.vodInfo(source, key).info
         } catch (e: Throwable) {
             null
         }

@@ -22,10 +22,13 @@ class VodTitleDialogJob(private val activity: VodActivity) {
             // Remember the focused view so it can be restored after the popover closes.
             activity.lastFocus = activity.currentFocus
             // The callback holds the title read above, not one read when input completes.
-            activity.getPopover().show(
+            activity.popover.show(
                 prompt,
                 callback,
             )
         }
     }
 }
+
+/** The PIN check: the entered text against the stored value; a match unlocks and reloads the list. */
+typealias TitleInputCallback = VodSearchAction

@@ -148,7 +148,10 @@ public class GuideTest {
         assertEquals(live, a.player.getCurrentMediaItem().localConfiguration.uri.toString());
     }
 
-    /** Long press on a coming programme, then "record": the gate stops it, no schedule is stored. */
+    /**
+     * Long press on a coming programme, then "record": the gate stops it, no schedule is stored.
+     * The info bar's record button stops there too, and queues nothing.
+     */
     @Test
     public void recordingStopsAtGate() throws Exception {
         PlayerActivity a = guide();
@@ -157,6 +160,11 @@ public class GuideTest {
         ((ViewGroup) a.getPopover().itemContainer).getChildAt(0).performClick();
         assertGate(a);
         assertNull(a.getSharedPreferences("melsaren_recsched", 0).getString("list", null));
+
+        ShadowDialog.getLatestDialog().dismiss();
+        a.findViewById(R.id.tsRecord).performClick();
+        assertGate(a);
+        assertEquals(0L, a.pendingRecordTime);
     }
 
     /**

@@ -54,19 +54,21 @@ internal suspend fun rebuildPlaylistState(presenter: PlaylistPresenter, displayN
 
 /**
  * The settings panel's checkbox rows for the presenter's two flags (keep menu open, timeshift).
- * A row's onSelect stores the new value in PlaybackStore and hands it to the presenter's setter.
+ * A row's onSelect stores the new value in PlaybackStore and hands it to the presenter's setter;
+ * switching timeshift on first passes the licence gate and the storage check (SettingsPickerLambda's
+ * toggle), whose hint is shown as a toast.
  * The transparency getter/setter and [onChanged] are passed along by the caller.
  */
 internal fun settingsEntries(
-    activity: HostActivity, scope: CoroutineScope, store: PlaybackStore,
+    activity: HostActivity, scope: androidx.lifecycle.LifecycleCoroutineScope, store: PlaybackStore,
     keepMenuOpen: Boolean, setKeepMenuOpen: (Boolean) -> Unit,
     timeshift: Boolean, setTimeshift: (Boolean) -> Unit,
     transparency: () -> Int, setTransparency: (Int) -> Unit, onChanged: () -> Unit,
 ): List<MenuItem2> = listOf(
     MenuItem2(activity.getString(R.string.settings_keep_menu_open), keepMenuOpen, { on: Boolean ->
         scope.launch { store.writeKeepMenuOpen(on) }; setKeepMenuOpen(on); onChanged() }, false, 0),
-    MenuItem2(activity.getString(R.string.settings_timeshift), timeshift, { on: Boolean ->
-        scope.launch { store.writeTimeshiftEnabled(on) }; setTimeshift(on); onChanged() }, false, 0),
+    MenuItem2(activity.getString(R.string.settings_timeshift), timeshift, SettingsPickerLambda(activity, setTimeshift, scope, onChanged,
+        { hint: String -> android.widget.Toast.makeText(activity, hint, android.widget.Toast.LENGTH_SHORT).show() }, setTimeshift, store), false, 0),
 )
 
 /** The presenter's export: the screen's ExportFileJob, which hands the backup file to the same FileSink (PlayerActivity.backHandler). */

@@ -151,14 +151,15 @@ public class SidebarTest {
         open();
         page(R.id.sidebar_item_settings);
         assertEquals(7, a.settings.state);
-        click(a.getString(R.string.settings_timeshift));
-        StartSupport.runUntil(() -> SidebarTest.<Boolean>await((s, k) -> c().getAccountRepository().readTimeshiftEnabled(k)));
-        assertTrue(SidebarTest.<Boolean>await((s, k) -> c().getAccountRepository().readTimeshiftEnabled(k)));
+        click(a.getString(R.string.settings_keep_menu_open));
+        StartSupport.runUntil(() -> SidebarTest.<Boolean>await((s, k) -> c().getAccountRepository().readKeepMenuOpen(k)));
+        assertTrue(SidebarTest.<Boolean>await((s, k) -> c().getAccountRepository().readKeepMenuOpen(k)));
 
-        for (String gated : new String[] {a.getString(R.string.settings_buffer, ""), a.getString(R.string.settings_lock), a.getString(R.string.backup_title)}) {
+        for (String gated : new String[] {a.getString(R.string.settings_timeshift), a.getString(R.string.settings_buffer, ""), a.getString(R.string.settings_lock), a.getString(R.string.backup_title)}) {
             click(gated);
             stoppedAtGate();
         }
+        assertFalse(SidebarTest.<Boolean>await((s, k) -> c().getAccountRepository().readTimeshiftEnabled(k)));
 
         click(a.getString(R.string.settings_language, a.getString(R.string.language_system)));
         pick("English");

@@ -21,7 +21,7 @@ suspend fun VodActivity.movieMenuTask(stream: VodStreamEntity) {
         options.add(getString(
             if (isFav) R.string.category_rm_fav
             else R.string.category_add_fav,
-        ) to { lifecycleScope.launch { loadFavoriteIds(this@movieMenuTask, stream) } })
+        ) to { if (FeatureGate.requireFeature(this, ProFeature.VOD_EXTRAS)) lifecycleScope.launch { loadFavoriteIds(this@movieMenuTask, stream) } })
         // Mark-watched is offered only when there is resume progress.
         if (hasResume) {
             options.add(getString(R.string.vod_mark_watched) to { VodExtrasLauncher(this, stream, 1).invoke() })

@@ -189,6 +189,16 @@ public class ScreensTest {
         VodDetailActivity detail = launch(VodDetailActivity.class, new Intent().putExtra("stream_id", 302L).putExtra("title", "Stille Wasser").putExtra("playlist_id", pid));
         detail.findViewById(R.id.extras_button).performClick();
         assertGate(detail);
+        ShadowDialog.getLatestDialog().dismiss();
+        // The grid's item menu: its favourite entry stops there too.
+        VodActivity vod = StartSupport.launch("de.melsaren.ui.VodActivity");
+        StartSupport.runUntil(() -> vod.getCategories().size() > 2);
+        click(row(vod.getCategoriesView(), position(vod.getCategories(), i -> ((app.tasks.CategoryItem) i).cat.getName(), "Drama")));
+        row(vod.getGridView(), 0);
+        vod.showItemMenu(0);
+        StartSupport.runUntil(() -> vod.getPopover().visible);
+        ((ViewGroup) vod.getPopover().itemContainer).getChildAt(0).performClick();
+        assertGate(vod);
         settle();
         assertEquals(0, ((List<?>) call(k -> c.getPlaylistRepository().favoriteVodIds(pid, k))).size());
     }

@@ -183,6 +183,8 @@ class VodActivity : CategoryGridActivity() {
     override fun onStreamSelected(position: Int) {
         val adapter = streamAdapter ?: return
         val stream = adapter.items.getOrNull(position) ?: return
+        // As a click (VodActivityHandler): items of the history category need VOD_EXTRAS.
+        if (currentCategory?.category?.categoryId == " __verlauf" && !FeatureGate.requireFeature(this, ProFeature.VOD_EXTRAS)) return
         lifecycleScope.launch {
             VodPlayback.play(this@VodActivity, stream)
         }

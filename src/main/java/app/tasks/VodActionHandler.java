@@ -35,7 +35,7 @@ public final class VodActionHandler extends Lambda implements Function0 {
                 VodActivity.openItem(vodActivity, categoryItem);
                 break;
             case 1:
-                String id = categoryItem.cat.getCategoryId();
+                String id = categoryItem.cat.getName();
                 LruCache lruCache = VodActivity.DEFAULT_CONFIG;
                 vodActivity.getClass();
                 // When requireFeature returns false nothing is launched. Kind 1 launches the
@@ -49,7 +49,7 @@ public final class VodActionHandler extends Lambda implements Function0 {
                 VodActivity.openItem(vodActivity, categoryItem);
                 break;
             default:
-                String id2 = categoryItem.cat.getCategoryId();
+                String id2 = categoryItem.cat.getName();
                 LruCache lruCache2 = VodActivity.DEFAULT_CONFIG;
                 vodActivity.getClass();
                 if (FeatureGate.requireFeature(vodActivity, ProFeature.PARENTAL)) {

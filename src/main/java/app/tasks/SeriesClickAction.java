@@ -40,7 +40,7 @@ public final class SeriesClickAction extends Lambda implements Function0 {
             {
                 // The id is read before the feature check, so catItem.cat must be set even when
                 // access is denied.
-                String cid2 = catItem.cat.getId();
+                String cid2 = catItem.cat.getName();
                 ProFeature feature = ProFeature.PARENTAL;
                 // When requireFeature returns false, nothing runs. Mode 1 passes a
                 // SeriesFavouriteRemoveAction, while the default passes a SeriesLoader.
@@ -57,7 +57,7 @@ public final class SeriesClickAction extends Lambda implements Function0 {
             break;
         default:
             {
-                String cid = catItem.cat.getId();
+                String cid = catItem.cat.getName();
                 ProFeature feature2 = ProFeature.PARENTAL;
                 if (FeatureGate.requireFeature(seriesActivity, feature2)) {
                     kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(seriesActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,

@@ -217,6 +217,22 @@ public class ScreensTest {
         assertEquals(401L, detail.getLongExtra("series_id", 0));
     }
 
+    /** The category menu's "hide" (parental) stops at the licence gate and hides nothing. */
+    @Test
+    public void seriesCategoryHideStopsAtTheGate() throws Exception {
+        SeriesActivity series = StartSupport.launch("de.melsaren.ui.SeriesActivity");
+        StartSupport.runUntil(() -> series.getCategories().size() > 2);
+        series.showCategoryMenu(position(series.getCategories(), i -> ((app.tasks.CatItem) i).cat.getName(), "Krimi"));
+        StartSupport.runUntil(() -> series.getPopover().visible);
+        ViewGroup items = (ViewGroup) series.getPopover().itemContainer;
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (series.getString(R.string.menu_hide_category).contentEquals(((TextView) items.getChildAt(i)).getText())) items.getChildAt(i).performClick();
+        }
+        assertGate(series);
+        settle();
+        assertEquals(0, ((java.util.Set<?>) call(k -> c.getAccountRepository().readSeriesHiddenCategories(k))).size());
+    }
+
     @Test
     public void seriesDetailListsSeasonsAndPlaysAnEpisode() throws Exception {
         SeriesDetailActivity detail = launch(SeriesDetailActivity.class, new Intent().putExtra("series_id", 401L).putExtra("title", "Hafenwache").putExtra("playlist_id", pid));

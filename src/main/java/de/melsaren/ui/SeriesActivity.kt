@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.di.Migrations
 import app.diag.LruCache
 import app.tasks.CatItem
+import app.tasks.SeriesClickAction
 import app.tasks.CategoryGridActivity
 import app.tasks.FilterState
 import app.tasks.MediaTitleUtils
@@ -270,17 +271,10 @@ class SeriesActivity : CategoryGridActivity() {
             val moveAction: () -> Unit = { startMoveMode(item) }
             showOptionsMenu(cat.name, listOf(getString(R.string.menu_move) to moveAction))
         } else if (item.isHidden) {
-            val unhideAction: () -> Unit = {
-                lifecycleScope.launch {
-                    excludedCategoryIds.remove(cat.name)
-                    Migrations.getContainer(this@SeriesActivity).accountRepository.writeSeriesHiddenCategories(excludedCategoryIds.toSet())
-                    loadCategories()
-                }
-            }
-            showOptionsMenu(cat.name, listOf(getString(R.string.menu_unhide_category) to unhideAction))
+            showOptionsMenu(cat.name, listOf(getString(R.string.menu_unhide_category) to SeriesClickAction(this, item, 1)))
         } else {
             val moveAction: () -> Unit = { startMoveMode(item) }
-            val hideAction: () -> Unit = { lifecycleScope.launch { hideCategory(cat.name) } }
+            val hideAction = SeriesClickAction(this, item, 3)
             showOptionsMenu(
                 cat.name,
                 listOf(getString(R.string.menu_move) to moveAction, getString(R.string.menu_hide_category) to hideAction)

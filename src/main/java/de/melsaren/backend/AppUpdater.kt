@@ -95,9 +95,8 @@ object AppUpdater {
             }
         }
         currentApk = target
-        withContext(Dispatchers.Main) {
-            Toast.makeText(ctx, "Update ${latest.code} bereit", Toast.LENGTH_LONG).show()
-        }
+        // The notice offers the install (ShowUpdateNoticeJob: mandatory notices cannot be dismissed).
+        withContext(Dispatchers.Main) { with(ShowUpdateNoticeJob(ctx, latest)) { invoke() } }
     }
 
     /** [canPromptUpdate] under the name AccountSync calls. */
@@ -131,9 +130,7 @@ object AppUpdater {
         currentVersion = storedCode
         currentMandatory = store.readUpdateMandatory()
         currentApk = target
-        withContext(Dispatchers.Main) {
-            Toast.makeText(ctx, "Update $currentVersion bereit", Toast.LENGTH_LONG).show()
-        }
+        withContext(Dispatchers.Main) { UpdateNoticeTask(ctx).run() }
         return true
     }
 

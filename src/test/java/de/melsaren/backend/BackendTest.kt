@@ -93,6 +93,8 @@ class BackendTest {
         onIo { AppUpdater.checkAndPrompt(ctx, latest, store) }
         val apk = AppUpdater.getCurrentApk()!!
         assertEquals(64 * 1024L, apk.length())
+        // The downloaded update is offered in the update notice.
+        assertEquals(UpdateNoticeActivity::class.java.name, shadowOf(ctx).nextStartedActivity.component!!.className)
         shadowOf(ctx.packageManager).setCanRequestPackageInstalls(true)
         AppUpdater.promptInstall(ctx)
         // The file is no package of this app: refused before any installer session was opened.

@@ -5,17 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.AsyncListDiffer;
+import app.recording.RecordingScheduler;
+import app.recording.ScheduledRecording;
 import app.tasks.ChannelManager;
 import app.tasks.EpgRow;
 import app.tasks.EpgRowsAdapter;
 import de.melsaren.ui.PlayerActivity;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 import org.junit.AfterClass;
@@ -29,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The programme guide of the live TV screen (landscape: the EPG column beside the channels, opened
@@ -165,6 +171,29 @@ public class GuideTest {
         a.findViewById(R.id.tsRecord).performClick();
         assertGate(a);
         assertEquals(0L, a.pendingRecordTime);
+    }
+
+    /**
+     * Long press on a coming programme already scheduled (stored while recording was allowed): the
+     * menu offers to remove the schedule, which drops it and its start and stop alarms.
+     */
+    @Test
+    public void scheduledProgrammeIsRemovedFromItsMenu() throws Exception {
+        PlayerActivity a = guide();
+        EpgRow r = find(a, p -> p.start > now());
+        ArrayList<ScheduledRecording> list = new ArrayList<>();
+        list.add(new ScheduledRecording(7L, 101L, 1L, "Nachrichten Eins", r.title, null, r.start * 1000, r.end * 1000, -1L));
+        RecordingScheduler.saveSchedules(a, list);
+        RecordingScheduler.setAlarm(a, 7L, r.start * 1000, "start");
+        RecordingScheduler.setAlarm(a, 7L, r.end * 1000, "stop");
+        shown(a, r).performLongClick();
+        StartSupport.runUntil(() -> a.getPopover().visible);
+        TextView entry = (TextView) ((ViewGroup) a.getPopover().itemContainer).getChildAt(0);
+        assertEquals(a.getString(R.string.schedule_removed), entry.getText().toString());
+        entry.performClick();
+        assertTrue(RecordingScheduler.loadSchedules(a).isEmpty());
+        assertTrue(Shadows.shadowOf((AlarmManager) a.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().isEmpty());
+        assertEquals(a.getString(R.string.schedule_removed), ShadowToast.getTextOfLatestToast());
     }
 
     /**

@@ -3,6 +3,7 @@ package de.melsaren;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -189,6 +190,19 @@ public class SidebarTest {
         pick(a.getString(R.string.playlist_use));
         StartSupport.runUntil(() -> activeId() == second);
         assertEquals(second, activeId());
+    }
+
+    /** Deleting the only playlist clears the session and the playlists and returns to the login screen. */
+    @Test
+    public void deletingLastPlaylistReturnsToLogin() throws Exception {
+        open();
+        page(R.id.sidebar_item_playlists);
+        click("\u25b6  " + playlists().get(0).getName());
+        pick(a.getString(R.string.playlist_delete));
+        assertEquals("de.melsaren.ui.LoginActivity", StartSupport.className(StartSupport.nextStarted(a)));
+        assertTrue(playlists().isEmpty());
+        assertNull(await((s, k) -> c().getStreamRepository().loadServerConfig(k)));
+        assertEquals(0L, activeId());
     }
 
     private static long insertPlaylist(String name) {

@@ -108,6 +108,9 @@ suspend fun PlayerActivity.loadChannels() {
     val startChannel = liveChannels.firstOrNull { wantId != null && it.streamId == wantId } ?: liveChannels.lastOrNull() ?: channels.first()
     displayMode = Migrations.getContainer(this).accountRepository.readBufferSize()
     isChannelLocked = Migrations.getContainer(this).accountRepository.readTimeshiftEnabled()
+    // The settings rows' player switches (PlayerLambda kinds 1 and 5) start from the stored values.
+    isEpgVisible = Migrations.getContainer(this).accountRepository.readKeepMenuOpen()
+    autoPlay = Migrations.getContainer(this).accountRepository.readMostWatchedEnabled()
     autoPlay2 = Migrations.getContainer(this).accountRepository.readMaxConnections() <= 1
     // The player is rebuilt unless display mode is 1 and the lock flag is off.
     if (displayMode != 1 || isChannelLocked) {

@@ -134,8 +134,23 @@ public class LiveTvTest {
         ChannelGroup news = group(a, "Nachrichten");
         new PlayerLambda(a, 19).invoke(news);
         assertEquals(2, a.channelAdapter.getItemCount());
+        // One watch-time tick while the first channel plays; switching hands it to the watch statistics.
+        ChannelEntity watched = a.currentChannel2;
+        StartSupport.runUntil(() -> a.player.isPlaying());
+        new app.tasks.PlayerTickTask(a, 7).run();
         tap(a, news.channels.get(0));
         assertEquals(live(101), playing(a));
+        StartSupport.runUntil(() -> !recommended().isEmpty());
+        assertEquals(List.of(new kotlin.Pair<>(watched.getStreamId(), watched.getPlaylistId())), recommended());
+    }
+
+    /** The most watched channels as the watch statistics give them. */
+    private static List<?> recommended() {
+        try {
+            return (List<?>) run((s, c) -> app().getPlaylistRepository().getRecommendedVods(c));
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /**

@@ -154,12 +154,14 @@ public class SidebarTest {
         click(a.getString(R.string.settings_keep_menu_open));
         StartSupport.runUntil(() -> SidebarTest.<Boolean>await((s, k) -> c().getAccountRepository().readKeepMenuOpen(k)));
         assertTrue(SidebarTest.<Boolean>await((s, k) -> c().getAccountRepository().readKeepMenuOpen(k)));
+        assertTrue(a.isEpgVisible);
 
-        for (String gated : new String[] {a.getString(R.string.settings_timeshift), a.getString(R.string.settings_buffer, ""), a.getString(R.string.settings_lock), a.getString(R.string.backup_title)}) {
+        for (String gated : new String[] {a.getString(R.string.settings_timeshift), a.getString(R.string.group_most_watched), a.getString(R.string.settings_buffer, ""), a.getString(R.string.settings_lock), a.getString(R.string.backup_title)}) {
             click(gated);
             stoppedAtGate();
         }
         assertFalse(SidebarTest.<Boolean>await((s, k) -> c().getAccountRepository().readTimeshiftEnabled(k)));
+        assertFalse(SidebarTest.<Boolean>await((s, k) -> c().getAccountRepository().readMostWatchedEnabled(k)));
 
         click(a.getString(R.string.settings_language, a.getString(R.string.language_system)));
         pick("English");

@@ -76,6 +76,11 @@ public final class ChoiceMenuBuilder extends Lambda implements Function1 {
                 obtainStyledAttributes.recycle();
                 checkedTextView.setBackgroundResource(2131230810);
                 checkedTextView.setOnClickListener(new CheckedToggleClickListener(checkedTextView, remoteActivity, remoteFolderDto, j));
+                // A long press asks whether to delete the folder on the TV.
+                checkedTextView.setOnLongClickListener(v -> {
+                    new RemoteDialogAction(remoteActivity, remoteFolderDto, 1).invoke();
+                    return true;
+                });
                 linearLayout.addView(checkedTextView);
             }
             // popover is read again for each action row. If it is null here, the same h_2.h call

@@ -277,7 +277,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // searchQuery is set before leftAdapter.c(), so rows that compare their group id
                 // against it see the new group.
                 this$014.searchQuery = g2.getId();
-                this$014.pendingChannelId = g2.getFavFolderId();
+                this$014.currentChannelId = g2.getFavFolderId();
                 this$014.leftAdapter.notifyDataSetChanged();
                 this$014.loadQuery(g2.getId());
                 RecyclerView recyclerView = this$014.middleColumn;

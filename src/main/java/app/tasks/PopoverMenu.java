@@ -283,8 +283,8 @@ public final class PopoverMenu {
     }
 
     // Members the j1 partition's callers use
-    /** {@link #show(String, boolean, Function1)} as the remote screen's options menu calls it (title, an empty second text, fill). */
+    /** {@link #showInput} as the remote screen's new-folder prompt calls it (title, initial text, onSubmit). */
     public void showMenu(@NonNull String title, @NonNull String subtitle, @NonNull Function1 fill) {
-        show(title, true, fill);
+        showInput(title, subtitle, fill);
     }
 }

@@ -17,7 +17,8 @@ import kotlinx.coroutines.Dispatchers;
 /**
  * One-argument callbacks of the remote screen, chosen by kind. 0: channel click in the middle
  * column, the TV plays it. 1: channel long press, the channel's TV favourite folders and actions.
- * 2: content of the options popover. 3: discovery update, the list of found devices.
+ * 2: the name entered in the new-folder prompt, the TV creates that folder. 3: discovery update, the
+ * list of found devices.
  */
 public final class RemoteChannelHandler extends Lambda implements Function1 {
     public final RemoteActivity activity;
@@ -44,7 +45,8 @@ public final class RemoteChannelHandler extends Lambda implements Function1 {
                 break;
             }
             case 2:
-                // The options popover's content is not known; the popover opens with its title only.
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                        new CreateFolderAction(activity, (String) arg, null));
                 break;
             default:
                 activity.showItemList((List) arg);

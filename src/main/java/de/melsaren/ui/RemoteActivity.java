@@ -29,6 +29,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import de.melsaren.R;
 import de.melsaren.data.local.ChannelEntity;
 import de.melsaren.remote.RemoteClient;
 import de.melsaren.remote.RemoteDevice;
@@ -38,6 +39,7 @@ import de.melsaren.remote.RemoteState;
 import app.tasks.AppLocale;
 import app.tasks.ChannelHost;
 import app.tasks.ChannelListAdapter;
+import app.tasks.ChannelSwitchAction;
 import app.tasks.ChannelListLoader2Kt;
 import app.tasks.RemoteAction;
 import app.tasks.ClickAction;
@@ -93,6 +95,7 @@ public final class RemoteActivity extends HostActivity implements ChannelHost {
     public Job loadJob;
     public RemoteClient remoteClient;
 
+    // Favourite folder id of the group shown in the middle column (null for other groups).
     public Long currentChannelId;
     public Long pendingChannelId;
     public String pendingChannelName;
@@ -543,6 +546,12 @@ public final class RemoteActivity extends HostActivity implements ChannelHost {
         String actionText = getString(2131886777);
         PlayerRemoteAction favoriteAction = new PlayerRemoteAction(this, channelId, 2);
         list.add(new Pair(actionText, favoriteAction));
+        // While a favourite folder is shown: move the channel within it, or take it out of it.
+        Long folderId = this.currentChannelId;
+        if (folderId != null) {
+            list.add(new Pair(getString(R.string.fav_move_position), new ActionLambda(this, 3, folderId)));
+            list.add(new Pair(getString(R.string.folder_remove_channel), new ChannelSwitchAction(this, folderId, channelId, 2)));
+        }
         return list;
     }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref;
 /**
  * Progress sink of the sidebar's sync popover ({@link SidebarPanel#showSyncProgress}): while a
  * pushed APK downloads it sets the shared flag (so the done message is not shown) and shows the
- * percentage in the popover's progress bar.
+ * percentage in the popover's progress bar; then the end of the download and the opening installer.
  */
 public final class UpdateViewHolder implements UpdateProgressListener {
    private final SidebarPanel panel;
@@ -50,5 +50,18 @@ public final class UpdateViewHolder implements UpdateProgressListener {
          this.detail.setVisibility(0);
          this.detail.setText((downloaded / (1024 * 1024)) + " MB" + (total > 0 ? " / " + (total / (1024 * 1024)) + " MB" : ""));
       });
+   }
+
+   /** The end of the download: done (bar full, the APK's icon, "done") or failed (ProgressUpdater2). */
+   @Override
+   public void onDownloaded(String path) {
+      this.panel.activity.runOnUiThread(new ProgressUpdater2(path != null, this.progress, this.detail, path, this.panel,
+            this.spinner, this.message, this.icon, this.check));
+   }
+
+   /** The installer opens: the icon replaces the spinner and the message names the APK (InstallStatusUpdater). */
+   @Override
+   public void onInstalling(String name) {
+      this.panel.activity.runOnUiThread(new InstallStatusUpdater(this.apkActive, this.spinner, this.icon, this.message, this.panel, name));
    }
 }

@@ -4,4 +4,10 @@ package de.melsaren.backend
 interface UpdateProgressListener {
     /** [total] is -1 when the server sends no length. */
     fun onProgress(downloaded: Long, total: Long)
+
+    /** The download ended: the APK's [path], or null when it failed. */
+    fun onDownloaded(path: String?)
+
+    /** The installer is being opened for the APK [name]. */
+    fun onInstalling(name: String)
 }

@@ -189,7 +189,7 @@ public class GuideTest {
         shown(a, r).performLongClick();
         StartSupport.runUntil(() -> a.getPopover().visible);
         TextView entry = (TextView) ((ViewGroup) a.getPopover().itemContainer).getChildAt(0);
-        assertEquals(a.getString(R.string.schedule_removed), entry.getText().toString());
+        assertEquals(a.getString(R.string.schedule_remove), entry.getText().toString());
         entry.performClick();
         assertTrue(RecordingScheduler.loadSchedules(a).isEmpty());
         assertTrue(Shadows.shadowOf((AlarmManager) a.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().isEmpty());

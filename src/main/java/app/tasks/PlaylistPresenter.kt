@@ -162,6 +162,7 @@ class PlaylistPresenter(
         { sortEnabled = it },
         { getSortMode() },
         { setSelectedRange(it) },
+        { panelRef?.refreshIfSettings() },
         { }
     )
 

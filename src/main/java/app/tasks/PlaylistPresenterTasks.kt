@@ -57,7 +57,8 @@ internal suspend fun rebuildPlaylistState(presenter: PlaylistPresenter, displayN
  * A row's onSelect stores the new value in PlaybackStore and hands it to the presenter's setter;
  * switching timeshift on first passes the licence gate and the storage check (SettingsPickerLambda's
  * toggle), whose hint is shown as a toast.
- * The transparency getter/setter and [onChanged] are passed along by the caller.
+ * The transparency getter/setter and [onChanged] are passed along by the caller; a refused timeshift
+ * switch redraws the panel ([refreshPanel]), so its row shows the stored value again.
  * In the player the rows also reach the player's own switches (PlayerLambda kind 1 keep menu open,
  * kind 2 timeshift once the toggle let it through), and a third row switches the "most watched"
  * group (kind 5: licence gate SETTINGS_LOCKED, then the stored value and the group list).
@@ -66,15 +67,15 @@ internal fun settingsEntries(
     activity: HostActivity, scope: androidx.lifecycle.LifecycleCoroutineScope, store: PlaybackStore,
     keepMenuOpen: Boolean, setKeepMenuOpen: (Boolean) -> Unit,
     timeshift: Boolean, setTimeshift: (Boolean) -> Unit,
-    transparency: () -> Int, setTransparency: (Int) -> Unit, onChanged: () -> Unit,
+    transparency: () -> Int, setTransparency: (Int) -> Unit, refreshPanel: () -> Unit, onChanged: () -> Unit,
 ): List<MenuItem2> {
     val player = activity as? PlayerActivity
     val rows = listOf(
         MenuItem2(activity.getString(R.string.settings_keep_menu_open), keepMenuOpen, { on: Boolean ->
             scope.launch { store.writeKeepMenuOpen(on) }; setKeepMenuOpen(on); player?.let { PlayerLambda(it, 1).invoke(on) }; onChanged() }, false, 0),
-        MenuItem2(activity.getString(R.string.settings_timeshift), timeshift, SettingsPickerLambda(activity, setTimeshift, scope, onChanged,
+        MenuItem2(activity.getString(R.string.settings_timeshift), timeshift, SettingsPickerLambda(activity, setTimeshift, scope, { onChanged(); refreshPanel() },
             { hint: String -> android.widget.Toast.makeText(activity, hint, android.widget.Toast.LENGTH_SHORT).show() },
-            { on: Boolean -> setTimeshift(on); player?.let { PlayerLambda(it, 2).invoke(on) } }, store), false, 0),
+            { on: Boolean -> player?.let { PlayerLambda(it, 2).invoke(on) } }, store), false, 0),
     )
     return if (player == null) rows
     else rows + MenuItem2(activity.getString(R.string.group_most_watched), player.autoPlay, PlayerLambda(player, 5), false, 0)

@@ -14,9 +14,10 @@ suspend fun RemoteActivity.remoteDevicePopover() {
         // With no data, only the home entry is listed; it always comes first.
         val folders = data?.folders ?: emptyList()
         val actions = buildList<Pair<String, () -> Unit>> {
-            add(getString(R.string.dialog_home) to { loadQuery(null) })
+            // currentChannelId follows the shown list: no folder, or the picked one.
+            add(getString(R.string.dialog_home) to { currentChannelId = null; loadQuery(null) })
             folders.forEach { folder ->
-                add("${folder.name}  (${folder.channelCount})" to { loadQuery(folder.name) })
+                add("${folder.name}  (${folder.channelCount})" to { currentChannelId = folder.id; loadQuery(folder.name) })
             }
         }
         popover.showList(

@@ -25,7 +25,7 @@ public final class SeriesClickAction extends Lambda implements Function0 {
     }
 
     // Modes 0 and 2 scroll to the category; mode 1 and the default launch a
-    // coroutine for the category id once the parental feature is granted.
+    // coroutine for the category name once the parental feature is granted.
     @Override
     public final Object invoke() {
         // Always returns Unit. The result says nothing about the outcome of the feature check.
@@ -38,7 +38,7 @@ public final class SeriesClickAction extends Lambda implements Function0 {
             break;
         case 1:
             {
-                // The id is read before the feature check, so catItem.cat must be set even when
+                // The name is read before the feature check, so catItem.cat must be set even when
                 // access is denied.
                 String cid2 = catItem.cat.getName();
                 ProFeature feature = ProFeature.PARENTAL;

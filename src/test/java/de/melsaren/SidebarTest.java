@@ -157,11 +157,16 @@ public class SidebarTest {
         assertTrue(SidebarTest.<Boolean>await((s, k) -> c().getAccountRepository().readKeepMenuOpen(k)));
         assertTrue(a.isEpgVisible);
 
-        for (String gated : new String[] {a.getString(R.string.settings_timeshift), a.getString(R.string.group_most_watched), a.getString(R.string.settings_buffer, ""), a.getString(R.string.settings_lock), a.getString(R.string.backup_title)}) {
+        click(a.getString(R.string.settings_timeshift));
+        stoppedAtGate();
+        assertFalse(SidebarTest.<Boolean>await((s, k) -> c().getAccountRepository().readTimeshiftEnabled(k)));
+        // The refused switch shows the stored value again.
+        assertFalse(((android.widget.CheckedTextView) find(a.settings.listLayout, a.getString(R.string.settings_timeshift))).isChecked());
+
+        for (String gated : new String[] {a.getString(R.string.group_most_watched), a.getString(R.string.settings_buffer, ""), a.getString(R.string.settings_lock), a.getString(R.string.backup_title)}) {
             click(gated);
             stoppedAtGate();
         }
-        assertFalse(SidebarTest.<Boolean>await((s, k) -> c().getAccountRepository().readTimeshiftEnabled(k)));
         assertFalse(SidebarTest.<Boolean>await((s, k) -> c().getAccountRepository().readMostWatchedEnabled(k)));
 
         click(a.getString(R.string.settings_language, a.getString(R.string.language_system)));

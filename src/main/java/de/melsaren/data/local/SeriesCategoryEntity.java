@@ -82,7 +82,7 @@ public final class SeriesCategoryEntity {
     return true;
   }
   // Members the j3 partition's callers use
-  /** SeriesClickAction's name for the category id. */
+  /** The category id under the name SeriesLoader2 reads (cache key, selected-category check). */
   public final String getId() {
     return categoryId;
   }

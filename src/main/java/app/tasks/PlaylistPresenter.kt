@@ -265,14 +265,6 @@ class PlaylistPresenter(
     val panelRef: SidebarPanel? get() = if (::settings.isInitialized) settings else null
     fun getPanel(): SidebarPanel = settings
     // Members the ResolveUriJob and SettingsActionDispatcher callers use
-    /** The first settings checkbox's value (keep menu open, [loading]). */
-    var primaryChecked: Boolean
-        get() = loading
-        set(value) { loading = value }
-    /** The second settings checkbox's value (timeshift, [sortEnabled]). */
-    var secondaryChecked: Boolean
-        get() = sortEnabled
-        set(value) { sortEnabled = value }
     /** Shows the text, as SettingsCallback's string kinds hand it to [setSortOrder]. */
     fun applyValue(value: String) = setSortOrder(value)
 }

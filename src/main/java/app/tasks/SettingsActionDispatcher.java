@@ -30,12 +30,12 @@ public final class SettingsActionDispatcher extends Lambda implements Function1 
             case 0: {
                 // Cases 0 and 1 unbox the argument, so it must be a non-null Boolean.
                 boolean booleanValue = (Boolean) p0;
-                this.screen.setPrimaryChecked(booleanValue);
+                this.screen.setFlag(booleanValue);
                 return Unit.INSTANCE;
             }
             case 1: {
                 boolean booleanValue = (Boolean) p0;
-                this.screen.setSecondaryChecked(booleanValue);
+                this.screen.setAutoLowRam(booleanValue);
                 return Unit.INSTANCE;
             }
             case 2: {

@@ -157,7 +157,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                             Integer parsed = str3 != null ? StringsKt.toIntOrNull(str3) : null;
                             season = parsed != null ? parsed : 0;
                         }
-                        CharSequence text = ((TextView) seriesDetailActivity.findViewById(R.id.tvHeadline)).getText();
+                        CharSequence text = ((TextView) seriesDetailActivity.findViewById(R.id.seriesTitle)).getText();
                         String charSequence = text != null ? text.toString() : null;
                         if (charSequence == null) {
                             charSequence = "";

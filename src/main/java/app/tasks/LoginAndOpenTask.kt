@@ -39,8 +39,8 @@ class LoginAndOpenTask(
             }.onSuccess {
                 val scope = container.settingsStore
                 // This gets the container's coroutine scope, not one tied to this task, and is
-                // passed the stored version read at this moment.
-                repo.launchWatchRecord(scope, credentials, container.accountRepository.readActivePlaylistId())
+                // passed the id of the playlist this login stored.
+                repo.launchWatchRecord(scope, credentials, repo.getOrCreatePlaylist(credentials).id)
                 activity.startActivity(Intent(activity, PlayerActivity::class.java))
                 // Finishing removes LoginActivity from the back stack, so Back does not return to
                 // the login screen.

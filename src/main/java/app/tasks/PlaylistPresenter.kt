@@ -108,7 +108,7 @@ class PlaylistPresenter(
         displayOptionsToast(activity.getString(R.string.validating_playlist))
         // Any exception from the lookup aborts the save with a network error toast, so nothing is
         // written.
-        val result = runCatching { Migrations.getContainer(activity).playlistRepository.checkLogin(credentials) }
+        val result = runCatching { Migrations.getContainer(activity).playlistRepository.checkLogin(credentials).also { it.getOrThrow() } }
         if (result.isFailure) {
             displayOptionsToast(activity.getString(R.string.network_error, ""))
             return

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 suspend fun VodDetailActivity.vodFavoriteToggle() {
         val repo = Migrations.getContainer(this).playlistRepository
-        val isDeleted = repo.syncVodEpg(streamId, playlistId)
+        val isDeleted = !repo.syncVodEpg(streamId, playlistId)
         // The toast text depends only on the boolean from syncVodEpg.
         val msg = if (isDeleted) R.string.migration_from_v1_4 else R.string.hx_file_pick_closed
         Toast.makeText(this@vodFavoriteToggle, getString(msg), Toast.LENGTH_SHORT).show()

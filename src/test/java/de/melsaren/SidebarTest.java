@@ -217,9 +217,9 @@ public class SidebarTest {
                 new PlaylistEntity(0L, name, "127.0.0.1", "demo", "demo", "http", StartSupport.provider.port(), 0, 0, true), k));
     }
 
-    /** The storage picker of the backup row hands a backup file to the restore. */
+    /** The restore row (its label says so) hands the picked backup file to the restore. */
     @Test
-    public void backupLocationRestoresPickedBackup() throws Exception {
+    public void backupRestoreRowRestoresPickedBackup() throws Exception {
         open();
         android.app.Application app = RuntimeEnvironment.getApplication();
         MelsaRenDatabase db = androidx.room.Room.inMemoryDatabaseBuilder(app, MelsaRenDatabase.class).build();
@@ -229,7 +229,7 @@ public class SidebarTest {
         Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
 
         page(R.id.sidebar_item_settings);
-        click(a.getString(R.string.backup_location));
+        click(a.getString(R.string.backup_restore));
         Intent picker = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
         Shadows.shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));

@@ -6,7 +6,7 @@ import app.di.Migrations
 internal suspend fun RemoteServerService.logServiceTokenJob() {
 	// Catching Throwable means any read error leaves the device name unchanged.
 	val token: String? = try {
-		Migrations.getContainer(applicationContext).accountRepository.readLicenseTicket()
+		Migrations.getContainer(applicationContext).accountRepository.readDeviceName()
 	} catch (e: Throwable) {
 		null
 	}

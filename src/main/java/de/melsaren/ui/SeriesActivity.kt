@@ -350,7 +350,7 @@ class SeriesActivity : CategoryGridActivity() {
     
     /** Builds the category list: fav folders, history, all, visible categories, parental section. */
     suspend fun loadCategories() {
-        val folders = Migrations.getContainer(this).playlistRepository.favFolders()
+        val folders = Migrations.getContainer(this).playlistRepository.favFolders("series")
         val categoryList = Migrations.getContainer(this).playlistRepository.orderCategories(
             Migrations.getContainer(this).playlistRepository.categories(playlistId),
             Migrations.getContainer(this).playlistRepository.getCategoryOrders(playlistId, "series")

@@ -143,7 +143,7 @@ class SeriesDetailActivity : HostActivity() {
         // id.
         val epId = episode.id ?: return
         if (FeatureGate.isAllowed(ProFeature.VOD_EXTRAS)) lifecycleScope.launch {
-            SeriesDetailLoadTask(this@SeriesDetailActivity, epId)
+            SeriesDetailLoadTask(this@SeriesDetailActivity, epId).run()
         }
         // A blank extension is treated like a missing one.
         val ext = episode.containerExtension?.takeUnless { it.isBlank() } ?: "mp4"

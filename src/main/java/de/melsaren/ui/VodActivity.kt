@@ -439,7 +439,7 @@ class VodActivity : CategoryGridActivity() {
     }
 
     suspend fun loadCategories() {
-        val folders = Migrations.getContainer(this@VodActivity).playlistRepository.favFolders()
+        val folders = Migrations.getContainer(this@VodActivity).playlistRepository.favFolders("vod")
         val repository = Migrations.getContainer(this@VodActivity).playlistRepository
         val categoryEntities = Migrations.getContainer(this@VodActivity).playlistRepository.vodCategories(playlistId)
         val order = Migrations.getContainer(this@VodActivity).playlistRepository.getCategoryOrders(playlistId, "vod")

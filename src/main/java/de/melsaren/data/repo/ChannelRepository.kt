@@ -342,6 +342,9 @@ class ChannelRepository(private val client: XtreamClient, val db: MelsaRenDataba
 
     suspend fun favFolders(): List<FavFolderEntity> = db.favoriteDao().getAllFolders()
 
+    /** The folders of one module ("tv", "vod", "series"). */
+    suspend fun favFolders(module: String): List<FavFolderEntity> = db.favoriteDao().getFoldersByModule(module)
+
     suspend fun createFavFolder(name: String, module: String): Long =
         db.favoriteDao().insertFolder(FavFolderEntity(0L, name, db.favoriteDao().getNextFolderPosition(module), module))
 

@@ -69,9 +69,23 @@ public class LoginActivityTest {
         return a;
     }
 
+    /** The login opens live TV; its films and series load into the playlist it stored, once. */
     @Test
     public void xtreamLoginOpensLiveTv() throws Exception {
         assertEquals(PLAYER, StartSupport.className(StartSupport.nextStarted(xtreamLogin("demo"))));
+        MelsaRenDatabase db = Migrations.getContainer(RuntimeEnvironment.getApplication()).getDatabase();
+        String[] rows = new String[1];
+        StartSupport.runUntil(() -> (rows[0] = perPlaylist(db, "series_item")).contains("=1"));
+        assertEquals("1=1", rows[0]);
+        assertEquals("1=3", perPlaylist(db, "vod_stream"));
+    }
+
+    private static String perPlaylist(MelsaRenDatabase db, String table) {
+        StringBuilder b = new StringBuilder();
+        try (android.database.Cursor q = db.query("SELECT playlistId, COUNT(*) FROM " + table + " GROUP BY playlistId", null)) {
+            while (q.moveToNext()) b.append(b.length() > 0 ? "," : "").append(q.getLong(0)).append('=').append(q.getInt(1));
+        }
+        return b.toString();
     }
 
     @Test

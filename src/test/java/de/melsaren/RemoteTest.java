@@ -141,6 +141,17 @@ public class RemoteTest {
         assertEquals("pairing_required", send("action=get_groups").getError());
     }
 
+    /** The name stored on the About page is the one a client's hello gets after the server starts again. */
+    @Test
+    public void restartedServerKeepsTheStoredDeviceName() throws Exception {
+        RemoteHub.setDeviceName("Modell");
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> app.di.Migrations.getContainer(RuntimeEnvironment.getApplication())
+                .getAccountRepository().writeDeviceLabel("Wohnzimmer", true, cont));
+        startServer();
+        StartSupport.runUntil(() -> "Wohnzimmer".equals(RemoteHub.getDeviceName()));
+        assertTrue(send("action=hello").toString().contains("name=Wohnzimmer"));
+    }
+
     @Test
     public void clientPairsWhenTvConfirms() throws Exception {
         tv();

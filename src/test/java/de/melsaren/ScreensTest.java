@@ -175,6 +175,9 @@ public class ScreensTest {
     public void filmPlaysInTheFilmPlayer() throws Exception {
         VodDetailActivity detail = launch(VodDetailActivity.class, new Intent().putExtra("stream_id", 302L).putExtra("title", "Stille Wasser").putExtra("ext", "wav").putExtra("playlist_id", pid));
         StartSupport.runUntil(() -> detail.catalog != null);
+        TextView castHeading = detail.findViewById(R.id.vodCastLabel);
+        StartSupport.runUntil(() -> castHeading.getVisibility() == View.VISIBLE);
+        assertEquals(detail.getString(R.string.vod_cast_heading), castHeading.getText().toString());
         detail.findViewById(R.id.play_button).performClick();
         Intent play = StartSupport.nextStarted(detail);
         String url = StartSupport.provider.baseUrl() + "/movie/demo/demo/302.wav";
@@ -190,6 +193,11 @@ public class ScreensTest {
         detail.findViewById(R.id.extras_button).performClick();
         assertGate(detail);
         ShadowDialog.getLatestDialog().dismiss();
+        // Behind the gate (a test's own call) the favourite toggle's toast says what it did.
+        call(k -> app.tasks.VodFavoriteToggleKt.vodFavoriteToggle(detail, k));
+        assertEquals(detail.getString(R.string.favoriteAdded), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        call(k -> app.tasks.VodFavoriteToggleKt.vodFavoriteToggle(detail, k));
+        assertEquals(detail.getString(R.string.favoriteRemoved), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         // The grid's item menu: its favourite entry stops there too.
         VodActivity vod = StartSupport.launch("de.melsaren.ui.VodActivity");
         StartSupport.runUntil(() -> vod.getCategories().size() > 2);
@@ -217,6 +225,20 @@ public class ScreensTest {
         assertEquals(401L, detail.getLongExtra("series_id", 0));
     }
 
+    /** The film and the series screen each list their own module's favourite folders. */
+    @Test
+    public void filmAndSeriesScreensListTheirOwnFolders() throws Exception {
+        for (String module : new String[] {"tv", "vod", "series"}) call(k -> c.getPlaylistRepository().createFavFolder("Ordner " + module, module, k));
+        SeriesActivity series = StartSupport.launch("de.melsaren.ui.SeriesActivity");
+        StartSupport.runUntil(() -> series.getCategories().size() > 2);
+        position(series.getCategories(), i -> ((app.tasks.CatItem) i).cat.getName(), "\u2605  Ordner series");
+        assertEquals(1, series.getCategories().stream().filter(i -> ((app.tasks.CatItem) i).cat.getName().startsWith("\u2605")).count());
+        VodActivity vod = StartSupport.launch("de.melsaren.ui.VodActivity");
+        StartSupport.runUntil(() -> vod.getCategories().size() > 2);
+        position(vod.getCategories(), i -> ((app.tasks.CategoryItem) i).cat.getName(), "\u2605  Ordner vod");
+        assertEquals(1, vod.getCategories().stream().filter(i -> ((app.tasks.CategoryItem) i).cat.getName().startsWith("\u2605")).count());
+    }
+
     /** The category menu's "hide" (parental) stops at the licence gate and hides nothing. */
     @Test
     public void seriesCategoryHideStopsAtTheGate() throws Exception {
@@ -240,10 +262,16 @@ public class ScreensTest {
         assertEquals(2, detail.getSeasons().size());
         StartSupport.runUntil(() -> detail.getEpisodeAdapter() != null && detail.getEpisodeAdapter().getItemCount() == 2);
         assertTrue(texts(row(detail.episodesView, 0)).contains("Hafenwache S1E1"));
+        // The title view an episode download is named after.
+        assertEquals("Hafenwache", ((TextView) detail.findViewById(R.id.seriesTitle)).getText().toString());
         click(row(detail.episodesView, 0));
         Intent play = StartSupport.nextStarted(detail);
         assertEquals(StreamPlayerActivity.class.getName(), StartSupport.className(play));
         assertTrue(play.getStringExtra("url"), play.getStringExtra("url").startsWith(StartSupport.provider.baseUrl() + "/series/demo/demo/"));
+        // Marking the last episode is a Pro step: free stores nothing; behind the gate (a test's own call) it is stored.
+        assertEquals(null, call(k -> c.getAccountRepository().readLastSeriesEpisode(401L, pid, k)));
+        call(k -> new app.tasks.SeriesDetailLoadTask(detail, "4011").run(k));
+        assertEquals("4011", call(k -> c.getAccountRepository().readLastSeriesEpisode(401L, pid, k)));
     }
 
     @Test

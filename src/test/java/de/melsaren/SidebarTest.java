@@ -67,6 +67,7 @@ public class SidebarTest {
     @After
     public void close() {
         AppLocale.cachedLanguage = null;
+        java.util.Locale.setDefault(java.util.Locale.US);
         if (screen != null) screen.pause().stop().destroy();
         ShadowLooper.idleMainLooper();
     }
@@ -169,10 +170,15 @@ public class SidebarTest {
         }
         assertFalse(SidebarTest.<Boolean>await((s, k) -> c().getAccountRepository().readMostWatchedEnabled(k)));
 
+        // The device speaks English (Robolectric's en-US), which "system" keeps; French recreates the screen in French.
         click(a.getString(R.string.settings_language, a.getString(R.string.language_system)));
-        pick("English");
-        StartSupport.runUntil(() -> "en".equals(await((s, k) -> c().getAccountRepository().readAppLanguage(k))));
-        assertEquals("en", await((s, k) -> c().getAccountRepository().readAppLanguage(k)));
+        pick("Fran\u00e7ais");
+        StartSupport.runUntil(() -> screen.get() != a);
+        assertEquals("fr", await((s, k) -> c().getAccountRepository().readAppLanguage(k)));
+        a = screen.get();
+        a.findViewById(R.id.qmSettings).performClick();
+        page(R.id.sidebar_item_settings);
+        find(a.settings.listLayout, "Garder le menu ouvert");
     }
 
     @Test
@@ -197,6 +203,29 @@ public class SidebarTest {
         pick(a.getString(R.string.playlist_use));
         StartSupport.runUntil(() -> activeId() == second);
         assertEquals(second, activeId());
+    }
+
+    /** Editing a playlist with a password the provider refuses stops with the error toast and saves nothing. */
+    @Test
+    public void playlistEditWithRefusedLoginSavesNothing() throws Exception {
+        open();
+        StartSupport.runUntil(() -> activeId() != 0);
+        page(R.id.sidebar_item_playlists);
+        click("\u25b6  " + playlists().get(0).getName());
+        pick(a.getString(R.string.playlist_edit));
+        List<TextView> fields = new java.util.ArrayList<>();
+        collectTexts(a.popover.popoverView, fields);
+        fields.stream().filter(f -> f instanceof android.widget.EditText).skip(3).findFirst().get().setText("falsch");
+        fields.stream().filter(f -> a.getString(R.string.sub_apply).contentEquals(f.getText())).findFirst().get().performClick();
+        String error = a.getString(R.string.network_error, "");
+        StartSupport.runUntil(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(error, ShadowToast.getTextOfLatestToast());
+        assertEquals("demo", playlists().get(0).getPassword());
+    }
+
+    private static void collectTexts(View v, List<TextView> out) {
+        if (v instanceof TextView) out.add((TextView) v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) collectTexts(((ViewGroup) v).getChildAt(i), out);
     }
 
     /** Deleting the only playlist clears the session and the playlists and returns to the login screen. */

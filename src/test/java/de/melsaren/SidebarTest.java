@@ -66,10 +66,11 @@ public class SidebarTest {
      */
     @After
     public void close() {
-        AppLocale.cachedLanguage = null;
-        java.util.Locale.setDefault(java.util.Locale.US);
         if (screen != null) screen.pause().stop().destroy();
         ShadowLooper.idleMainLooper();
+        await((s, k) -> c().getAccountRepository().writeAppLanguage("system", k));
+        AppLocale.cachedLanguage = null;
+        java.util.Locale.setDefault(java.util.Locale.US);
     }
 
     @AfterClass

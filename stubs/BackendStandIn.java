@@ -28,7 +28,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * - GET /api/v1/device/{deviceCode}/sync?version=&amp;rev=[&amp;model=&amp;ram=&amp;free=&amp;total=&amp;net=&amp;aver=][&amp;hwId=]:
  *   404 for a device that is not registered; else the managed playlists it offers the device
  *   ({@code provisionings}, or "unchanged" when the client's rev is current), {@code removedPlaylistIds},
- *   {@code rev}, {@code shortCode}, {@code label} and a {@code license} ticket;
+ *   {@code rev}, {@code shortCode}, {@code label}, a {@code license} ticket and, while one is offered
+ *   ({@link #offerDiagnostics}), a diagnostics run ({@code diagPush}: id, minutes);
  * - GET /api/v1/app/latest?platform=android: a newer version whose apkUrl is GET /files/update.apk;
  * - POST /api/v1/device/diag-upload (multipart: deviceCode, id, note?, file);
  * - POST /api/v1/device/playlist-decline {deviceCode, id}: the playlist is no longer offered to that
@@ -38,7 +39,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * that would verify any ticket, so the device stays FREE. The update file is not an APK (the app's
  * package check refuses it). The managed playlists point at a provider, by default stubs.ProviderStandIn
  * on port 8089 with user and password demo. Requests are kept in the public lists for tests to read.
- * Start: {@code main(port [providerUrl user pass])}; tests create it with port 0 and read {@link #baseUrl()}.
+ * Start: {@code main(port [providerUrl user pass [diagJobId [minutes]]])}; tests create it with port 0 and read {@link #baseUrl()}.
  */
 public final class BackendStandIn implements AutoCloseable {
 
@@ -73,6 +74,8 @@ public final class BackendStandIn implements AutoCloseable {
     public final List<String> declines = new CopyOnWriteArrayList<>();
     /** Per diagnostics upload: its text parts and, under "file", the file part's size in bytes. */
     public final List<Map<String, String>> diagUploads = new CopyOnWriteArrayList<>();
+    /** The diagnostics run the sync answer asks for (id, minutes), or null for none. */
+    public volatile Map<String, Object> diagPush;
 
     public BackendStandIn(int port, String providerUrl, String user, String pass) throws IOException {
         this.providerUrl = providerUrl;
@@ -88,7 +91,16 @@ public final class BackendStandIn implements AutoCloseable {
         BackendStandIn s = new BackendStandIn(port,
                 args.length > 1 ? args[1] : "http://127.0.0.1:8089",
                 args.length > 3 ? args[2] : "demo", args.length > 3 ? args[3] : "demo");
+        if (args.length > 4) s.offerDiagnostics(args[4], args.length > 5 ? Integer.parseInt(args[5]) : 10);
         System.out.println("backend stand-in on " + s.baseUrl() + " (playlists at " + s.providerUrl + ")");
+    }
+
+    /** From now on the sync answer asks each device for a diagnostics run {@code id} of {@code minutes} minutes. */
+    public void offerDiagnostics(String id, int minutes) {
+        Map<String, Object> push = new LinkedHashMap<>();
+        push.put("id", id);
+        push.put("minutes", minutes);
+        diagPush = push;
     }
 
     public int port() {
@@ -211,6 +223,7 @@ public final class BackendStandIn implements AutoCloseable {
         out.put("license", unsignedTicket(code));
         out.put("shortCode", "K-" + Integer.toString(Math.abs(code.hashCode() % 46656), 36).toUpperCase());
         out.put("label", "MelsaRen Wohnzimmer");
+        if (diagPush != null) out.put("diagPush", diagPush);
         return out;
     }
 

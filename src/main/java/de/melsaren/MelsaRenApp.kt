@@ -16,6 +16,7 @@ import app.di.WindowCallbackInstaller
 import app.di.pauseDownloadsCoroutine
 import app.di.settingsSyncCoroutine
 import app.diag.ChronicleLog
+import app.diag.DiagnosticReporter
 import app.diag.DiagFile
 import app.util.AppEnv
 import app.vpn.selfheal.VpnSelfHeal
@@ -70,6 +71,8 @@ class MelsaRenApp : Application() {
         scope.launch(block = TimeshiftCleaner(this, null) as suspend CoroutineScope.() -> Unit)
         scope.launch { pauseDownloadsCoroutine(this@MelsaRenApp) }
         scope.launch { settingsSyncCoroutine(this@MelsaRenApp) }
+        // A diagnostics run the backend asked for (AccountSync stored rdiag_job and restarted) goes on here.
+        DiagnosticReporter.resumeDiagnostics(this)
     }
 
     companion object {

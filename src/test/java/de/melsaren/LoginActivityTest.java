@@ -2,8 +2,11 @@ package de.melsaren;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Each way into the app from the login screen, and wrong credentials. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +106,59 @@ public class LoginActivityTest {
         Activity a = StartSupport.launch(LOGIN);
         assertEquals(PLAYER, StartSupport.className(StartSupport.nextStarted(a)));
         assertEquals(1, playlists());
+    }
+
+    /** Refuses the app's process exit (AccountSync's restart) and notes that it was asked for. */
+    private static final class ExitRefused extends SecurityManager {
+        volatile boolean asked;
+
+        @Override
+        public void checkPermission(java.security.Permission perm) {}
+
+        @Override
+        public void checkExit(int status) {
+            asked = true;
+            throw new SecurityException("exit " + status);
+        }
+    }
+
+    /**
+     * The backend stand-in asks for a diagnostics run: the sync stores the job and restarts the app,
+     * the next start begins the capture, and a start after the run's end uploads it to the stand-in.
+     */
+    @Test
+    public void diagnosticsPushIsCapturedAndUploaded() throws Exception {
+        StartSupport.useBackend();
+        StartSupport.backend.offerDiagnostics("diag-7", 2);
+        ExitRefused exit = new ExitRefused();
+        System.setSecurityManager(exit);
+        try {
+            android.app.Application app = RuntimeEnvironment.getApplication();
+            StartSupport.launch(LOGIN);
+            StartSupport.runUntil(() -> exit.asked);
+            SharedPreferences prefs = app.getSharedPreferences("melsaren_dev", 0);
+            assertEquals("diag-7", prefs.getString("rdiag_job", null));
+            boolean restarted = false;
+            for (Intent i; (i = Shadows.shadowOf(app).getNextStartedActivity()) != null; ) {
+                restarted |= "de.melsaren.MainActivity".equals(StartSupport.className(i)) && (i.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+            }
+            assertTrue(restarted);
+
+            app.onCreate(); // the next start
+            String started = app.getString(R.string.toast_diag_capture_started, 2);
+            StartSupport.runUntil(() -> started.equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(started, ShadowToast.getTextOfLatestToast());
+
+            // The run's minutes have passed: the next start uploads what was captured.
+            prefs.edit().putLong("rdiag_until", System.currentTimeMillis() - 1).commit();
+            app.onCreate();
+            StartSupport.runUntil(() -> !StartSupport.backend.diagUploads.isEmpty());
+            assertEquals("diag-7", StartSupport.backend.diagUploads.get(0).get("id"));
+            assertTrue(Integer.parseInt(StartSupport.backend.diagUploads.get(0).get("file")) > 0);
+        } finally {
+            StartSupport.backend.diagPush = null;
+            System.setSecurityManager(null);
+        }
     }
 
     @Test

@@ -72,11 +72,15 @@ final class StartSupport {
     /**
      * Forgets what an earlier test stored: the stores' DataStore instances outlive a test's
      * application (Robolectric keeps the classes loaded), so the session and the database are
-     * cleared through the app's container.
+     * cleared through the app's container, with the backend state that points into the database.
      */
     static void reset() throws InterruptedException {
         app.di.ServiceLocator c = Migrations.getContainer(RuntimeEnvironment.getApplication());
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> c.getStreamRepository().clearSettings(cont));
+        // The backend state: the managed playlists' ids (in the database cleared below) and the last
+        // sync's time, so that each test's first sync is due.
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> c.getAccountRepository().clearCurrentPlaylist(cont));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> c.getAccountRepository().writeLastProvisioningAt(0L, cont));
         Thread clear = new Thread(() -> c.getDatabase().clearAllTables());
         clear.start();
         clear.join();

@@ -184,6 +184,16 @@ public class SettingsAction extends kotlin.jvm.internal.Lambda implements kotlin
                 presenter.host.getPopover().hide();
                 break;
             }
+            case 17: {
+                SidebarPanel presenter = this.presenter;
+                ((de.melsaren.ui.PlayerActivity) presenter.activity).chooseRecordingLocation();
+                break;
+            }
+            case 18: {
+                SidebarPanel presenter = this.presenter;
+                presenter.activity.startActivity(new android.content.Intent(presenter.activity, de.melsaren.ui.FavoritesManagerActivity.class));
+                break;
+            }
             // Unknown codes behave like 16 and hide the popover.
             default: {
                 SidebarPanel presenter = this.presenter;

@@ -589,6 +589,12 @@ public final class SidebarPanel {
       }
 
       this.addTextItem(this.getText(2131886159), new PanelAction(this, 14));
+      // The favourite-folder manager (create, rename, order, delete, open a folder), ungated as it is.
+      this.addTextItem(this.getText(de.melsaren.R.string.folder_toggle_favorite), new PanelAction(this, 18));
+      // The recordings and downloads location, chosen with the live screen's folder pickers.
+      if (this.activity instanceof de.melsaren.ui.PlayerActivity) {
+         this.addTextItem(this.getText(de.melsaren.R.string.settings_recording_location), new PanelAction(this, 17));
+      }
 
       // Focus goes to the first item so remote navigation starts at the top of the list.
       View first = this.listLayout.getChildAt(0);

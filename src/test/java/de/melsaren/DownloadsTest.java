@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import de.melsaren.data.local.PlaylistEntity;
 import de.melsaren.data.local.RecordingDao;
 import de.melsaren.data.local.RecordingEntity;
 import de.melsaren.download.DownloadService;
+import de.melsaren.ui.PlayerActivity;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -169,6 +171,48 @@ public class DownloadsTest {
         assertTrue(withTextDeep(library.getWindow().getDecorView(), "Abendschau"));
     }
 
+    /**
+     * The live screen's settings page: the location row's in-app folder browser picks a storage
+     * root; a recording then queued (as its schedule's start alarm does behind the gate) is written
+     * into that folder.
+     */
+    @Test
+    public void recordingIsWrittenToTheFolderPickedInTheBrowser() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PlayerActivity a = Robolectric.buildActivity(PlayerActivity.class).setup().get();
+        a.findViewById(R.id.qmSettings).performClick();
+        a.findViewById(R.id.sidebar_item_settings).performClick();
+        withText(a.settings.listLayout, a.getString(R.string.settings_recording_location)).performClick();
+        withText(a.getPopover().itemContainer, a.getString(R.string.fs_choose_storage)).performClick();
+        withTextIn(a.getPopover().itemContainer, a.getString(R.string.fs_internal_storage)).performClick();
+        withText(a.getPopover().itemContainer, a.getString(R.string.fs_select_folder)).performClick();
+        File dir = Environment.getExternalStorageDirectory();
+        StartSupport.runUntil(() -> Uri.fromFile(dir).toString().equals(treeUri()));
+        assertEquals(Uri.fromFile(dir).toString(), treeUri());
+
+        long now = System.currentTimeMillis();
+        ArrayList<ScheduledRecording> list = new ArrayList<>();
+        list.add(new ScheduledRecording(7L, 101L, playlist(), "Nachrichten Eins", "Abendschau", null, now, now + 3_600_000L, -1L));
+        RecordingScheduler.saveSchedules(app, list);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> RecordingScheduler.INSTANCE.enqueueRecording(app, 7L, c));
+        File file = new File(Uri.parse(recordings().get(0).getLocalUri()).getPath());
+        assertEquals(dir, file.getParentFile());
+        ShadowStatFs.registerStats(dir, 1 << 20, 1 << 20, 1 << 20);
+        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class).create().startCommand(0, 1);
+        StartSupport.runUntil(() -> Shadows.shadowOf(service.get()).isStoppedBySelf());
+        assertEquals("completed", recordings().get(0).getStatus());
+        assertEquals(44 + 32000, file.length());
+    }
+
+    private static String treeUri() {
+        try {
+            return (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) ->
+                    Migrations.getContainer(RuntimeEnvironment.getApplication()).getAccountRepository().readRecordingTreeUri(c));
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     private static void assertGateShown() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(dialog);
@@ -188,6 +232,18 @@ public class DownloadsTest {
         for (int i = 0; i < group.getChildCount(); i++) {
             View v = group.getChildAt(i);
             if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        }
+        return null;
+    }
+
+    /** The first view under [v] showing [text] (the folder browser's rows sit in a scroll view). */
+    private static View withTextIn(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withTextIn(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
         }
         return null;
     }

@@ -237,6 +237,53 @@ public class SidebarTest {
         assertTrue(playlists().stream().anyMatch(p -> p.getName().equals("Gesichert")));
     }
 
+    /** The settings page's location row, system picker: the picked folder becomes the recordings and downloads location. */
+    @Test
+    public void locationRowStoresTheFolderOfTheSystemPicker() throws Exception {
+        open();
+        page(R.id.sidebar_item_settings);
+        click(a.getString(R.string.settings_recording_location));
+        pick(a.getString(R.string.storage_system_picker));
+        Intent picker = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
+        Uri tree = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAufnahmen");
+        Shadows.shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(tree));
+        StartSupport.runUntil(() -> tree.toString().equals(await((s, k) -> c().getAccountRepository().readRecordingTreeUri(k))));
+        assertEquals(tree.toString(), await((s, k) -> c().getAccountRepository().readRecordingTreeUri(k)));
+    }
+
+    /** The settings page's favourite-folders row opens the folder manager (ungated, as the manager is). */
+    @Test
+    public void favouriteFoldersRowOpensTheFolderManager() throws Exception {
+        open();
+        page(R.id.sidebar_item_settings);
+        click(a.getString(R.string.folder_toggle_favorite));
+        Intent manager = StartSupport.nextStarted(a);
+        assertEquals("de.melsaren.ui.FavoritesManagerActivity", StartSupport.className(manager));
+        assertNotNull(a.getPackageManager().resolveActivity(manager, 0));
+    }
+
+    /**
+     * The backup export (behind SETTINGS_LOCKED, reached by the test's own call): the document saved
+     * in the system's picker goes to the export's after-save callback (PlayerLambda 8), which reads
+     * it back as a backup and restarts the screen.
+     */
+    @Test
+    public void backupExportRunsItsAfterSaveCallback() throws Exception {
+        open();
+        a.settings.host.export();
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] saver = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+        StartSupport.runUntil(() -> (saver[0] = Shadows.shadowOf(a).getNextStartedActivityForResult()) != null);
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, saver[0].intent.getAction());
+        File saved = new File(RuntimeEnvironment.getApplication().getCacheDir(), "saved.tvb");
+        // Robolectric's own stream for a file: document fails on close under Java 17, so the copy goes through a plain one.
+        Shadows.shadowOf(a.getContentResolver()).registerOutputStream(Uri.fromFile(saved), new java.io.FileOutputStream(saved));
+        Shadows.shadowOf(a).receiveResult(saver[0].intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(saved)));
+        StartSupport.runUntil(a::isFinishing);
+        assertEquals(a.getString(R.string.backup_imported), ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
+    }
+
     /** About lists the free licence; hidden categories (PIN) stop at the gate; the connection page stores the self-heal switch. */
     @Test
     public void aboutParentalAndConnectionPages() throws Exception {

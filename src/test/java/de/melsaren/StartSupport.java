@@ -71,12 +71,14 @@ final class StartSupport {
 
     /**
      * Forgets what an earlier test stored: the stores' DataStore instances outlive a test's
-     * application (Robolectric keeps the classes loaded), so the session and the database are
-     * cleared through the app's container.
+     * application (Robolectric keeps the classes loaded), so the session, the recordings location
+     * and the database are cleared through the app's container.
      */
     static void reset() throws InterruptedException {
         app.di.ServiceLocator c = Migrations.getContainer(RuntimeEnvironment.getApplication());
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> c.getStreamRepository().clearSettings(cont));
+        // A recordings location chosen by a test is forgotten too: downloads go to the app's folder.
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> c.getAccountRepository().writeRecordingTreeUri(null, cont));
         Thread clear = new Thread(() -> c.getDatabase().clearAllTables());
         clear.start();
         clear.join();

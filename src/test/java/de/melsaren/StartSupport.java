@@ -71,8 +71,9 @@ final class StartSupport {
 
     /**
      * Forgets what an earlier test stored: the stores' DataStore instances outlive a test's
-     * application (Robolectric keeps the classes loaded), so the session and the database are
-     * cleared through the app's container, with the backend state that points into the database.
+     * application (Robolectric keeps the classes loaded), so the session, the recordings location
+     * and the database are cleared through the app's container, with the backend state that points
+     * into the database.
      */
     static void reset() throws InterruptedException {
         app.di.ServiceLocator c = Migrations.getContainer(RuntimeEnvironment.getApplication());
@@ -81,6 +82,8 @@ final class StartSupport {
         // sync's time, so that each test's first sync is due.
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> c.getAccountRepository().clearCurrentPlaylist(cont));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> c.getAccountRepository().writeLastProvisioningAt(0L, cont));
+        // A recordings location chosen by a test is forgotten too: downloads go to the app's folder.
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> c.getAccountRepository().writeRecordingTreeUri(null, cont));
         Thread clear = new Thread(() -> c.getDatabase().clearAllTables());
         clear.start();
         clear.join();

@@ -86,6 +86,23 @@ internal suspend fun PlayerActivity.buildFavPopover(entity: de.melsaren.data.loc
         favPopoverList.addView(checkContainer)
     }
 
+    // New-folder row below the folders, as the guide's folder sheet has: PlayerChannelClickListener's
+    // input mode (FAVORITES_EDIT) takes the name, ChannelRenameHandler creates the folder and
+    // reopens this popover.
+    val newFolderRow = TextView(this).apply {
+        text = getString(R.string.folder_new)
+        setTextColor(0xFFFFFFFF.toInt())
+        textSize = 16f
+        isFocusable = true
+        setPadding(dpToPx(10), dpToPx(12), dpToPx(10), dpToPx(12))
+        setBackgroundResource(R.drawable.bg_channel_item)
+        if (!FeatureGate.isAllowed(ProFeature.FAVORITES_EDIT)) {
+            alpha = 0.45f
+        }
+        setOnClickListener(PlayerChannelClickListener(this@buildFavPopover, entity, isTvList))
+    }
+    favPopoverList.addView(newFolderRow)
+
     // Move-within-folder row, only when the current category is a favorites folder.
     val moveCat = categoryItem
     // The move row only appears in the TV list while browsing a favorites folder. Its id is read

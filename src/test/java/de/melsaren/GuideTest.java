@@ -16,13 +16,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.AsyncListDiffer;
 import app.recording.RecordingScheduler;
 import app.recording.ScheduledRecording;
+import app.tasks.ChannelExpiryDialogKt;
 import app.tasks.ChannelManager;
+import app.tasks.EpgGroup;
 import app.tasks.EpgRow;
 import app.tasks.EpgRowsAdapter;
+import de.melsaren.data.local.ChannelEntity;
+import de.melsaren.ui.FavoriteFolderChannelsActivity;
 import de.melsaren.ui.PlayerActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.Assume;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -214,5 +221,43 @@ public class GuideTest {
         a.onBackPressed();
         assertFalse(a.epgOpen);
         assertEquals(View.GONE, g.getOverlayRoot().getVisibility());
+    }
+
+    /**
+     * The channel menu's "Erinnern" on the running programme (ChannelExpiryDialog) stores it as a
+     * schedule, which starts a recording: the gate stops it and nothing is stored.
+     */
+    @Test
+    public void reminderStopsAtGate() throws Exception {
+        Assume.assumeTrue("the running programme lasts over 30 s more", now() % 1800 < 1770);
+        PlayerActivity a = guide();
+        ChannelEntity ch = a.currentChannel2;
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> ChannelExpiryDialogKt.channelExpiryDialog(a, ch, c));
+        StartSupport.runUntil(() -> a.getPopover().visible);
+        TextView entry = (TextView) ((ViewGroup) a.getPopover().itemContainer).getChildAt(1);
+        assertTrue(entry.getText().toString(), entry.getText().toString().startsWith(a.getString(R.string.menu_set_reminder, "Nachrichten Eins: Sendung")));
+        entry.performClick();
+        assertGate(a);
+        assertTrue(RecordingScheduler.loadSchedules(a).isEmpty());
+    }
+
+    /** Long press on a favourites folder in the guide's groups, then "Bearbeiten": the folder's channel editor opens. */
+    @Test
+    public void editOnFavouritesFolderOpensItsEditor() throws Exception {
+        long id = (Long) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> app.di.Migrations
+                .getContainer(RuntimeEnvironment.getApplication()).getPlaylistRepository().createFavFolder("Abends", "tv", c));
+        PlayerActivity a = guide();
+        ChannelManager g = a.getEpgOverlay();
+        StartSupport.runUntil(() -> g.getGroups().stream().anyMatch(x -> Long.valueOf(id).equals(x.favFolderId)));
+        EpgGroup folder = g.getGroups().stream().filter(x -> Long.valueOf(id).equals(x.favFolderId)).findFirst().orElseThrow();
+        g.onGroupLongPress(folder);
+        StartSupport.runUntil(() -> a.getPopover().visible);
+        TextView entry = (TextView) ((ViewGroup) a.getPopover().itemContainer).getChildAt(1);
+        assertEquals(a.getString(R.string.folder_edit), entry.getText().toString());
+        entry.performClick();
+        Intent next = StartSupport.nextStarted(a);
+        assertEquals(FavoriteFolderChannelsActivity.class.getName(), StartSupport.className(next));
+        assertEquals(id, next.getLongExtra("folder_id", -1L));
+        assertEquals("Abends", next.getStringExtra("folder_name"));
     }
 }

@@ -1,6 +1,7 @@
 package de.melsaren;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import app.di.Migrations;
 import app.tasks.ChannelGroup;
+import app.tasks.PlayerGroupsLoadAction;
 import app.tasks.PlayerLambda;
+import de.melsaren.data.local.EpgNowEntity;
 import de.melsaren.data.local.ChannelEntity;
 import de.melsaren.ui.PlayerActivity;
 import java.util.List;
@@ -205,5 +208,76 @@ public class LiveTvTest {
         assertEquals(PlayerActivity.class.getName(), StartSupport.className(next));
         assertTrue(next.getBooleanExtra("from_nav", false));
         assertTrue((next.getFlags() & android.content.Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0);
+    }
+
+    /**
+     * "Aus allen Ordnern entfernen" stops at the licence gate as the folder rows do and changes
+     * nothing; behind the gate (the test's own call) the channel leaves every folder.
+     */
+    @Test
+    public void clearAllFoldersStopsAtGateThenEmptiesThem() throws Exception {
+        PlayerActivity a = open();
+        ChannelEntity ch = a.currentChannel2;
+        for (String name : new String[] {"Abends", "Sport"}) {
+            long id = (Long) run((s, c) -> app().getPlaylistRepository().createFavFolder(name, "tv", c));
+            run((s, c) -> app().getPlaylistRepository().setFavMember(id, ch.getStreamId(), ch.getPlaylistId(), true, c));
+        }
+        favRow(a, ch, a.getString(R.string.fav_clear_all));
+        assertGate(a);
+        assertEquals(2, ((List<?>) run((s, c) -> app().getPlaylistRepository().getEpgRange(ch.getStreamId(), ch.getPlaylistId(), c))).size());
+
+        run((s, c) -> a.clearFavFolders(ch, c));
+        assertEquals(List.of(), run((s, c) -> app().getPlaylistRepository().getEpgRange(ch.getStreamId(), ch.getPlaylistId(), c)));
+        assertEquals(View.GONE, a.favPopover.getVisibility());
+    }
+
+    /**
+     * The favourites popover's new-folder row (PlayerChannelClickListener's input mode) and the
+     * group menu's "Verschieben" stop at the gate; behind it the move starts on that group.
+     */
+    @Test
+    public void newFolderAndGroupMoveStopAtGate() throws Exception {
+        PlayerActivity a = open();
+        favRow(a, a.currentChannel2, a.getString(R.string.folder_new));
+        assertGate(a);
+        assertEquals(View.VISIBLE, a.favPopover.getVisibility());
+        a.hideFavPopover();
+
+        ChannelGroup sport = group(a, "Sport");
+        new PlayerLambda(a, 20).invoke(sport);
+        StartSupport.runUntil(() -> a.getPopover().visible);
+        View move = withText(a.getPopover().itemContainer, a.getString(R.string.menu_move));
+        assertNotNull(move);
+        move.performClick();
+        assertGate(a);
+        assertFalse(a.getPlaybackInfo().active);
+
+        run((s, c) -> new PlayerGroupsLoadAction(a, sport).run(c));
+        StartSupport.runUntil(() -> a.getPlaybackInfo().active);
+        assertTrue(a.getPlaybackInfo().active);
+    }
+
+    /**
+     * The start's loadEpgNow (ChannelLoader) reads the stored now-programmes (epg_now) into what the
+     * channel rows show (ChannelListAdapter asks getEpgProgress). The start's own XMLTV import
+     * rewrites that table meanwhile, so the stored row is put in once the import is done and the
+     * loader's call is made again.
+     */
+    @Test
+    public void storedNowProgrammeShowsOnChannelRow() throws Exception {
+        PlayerActivity a = open();
+        StartSupport.runUntil(() -> !nowRows().isEmpty());
+        long now = System.currentTimeMillis() / 1000;
+        run((s, c) -> app().getDatabase().epgDao().insertNow(new EpgNowEntity(101L, now - 60, now + 3600, "Gespeicherte Sendung", now), c));
+        run((s, c) -> a.loadEpgNow(c));
+        assertEquals("Gespeicherte Sendung", a.getEpgProgress(101L).getFirst());
+    }
+
+    private static List<?> nowRows() {
+        try {
+            return (List<?>) run((s, c) -> app().getDatabase().epgDao().getNow(c));
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 }

@@ -29,7 +29,6 @@ import java.util.List;
 import java.util.function.Predicate;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import org.junit.Assume;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -229,7 +228,8 @@ public class GuideTest {
      */
     @Test
     public void reminderStopsAtGate() throws Exception {
-        Assume.assumeTrue("the running programme lasts over 30 s more", now() % 1800 < 1770);
+        // The entry needs a programme running over 30 s more: in a slot's last 30 s the next one is awaited.
+        while (now() % 1800 >= 1770) Thread.sleep(1000);
         PlayerActivity a = guide();
         ChannelEntity ch = a.currentChannel2;
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> ChannelExpiryDialogKt.channelExpiryDialog(a, ch, c));

@@ -85,7 +85,7 @@ public class SidebarTest {
         StartSupport.storeSession();
         screen = Robolectric.buildActivity(PlayerActivity.class).setup();
         a = screen.get();
-        StartSupport.runUntil(() -> playlists().size() == 1);
+        StartSupport.runUntil(() -> playlists().size() == 1 && activeId() != 0);
         a.findViewById(R.id.qmSettings).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(1, a.settings.state);
@@ -210,7 +210,6 @@ public class SidebarTest {
     @Test
     public void playlistEditWithRefusedLoginSavesNothing() throws Exception {
         open();
-        StartSupport.runUntil(() -> activeId() != 0);
         page(R.id.sidebar_item_playlists);
         click("\u25b6  " + playlists().get(0).getName());
         pick(a.getString(R.string.playlist_edit));

@@ -91,8 +91,8 @@ public final class LoadingStateAction extends Lambda implements Function0 {
                 TextView focusView = this.focusView;
                 Ref.ObjectRef resultHolder = this.sessionRef;
                 ProgressPoller progressPoller = this.progressPoller;
-                if (z2) {
-                    // On success polling stops and the session is cleared; the popover closes only
+                if (!z2) {
+                    // On failure polling stops and the session is cleared; the popover closes only
                     // when the focus view is ready.
                     sidebarPanel.mainHandler.removeCallbacks(progressPoller);
                     SidebarPanel.clearSession(resultHolder);

@@ -5,10 +5,12 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import files.FileSink
 import de.melsaren.R
+import de.melsaren.data.SyncState
 import de.melsaren.data.XtreamCredentials
 import de.melsaren.data.local.PlaylistEntity
 import de.melsaren.data.repo.ImportProgress
 import de.melsaren.ui.HostActivity
+import de.melsaren.ui.PlayerActivity
 import kotlinx.coroutines.launch
 
 /**
@@ -166,6 +168,24 @@ class PlaylistPresenter(
         { }
     )
 
+    /**
+     * The sidebar's EPG reload (SidebarPanel.showLoading with epgOnly): the active playlist's XMLTV
+     * import (fetchEpg, reported under "epg"). The live screen runs it as PlayerResumeTask, which
+     * reloads the guide; elsewhere the import runs alone. The sync flag is cleared when done.
+     */
+    fun refreshEpg() {
+        activity.lifecycleScope.launch {
+            val playlist = loadCurrentPlaylist()
+            val player = activity as? PlayerActivity
+            if (playlist != null && player != null) {
+                PlayerResumeTask(player, XtreamCredentials.fromEntity(playlist)).run()
+            } else {
+                if (playlist != null) runCatching { Migrations.getContainer(activity).playlistRepository.fetchEpg(XtreamCredentials.fromEntity(playlist), playlist.id) }
+                SyncState.setInFlight(false)
+            }
+        }
+    }
+
     override fun refreshPlaylistsFull() {
         activity.lifecycleScope.launch { updatePlaylists(this@PlaylistPresenter, true) }
     }
@@ -237,7 +257,7 @@ class PlaylistPresenter(
     override fun showMessage(str: String) = showStatus(str)
     override fun refresh() = export()
     override fun getEntries(): List<MenuItem2> = getPlaylists()
-    override fun save() = refreshPlaylists()
+    override fun save() = refreshEpg()
     override fun updateEntry(playlist: PlaylistEntity?, j: Long, str: String) = rename(playlist, j, str)
     override fun moveEntry(playlist: PlaylistEntity?, j: Long) = openEditor(playlist, j)
     override fun setEditable(z: Boolean) = setHostVisible(z)

@@ -83,7 +83,7 @@ public class SidebarTest {
         StartSupport.storeSession();
         screen = Robolectric.buildActivity(PlayerActivity.class).setup();
         a = screen.get();
-        StartSupport.runUntil(() -> playlists().size() == 1);
+        StartSupport.runUntil(() -> playlists().size() == 1 && activeId() != 0);
         a.findViewById(R.id.qmSettings).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(1, a.settings.state);
@@ -254,22 +254,44 @@ public class SidebarTest {
         assertTrue(VpnSelfHeal.isBetaEnabled(a));
     }
 
-    /** Channel list refresh and EPG refresh run the sync to its end, which the screen reports. */
+    private static int programmes() {
+        return SidebarTest.<Integer>await((s, k) -> c().getDatabase().epgDao().countProgrammes(k));
+    }
+
+    /** The sync popover of the entry just clicked shows its step's progress ("… %") and ends with its done mark, then closes. */
+    private void popoverEndsWithDoneMark() throws InterruptedException {
+        assertTrue(a.popover.visible);
+        View check = a.popover.itemContainer.getChildAt(1);
+        TextView detail = (TextView) a.popover.itemContainer.getChildAt(4);
+        StartSupport.runUntil(() -> check.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, check.getVisibility());
+        assertTrue(detail.getText().toString(), detail.getText().toString().endsWith("%"));
+        StartSupport.runUntil(() -> !a.popover.visible);
+        assertFalse(a.popover.visible);
+    }
+
+    /**
+     * Channel list refresh runs the sync to its end, which the screen reports; the EPG page's reload
+     * fills the emptied guide with the stand-in's programmes. Both popovers end with their done mark.
+     */
     @Test
     public void refreshEntriesSyncToTheEnd() throws Exception {
         open();
         page(R.id.sidebar_item_refresh);
-        assertTrue(a.popover.visible);
+        popoverEndsWithDoneMark();
         String done = a.getString(R.string.playlist_success_done);
         StartSupport.runUntil(() -> done.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(done, ShadowToast.getTextOfLatestToast());
 
-        ShadowToast.reset();
-        a.popover.hide();
+        // The guide is emptied once the screen's own first EPG load has filled it.
+        StartSupport.runUntil(() -> programmes() == 57);
+        await((s, k) -> c().getDatabase().epgDao().clearAll(k));
         a.settings.showMainMenu(null);
         page(R.id.sidebar_item_epg_refresh);
-        assertTrue(a.popover.visible);
-        StartSupport.runUntil(() -> done.equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(SidebarTest.<Long>await((s, k) -> c().getAccountRepository().getLastFullSync(k)) > 0);
+        popoverEndsWithDoneMark();
+        assertEquals(57, programmes());
+        String loaded = a.getString(R.string.player_reloadbackground);
+        StartSupport.runUntil(() -> loaded.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(loaded, ShadowToast.getTextOfLatestToast());
     }
 }

@@ -6,9 +6,9 @@ import kotlinx.coroutines.withContext
 
 /** The player_api.php list endpoints and the login, each parsed by its existing parser. */
 
-private suspend fun <T> XtreamClient.get(c: XtreamCredentials, action: String?, parser: (String) -> Any?): T =
+private suspend fun <T> XtreamClient.get(c: XtreamCredentials, action: String?, parser: (String) -> Any?, progress: ((Long, Long) -> Unit)? = null): T =
     @Suppress("UNCHECKED_CAST")
-    withContext(Dispatchers.IO) { downloadText(XtreamUrls.buildPlayerApiUrl(c, action, emptyMap<String, String>()), null, parser) as T }
+    withContext(Dispatchers.IO) { downloadText(XtreamUrls.buildPlayerApiUrl(c, action, emptyMap<String, String>()), progress, parser) as T }
 
 /** Login: player_api.php without an action answers user_info and server_info. */
 internal suspend fun XtreamClient.fetchAuth(c: XtreamCredentials): AuthResponse = get(c, null, DtoParseFunction(this))
@@ -16,20 +16,20 @@ internal suspend fun XtreamClient.fetchAuth(c: XtreamCredentials): AuthResponse 
 internal suspend fun XtreamClient.fetchLiveCategories(c: XtreamCredentials): List<CategoryDto> =
     get(c, "get_live_categories", LiveCategoriesParser(this))
 
-internal suspend fun XtreamClient.fetchLiveStreams(c: XtreamCredentials): List<LiveStreamDto> =
-    get(c, "get_live_streams", LiveStreamsParser(this))
+internal suspend fun XtreamClient.fetchLiveStreams(c: XtreamCredentials, progress: ((Long, Long) -> Unit)?): List<LiveStreamDto> =
+    get(c, "get_live_streams", LiveStreamsParser(this), progress)
 
 internal suspend fun XtreamClient.fetchVodCategories(c: XtreamCredentials): List<CategoryDto> =
     get(c, "get_vod_categories", VodCategoriesParser(this))
 
-internal suspend fun XtreamClient.fetchVodStreams(c: XtreamCredentials): List<VodStreamDto> =
-    get(c, "get_vod_streams", VodStreamsParser(this))
+internal suspend fun XtreamClient.fetchVodStreams(c: XtreamCredentials, progress: ((Long, Long) -> Unit)?): List<VodStreamDto> =
+    get(c, "get_vod_streams", VodStreamsParser(this), progress)
 
 internal suspend fun XtreamClient.fetchSeriesCategories(c: XtreamCredentials): List<CategoryDto> =
     get(c, "get_series_categories", SeriesCategoriesParser(this))
 
-internal suspend fun XtreamClient.fetchSeriesList(c: XtreamCredentials): List<SeriesDto> =
-    get(c, "get_series", SeriesListParser(this))
+internal suspend fun XtreamClient.fetchSeriesList(c: XtreamCredentials, progress: ((Long, Long) -> Unit)?): List<SeriesDto> =
+    get(c, "get_series", SeriesListParser(this), progress)
 
 /** Any URL as text (an M3U list). */
 internal suspend fun XtreamClient.fetchText(url: String, progress: ((Long, Long) -> Unit)?): String =

@@ -118,10 +118,12 @@ class ChannelRepository(private val client: XtreamClient, val db: MelsaRenDataba
     suspend fun fetchDetailsDefault(c: XtreamCredentials): Result<Int> = runCatching { refreshChannels(c, getOrCreatePlaylist(c).id) }
 
     /** Live categories and channels from the server; channel overrides and favourite flags are kept. */
-    suspend fun refreshChannels(c: XtreamCredentials, playlistId: Long): Int {
+    suspend fun refreshChannels(c: XtreamCredentials, playlistId: Long): Int = importStep(ImportProgress.STEP_LIVE) { loadLive(c, playlistId, it) }
+
+    private suspend fun loadLive(c: XtreamCredentials, playlistId: Long, progress: (Long, Long) -> Unit): Int {
         val cats = client.fetchLiveCategories(c).toEntities { id, name, i -> LiveCategoryEntity(id, playlistId, name, i) }
         val old = db.channelDao().getForPlaylist(playlistId).associateBy { it.streamId }
-        val channels = client.fetchLiveStreams(c).map {
+        val channels = client.fetchLiveStreams(c, progress).map {
             val o = old[it.streamId]
             ChannelEntity(it.streamId, playlistId, it.name ?: "", it.streamIcon, it.epgChannelId, it.categoryId, it.tvArchive == 1, it.num,
                 o?.isFavorite ?: false, o?.favoriteOrder ?: 0, null, o?.iconOverride, o?.epgSrcStreamId, o?.epgSrcEpgId)
@@ -131,9 +133,11 @@ class ChannelRepository(private val client: XtreamClient, val db: MelsaRenDataba
     }
 
     /** Film catalogue. */
-    suspend fun loadEpg(c: XtreamCredentials, playlistId: Long, lowRam: Boolean = false): Int {
+    suspend fun loadEpg(c: XtreamCredentials, playlistId: Long, lowRam: Boolean = false): Int = importStep(ImportProgress.STEP_VOD) { loadVod(c, playlistId, it) }
+
+    private suspend fun loadVod(c: XtreamCredentials, playlistId: Long, progress: (Long, Long) -> Unit): Int {
         val cats = client.fetchVodCategories(c).toEntities { id, name, i -> VodCategoryEntity(id, playlistId, name, i) }
-        val streams = client.fetchVodStreams(c).map {
+        val streams = client.fetchVodStreams(c, progress).map {
             VodStreamEntity(it.streamId, playlistId, it.name ?: "", it.streamIcon, it.rating, it.categoryId, it.containerExtension, it.num,
                 null, null, false, it.added, null)
         }
@@ -142,14 +146,28 @@ class ChannelRepository(private val client: XtreamClient, val db: MelsaRenDataba
     }
 
     /** Series catalogue. */
-    suspend fun loadEpgDetails(c: XtreamCredentials, playlistId: Long, lowRam: Boolean = false): Int {
+    suspend fun loadEpgDetails(c: XtreamCredentials, playlistId: Long, lowRam: Boolean = false): Int = importStep(ImportProgress.STEP_SERIES) { loadSeries(c, playlistId, it) }
+
+    private suspend fun loadSeries(c: XtreamCredentials, playlistId: Long, progress: (Long, Long) -> Unit): Int {
         val cats = client.fetchSeriesCategories(c).toEntities { id, name, i -> SeriesCategoryEntity(id, playlistId, name, i) }
-        val items = client.fetchSeriesList(c).map {
+        val items = client.fetchSeriesList(c, progress).map {
             SeriesItemEntity(it.seriesId, playlistId, it.name ?: "", it.cover, it.genre, it.releaseDate, it.rating, it.categoryId, it.num,
                 it.added, it.cast, it.backdropPath?.firstOrNull())
         }
         db.withTransaction { replaceSeriesCatalog(playlistId, cats, items) }
         return items.size
+    }
+
+    /**
+     * One import step under the source name the sidebar's sync popover watches (ImportProgress:
+     * its start, its download progress through the step's StepProgressFunction, its end).
+     */
+    private inline fun <T> importStep(step: String, block: ((Long, Long) -> Unit) -> T): T {
+        @Suppress("UNCHECKED_CAST")
+        val progress = ImportProgress.beginStep(step, null) as (Long, Long) -> Unit
+        val result = runCatching { block(progress) }
+        ImportProgress.reportStep(step, result.isSuccess)
+        return result.getOrThrow()
     }
 
     /** Live, film and series catalogue of the credentials' playlist; the channel count. */
@@ -214,11 +232,13 @@ class ChannelRepository(private val client: XtreamClient, val db: MelsaRenDataba
     suspend fun mobileLimitSeconds(): Long? = db.epgDao().getLastStop()
 
     /** XMLTV import for the playlist's channels (replaces the stored EPG); the programme count. */
-    suspend fun fetchEpg(c: XtreamCredentials, playlistId: Long): Int {
+    suspend fun fetchEpg(c: XtreamCredentials, playlistId: Long): Int = importStep(ImportProgress.STEP_EPG) { loadXmltv(c, playlistId, it) }
+
+    private suspend fun loadXmltv(c: XtreamCredentials, playlistId: Long, progress: (Long, Long) -> Unit): Int {
         val byEpgId = db.channelDao().getForPlaylist(playlistId)
             .filter { !(it.epgSrcEpgId ?: it.epgChannelId).isNullOrBlank() }
             .groupBy { (it.epgSrcEpgId ?: it.epgChannelId)!! }
-        val result = withContext(Dispatchers.IO) { client.fetchXmltvStream(c, null, XmltvParseFunction(byEpgId)) } as XmltvParseResult
+        val result = withContext(Dispatchers.IO) { client.fetchXmltvStream(c, progress, XmltvParseFunction(byEpgId)) } as XmltvParseResult
         val nowSec = System.currentTimeMillis() / 1000
         val programmes = ArrayList<EpgProgrammeEntity>()
         val now = ArrayList<EpgNowEntity>()

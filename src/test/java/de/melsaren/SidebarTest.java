@@ -68,7 +68,6 @@ public class SidebarTest {
     public void close() {
         if (screen != null) screen.pause().stop().destroy();
         ShadowLooper.idleMainLooper();
-        await((s, k) -> c().getAccountRepository().writeAppLanguage("system", k));
         AppLocale.cachedLanguage = null;
         java.util.Locale.setDefault(java.util.Locale.US);
     }

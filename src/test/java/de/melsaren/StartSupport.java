@@ -77,15 +77,28 @@ final class StartSupport {
      */
     static void reset() throws InterruptedException {
         app.di.ServiceLocator c = Migrations.getContainer(RuntimeEnvironment.getApplication());
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> c.getStreamRepository().clearSettings(cont));
-        // The backend state: the managed playlists' ids (in the database cleared below) and the last
-        // sync's time, so that each test's first sync is due.
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> c.getAccountRepository().clearCurrentPlaylist(cont));
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> c.getAccountRepository().writeLastProvisioningAt(0L, cont));
-        // A recordings location chosen by a test is forgotten too: downloads go to the app's folder.
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> c.getAccountRepository().writeRecordingTreeUri(null, cont));
-        Thread clear = new Thread(() -> c.getDatabase().clearAllTables());
+        // A backend sync an earlier test started ends first (it would store a taken-over session again).
+        runUntil(() -> !de.melsaren.backend.AccountSync.INSTANCE.getMutex().isLocked());
+        // Off the main thread while the main looper turns: a store write that the app's start
+        // queued from a main-thread coroutine runs first (it would wait for a blocked main thread).
+        Thread clear = new Thread(() -> {
+            try {
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> c.getStreamRepository().clearSettings(cont));
+                // The backend state: the managed playlists' ids (in the database cleared below) and the last
+                // sync's time, so that each test's first sync is due.
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> c.getAccountRepository().clearCurrentPlaylist(cont));
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> c.getAccountRepository().writeLastProvisioningAt(0L, cont));
+                // A recordings location chosen by a test is forgotten too: downloads go to the app's folder.
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> c.getAccountRepository().writeRecordingTreeUri(null, cont));
+                // And a UI language chosen by a test.
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> c.getAccountRepository().writeAppLanguage("system", cont));
+                c.getDatabase().clearAllTables();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
         clear.start();
+        runUntil(() -> !clear.isAlive());
         clear.join();
     }
 

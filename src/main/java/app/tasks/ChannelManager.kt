@@ -1239,6 +1239,8 @@ class ChannelManager(
     // Members the r1a partition's callers use (DeferredAction, EpgRowsAdapter, FocusTargetRunnable, ItemClickListener, ItemLongClickListener, ListBridge, ClickHandler, ChannelToggleAction, ComponentFactory, ProgramRowHolder)
     /** The side navigation bar's container (ComponentFactory's default mode builds the bar into it). */
     @JvmField val navContainer: LinearLayout = sideBar
+    /** The side navigation bar, built into navContainer with the guide (ComponentFactory's default mode). */
+    @JvmField val navigationBar: NavigationBar = ComponentFactory(this, 3).invoke() as NavigationBar
     /** The second view DeferredAction mode 0 hides with the category list once the panel has closed: the side bar. */
     @JvmField val scrollToCategory: View = sideBar
     @JvmField val fetchProgrammes: PlayerBridge = playerView

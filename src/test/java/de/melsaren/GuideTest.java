@@ -196,6 +196,15 @@ public class GuideTest {
         assertEquals(a.getString(R.string.schedule_removed), ShadowToast.getTextOfLatestToast());
     }
 
+    /** The guide holds its side navigation bar: the entries to the other screens, shown with the guide. */
+    @Test
+    public void guideShowsNavigationBar() throws Exception {
+        PlayerActivity a = guide();
+        app.tasks.NavigationBar bar = a.getEpgOverlay().navigationBar;
+        assertTrue(bar.items.stream().anyMatch(e -> e.getSecond() == de.melsaren.ui.VodActivity.class));
+        assertTrue(bar.items.get(0).getFirst().isShown());
+    }
+
     /**
      * "open_epg" (the navigation bar's TV-Guide entry) also opens the guide overlay, whose channel
      * rows get the stand-in's programmes; Back leaves it.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -191,6 +193,99 @@ public class LiveTvTest {
         assertTrue(!a.isFinishing());
         a.onBackPressed();
         assertTrue(a.isFinishing());
+    }
+
+    /** A TV: landscape, not in touch mode (the remote's keys), the screen playing. */
+    private PlayerActivity tv() throws Exception {
+        PlayerActivity a = open();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        StartSupport.runUntil(() -> a.categoryItem != null);
+        return a;
+    }
+
+    /** One press of [key] as the remote gives it: down and up through the screen. */
+    private static void press(PlayerActivity a, int key) throws InterruptedException {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        for (int i = 0; i < 5; i++) org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** The channel of the focused row of the channel column. */
+    private static ChannelEntity focusedChannel(PlayerActivity a) {
+        View row = a.channelsView.findContainingItemView(a.getWindow().getDecorView().findFocus());
+        return ((app.tasks.ChannelItem) a.channelAdapter.items.get(a.channelsView.getChildLayoutPosition(row))).channel;
+    }
+
+    /** OK on the player shows the info bar, OK again opens the overlay on the playing channel's row; UP/DOWN move on. */
+    @Test
+    @Config(qualifiers = "land")
+    public void okOpensOverlayOnChannelColumn() throws Exception {
+        PlayerActivity a = tv();
+        press(a, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(View.VISIBLE, a.infoBar.getVisibility());
+        press(a, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(View.VISIBLE, a.overlay.getVisibility());
+        int at = a.channelAdapter.indexOfChannel(a.currentChannel2.getStreamId());
+        assertEquals(a.currentChannel2, focusedChannel(a));
+        press(a, at > 0 ? KeyEvent.KEYCODE_DPAD_UP : KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(a.currentChannel2 != focusedChannel(a));
+    }
+
+    /**
+     * LEFT on the player opens the overlay, LEFT again brings in the group column, DOWN moves to the
+     * next group (its channels fill the channel column), RIGHT goes back to them, OK plays one.
+     */
+    @Test
+    @Config(qualifiers = "land")
+    public void groupAndChannelColumnsByKeys() throws Exception {
+        PlayerActivity a = tv();
+        press(a, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertTrue(a.channelsView.hasFocus());
+        press(a, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertEquals(View.VISIBLE, a.groupsView.getVisibility());
+        StartSupport.runUntil(() -> a.groupsView.hasFocus());
+        ChannelGroup before = a.categoryItem;
+        press(a, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(a.groupsView.hasFocus());
+        assertTrue(before != a.categoryItem);
+        press(a, KeyEvent.KEYCODE_DPAD_RIGHT);
+        ChannelEntity ch = focusedChannel(a);
+        assertTrue(a.categoryItem.channels.contains(ch));
+        press(a, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(live(ch.getStreamId()), playing(a));
+    }
+
+    /** UP and DOWN on the bare player step the channel as the remote's zap does. */
+    @Test
+    @Config(qualifiers = "land")
+    public void dpadOnPlayerZaps() throws Exception {
+        PlayerActivity a = tv();
+        List<ChannelEntity> list = a.categoryItem.channels;
+        int at = list.indexOf(a.currentChannel2);
+        press(a, KeyEvent.KEYCODE_DPAD_UP);
+        assertEquals(live(list.get((at + 1) % list.size()).getStreamId()), playing(a));
+        press(a, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals(live(list.get(at).getStreamId()), playing(a));
+    }
+
+    /** The channel zapped to is the one the next start plays. */
+    @Test
+    @Config(qualifiers = "land")
+    public void nextStartPlaysLastChannel() throws Exception {
+        PlayerActivity a = tv();
+        press(a, KeyEvent.KEYCODE_DPAD_UP);
+        long last = a.currentChannel2.getStreamId();
+        StartSupport.runUntil(() -> Long.valueOf(last).equals(stored()));
+        screen.pause().stop().destroy();
+        assertEquals(live(last), playing(open()));
+    }
+
+    private static Object stored() {
+        try {
+            return run((s, c) -> app().getStreamRepository().getStreamId(c));
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** The navigation bar's "Live" entry (here on the recordings screen) brings live TV to the front. */

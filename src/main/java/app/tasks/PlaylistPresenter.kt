@@ -38,12 +38,14 @@ class PlaylistPresenter(
      * Set by requestRecreate and after an import; restart() consumes it.
      */
     internal var needsRecreate: Boolean = false
+    /** The active playlist, as the start loads it (an M3U one's full refresh is its live step alone). */
+    @JvmField var currentPlaylist: PlaylistEntity? = null
     var spanCount = 1
         private set
 
     init {
         dialogHost?.callback = callback
-        activity.lifecycleScope.launch { loadCurrentPlaylist() }
+        activity.lifecycleScope.launch { currentPlaylist = loadCurrentPlaylist() }
         // The stored transparency, buffer size and the two settings flags (streamProbeJob).
         activity.lifecycleScope.launch { streamProbeJob(this@PlaylistPresenter) }
     }

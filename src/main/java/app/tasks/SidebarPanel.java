@@ -42,6 +42,8 @@ import de.melsaren.backend.ProFeature;
 import de.melsaren.data.SyncState;
 import de.melsaren.data.XtreamCredentials;
 import de.melsaren.data.XtreamCredentialsCompanion;
+import de.melsaren.data.local.PlaylistEntity;
+import de.melsaren.data.repo.ChannelRepository;
 import de.melsaren.data.repo.ImportProgress;
 import de.melsaren.data.repo.ProgressListener;
 import kotlin.Pair;
@@ -837,6 +839,9 @@ public final class SidebarPanel {
       message.post(new ViewFocusTask(message, 7));
 
       Set pending = kotlin.collections.SetsKt.setOf(epgOnly ? "epg" : "series");
+      // An M3U playlist has no film and series steps: its full refresh ends with the live step.
+      PlaylistEntity current = host instanceof PlaylistPresenter ? ((PlaylistPresenter) host).currentPlaylist : null;
+      if (!epgOnly && current != null && ChannelRepository.M3U.equals(current.getScheme())) pending = kotlin.collections.SetsKt.setOf("live");
       // An existing sync may cover any source, so all four are watched.
       Set sources = running ? kotlin.collections.SetsKt.setOf(new String[]{"live", "vod", "series", "epg"})
             : epgOnly ? kotlin.collections.SetsKt.setOf("epg") : kotlin.collections.SetsKt.setOf(new String[]{"live", "vod", "series"});

@@ -369,4 +369,20 @@ public class SidebarTest {
         StartSupport.runUntil(() -> loaded.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(loaded, ShadowToast.getTextOfLatestToast());
     }
+
+    /** An M3U playlist (the stand-in's get.php) as the active one: its full refresh ends with the done mark. */
+    @Test
+    public void m3uFullRefreshEndsWithDoneMark() throws Exception {
+        StartSupport.noBackend();
+        PlaylistEntity m3u = await((s, k) -> c().getPlaylistRepository().getOrCreateM3uPlaylist(
+                StartSupport.provider.baseUrl() + "/get.php?username=demo&password=demo&type=m3u_plus", "M3U", k));
+        await((s, k) -> c().getPlaylistRepository().importPlaylist(m3u, k));
+        await((s, k) -> c().getAccountRepository().writeActivePlaylistId(m3u.getId(), k));
+        screen = Robolectric.buildActivity(PlayerActivity.class).setup();
+        a = screen.get();
+        StartSupport.runUntil(() -> !a.channelList.isEmpty());
+        a.findViewById(R.id.qmSettings).performClick();
+        page(R.id.sidebar_item_refresh);
+        popoverEndsWithDoneMark();
+    }
 }

@@ -184,8 +184,11 @@ class ChannelRepository(private val client: XtreamClient, val db: MelsaRenDataba
         if (playlist.scheme == M3U) importPlaylist(playlist.server, playlist.name, null).getOrThrow()
         else syncPlaylist(XtreamCredentialsCompanion.fromEntity(playlist))
 
-    /** Imports an M3U list from a URL into its playlist; the channel count. */
-    suspend fun importPlaylist(url: String, name: String, progress: ((Long, Long) -> Unit)?): Result<Int> = runCatching {
+    /** Imports an M3U list from a URL into its playlist, reported as the live step; the channel count. */
+    suspend fun importPlaylist(url: String, name: String, progress: ((Long, Long) -> Unit)?): Result<Int> =
+        runCatching { importStep(ImportProgress.STEP_LIVE) { loadM3u(url, name, progress ?: it) } }
+
+    private suspend fun loadM3u(url: String, name: String, progress: (Long, Long) -> Unit): Int {
         val channels = parseM3u(client.fetchText(url, progress))
         if (channels.isEmpty()) throw IllegalStateException("no channels")
         val pid = getOrCreateM3uPlaylist(url, name).id
@@ -195,7 +198,7 @@ class ChannelRepository(private val client: XtreamClient, val db: MelsaRenDataba
             ChannelEntity((i + 1).toLong(), pid, ch.name, ch.logo, ch.tvgId, ch.group, false, i + 1, false, 0, ch.url, null, null, null)
         }
         db.withTransaction { replaceLiveCatalog(pid, cats, rows) }
-        rows.size
+        return rows.size
     }
 
     /** Film, series and EPG load in the background after a login. */

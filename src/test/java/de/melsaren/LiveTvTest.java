@@ -234,6 +234,21 @@ public class LiveTvTest {
         assertTrue(a.currentChannel2 != focusedChannel(a));
     }
 
+    /** DOWN on the overlay's last channel row leaves the focus on that row, as UP on the first does. */
+    @Test
+    @Config(qualifiers = "land")
+    public void downOnLastChannelRowKeepsFocus() throws Exception {
+        PlayerActivity a = tv();
+        press(a, KeyEvent.KEYCODE_DPAD_CENTER);
+        press(a, KeyEvent.KEYCODE_DPAD_CENTER);
+        int rows = a.channelAdapter.getItemCount();
+        for (int i = 1; i < rows; i++) press(a, KeyEvent.KEYCODE_DPAD_DOWN);
+        ChannelEntity last = ((app.tasks.ChannelItem) a.channelAdapter.items.get(rows - 1)).channel;
+        assertEquals(last, focusedChannel(a));
+        press(a, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals(last, focusedChannel(a));
+    }
+
     /**
      * LEFT on the player opens the overlay, LEFT again brings in the group column, DOWN moves to the
      * next group (its channels fill the channel column), RIGHT goes back to them, OK plays one.

@@ -250,6 +250,30 @@ public class LiveTvTest {
     }
 
     /**
+     * A long OK on the bare player (its long-press repeat, as the remote sends it) opens the playing
+     * channel's menu; its reminder entry for the running programme stops at the RECORDING gate.
+     */
+    @Test
+    @Config(qualifiers = "land")
+    public void longOkOpensChannelMenuWithReminderAtGate() throws Exception {
+        // The entry needs a programme running over 30 s more: in a slot's last 30 s the next one is awaited.
+        while (System.currentTimeMillis() / 1000 % 1800 >= 1770) Thread.sleep(1000);
+        PlayerActivity a = tv();
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        a.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, 1, 0, -1, 0, KeyEvent.FLAG_LONG_PRESS));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        StartSupport.runUntil(() -> a.getPopover().visible && a.getPopover().itemContainer.getHeight() > 0);
+        press(a, KeyEvent.KEYCODE_DPAD_DOWN);
+        TextView entry = (TextView) a.getWindow().getDecorView().findFocus();
+        assertTrue(entry.isShown());
+        String reminder = a.getString(R.string.menu_set_reminder, a.currentChannel2.getName() + ": Sendung");
+        assertTrue(entry.getText().toString(), entry.getText().toString().startsWith(reminder));
+        press(a, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertGate(a);
+        assertTrue(app.recording.RecordingScheduler.loadSchedules(a).isEmpty());
+    }
+
+    /**
      * LEFT on the player opens the overlay, LEFT again brings in the group column, DOWN moves to the
      * next group (its channels fill the channel column), RIGHT goes back to them, OK plays one.
      */

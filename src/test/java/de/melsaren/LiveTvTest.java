@@ -274,6 +274,36 @@ public class LiveTvTest {
     }
 
     /**
+     * MENU shows the quick menu with the focus on its first entry; RIGHT steps to the films entry,
+     * whose OK opens the films screen; BACK hides the bar; its settings entry opens the sidebar.
+     */
+    @Test
+    @Config(qualifiers = "land")
+    public void quickMenuByRemote() throws Exception {
+        PlayerActivity a = tv();
+        press(a, KeyEvent.KEYCODE_MENU);
+        assertTrue(a.quickMenu.isShown());
+        assertTrue(((ViewGroup) a.quickMenu).getChildAt(0).isFocused());
+        View films = a.findViewById(R.id.qmVod);
+        for (int i = 0; i < 10 && !films.isFocused(); i++) press(a, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(films.isShown() && films.isFocused());
+        press(a, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals("de.melsaren.ui.VodActivity", StartSupport.className(StartSupport.nextStarted(a)));
+
+        press(a, KeyEvent.KEYCODE_MENU);
+        press(a, KeyEvent.KEYCODE_BACK);
+        StartSupport.runUntil(() -> a.quickMenu.getVisibility() == View.GONE);
+        assertFalse(a.quickMenu.isShown());
+
+        press(a, KeyEvent.KEYCODE_MENU);
+        View settings = a.findViewById(R.id.qmSettings);
+        for (int i = 0; i < 10 && !settings.isFocused(); i++) press(a, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(settings.isShown() && settings.isFocused());
+        press(a, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(a.settings.isShowing() && a.settings.headerView.isShown());
+    }
+
+    /**
      * LEFT on the player opens the overlay, LEFT again brings in the group column, DOWN moves to the
      * next group (its channels fill the channel column), RIGHT goes back to them, OK plays one.
      */

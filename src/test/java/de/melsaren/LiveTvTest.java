@@ -375,4 +375,23 @@ public class LiveTvTest {
             throw new RuntimeException(e);
         }
     }
+
+    /**
+     * The overlay opens on the playing channel's row: its title, drawn in the accent colour, stays
+     * readable on the focused row's background (WCAG contrast at least 4.5).
+     */
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land")
+    public void playingRowReadableInOverlay() throws Exception {
+        PlayerActivity a = tv();
+        press(a, KeyEvent.KEYCODE_DPAD_CENTER);
+        press(a, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(a.currentChannel2, focusedChannel(a));
+        View row = a.channelsView.findContainingItemView(a.getWindow().getDecorView().findFocus());
+        TextView title = ((app.tasks.VodStreamViewHolder) a.channelsView.getChildViewHolder(row)).titleView;
+        assertTrue(title.isShown() && title.getText().toString().contains(a.currentChannel2.getName()));
+        int fill = ((android.graphics.drawable.GradientDrawable) row.getBackground().getCurrent()).getColor().getDefaultColor();
+        double text = android.graphics.Color.luminance(title.getCurrentTextColor()) + 0.05, back = android.graphics.Color.luminance(fill) + 0.05;
+        assertTrue(Math.max(text, back) / Math.min(text, back) >= 4.5);
+    }
 }

@@ -1,17 +1,21 @@
 package de.melsaren;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListPopupWindow;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.di.Migrations;
@@ -39,7 +43,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 
 /**
  * The film, series, search, favourite-folder and recordings screens on the provider stand-in's
@@ -272,6 +278,152 @@ public class ScreensTest {
         assertEquals(null, call(k -> c.getAccountRepository().readLastSeriesEpisode(401L, pid, k)));
         call(k -> new app.tasks.SeriesDetailLoadTask(detail, "4011").run(k));
         assertEquals("4011", call(k -> c.getAccountRepository().readLastSeriesEpisode(401L, pid, k)));
+    }
+
+    /** A TV (960×540 dp, landscape, not in touch mode): the stand-in's series page, loaded, the focus on its header. */
+    private static SeriesDetailActivity seriesPage() throws InterruptedException {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        SeriesDetailActivity detail = launch(SeriesDetailActivity.class, new Intent().putExtra("series_id", 401L).putExtra("title", "Hafenwache").putExtra("playlist_id", pid));
+        View header = detail.findViewById(R.id.seriesRoot);
+        StartSupport.runUntil(() -> detail.getEpisodeAdapter() != null && detail.getEpisodeAdapter().getItemCount() == 2 && header.isFocused());
+        assertTrue(header.isFocused());
+        return detail;
+    }
+
+    /**
+     * One press of [key] as the remote gives it: down and up into the window that shows [in] (the
+     * top one, which has the input focus), through its view root, which moves the focus where no view
+     * takes the key.
+     */
+    private static void press(View in, int key) throws InterruptedException {
+        android.view.ViewRootImpl window = in.getRootView().getViewRootImpl();
+        if (!in.hasWindowFocus()) window.windowFocusChanged(true);
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) window.dispatchInputEvent(new KeyEvent(action, key));
+        int[] n = {0};
+        StartSupport.runUntil(() -> ++n[0] > 5);
+    }
+
+    /** The adapter position of the focused episode, or -1. */
+    private static int focusedEpisode(SeriesDetailActivity detail) {
+        View row = detail.episodesView.findContainingItemView(detail.getWindow().getDecorView().findFocus());
+        return row == null ? -1 : detail.episodesView.getChildAdapterPosition(row);
+    }
+
+    /** DOWN from the header reaches the season button; OK there and season 2 picked by keys shows season 2's episodes. */
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land")
+    public void seriesSeasonByRemote() throws Exception {
+        SeriesDetailActivity detail = seriesPage();
+        View page = detail.getWindow().getDecorView();
+        press(page, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(detail.btnSeasons.isFocused() && detail.btnSeasons.isShown());
+        press(page, KeyEvent.KEYCODE_DPAD_CENTER);
+        ListPopupWindow seasons = ShadowListPopupWindow.getLatestListPopupWindow();
+        StartSupport.runUntil(() -> seasons != null && seasons.isShowing() && seasons.getListView() != null);
+        View second = seasons.getListView().getChildAt(1);
+        assertTrue(second.isShown());
+        assertEquals(detail.getString(R.string.season_name_format, "2"), ((TextView) second).getText().toString());
+        press(seasons.getListView(), KeyEvent.KEYCODE_DPAD_DOWN);
+        press(seasons.getListView(), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertFalse(seasons.isShowing());
+        assertTrue(detail.btnSeasons.getText().toString().contains("2"));
+        assertTrue(texts(row(detail.episodesView, 0)).contains("Hafenwache S2E1"));
+        assertTrue(row(detail.episodesView, 0).isShown());
+    }
+
+    /**
+     * In landscape the episodes are a row showing more than one: DOWN, DOWN reaches the first, RIGHT
+     * the second, OK plays it (ep_index 1); UP returns to the header, whose OK plays the first.
+     */
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land")
+    public void seriesEpisodesByRemote() throws Exception {
+        SeriesDetailActivity detail = seriesPage();
+        View page = detail.getWindow().getDecorView();
+        press(page, KeyEvent.KEYCODE_DPAD_DOWN);
+        press(page, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals(0, focusedEpisode(detail));
+        // Both episodes of the season in view side by side.
+        View second = row(detail.episodesView, 1);
+        android.graphics.Rect inList = new android.graphics.Rect();
+        assertTrue(second.isShown() && second.getGlobalVisibleRect(inList) && inList.width() == second.getWidth());
+        press(page, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(1, focusedEpisode(detail));
+        press(page, KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent play = StartSupport.nextStarted(detail);
+        assertEquals(1, play.getIntExtra("ep_index", -1));
+        assertEquals(StartSupport.provider.baseUrl() + "/series/demo/demo/40112.wav", play.getStringExtra("url"));
+        View header = detail.findViewById(R.id.seriesRoot);
+        press(page, KeyEvent.KEYCODE_DPAD_UP);
+        assertTrue(header.isFocused());
+        assertEquals(detail.getString(R.string.hero_watch_first_episode), ((TextView) detail.findViewById(R.id.hero_watch_cta)).getText().toString());
+        press(page, KeyEvent.KEYCODE_DPAD_CENTER);
+        play = StartSupport.nextStarted(detail);
+        assertEquals(0, play.getIntExtra("ep_index", -1));
+        assertEquals(StartSupport.provider.baseUrl() + "/series/demo/demo/40111.wav", play.getStringExtra("url"));
+    }
+
+    /** The empty hint is hidden beside a season's episodes and shows for a season without any. */
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land")
+    public void seriesEmptyHintOnlyWithoutEpisodes() throws Exception {
+        SeriesDetailActivity detail = seriesPage();
+        TextView hint = detail.findViewById(R.id.tv_empty_hint);
+        StartSupport.runUntil(() -> hint.getText().length() > 0);
+        assertFalse(hint.isShown());
+        // A season the provider lists with no episodes.
+        java.util.Map<String, List<de.melsaren.data.remote.EpisodeDto>> bySeason = new java.util.LinkedHashMap<>(detail.getEpisodesBySeason());
+        bySeason.put("3", List.of());
+        detail.setEpisodesBySeason(bySeason);
+        detail.selectSeason("3");
+        assertTrue(hint.isShown());
+        assertEquals(detail.getString(R.string.series_no_episodes), hint.getText().toString());
+        assertEquals(0, detail.episodesView.getAdapter().getItemCount());
+    }
+
+    /** WCAG contrast of [title]'s colour on [row]'s background as the row's state draws it now. */
+    private static double contrast(TextView title, View row) {
+        double a = Color.luminance(title.getCurrentTextColor()) + 0.05, b = Color.luminance(fill(row)) + 0.05;
+        return Math.max(a, b) / Math.min(a, b);
+    }
+
+    private static int fill(View row) {
+        return ((GradientDrawable) row.getBackground().getCurrent()).getColor().getDefaultColor();
+    }
+
+    /**
+     * On a TV the selected (focused) category of the series and the film column keeps its title
+     * readable on its background; in the favourite-folder manager the "new folder" button shows its
+     * word and DOWN marks the first folder row.
+     */
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land")
+    public void selectedRowsReadableAndFolderRowMarked() throws Exception {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        SeriesActivity series = StartSupport.launch("de.melsaren.ui.SeriesActivity");
+        StartSupport.runUntil(() -> series.getCategories().size() > 2 && series.getCategoriesView().hasFocus());
+        TextView category = (TextView) series.getCategoriesView().getFocusedChild();
+        assertTrue(category.isShown());
+        assertTrue(contrast(category, category) >= 4.5);
+
+        VodActivity vod = StartSupport.launch("de.melsaren.ui.VodActivity");
+        StartSupport.runUntil(() -> vod.getCategories().size() > 2);
+        press(vod.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_DOWN);
+        category = (TextView) vod.getCategoriesView().getFocusedChild();
+        assertTrue(category.isShown());
+        assertTrue(contrast(category, category) >= 4.5);
+
+        for (String name : new String[] {"Abends", "Morgens"}) call(k -> c.getPlaylistRepository().createFavFolder(name, "tv", k));
+        FavoritesManagerActivity manager = StartSupport.launch("de.melsaren.ui.FavoritesManagerActivity");
+        rows(manager.foldersView, 2);
+        TextView add = manager.findViewById(R.id.fav_add_folder);
+        assertTrue(add.isShown() && add.isFocused());
+        assertEquals(manager.getString(R.string.folder_new), add.getText().toString());
+        press(add, KeyEvent.KEYCODE_DPAD_DOWN);
+        TextView first = (TextView) row(manager.foldersView, 0);
+        assertTrue(first.isFocused());
+        assertNotEquals(fill(row(manager.foldersView, 1)), fill(first));
+        assertTrue(Color.alpha(fill(first)) == 255 && contrast(first, first) >= 4.5);
     }
 
     @Test

@@ -101,6 +101,8 @@ class SeriesDetailActivity : HostActivity() {
         )
         episodeAdapter = adapter
         episodesView.adapter = adapter
+        // The empty hint (its text set by updateSeriesEmptyState) shows only while the season lists no episodes.
+        findViewById<View>(R.id.tv_empty_hint).visibility = if (episodes.isEmpty()) View.VISIBLE else View.GONE
 
         // Must run after episodeAdapter is assigned, because refreshEpisodeAdapter returns early
         // while it is null.

@@ -545,6 +545,85 @@ class ChannelManager(
         }
     }
 
+    // ---------- keys ----------
+
+    /**
+     * The remote's keys while the guide shows (PlayerActivity.dispatchKeyEvent); returns whether
+     * the guide took the key. The arrows move in the category panel (entered), the program grid
+     * (programMode) or the channel rows; OK runs its single action on key-up and a long press once
+     * (onKey). Other keys, BACK among them, are left to the activity.
+     */
+    fun handleKey(event: KeyEvent): Boolean {
+        val code = event.keyCode
+        val ok = code == KeyEvent.KEYCODE_DPAD_CENTER || code == KeyEvent.KEYCODE_ENTER
+        if (!ok && code !in KeyEvent.KEYCODE_DPAD_UP..KeyEvent.KEYCODE_DPAD_RIGHT) return false
+        // With the panel open and the focus on its navigation bar, the framework moves the focus.
+        if (entered && !catList.hasFocus()) return false
+        if (ok && event.action == KeyEvent.ACTION_UP) {
+            // Released before the long-press timeout: the single action runs now.
+            handler.removeCallbacks(longPressRunnable)
+            val single = longPressDown
+            longPressDown = null
+            longPressUp = null
+            single?.invoke()
+            return true
+        }
+        // Until the rows are loaded the keys do nothing.
+        val rows = miniList.adapter as? EpgRowsAdapter ?: return true
+        if (event.action != KeyEvent.ACTION_DOWN) return true
+        val channel = rows.getChannelAt(channelIndex)
+        val count = rows.itemCount
+        // An empty group has no row to move on or open; LEFT still opens the category panel.
+        if (!entered && channel == null && code != KeyEvent.KEYCODE_DPAD_LEFT) return true
+        when {
+            entered -> when (code) {
+                KeyEvent.KEYCODE_DPAD_UP -> moveCategory(-1, event.repeatCount, groups.size)
+                KeyEvent.KEYCODE_DPAD_DOWN -> moveCategory(1, event.repeatCount, groups.size)
+                KeyEvent.KEYCODE_DPAD_RIGHT -> closeOverlay()
+                // On to the navigation bar, by the framework's focus search.
+                KeyEvent.KEYCODE_DPAD_LEFT -> return false
+                else -> {
+                    val group = groupAdapter?.getItem(categoryIndex) ?: return true
+                    // A single OK is the group row's click (ClickHandler kind 4), as a tap.
+                    onKey(event, { catList.focusedChild?.performClick() }, { onGroupLongPress(group) })
+                }
+            }
+            programMode -> when (code) {
+                KeyEvent.KEYCODE_DPAD_UP -> moveChannelKeepingTime(-1, event.repeatCount, count)
+                KeyEvent.KEYCODE_DPAD_DOWN -> moveChannelKeepingTime(1, event.repeatCount, count)
+                KeyEvent.KEYCODE_DPAD_LEFT -> movePrograms(-1)
+                KeyEvent.KEYCODE_DPAD_RIGHT -> movePrograms(1)
+                else -> if (channel != null) onKey(event, {
+                    // A programme that has ended plays from the archive; OK elsewhere plays the channel.
+                    val block = currentPrograms()?.getOrNull(programIndex)
+                    if (block != null && block.end <= nowSeconds) playCatchup(block) else openChannel(channel)
+                }, { onChannelLongPress(channel) })
+            }
+            else -> when (code) {
+                KeyEvent.KEYCODE_DPAD_UP -> moveChannel(-1, event.repeatCount, count)
+                KeyEvent.KEYCODE_DPAD_DOWN -> moveChannel(1, event.repeatCount, count)
+                KeyEvent.KEYCODE_DPAD_LEFT -> {
+                    // The category panel slides in with the navigation bar, the focus on the selected group.
+                    if (!expanded) {
+                        expanded = true
+                        catList.visibility = View.VISIBLE
+                        animateLayoutTo(true)
+                    }
+                    enterCategoryMode()
+                }
+                KeyEvent.KEYCODE_DPAD_RIGHT -> if (expanded) {
+                    closeOverlay()
+                } else {
+                    // Into the program grid: a move by no row selects the programme running now.
+                    programMode = true
+                    moveChannelKeepingTime(0, 1, count)
+                }
+                else -> if (channel != null) onKey(event, { openChannel(channel) }, { onChannelLongPress(channel) })
+            }
+        }
+        return true
+    }
+
     // ---------- category panel ----------
 
     fun closeOverlay() {
@@ -1185,7 +1264,8 @@ class ChannelManager(
     var rangeEnd: Long
         get() = windowEnd
         set(value) { windowEnd = value }
-    val overlayRoot: ViewGroup get() = overlay
+    /** The guide as a whole: the overlay with the category panel, info panel and hint beside it. */
+    val overlayRoot: ViewGroup get() = overlay.parent as ViewGroup
     @JvmField val channelList: RecyclerView = catList
     @JvmField val activity: HostActivity = bridge
     fun getActivity(): HostActivity = bridge
@@ -1196,7 +1276,17 @@ class ChannelManager(
     val playerBridge: PlayerBridge get() = playerView
     fun expand() = refreshGroups()
     fun dismiss() = refreshGroups()
-    suspend fun loadProgrammes(pid: String?, channelId: Long) = reloadGroups()
+    /** Loads the groups (as reloadGroups does), then selects and focuses the playing channel's row. */
+    suspend fun loadProgrammes(pid: String?, channelId: Long) {
+        groups = loadProgrammes()
+        if (groups.isEmpty()) return
+        channelsById = groups.firstOrNull { it.isAll }?.channels?.associateBy { it.streamId } ?: emptyMap()
+        setupCategoryAdapter()
+        val group = findCategory()
+        selectedGroup = group
+        refreshRows(channelId)
+        loadGroupEpg(group)
+    }
     fun scrollTo(group: ChannelGroup?, position: Int) = focusChannel(position)
     /** The player's current playlist is held as credentials; its stored entry serves the EPG load. */
     suspend fun loadEpgFor(playlist: de.melsaren.data.XtreamCredentials, streamId: Long) =

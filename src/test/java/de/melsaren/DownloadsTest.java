@@ -66,8 +66,9 @@ public class DownloadsTest {
     }
 
     @After
-    public void forgetDownloadRequests() {
+    public void forgetDownloadRequests() throws Exception {
         DownloadController.reset();
+        StartSupport.settle();
     }
 
     @AfterClass

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -41,6 +42,11 @@ public class FilmPlayerTest {
         StartSupport.reset();
         StartSupport.noBackend();
         StartSupport.storeSession();
+    }
+
+    @After
+    public void letQueuedWorkRun() throws Exception {
+        StartSupport.settle();
     }
 
     @AfterClass

@@ -72,10 +72,7 @@ public class GuideTest {
     @After
     public void close() throws Exception {
         if (screen != null) screen.pause().stop().destroy();
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        StartSupport.settle();
     }
 
     @AfterClass

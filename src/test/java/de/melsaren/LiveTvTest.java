@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Set;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -49,6 +50,11 @@ public class LiveTvTest {
     @Before
     public void reset() throws Exception {
         StartSupport.reset();
+    }
+
+    @After
+    public void letQueuedWorkRun() throws Exception {
+        StartSupport.settle();
     }
 
     private org.robolectric.android.controller.ActivityController<PlayerActivity> screen;

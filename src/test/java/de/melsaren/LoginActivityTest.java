@@ -21,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -46,6 +47,11 @@ public class LoginActivityTest {
     @Before
     public void reset() throws Exception {
         StartSupport.reset();
+    }
+
+    @After
+    public void letQueuedWorkRun() throws Exception {
+        StartSupport.settle();
     }
 
     @AfterClass

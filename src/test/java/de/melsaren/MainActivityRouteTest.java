@@ -3,6 +3,7 @@ package de.melsaren;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -21,6 +22,11 @@ public class MainActivityRouteTest {
     @Before
     public void reset() throws Exception {
         StartSupport.reset();
+    }
+
+    @After
+    public void letQueuedWorkRun() throws Exception {
+        StartSupport.settle();
     }
 
     @AfterClass

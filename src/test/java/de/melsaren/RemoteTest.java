@@ -68,8 +68,9 @@ public class RemoteTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         if (service != null) service.destroy();
+        StartSupport.settle();
     }
 
     /** The app's start as the launcher runs it: the first started activity asks for the server service, which then runs. */

@@ -35,6 +35,7 @@ import java.util.function.Function;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -78,6 +79,11 @@ public class ScreensTest {
         call(k -> c.getPlaylistRepository().syncPlaylist(creds, k));
         pid = ((de.melsaren.data.local.PlaylistEntity) call(k -> c.getPlaylistRepository().getOrCreatePlaylist(creds, k))).getId();
         call(k -> c.getAccountRepository().writeActivePlaylistId(pid, k));
+    }
+
+    @After
+    public void letQueuedWorkRun() throws Exception {
+        StartSupport.settle();
     }
 
     private static Object call(Function<Continuation<Object>, Object> f) throws InterruptedException {

@@ -65,9 +65,9 @@ public class SidebarTest {
      * the next test's reset blocks it; forgets the language a test chose.
      */
     @After
-    public void close() {
+    public void close() throws Exception {
         if (screen != null) screen.pause().stop().destroy();
-        ShadowLooper.idleMainLooper();
+        StartSupport.settle();
         AppLocale.cachedLanguage = null;
         java.util.Locale.setDefault(java.util.Locale.US);
     }

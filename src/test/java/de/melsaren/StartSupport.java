@@ -102,6 +102,18 @@ final class StartSupport {
         clear.join();
     }
 
+    /**
+     * Lets the work that a test's screens queued run before the test ends: Robolectric drops what is
+     * left in the main looper's queue, and a store write waiting there would never end, so that every
+     * later write to that store (the next reset's among them) would wait for ever.
+     */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
     /** Stores a valid provider session (the provider stand-in, user and password demo). */
     static void storeSession() throws InterruptedException {
         XtreamCredentials c = new XtreamCredentials("127.0.0.1", "demo", "demo", "http", provider.port());

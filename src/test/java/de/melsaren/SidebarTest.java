@@ -10,12 +10,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import app.di.Migrations;
 import app.di.ServiceLocator;
 import app.tasks.AppLocale;
+import app.tasks.SidebarPanel;
 import app.vpn.selfheal.VpnSelfHeal;
 import de.melsaren.data.BackupRepository;
 import de.melsaren.data.PlaybackStore;
@@ -23,10 +25,12 @@ import de.melsaren.data.SettingsRepository;
 import de.melsaren.data.local.MelsaRenDatabase;
 import de.melsaren.data.local.PlaylistEntity;
 import de.melsaren.ui.PlayerActivity;
+import de.melsaren.ui.RecordingsActivity;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
@@ -39,16 +43,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The live TV screen's settings sidebar: each entry opens and does its job, or stops at the licence gate (tier FREE). */
+/**
+ * The settings sidebar (live TV screen, and the recordings screen): it shows its entries and pages and
+ * the remote walks them; each entry opens and does its job, or stops at the licence gate (tier FREE).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SidebarTest {
     private PlayerActivity a;
     private ActivityController<PlayerActivity> screen;
+    private ActivityController<RecordingsActivity> recordings;
 
     @BeforeClass
     public static void standIns() throws Exception {
@@ -67,6 +76,7 @@ public class SidebarTest {
     @After
     public void close() throws Exception {
         if (screen != null) screen.pause().stop().destroy();
+        if (recordings != null) recordings.pause().stop().destroy();
         StartSupport.settle();
         AppLocale.cachedLanguage = null;
         java.util.Locale.setDefault(java.util.Locale.US);
@@ -77,14 +87,20 @@ public class SidebarTest {
         StartSupport.stopStandIns();
     }
 
-    /** The live TV screen on a stored session, its playlist taken over, the sidebar opened from the quick menu. */
+    /**
+     * The live TV screen on a stored session, its playlist taken over, on a TV (not in touch mode):
+     * MENU shows the quick menu, whose "Settings" opens the sidebar.
+     */
     private void open() throws Exception {
         StartSupport.activityClass("de.melsaren.ui.PlayerActivity");
         StartSupport.noBackend();
         StartSupport.storeSession();
-        screen = Robolectric.buildActivity(PlayerActivity.class).setup();
+        screen = Robolectric.buildActivity(PlayerActivity.class).setup().windowFocusChanged(true);
         a = screen.get();
         StartSupport.runUntil(() -> playlists().size() == 1 && activeId() != 0);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        press(a, KeyEvent.KEYCODE_MENU);
+        assertTrue(a.findViewById(R.id.qmSettings).isShown());
         a.findViewById(R.id.qmSettings).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(1, a.settings.state);
@@ -126,6 +142,7 @@ public class SidebarTest {
             return v[0] != null;
         });
         assertNotNull("no row " + start, v[0]);
+        assertTrue("row not shown: " + start, v[0].isShown());
         return v[0];
     }
 
@@ -384,5 +401,106 @@ public class SidebarTest {
         a.findViewById(R.id.qmSettings).performClick();
         page(R.id.sidebar_item_refresh);
         popoverEndsWithDoneMark();
+    }
+
+    /** One press of [key] as the remote gives it: down and up through the window's view root (the screen, then the framework's focus search). */
+    private static void press(Activity on, int key) {
+        android.view.ViewRootImpl root = on.getWindow().getDecorView().getViewRootImpl();
+        root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        for (int i = 0; i < 5; i++) ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+    }
+
+    /** The main menu's entries; the connection entry shows in diagnostics mode only, the transparency entry on the support page. */
+    private static final int[] MENU = {R.id.sidebar_item_playlists, R.id.sidebar_item_refresh, R.id.sidebar_item_epg_refresh, R.id.sidebar_item_settings,
+            R.id.sidebar_item_parental, R.id.sidebar_item_account_sync, R.id.sidebar_item_device_name, R.id.sidebar_item_support, R.id.sidebar_item_about};
+
+    /** The sidebar shows its title and the main menu's entries, each with its label. */
+    private static void menuShown(SidebarPanel s) {
+        assertEquals(1, s.state);
+        assertTrue(s.titleView.isShown());
+        assertEquals(s.getText(R.string.sidebar_menu_title), s.titleView.getText().toString());
+        for (int id : MENU) {
+            TextView entry = s.activity.findViewById(id);
+            assertTrue(entry.isShown());
+            assertFalse(entry.getText().toString().isEmpty());
+        }
+    }
+
+    /** The page [state] shows its title and, in place of the entries, its rows, the first one focused. */
+    private static void pageShown(SidebarPanel s, int state, int title) throws InterruptedException {
+        assertEquals(state, s.state);
+        assertEquals(s.getText(title), s.titleView.getText().toString());
+        StartSupport.runUntil(() -> s.listLayout.getChildCount() > 0 && s.listLayout.getChildAt(0).isFocused());
+        TextView row = (TextView) s.listLayout.getChildAt(0);
+        assertTrue(row.isShown() && row.isFocused());
+        assertFalse(row.getText().toString().isEmpty());
+        assertFalse(s.itemSeries.isShown());
+    }
+
+    /**
+     * The remote in the main menu, which opens on "Settings": DOWN and UP move through the entries,
+     * OK opens the settings page, BACK returns to the menu on its entry; UP to "Playlists" and OK open
+     * the playlists page; BACK returns to the menu and BACK again closes the sidebar.
+     */
+    private static void byRemote(Activity on, SidebarPanel s) throws InterruptedException {
+        View settings = on.findViewById(R.id.sidebar_item_settings);
+        StartSupport.runUntil(settings::isFocused);
+        press(on, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals(R.id.sidebar_item_parental, on.getWindow().getDecorView().findFocus().getId());
+        press(on, KeyEvent.KEYCODE_DPAD_UP);
+        assertTrue(settings.isFocused());
+        press(on, KeyEvent.KEYCODE_DPAD_CENTER);
+        pageShown(s, 7, R.string.settings_title);
+        press(on, KeyEvent.KEYCODE_BACK);
+        menuShown(s);
+        StartSupport.runUntil(settings::isFocused);
+        assertTrue(settings.isFocused());
+        for (int i = 0; i < 3; i++) press(on, KeyEvent.KEYCODE_DPAD_UP);
+        assertEquals(R.id.sidebar_item_playlists, on.getWindow().getDecorView().findFocus().getId());
+        press(on, KeyEvent.KEYCODE_DPAD_CENTER);
+        pageShown(s, 8, R.string.playlist_title);
+        press(on, KeyEvent.KEYCODE_BACK);
+        menuShown(s);
+        press(on, KeyEvent.KEYCODE_BACK);
+        assertEquals(0, s.state);
+        assertFalse(s.headerView.isShown());
+    }
+
+    /** Live TV: the sidebar, opened from the quick menu, shows its entries with their labels; the remote walks it and its pages (byRemote). */
+    @Test
+    @Config(qualifiers = "land")
+    public void liveTvSidebarShowsEntriesAndPagesByRemote() throws Exception {
+        open();
+        menuShown(a.settings);
+        byRemote(a, a.settings);
+    }
+
+    /**
+     * Recordings: LEFT twice opens the navigation bar on the screen's own entry, DOWN moves to its last
+     * entry, "Settings", and OK opens the sidebar, which shows its entries with their labels; the remote
+     * walks it and its pages (byRemote).
+     */
+    @Test
+    @Config(qualifiers = "land")
+    public void recordingsSidebarShowsEntriesAndPagesByRemote() throws Exception {
+        StartSupport.noBackend();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        recordings = Robolectric.buildActivity(RecordingsActivity.class).setup().windowFocusChanged(true);
+        RecordingsActivity r = recordings.get();
+        press(r, KeyEvent.KEYCODE_DPAD_LEFT);
+        press(r, KeyEvent.KEYCODE_DPAD_LEFT);
+        List<kotlin.Pair<View, Class<?>>> nav = r.sidebar.items;
+        int at = nav.indexOf(nav.stream().filter(p -> p.getSecond() == RecordingsActivity.class).findFirst().get());
+        assertTrue(nav.get(at).getFirst().isFocused());
+        for (int i = at; i < nav.size() - 1; i++) press(r, KeyEvent.KEYCODE_DPAD_DOWN);
+        ViewGroup entry = (ViewGroup) nav.get(nav.size() - 1).getFirst();
+        TextView label = (TextView) entry.getChildAt(1);
+        assertTrue(entry.isFocused() && label.isShown());
+        assertEquals(r.getString(R.string.nav_settings), label.getText().toString());
+        press(r, KeyEvent.KEYCODE_DPAD_CENTER);
+        SidebarPanel s = r.settingsAtt.panel;
+        menuShown(s);
+        byRemote(r, s);
     }
 }

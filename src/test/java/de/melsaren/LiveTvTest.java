@@ -293,6 +293,7 @@ public class LiveTvTest {
         View films = a.findViewById(R.id.qmVod);
         for (int i = 0; i < 10 && !films.isFocused(); i++) press(a, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertTrue(films.isShown() && films.isFocused());
+        assertEquals(a.getString(R.string.nav_movies), ((TextView) films).getText().toString());
         press(a, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals("de.melsaren.ui.VodActivity", StartSupport.className(StartSupport.nextStarted(a)));
 

@@ -87,10 +87,7 @@ public class SidebarTest {
         StartSupport.stopStandIns();
     }
 
-    /**
-     * The live TV screen on a stored session, its playlist taken over, on a TV (not in touch mode):
-     * MENU shows the quick menu, whose "Settings" opens the sidebar.
-     */
+    /** The live TV screen on a stored session, its playlist taken over, its sidebar opened (openSidebar). */
     private void open() throws Exception {
         StartSupport.activityClass("de.melsaren.ui.PlayerActivity");
         StartSupport.noBackend();
@@ -98,6 +95,11 @@ public class SidebarTest {
         screen = Robolectric.buildActivity(PlayerActivity.class).setup().windowFocusChanged(true);
         a = screen.get();
         StartSupport.runUntil(() -> playlists().size() == 1 && activeId() != 0);
+        openSidebar();
+    }
+
+    /** On a TV (not in touch mode): MENU shows the quick menu, whose "Settings" opens the sidebar. */
+    private void openSidebar() {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         press(a, KeyEvent.KEYCODE_MENU);
         assertTrue(a.findViewById(R.id.qmSettings).isShown());
@@ -395,10 +397,10 @@ public class SidebarTest {
                 StartSupport.provider.baseUrl() + "/get.php?username=demo&password=demo&type=m3u_plus", "M3U", k));
         await((s, k) -> c().getPlaylistRepository().importPlaylist(m3u, k));
         await((s, k) -> c().getAccountRepository().writeActivePlaylistId(m3u.getId(), k));
-        screen = Robolectric.buildActivity(PlayerActivity.class).setup();
+        screen = Robolectric.buildActivity(PlayerActivity.class).setup().windowFocusChanged(true);
         a = screen.get();
         StartSupport.runUntil(() -> !a.channelList.isEmpty());
-        a.findViewById(R.id.qmSettings).performClick();
+        openSidebar();
         page(R.id.sidebar_item_refresh);
         popoverEndsWithDoneMark();
     }

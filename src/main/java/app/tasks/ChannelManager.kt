@@ -526,6 +526,8 @@ class ChannelManager(
         // (repeatCount > 0) match neither branch and do nothing.
         when {
             event.isLongPress -> {
+                // After the timer has run the long action, the framework's long-press repeat does nothing.
+                if (longPressed) return
                 handler.removeCallbacks(longPressRunnable)
                 longPressDown = null
                 longPressUp = null

@@ -363,6 +363,8 @@ class ChannelManager(
                     if (channelKey(channel) == streamId) {
                         current[i] = EpgRow2(channel, programs)
                         adapter.notifyItemChanged(i)
+                        // The focused row's header is filled again now that its programmes are here.
+                        if (i == channelIndex) updateInfoPanel(channel.streamId)
                     }
                 }
             }

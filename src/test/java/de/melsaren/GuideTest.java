@@ -367,6 +367,19 @@ public class GuideTest {
         assertEquals(101L, focusedRow(a));
     }
 
+    /** RIGHT on the bare player opens the guide with the playing channel's running programme, and its time, in the header. */
+    @Test
+    public void rightOnPlayerShowsRunningProgrammeInHeader() throws Exception {
+        PlayerActivity a = tvGuide();
+        ChannelManager g = a.getEpgOverlay();
+        long slot = g.getNowSeconds() / 1800 * 1800;
+        assertTrue(g.getCurrentTitle().isShown());
+        assertEquals("Nachrichten Eins", g.getChannelTitle().getText().toString());
+        assertEquals("Nachrichten Eins: Sendung " + (slot / 1800 % 100), g.getCurrentTitle().getText().toString());
+        assertEquals(g.getTimeFormat().format(new java.util.Date(slot * 1000)) + " – "
+                + g.getTimeFormat().format(new java.util.Date((slot + 1800) * 1000)), g.getCurrentTime().getText().toString());
+    }
+
     /** UP and DOWN step through the guide's rows; OK on a row plays its channel. */
     @Test
     public void rowsByKeysAndOkPlays() throws Exception {

@@ -79,6 +79,8 @@ final class StartSupport {
         app.di.ServiceLocator c = Migrations.getContainer(RuntimeEnvironment.getApplication());
         // A backend sync an earlier test started ends first (it would store a taken-over session again).
         runUntil(() -> !de.melsaren.backend.AccountSync.INSTANCE.getMutex().isLocked());
+        // So does a sync that an earlier test's sidebar started: its progress would reach the next popover.
+        runUntil(() -> !de.melsaren.data.SyncState.getInFlight());
         // Off the main thread while the main looper turns: a store write that the app's start
         // queued from a main-thread coroutine runs first (it would wait for a blocked main thread).
         Thread clear = new Thread(() -> {
@@ -117,8 +119,19 @@ final class StartSupport {
     /** Stores a valid provider session (the provider stand-in, user and password demo). */
     static void storeSession() throws InterruptedException {
         XtreamCredentials c = new XtreamCredentials("127.0.0.1", "demo", "demo", "http", provider.port());
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
-                Migrations.getContainer(RuntimeEnvironment.getApplication()).getStreamRepository().saveServerConfig(c, cont));
+        // Off the main thread while the main looper turns, as in reset: a store write that an earlier
+        // screen's main-thread coroutine queued runs its change on the main thread first.
+        Thread store = new Thread(() -> {
+            try {
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
+                        Migrations.getContainer(RuntimeEnvironment.getApplication()).getStreamRepository().saveServerConfig(c, cont));
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        store.start();
+        runUntil(() -> !store.isAlive());
+        store.join();
     }
 
     /** Lets the main looper and the I/O threads run until [done] holds or 20 s pass. */

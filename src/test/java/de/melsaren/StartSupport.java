@@ -81,27 +81,41 @@ final class StartSupport {
         runUntil(() -> !de.melsaren.backend.AccountSync.INSTANCE.getMutex().isLocked());
         // So does a sync that an earlier test's sidebar started: its progress would reach the next popover.
         runUntil(() -> !de.melsaren.data.SyncState.getInFlight());
-        // Off the main thread while the main looper turns: a store write that the app's start
-        // queued from a main-thread coroutine runs first (it would wait for a blocked main thread).
-        Thread clear = new Thread(() -> {
+        offMainThread(() -> {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> c.getStreamRepository().clearSettings(cont));
+            // The backend state: the managed playlists' ids (in the database cleared below) and the last
+            // sync's time, so that each test's first sync is due.
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> c.getAccountRepository().clearCurrentPlaylist(cont));
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> c.getAccountRepository().writeLastProvisioningAt(0L, cont));
+            // A recordings location chosen by a test is forgotten too: downloads go to the app's folder.
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> c.getAccountRepository().writeRecordingTreeUri(null, cont));
+            // And a UI language chosen by a test.
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> c.getAccountRepository().writeAppLanguage("system", cont));
+            c.getDatabase().clearAllTables();
+        });
+    }
+
+    /** A test's store write; it throws as runBlocking does. */
+    interface Write {
+        void run() throws InterruptedException;
+    }
+
+    /**
+     * Runs [write] off the main thread while the main looper turns: a store write that the app's
+     * start or an earlier screen queued from a main-thread coroutine runs its change on the main
+     * thread first (it would wait for a blocked main thread).
+     */
+    static void offMainThread(Write write) throws InterruptedException {
+        Thread t = new Thread(() -> {
             try {
-                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> c.getStreamRepository().clearSettings(cont));
-                // The backend state: the managed playlists' ids (in the database cleared below) and the last
-                // sync's time, so that each test's first sync is due.
-                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> c.getAccountRepository().clearCurrentPlaylist(cont));
-                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> c.getAccountRepository().writeLastProvisioningAt(0L, cont));
-                // A recordings location chosen by a test is forgotten too: downloads go to the app's folder.
-                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> c.getAccountRepository().writeRecordingTreeUri(null, cont));
-                // And a UI language chosen by a test.
-                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> c.getAccountRepository().writeAppLanguage("system", cont));
-                c.getDatabase().clearAllTables();
+                write.run();
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
         });
-        clear.start();
-        runUntil(() -> !clear.isAlive());
-        clear.join();
+        t.start();
+        runUntil(() -> !t.isAlive());
+        t.join();
     }
 
     /**
@@ -119,19 +133,8 @@ final class StartSupport {
     /** Stores a valid provider session (the provider stand-in, user and password demo). */
     static void storeSession() throws InterruptedException {
         XtreamCredentials c = new XtreamCredentials("127.0.0.1", "demo", "demo", "http", provider.port());
-        // Off the main thread while the main looper turns, as in reset: a store write that an earlier
-        // screen's main-thread coroutine queued runs its change on the main thread first.
-        Thread store = new Thread(() -> {
-            try {
-                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
-                        Migrations.getContainer(RuntimeEnvironment.getApplication()).getStreamRepository().saveServerConfig(c, cont));
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        });
-        store.start();
-        runUntil(() -> !store.isAlive());
-        store.join();
+        offMainThread(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
+                Migrations.getContainer(RuntimeEnvironment.getApplication()).getStreamRepository().saveServerConfig(c, cont)));
     }
 
     /** Lets the main looper and the I/O threads run until [done] holds or 20 s pass. */

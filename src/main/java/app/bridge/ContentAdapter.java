@@ -168,12 +168,14 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 h.subtitle.setVisibility(View.GONE);
             } else {
                 h.subtitle.setText(opt);
+                h.subtitle.setVisibility(View.VISIBLE);
             }
             Drawable val = ((Drawable[]) extras)[position];
             if (val == null) {
                 h.icon.setVisibility(View.GONE);
             } else {
                 h.icon.setImageDrawable(val);
+                h.icon.setVisibility(View.VISIBLE);
             }
             return;
         }

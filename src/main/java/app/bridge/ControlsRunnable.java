@@ -139,11 +139,11 @@ public final class ControlsRunnable implements Runnable {
                     } else {
                         View view = arrangeControls.hintView;
                         if (view != null && view.getVisibility() == View.VISIBLE) {
-                            // The collapse animation is cancelled before the expand starts so the
+                            // The expand animation is cancelled before the collapse starts so the
                             // two never run together.
-                            ValueAnimator ex = arrangeControls.expandAnimator;
+                            ValueAnimator ex = arrangeControls.collapseAnimator;
                             if (!ex.isStarted()) {
-                                arrangeControls.collapseAnimator.cancel();
+                                arrangeControls.expandAnimator.cancel();
                                 ex.start();
                             }
                         }

@@ -125,6 +125,10 @@ class ChannelManager(
     val handler = Handler(Looper.getMainLooper())
     var epgByChannel: Map<Long, List<EpgProgrammeEntity>> = emptyMap()
     val rowCache = HashMap<Long, List<ProgramBlock>>()
+    private var cachedPxPerSecond = 0f
+    private var cachedWindowStart = 0L
+    private var cachedWindowEnd = 0L
+    private var cachedNow = 0L
     var channelsById: Map<Long, ChannelEntity> = emptyMap()
     @JvmField var categories: List<EpgGroup> = emptyList()
     var groups: List<EpgGroup> get() = categories; set(value) { categories = value }
@@ -809,9 +813,17 @@ class ChannelManager(
         if (pxPerSecond <= 0f) return emptyList()
 
         val key = channelKey(row.channel)
-        // Cached blocks are keyed by channelKey and reused until loadEpgFor removes that key.
-        // Their pixel positions come from the pxPerSecond and windowStart in effect when they were
-        // built.
+        // Cached blocks are keyed by channelKey and reused until loadEpgFor removes that key, or
+        // until pxPerSecond, the window or the current time changes, which drops the whole cache.
+        if (cachedPxPerSecond != pxPerSecond || cachedWindowStart != windowStart ||
+            cachedWindowEnd != windowEnd || cachedNow != nowSeconds
+        ) {
+            rowCache.clear()
+            cachedPxPerSecond = pxPerSecond
+            cachedWindowStart = windowStart
+            cachedWindowEnd = windowEnd
+            cachedNow = nowSeconds
+        }
         rowCache[key]?.let { return it }
 
         val gap = density * 4f

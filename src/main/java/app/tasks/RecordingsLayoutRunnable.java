@@ -49,7 +49,7 @@ public final class RecordingsLayoutRunnable implements Runnable {
                     if (!gridView.hasFocus()) {
                         // Clamps selectedIndex into the list and stores it back, e.g. 12
                         // recordings and index 15 gives 11.
-                        int index = kotlin.ranges.RangesKt.coerceIn(activity.currentIndex, 0, activity.recordings.size() - 1);
+                        int index = kotlin.ranges.RangesKt.coerceIn(activity.currentIndex, 0, Math.max(0, activity.recordings.size() - 1));
                         activity.currentIndex = index;
                         RecyclerView recyclerView = activity.grid;
                         if (recyclerView == null) {

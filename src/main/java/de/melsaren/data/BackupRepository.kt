@@ -30,6 +30,7 @@ class BackupRepository(
 
     suspend fun buildBackup(favoritesOnly: Boolean): BackupData {
         val favs = db.favoriteDao()
+        val groupPids = (listOf(DEFAULT_PLAYLIST_ID) + db.playlistDao().getAllPlaylists().map { it.id }).distinct()
         // Only "tv" folders go into favFolders; vod and series favorites are exported separately
         // in a full backup.
         val favFolders = favs.getFoldersByModule("tv").map { f ->
@@ -39,7 +40,7 @@ class BackupRepository(
                 position = f.position,
                 memberStreamIds = rows.map { it.streamId },
                 memberPlaylistIds = rows.map { it.playlistId },
-                memberGroupIds = favs.getGroupMemberIds(f.id, 1L)
+                memberGroupIds = groupPids.flatMap { favs.getGroupMemberIds(f.id, it) }.distinct()
             )
         }
         if (favoritesOnly) {
@@ -204,7 +205,7 @@ class BackupRepository(
         val foldersByName = linkedMapOf<String, FavFolderEntity>()
         val allExisting = favs.getAllFolders()
         allExisting.forEach { folder ->
-            if (!foldersByName.containsKey(folder.name) || folder.moduleType == "tv") {
+            if (folder.moduleType == "tv") {
                 foldersByName[folder.name] = folder
             }
         }

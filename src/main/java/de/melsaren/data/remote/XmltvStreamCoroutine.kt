@@ -3,6 +3,7 @@ package de.melsaren.data.remote
 import de.melsaren.data.XtreamCredentials
 import okhttp3.Request
 import java.io.InputStream
+import java.net.URLEncoder
 
 /**
  * Lädt xmltv.php als InputStream und übergibt ihn an das Parsing-Lambda.
@@ -14,7 +15,8 @@ internal suspend fun <T> XtreamClient.fetchXmltvStream(
     progress: ((bytesRead: Long, totalBytes: Long) -> Unit)? = null,
     block: (InputStream) -> T,
 ): T {
-    val url = "${c.toUrl()}/xmltv.php?username=${c.username}&password=${c.password}"
+    val url = "${c.toUrl()}/xmltv.php?username=${URLEncoder.encode(c.username, "UTF-8")}" +
+        "&password=${URLEncoder.encode(c.password, "UTF-8")}"
     val request = Request.Builder().url(url).build()
     return XtreamClient.getClient(this).newCall(request).execute().use { response ->
         if (!response.isSuccessful) throw XtreamException("HTTP ${response.code}")

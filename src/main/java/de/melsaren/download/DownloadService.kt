@@ -189,7 +189,7 @@ class DownloadService : Service() {
         isRangeless: Boolean,
         outFile: File?, waiting: Int,
     ): DownloadStatus {
-        val resumeBytes = if (isRangeless || outFile == null || !outFile.exists()) 0L else outFile.length()
+        val resumeBytes = if (isRangeless || outFile == null || !outFile.exists() || entity.container.endsWith("m3u8")) 0L else outFile.length()
         val request = Request.Builder().apply {
             url(url)
             if (resumeBytes > 0) header("Range", "bytes=$resumeBytes-")

@@ -156,7 +156,7 @@ public final class RemoteServer {
             try {
                 client = ss.accept();
             } catch (Exception e) {
-                if (running) continue; else return;
+                if (running && !ss.isClosed()) continue; else return;
             }
             try {
                 handleConnection(client);

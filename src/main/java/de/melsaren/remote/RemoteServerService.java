@@ -110,7 +110,7 @@ public final class RemoteServerService extends Service {
                     // Mode 3 is WIFI_MODE_FULL_HIGH_PERF. Without reference counting, one release
                     // frees the lock however often it was acquired. If acquiring fails, the field
                     // stays null and the server still starts.
-                    WifiLock lock = wm.createWifiLock(3, "melsaren:remote");
+                    WifiLock lock = this.wifiLock != null ? this.wifiLock : wm.createWifiLock(3, "melsaren:remote");
                     lock.setReferenceCounted(false);
                     lock.acquire();
                     this.wifiLock = lock;
@@ -118,7 +118,7 @@ public final class RemoteServerService extends Service {
                     ResultKt.createFailure(e);
                 }
                 try {
-                    MulticastLock lock = wm.createMulticastLock("melsaren:remote");
+                    MulticastLock lock = this.multicastLock != null ? this.multicastLock : wm.createMulticastLock("melsaren:remote");
                     lock.setReferenceCounted(false);
                     lock.acquire();
                     this.multicastLock = lock;
@@ -131,10 +131,10 @@ public final class RemoteServerService extends Service {
             RemoteServer s = new RemoteServer(getApplicationContext());
             try {
                 s.start();
+                this.server = s;
             } catch (Throwable e) {
                 ResultKt.createFailure(e);
             }
-            this.server = s;
         }
         // 1 is START_STICKY, so the system may recreate the service after killing it.
         return 1;

@@ -103,7 +103,7 @@ public final class PsExtractor implements Extractor {
                             return 0;
                         }
                         long j5 = psDurationReader.timestampAdjuster.adjustTimestamp(j4);
-                        long j6 = psDurationReader.timestampAdjuster.adjustTimestampUs(psDurationReader.lastScr);
+                        long j6 = psDurationReader.timestampAdjuster.adjustTimestamp(psDurationReader.lastScr);
                         // Duration comes from the first and last SCR in the file.
                         psDurationReader.durationUs = j6 - j5;
                         psDurationReader.advanceSearch((DefaultExtractorInput) input);

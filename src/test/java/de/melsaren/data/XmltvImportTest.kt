@@ -23,4 +23,18 @@ class XmltvImportTest {
             assertNotNull(repo.loadCurrentProgramme(ch.streamId, ch.epgChannelId, System.currentTimeMillis()))
         }
     }
+
+    /** A password with '&', '#' and '+' reaches the provider whole: the channel list and the guide load. */
+    @Test
+    fun passwordWithQueryCharactersLoadsChannelsAndGuide() = runBlocking {
+        val p = Class.forName("stubs.ProviderStandIn").getConstructor(Int::class.java, String::class.java, String::class.java)
+            .newInstance(0, "demo", "a&b#c+d") as AutoCloseable
+        p.use {
+            val repo = DataTestSupport.repository(DataTestSupport.memoryDb())
+            val c = XtreamCredentials("127.0.0.1", "demo", "a&b#c+d", "http", DataTestSupport.port(p))
+            val pid = repo.getOrCreatePlaylist(c).id
+            assertTrue(repo.refreshChannels(c, pid) > 0)
+            assertTrue(repo.fetchEpg(c, pid) > 0)
+        }
+    }
 }

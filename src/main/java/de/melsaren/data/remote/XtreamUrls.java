@@ -1,5 +1,7 @@
 package de.melsaren.data.remote;
 
+import android.net.Uri;
+
 import de.melsaren.data.XtreamCredentials;
 
 import app.util.LogBuilder;
@@ -47,13 +49,13 @@ public final class XtreamUrls {
 
     /**
      * Example: toUrl() "base", user "u", password "p", action "get_vod_info" and params {vod_id=7}
-     * give "base/player_api.php?username=u&password=p&action=get_vod_info&vod_id=7". Credentials,
-     * keys and values are appended verbatim, without encoding.
+     * give "base/player_api.php?username=u&password=p&action=get_vod_info&vod_id=7". Credentials
+     * are URL-encoded (as for xmltv.php); keys and values are appended verbatim.
      */
     public static String buildPlayerApiUrl(XtreamCredentials c, String action, Map params) {
         Intrinsics.checkNotNullParameter(c, "c");
         Intrinsics.checkNotNullParameter(params, "params");
-        StringBuilder sb = new StringBuilder(c.toUrl() + "/player_api.php?username=" + c.getUsername() + "&password=" + c.getPassword());
+        StringBuilder sb = new StringBuilder(c.toUrl() + "/player_api.php?username=" + Uri.encode(c.getUsername()) + "&password=" + Uri.encode(c.getPassword()));
         // A null action leaves the action parameter out entirely.
         if (action != null) {
             sb.append("&action=");

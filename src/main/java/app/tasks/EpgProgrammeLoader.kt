@@ -25,7 +25,7 @@ class EpgProgrammeLoader(
                 Migrations.getContainer(activity).playlistRepository.loadCurrentProgramme(
                     streamId,
                     channel.epgChannelId,
-                    now,
+                    now * 1000,
                 )
             }.getOrNull() ?: continue
             // updateEpg runs on the main thread, once per loaded channel.

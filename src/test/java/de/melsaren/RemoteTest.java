@@ -97,6 +97,12 @@ public class RemoteTest {
         return p;
     }
 
+    private static boolean showsText(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView) return v.isShown() && text.equals(((android.widget.TextView) v).getText().toString());
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) if (showsText(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
     private RemoteDevice device() {
         return new RemoteDevice("TV", "127.0.0.1", port);
     }
@@ -197,5 +203,15 @@ public class RemoteTest {
         left.getChildAt(0).performClick();
         StartSupport.runUntil(() -> !r.items.isEmpty());
         assertEquals(p.channelList.get(0).channels.size(), r.items.size());
+        // A group's channel rows show the programme running now.
+        StartSupport.runUntil(() -> left.getChildCount() > 1);
+        left.getChildAt(1).performClick();
+        StartSupport.runUntil(() -> !r.items.isEmpty());
+        ChannelEntity first = (ChannelEntity) r.items.get(0);
+        Object running = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> app.di.Migrations.getContainer(RuntimeEnvironment.getApplication())
+                .getPlaylistRepository().loadCurrentProgramme(first.getStreamId(), null, System.currentTimeMillis(), cont));
+        String title = ((de.melsaren.data.local.EpgProgrammeEntity) running).getTitle();
+        StartSupport.runUntil(() -> r.middleColumn.getChildCount() > 0 && showsText(r.middleColumn.getChildAt(0), title));
+        assertTrue(showsText(r.middleColumn.getChildAt(0), title));
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Zaehlt gestartete Activities; beim Uebergang 0->1 ist die App im Vordergrund, beim Uebergang
  * 1->0 im Hintergrund. Im Hintergrund wird [VpnSelfHeal.disconnectTunnel] 30 Minuten nach
- * [VpnSelfHeal.pendingSince] ausgefuehrt (sofort, falls die Zeit bereits abgelaufen ist).
+ * [VpnSelfHeal.connectedSince] ausgefuehrt (sofort, falls die Zeit bereits abgelaufen ist).
  */
 public final class ActivityCounter implements Application.ActivityLifecycleCallbacks {
   public int startedCount;
@@ -33,7 +33,7 @@ public final class ActivityCounter implements Application.ActivityLifecycleCallb
     if (--this.startedCount == 0) {
       VpnSelfHeal.inForeground = false;
       if (VpnSelfHeal.tunnelUp) {
-        // 1800000 ms = 30 min. Example: pending since 10 min ago gives 1200000 ms remaining.
+        // 1800000 ms = 30 min. Example: connected 10 min ago gives 1200000 ms remaining.
         long remaining = 1800000L - (System.currentTimeMillis() - VpnSelfHeal.connectedSince);
         if (remaining <= 0L) {
           VpnSelfHeal.disconnectTunnel();

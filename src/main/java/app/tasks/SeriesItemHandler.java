@@ -36,7 +36,7 @@ public final class SeriesItemHandler extends kotlin.jvm.internal.Lambda implemen
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(catItem, "item");
                 // Input is ignored while busy or while pendingIndex is non-negative.
                 if (!seriesActivity.busy && seriesActivity.pendingIndex < 0) {
-                    seriesActivity.setBusy(true);
+                    seriesActivity.setSliderVisible(true);
                     String categoryId = catItem.cat.getCategoryId();
                     // selectedId stays null when no category is selected, so any non-null category
                     // id counts as a switch.

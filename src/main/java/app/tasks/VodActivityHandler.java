@@ -43,7 +43,7 @@ public final class VodActivityHandler extends Lambda implements Function1 {
                 // Taps are ignored while loading or while pendingIndex is non-negative, so a
                 // second category cannot start loading over the first.
                 if (!videoActivity.isLoading && videoActivity.pendingIndex < 0) {
-                    videoActivity.setLoading(true);
+                    videoActivity.setSliderVisible(true);
                     String itemCategoryId = item.category.getCategoryId();
                     // Stays null when nothing is selected or the selected item has no entity.
                     String selectedCategoryId = null;

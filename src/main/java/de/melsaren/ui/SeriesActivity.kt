@@ -502,8 +502,6 @@ class SeriesActivity : CategoryGridActivity() {
      * Nothing sets it.
      */
     @JvmField var busy: Boolean = false
-    /** A focused category brings the category list (the slider) back into view. */
-    fun setBusy(value: Boolean) = setSliderVisible(value)
     /** The category list and the series grid under the names FocusRunnable2 uses. */
     val categoryList: androidx.recyclerview.widget.RecyclerView get() = categoriesView
     val seriesList: androidx.recyclerview.widget.RecyclerView get() = gridView

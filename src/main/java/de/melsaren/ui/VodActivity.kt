@@ -532,8 +532,6 @@ class VodActivity : CategoryGridActivity() {
      * Nothing sets it.
      */
     @JvmField var isLoading: Boolean = false
-    /** A focused category brings the category list (the slider) back into view. */
-    fun setLoading(value: Boolean) = setSliderVisible(value)
     /** The debounced category load posted by the focus callback, or null. */
     @JvmField var pendingRunnable: Runnable? = null
     /** A click on a category shows its listing. */

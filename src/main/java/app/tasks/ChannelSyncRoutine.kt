@@ -41,8 +41,8 @@ internal suspend fun PlaylistPresenter.syncChannels(full: Boolean) {
         } else {
             // Failures of the single steps are ignored
             runCatching { container.playlistRepository.fetchDetailsDefault(XtreamCredentials.fromEntity(playlist)) }
-            runCatching { container.playlistRepository.loadEpg(XtreamCredentials.fromEntity(playlist), playlist.id) }
-            runCatching { container.playlistRepository.loadEpgDetails(XtreamCredentials.fromEntity(playlist), playlist.id) }
+            runCatching { container.playlistRepository.refreshVodCatalogue(XtreamCredentials.fromEntity(playlist), playlist.id) }
+            runCatching { container.playlistRepository.refreshSeriesCatalogue(XtreamCredentials.fromEntity(playlist), playlist.id) }
             // The timestamp is written even if every step failed.
             container.accountRepository.setLastFullSync(System.currentTimeMillis())
 

@@ -93,8 +93,8 @@ class EpgRefreshJob(private val activity: PlayerActivity, private val xt: Xtream
             // the two EPG loads propagate and leave the last full sync time unchanged, so the next
             // run tries again.
             runCatching { repo.refreshChannels(xt, cursor) }
-            repo.loadEpg(xt, cursor, lowRam)
-            repo.loadEpgDetails(xt, cursor, lowRam)
+            repo.refreshVodCatalogue(xt, cursor, lowRam)
+            repo.refreshSeriesCatalogue(xt, cursor, lowRam)
             Migrations.getContainer(activity).accountRepository.setLastFullSync(syncStart)
 
             val appScope = Migrations.getContainer(activity).settingsStore

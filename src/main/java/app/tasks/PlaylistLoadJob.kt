@@ -18,7 +18,7 @@ suspend fun PlayerActivity.runPlaylistLoadJob(creds: XtreamCredentials) {
         val repo = Migrations.getContainer(this).playlistRepository
 
         // Ein Fehler beim Abruf der Streams bricht den Ladevorgang nicht ab
-        runCatching { repo.loadEpg(creds, current) }
+        runCatching { repo.refreshVodCatalogue(creds, current) }
         // Unlike fetchStreams, a failure here ends the job before the sync time is written, and
         // the finally block still clears the in-flight marker.
         repo.refreshChannels(creds, current)

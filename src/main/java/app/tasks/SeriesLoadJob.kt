@@ -30,7 +30,7 @@ suspend fun SeriesActivity.runSeriesLoad() {
     // fetch.
     if (seriesCount == 0) {
         loading.visibility = View.VISIBLE
-        playlistCoordinator.retryBackdropFetch(config = config, seriesId = playlistId)
+        playlistCoordinator.retryBackdropFetch(config = config, playlistId = playlistId)
         loading.visibility = View.GONE
     }
 

@@ -133,7 +133,7 @@ class ChannelRepository(private val client: XtreamClient, val db: MelsaRenDataba
     }
 
     /** Film catalogue. */
-    suspend fun loadEpg(c: XtreamCredentials, playlistId: Long, lowRam: Boolean = false): Int = importStep(ImportProgress.STEP_VOD) { loadVod(c, playlistId, it) }
+    suspend fun refreshVodCatalogue(c: XtreamCredentials, playlistId: Long, lowRam: Boolean = false): Int = importStep(ImportProgress.STEP_VOD) { loadVod(c, playlistId, it) }
 
     private suspend fun loadVod(c: XtreamCredentials, playlistId: Long, progress: (Long, Long) -> Unit): Int {
         val cats = client.fetchVodCategories(c).toEntities { id, name, i -> VodCategoryEntity(id, playlistId, name, i) }
@@ -146,7 +146,7 @@ class ChannelRepository(private val client: XtreamClient, val db: MelsaRenDataba
     }
 
     /** Series catalogue. */
-    suspend fun loadEpgDetails(c: XtreamCredentials, playlistId: Long, lowRam: Boolean = false): Int = importStep(ImportProgress.STEP_SERIES) { loadSeries(c, playlistId, it) }
+    suspend fun refreshSeriesCatalogue(c: XtreamCredentials, playlistId: Long, lowRam: Boolean = false): Int = importStep(ImportProgress.STEP_SERIES) { loadSeries(c, playlistId, it) }
 
     private suspend fun loadSeries(c: XtreamCredentials, playlistId: Long, progress: (Long, Long) -> Unit): Int {
         val cats = client.fetchSeriesCategories(c).toEntities { id, name, i -> SeriesCategoryEntity(id, playlistId, name, i) }
@@ -174,8 +174,8 @@ class ChannelRepository(private val client: XtreamClient, val db: MelsaRenDataba
     suspend fun syncPlaylist(c: XtreamCredentials): Int {
         val id = getOrCreatePlaylist(c).id
         val n = refreshChannels(c, id)
-        runCatching { loadEpg(c, id) }
-        runCatching { loadEpgDetails(c, id) }
+        runCatching { refreshVodCatalogue(c, id) }
+        runCatching { refreshSeriesCatalogue(c, id) }
         return n
     }
 
@@ -203,8 +203,8 @@ class ChannelRepository(private val client: XtreamClient, val db: MelsaRenDataba
 
     /** Film, series and EPG load in the background after a login. */
     fun launchWatchRecord(scope: CoroutineScope, c: XtreamCredentials, playlistId: Long): Job = scope.launch {
-        runCatching { loadEpg(c, playlistId) }
-        runCatching { loadEpgDetails(c, playlistId) }
+        runCatching { refreshVodCatalogue(c, playlistId) }
+        runCatching { refreshSeriesCatalogue(c, playlistId) }
         runCatching { fetchEpg(c, playlistId) }
     }
 
@@ -224,8 +224,8 @@ class ChannelRepository(private val client: XtreamClient, val db: MelsaRenDataba
     }
 
     /** Loads the series catalogue again when no series has a backdrop. */
-    suspend fun retryBackdropFetch(config: XtreamCredentials, seriesId: Long): Int =
-        if (db.seriesDao().countItemsWithBackdrop(seriesId) == 0) loadEpgDetails(config, seriesId) else 0
+    suspend fun retryBackdropFetch(config: XtreamCredentials, playlistId: Long): Int =
+        if (db.seriesDao().countItemsWithBackdrop(playlistId) == 0) refreshSeriesCatalogue(config, playlistId) else 0
 
     // ---- EPG ----
 

@@ -19,7 +19,7 @@ class EpgProgrammeLoader(
             val cached = activity.progressMap[streamId]
             // Channels with an unexpired cached entry are skipped, and channels with no entry are
             // always loaded.
-            if (cached is TitledTimeRange && now < cached.endMs) continue
+            if (cached is TitledTimeRange && now < cached.endSec) continue
             // A failed or null load skips the channel without stopping the loop.
             val programme = runCatching {
                 Migrations.getContainer(activity).playlistRepository.loadCurrentProgramme(

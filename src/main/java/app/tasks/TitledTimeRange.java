@@ -3,17 +3,17 @@ package app.tasks;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Immutable title with start and end times in milliseconds; the title must not be null.
+ * Immutable title with start and end times in epoch seconds; the title must not be null.
  */
 public final class TitledTimeRange {
     public final String title;
-    public final long startMs;
-    public final long endMs;
+    public final long startSec;
+    public final long endSec;
 
-    public TitledTimeRange(String title, long startMs, long endMs) {
+    public TitledTimeRange(String title, long startSec, long endSec) {
         Intrinsics.checkNotNullParameter(title, "titel");
         this.title = title;
-        this.startMs = startMs;
-        this.endMs = endMs;
+        this.startSec = startSec;
+        this.endSec = endSec;
     }
 }

@@ -605,14 +605,14 @@ public final class RemoteActivity extends HostActivity implements ChannelHost {
         }
         // Start and end of a range are compared as epoch seconds.
         long now = System.currentTimeMillis() / 1000;
-        long end = range.endMs;
+        long end = range.endSec;
         if (now >= end) {
             // Entries whose programme has ended are removed on read, so the map only shrinks when
             // queried.
             map.remove(Long.valueOf(channelId));
             return null;
         }
-        long start = range.startMs;
+        long start = range.startSec;
         // Guards a zero or negative length and clamps times before the start: start 1000, end
         // 4600, now 2800 gives 50; now 900 gives -2, clamped to 0.
         Integer progress = end > start ? RangesKt.coerceIn((int) ((double) (now - start) / (end - start) * 100), 0, 100) : 0;

@@ -104,7 +104,7 @@ public final class ImageLoadCallback implements ImageRequest.Listener {
         // merge stores 1 for a host with no entry. Otherwise the stored value and 1 are combined
         // by adder. The map is shared across threads, so merge keeps the update atomic.
         failures.merge(host, 1, (given0, given1) -> adder.invoke(given0, given1));
-        CoverLoader.showBackdrop(this.iv, this.status, this.name, this.url, "Cover auch im Zweitversuch nicht ladbar");
+        CoverLoader.showBackdrop(this.iv, this.status, this.url, this.name, "Cover auch im Zweitversuch nicht ladbar");
         break;
       default:
         // The URL is marked dead before the host count is updated, so a later success can clear

@@ -51,7 +51,7 @@ public final class ImageLoadRunnable implements Runnable {
         request.target(imageView);
 
         // imageUrl and titleView are each passed twice.
-        request.listener(new ImageLoadCallback(imageUrl, altUrl, label, imageView, titleView, imageUrl, titleView));
+        request.listener(new ImageLoadCallback(imageUrl, label, altUrl, imageView, titleView, imageUrl, titleView));
 
         imageLoader.enqueue(request.build());
     }

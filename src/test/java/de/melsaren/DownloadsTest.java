@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
- * Downloads and recordings (issue 15). The tier is FREE: the screens' download and record actions
+ * Downloads and recordings. The tier is FREE: the screens' download and record actions
  * stop at the licence gate. The code behind the gate runs where the program reaches it without a
  * screen: DownloadService works off the stored queue, and a stored schedule's alarms (re-armed on
  * boot) start a recording run.

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The live TV screen (issue 11) with a stored session against the provider stand-in: watching and
+ * The live TV screen with a stored session against the provider stand-in: watching and
  * switching, the PIN-locked group, exit, and the Pro-gated favourites, move and channel edits,
  * which stop at the licence gate (the tier is FREE).
  */

@@ -15,10 +15,13 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class BackupTest {
+    private fun backup(db: de.melsaren.data.local.MelsaRenDatabase): BackupRepository {
+        val ctx = RuntimeEnvironment.getApplication()
+        return BackupRepository(ctx, db, SettingsRepository(ctx), PlaybackStore(ctx))
+    }
+
     @Test
     fun exportThenImport() = runBlocking {
-        val ctx = RuntimeEnvironment.getApplication()
-        val backup = { db: de.melsaren.data.local.MelsaRenDatabase -> BackupRepository(ctx, db, SettingsRepository(ctx), PlaybackStore(ctx)) }
         val from = DataTestSupport.memoryDb()
         val pid = from.playlistDao().insertPlaylist(PlaylistEntity(0L, "P", "h", "u", "p", "http", 80, 0, 0, true))
         val folder = from.favoriteDao().insertFolder(FavFolderEntity(0L, "Lieblinge", 0, "tv"))
@@ -35,8 +38,6 @@ class BackupTest {
     /** Groups kept under a second playlist are exported; a tv folder is imported as a tv folder beside a film folder of its name. */
     @Test
     fun favouritesOfSecondPlaylistBesideFilmFolder() = runBlocking {
-        val ctx = RuntimeEnvironment.getApplication()
-        val backup = { db: de.melsaren.data.local.MelsaRenDatabase -> BackupRepository(ctx, db, SettingsRepository(ctx), PlaybackStore(ctx)) }
         val from = DataTestSupport.memoryDb()
         from.playlistDao().insertPlaylist(PlaylistEntity(0L, "P", "h", "u", "p", "http", 80, 0, 0, true))
         val second = from.playlistDao().insertPlaylist(PlaylistEntity(0L, "Q", "h2", "u", "p", "http", 80, 0, 0, true))

@@ -6,15 +6,15 @@ import de.melsaren.data.local.MelsaRenDatabase
 import de.melsaren.data.remote.XtreamClient
 import de.melsaren.data.repo.ChannelRepository
 
-/** In-memory database, and a repository against the provider stand-in (user and password demo). */
+/** In-memory database, and a repository against the provider stand-in (user demo; password demo unless one is given). */
 object DataTestSupport {
     fun memoryDb(): MelsaRenDatabase =
         Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), MelsaRenDatabase::class.java).build()
 
     /** stubs.ProviderStandIn on a free port; stubs/ is a Java test root that Kotlin test code does not see, hence reflection. */
-    fun provider(): AutoCloseable =
+    fun provider(password: String = "demo"): AutoCloseable =
         Class.forName("stubs.ProviderStandIn").getConstructor(Int::class.java, String::class.java, String::class.java)
-            .newInstance(0, "demo", "demo") as AutoCloseable
+            .newInstance(0, "demo", password) as AutoCloseable
 
     fun port(p: AutoCloseable) = p.javaClass.getMethod("port").invoke(p) as Int
 

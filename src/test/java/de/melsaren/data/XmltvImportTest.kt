@@ -27,9 +27,7 @@ class XmltvImportTest {
     /** A password with '&', '#' and '+' reaches the provider whole: the channel list and the guide load. */
     @Test
     fun passwordWithQueryCharactersLoadsChannelsAndGuide() = runBlocking {
-        val p = Class.forName("stubs.ProviderStandIn").getConstructor(Int::class.java, String::class.java, String::class.java)
-            .newInstance(0, "demo", "a&b#c+d") as AutoCloseable
-        p.use {
+        DataTestSupport.provider("a&b#c+d").use { p ->
             val repo = DataTestSupport.repository(DataTestSupport.memoryDb())
             val c = XtreamCredentials("127.0.0.1", "demo", "a&b#c+d", "http", DataTestSupport.port(p))
             val pid = repo.getOrCreatePlaylist(c).id

@@ -11,8 +11,8 @@ public final class ChannelFavoriteUpdateStatement extends androidx.room.SharedSQ
 
     @Override
     public final String createQuery() {
-        // Placeholders in order: isFavorite, favoriteOrder, streamId. The row is matched by
-        // streamId alone.
-        return "UPDATE channel SET isFavorite = ?, favoriteOrder = ? WHERE streamId = ?";
+        // Placeholders in order: isFavorite, favoriteOrder, streamId, playlistId. The row is matched
+        // by its key, so the same stream id in another playlist keeps its own flag and order.
+        return "UPDATE channel SET isFavorite = ?, favoriteOrder = ? WHERE streamId = ? AND playlistId = ?";
     }
 }

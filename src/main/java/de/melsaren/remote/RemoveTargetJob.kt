@@ -8,5 +8,6 @@ import app.di.Migrations
 internal suspend fun RemoteServer.removeTargetJob(targetId: Long) {
 	Migrations.getContainer(appContext).playlistRepository.refreshChannelById(
 		targetId,
+		Migrations.getContainer(appContext).accountRepository.readActivePlaylistId(),
 	)
 }

@@ -11,5 +11,7 @@ internal suspend fun RemoteServer.updateTargetFlagsJob(targetId: Long, srcId: Lo
 		srcId,
 		epg,
 		logo,
+		// The remote lists the channels of the active playlist (the TV's list).
+		Migrations.getContainer(appContext).accountRepository.readActivePlaylistId(),
 	)
 }

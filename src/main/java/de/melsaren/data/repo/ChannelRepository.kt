@@ -319,10 +319,10 @@ class ChannelRepository(private val client: XtreamClient, val db: MelsaRenDataba
         categoryIds.forEachIndexed { i, id -> db.categoryOrderDao().insertOrder(CategoryOrderEntity(module, playlistId, id, i)) }
     }
 
-    /** Takes EPG source and/or logo of channel srcId for channel targetId. */
-    suspend fun updateChannelInfo(targetId: Long, srcId: Long, epg: Boolean, logo: Boolean) {
-        val target = db.channelDao().getByStreamIds(listOf(targetId)).firstOrNull() ?: return
-        val src = db.channelDao().getByStreamIds(listOf(srcId)).firstOrNull() ?: return
+    /** Takes EPG source and/or logo of channel srcId for channel targetId, both of playlist playlistId. */
+    suspend fun updateChannelInfo(targetId: Long, srcId: Long, epg: Boolean, logo: Boolean, playlistId: Long) {
+        val target = db.channelDao().getByStreamIds(listOf(targetId)).firstOrNull { it.playlistId == playlistId } ?: return
+        val src = db.channelDao().getByStreamIds(listOf(srcId)).firstOrNull { it.playlistId == playlistId } ?: return
         if (epg) db.channelDao().setEpgOverride(target.playlistId, target.streamId, src.streamId, src.epgChannelId)
         if (logo) db.channelDao().setIconOverride(src.icon, target.playlistId, target.streamId)
     }
@@ -333,9 +333,9 @@ class ChannelRepository(private val client: XtreamClient, val db: MelsaRenDataba
         db.channelDao().setIconOverride(null, playlistId, streamId)
     }
 
-    /** Clears the overrides of every channel with this stream id. */
-    suspend fun refreshChannelById(streamId: Long) =
-        db.channelDao().getByStreamIds(listOf(streamId)).forEach { removeChannel(it.streamId, it.playlistId) }
+    /** Clears the overrides of the channel with this stream id in playlist playlistId. */
+    suspend fun refreshChannelById(streamId: Long, playlistId: Long) =
+        db.channelDao().getByStreamIds(listOf(streamId)).filter { it.playlistId == playlistId }.forEach { removeChannel(it.streamId, it.playlistId) }
 
     suspend fun removeFavGroup(icon: String?, streamId: Long, playlistId: Long) = db.channelDao().setIconOverride(icon, playlistId, streamId)
 

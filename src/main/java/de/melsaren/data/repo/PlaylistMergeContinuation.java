@@ -32,6 +32,6 @@ public final class PlaylistMergeContinuation extends ContinuationImpl {
         // Sets the sign bit of label; the lower bits keep their value.
         this.label |= Integer.MIN_VALUE;
         // Passes zero and false; the result of updateChannelInfo is returned unwrapped.
-        return this.repository.updateChannelInfo(0L, 0L, false, false, this);
+        return this.repository.updateChannelInfo(0L, 0L, false, false, 0L, this);
     }
 }

@@ -22,6 +22,6 @@ public final class StatsContinuation extends ContinuationImpl {
         // Sets the sign bit of label; the lower bits are kept.
         this.label |= Integer.MIN_VALUE;
         // Passes 0L and returns the result of refreshChannelById unwrapped.
-        return this.repository.refreshChannelById(0L, this);
+        return this.repository.refreshChannelById(0L, 0L, this);
     }
 }

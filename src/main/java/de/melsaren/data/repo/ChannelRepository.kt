@@ -321,8 +321,8 @@ class ChannelRepository(private val client: XtreamClient, val db: MelsaRenDataba
 
     /** Takes EPG source and/or logo of channel srcId for channel targetId, both of playlist playlistId. */
     suspend fun updateChannelInfo(targetId: Long, srcId: Long, epg: Boolean, logo: Boolean, playlistId: Long) {
-        val target = db.channelDao().getByStreamIds(listOf(targetId)).firstOrNull { it.playlistId == playlistId } ?: return
-        val src = db.channelDao().getByStreamIds(listOf(srcId)).firstOrNull { it.playlistId == playlistId } ?: return
+        val target = db.channelDao().getForPlaylistByStreamIds(listOf(targetId), playlistId).firstOrNull() ?: return
+        val src = db.channelDao().getForPlaylistByStreamIds(listOf(srcId), playlistId).firstOrNull() ?: return
         if (epg) db.channelDao().setEpgOverride(target.playlistId, target.streamId, src.streamId, src.epgChannelId)
         if (logo) db.channelDao().setIconOverride(src.icon, target.playlistId, target.streamId)
     }
@@ -334,8 +334,7 @@ class ChannelRepository(private val client: XtreamClient, val db: MelsaRenDataba
     }
 
     /** Clears the overrides of the channel with this stream id in playlist playlistId. */
-    suspend fun refreshChannelById(streamId: Long, playlistId: Long) =
-        db.channelDao().getByStreamIds(listOf(streamId)).filter { it.playlistId == playlistId }.forEach { removeChannel(it.streamId, it.playlistId) }
+    suspend fun refreshChannelById(streamId: Long, playlistId: Long) = removeChannel(streamId, playlistId)
 
     suspend fun removeFavGroup(icon: String?, streamId: Long, playlistId: Long) = db.channelDao().setIconOverride(icon, playlistId, streamId)
 
